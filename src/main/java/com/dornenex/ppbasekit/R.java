@@ -1,0 +1,10 @@
+package com.dornenex.ppbasekit;
+
+/**
+ * The type R.
+ */
+public final class R {
+
+    public R() {
+    }
+}

@@ -1,0 +1,10 @@
+package com.dornenex.ppbasiccalculatekit;
+
+/**
+ * The type R.
+ */
+public final class R {
+
+    public R() {
+    }
+}

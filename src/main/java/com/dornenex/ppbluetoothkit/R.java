@@ -1,0 +1,7 @@
+package com.dornenex.ppbluetoothkit;
+
+public final class R {
+
+    public R() {
+    }
+}

@@ -1,0 +1,13 @@
+package com.dornenex.ppbluetoothkit.core
+
+import com.dornenex.ppbase.PPDeviceModel
+
+class PasswordMonitorTask(val owner: ConfigWifiDataParser, val deviceModel: PPDeviceModel) : Runnable {
+    override fun run() {
+        // Throws NullPointerException if no listener is set; the buffer is read when the task
+        // runs.
+        owner.configWifiInterface!!.monitorConfigPassword(
+            owner.wifiPasswordBuffer, deviceModel
+        )
+    }
+}

@@ -1,0 +1,41 @@
+package com.norvefen.bluetooth.le.device.cgm.device.sender.impl;
+
+import android.util.Log;
+
+import com.norvefen.bluetooth.le.device.cgm.device.impl.CGMDeviceCT4;
+import com.norvefen.bluetooth.le.device.cgm.device.sender.base.CGMDeviceSenderAgreementC;
+
+/**
+ * Adds a cached voltage to the AgreementC sender. It stays 0 until a request or setVoltage sets
+ * it.
+ */
+public class CGMDeviceSenderCT4 extends CGMDeviceSenderAgreementC<CGMDeviceCT4> {
+
+	public int voltage = 0;
+
+	public CGMDeviceSenderCT4(CGMDeviceCT4 cgmDevice) {
+		super(cgmDevice);
+	}
+
+	public int getVoltage() {
+		return voltage;
+	}
+
+	/**
+	 * The value is stored before sending, so getVoltage shows the requested value whatever the
+	 * device replies.
+	 */
+	@Override
+	public void sendModifyVoltageRequest(int voltage) {
+		this.voltage = voltage;
+		super.sendModifyVoltageRequest(voltage);
+	}
+
+	/**
+	 * Updates the cache only and sends nothing to the device.
+	 */
+	public void setVoltage(int voltage) {
+		log(Log.DEBUG, "setVoltage voltage:" + voltage);
+		this.voltage = voltage;
+	}
+}

@@ -1,0 +1,25 @@
+package com.norvefen.cgm.data.model.remote.request;
+
+import com.alibaba.fastjson.annotation.JSONField;
+
+public class DownloadData {
+
+    @JSONField(name = "DeviceID")
+    public String deviceId;
+
+    @JSONField(name = "TableName")
+    public String tableName;
+
+    @JSONField(name = "TransId")
+    public String transId;
+
+    @JSONField(name = "LastSyncTime")
+    public long lastSyncTime;
+
+    public DownloadData(String deviceId, String tableName, String transId, long lastSyncTime) {
+        this.deviceId = deviceId;
+        this.tableName = tableName;
+        this.transId = transId;
+        this.lastSyncTime = lastSyncTime;
+    }
+}

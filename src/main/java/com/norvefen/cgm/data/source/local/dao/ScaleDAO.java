@@ -1,0 +1,38 @@
+package com.norvefen.cgm.data.source.local.dao;
+
+import com.norvefen.cgm.data.model.local.scale.ScaleData;
+import com.norvefen.cgm.data.model.local.scale.ScaleData_;
+
+import io.objectbox.Property;
+import io.objectbox.query.Query;
+
+import java.util.List;
+
+/**
+ * Stores ScaleData rows, keyed by objId through getObjProperty.
+ */
+public class ScaleDAO extends BaseDAO<ScaleData> {
+
+
+    public ScaleDAO() {
+        super(ScaleData.class);
+    }
+
+    @Override
+    public Property<ScaleData> getObjProperty() {
+        return ScaleData_.objId;
+    }
+
+    /**
+     * Every stored ScaleData row, or an empty list when there are none.
+     */
+    public List<ScaleData> getAll(){
+        Query<ScaleData> query = box.query().build();
+        return query.find();
+    }
+
+    public List<ScaleData> getScaleData(String userId,String mac){
+        Query<ScaleData> query = box.query().build();
+        return query.find();
+    }
+}

@@ -1,0 +1,51 @@
+package com.norvefen.cgm.data.source.local.repository;
+
+import com.norvefen.base.remote.Ret;
+import com.norvefen.cgm.data.model.remote.request.glycatedhemoglobin.GlycatedHemoglobinDeleteReq;
+import com.norvefen.cgm.data.model.remote.request.glycatedhemoglobin.GlycatedHemoglobinReq;
+import com.norvefen.cgm.data.model.remote.response.glycatedhemoglobin.GlycatedHemoglobinResp;
+import com.norvefen.cgm.data.source.local.PreferenceSource;
+import com.norvefen.cgm.data.source.remote.GlycatedHemoglobinAPI;
+import com.norvefen.cgm.utils.ServiceGenerator;
+
+import io.reactivex.Observable;
+
+import java.util.List;
+
+/**
+ * Remote CRUD for glycated hemoglobin records. The service uses its own base URL instead of the
+ * ServiceGenerator default. Each call reads the authorization at call time, so a changed token
+ * affects only later calls.
+ */
+public class GlycatedHemoglobinRepository {
+
+    public GlycatedHemoglobinAPI glycatedHemoglobinApi;
+
+    public GlycatedHemoglobinRepository() {
+        glycatedHemoglobinApi = ServiceGenerator.createService("https://api.example/gateway/deviceapi/", GlycatedHemoglobinAPI.class);
+    }
+
+    public Observable<Ret<GlycatedHemoglobinResp>> glycatedHemoglobinAdd(GlycatedHemoglobinReq data) {
+        // The request is built now, but sending and parsing follow the subscription to the
+        // returned Observable.
+        Observable<Ret<GlycatedHemoglobinResp>> ret = glycatedHemoglobinApi.glycatedHemoglobinAdd(PreferenceSource.getAuthorization(),data);
+        return ret;
+    }
+
+    public Observable<Ret<Boolean>> glycatedHemoglobinDelete(GlycatedHemoglobinDeleteReq data) {
+        Observable<Ret<Boolean>> ret = glycatedHemoglobinApi.glycatedHemoglobinDelete(PreferenceSource.getAuthorization(),data);
+        return ret;
+    }
+
+    public Observable<Ret<List<GlycatedHemoglobinResp>>> glycatedHemoglobinList() {
+        Observable<Ret<List<GlycatedHemoglobinResp>>> ret = glycatedHemoglobinApi.glycatedHemoglobinList(PreferenceSource.getAuthorization());
+        return ret;
+    }
+
+    public Observable<Ret<GlycatedHemoglobinResp>> glycatedHemoglobinUpdate(GlycatedHemoglobinReq data) {
+        Observable<Ret<GlycatedHemoglobinResp>> ret = glycatedHemoglobinApi.glycatedHemoglobinUpdate(PreferenceSource.getAuthorization(),data);
+        return ret;
+    }
+
+
+}

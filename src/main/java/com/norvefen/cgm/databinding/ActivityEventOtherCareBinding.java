@@ -1,0 +1,165 @@
+package com.norvefen.cgm.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.norvefen.cgm.R;
+
+public final class ActivityEventOtherCareBinding implements ViewBinding {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final ConstraintLayout constraintlayoutType;
+
+  @NonNull
+  public final View divider1;
+
+  @NonNull
+  public final EditText edittextMark;
+
+  @NonNull
+  public final RecyclerView recyclerviewPicture;
+
+  @NonNull
+  public final TextView textviewCount;
+
+  @NonNull
+  public final TextView textviewDate;
+
+  @NonNull
+  public final TextView textviewSave;
+
+  @NonNull
+  public final TextView textviewTime;
+
+  @NonNull
+  public final TextView textviewType;
+
+  @NonNull
+  public final ToolbarBinding toolbar;
+
+  public ActivityEventOtherCareBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ConstraintLayout constraintlayoutType, @NonNull View divider1,
+      @NonNull EditText edittextMark, @NonNull RecyclerView recyclerviewPicture,
+      @NonNull TextView textviewCount, @NonNull TextView textviewDate, @NonNull TextView textviewSave,
+      @NonNull TextView textviewTime, @NonNull TextView textviewType,
+      @NonNull ToolbarBinding toolbar) {
+    this.rootView = rootView;
+    this.constraintlayoutType = constraintlayoutType;
+    this.divider1 = divider1;
+    this.edittextMark = edittextMark;
+    this.recyclerviewPicture = recyclerviewPicture;
+    this.textviewCount = textviewCount;
+    this.textviewDate = textviewDate;
+    this.textviewSave = textviewSave;
+    this.textviewTime = textviewTime;
+    this.textviewType = textviewType;
+    this.toolbar = toolbar;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivityEventOtherCareBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityEventOtherCareBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_event_other_care, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityEventOtherCareBinding bind(@NonNull View rootView) {
+    // A missing child view breaks out of the block and its id is reported.
+    int id;
+    missingId: {
+      id = R.ViewIds.constraintlayout_type;
+      ConstraintLayout constraintlayoutType = ViewBindings.findChildViewById(rootView, id);
+      if (constraintlayoutType == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.divider_1;
+      View divider1 = ViewBindings.findChildViewById(rootView, id);
+      if (divider1 == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.edittext_mark;
+      EditText edittextMark = ViewBindings.findChildViewById(rootView, id);
+      if (edittextMark == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.recyclerview_picture;
+      RecyclerView recyclerviewPicture = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerviewPicture == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.textview_count;
+      TextView textviewCount = ViewBindings.findChildViewById(rootView, id);
+      if (textviewCount == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.textview_date;
+      TextView textviewDate = ViewBindings.findChildViewById(rootView, id);
+      if (textviewDate == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.textview_save;
+      TextView textviewSave = ViewBindings.findChildViewById(rootView, id);
+      if (textviewSave == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.textview_time;
+      TextView textviewTime = ViewBindings.findChildViewById(rootView, id);
+      if (textviewTime == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.textview_type;
+      TextView textviewType = ViewBindings.findChildViewById(rootView, id);
+      if (textviewType == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.toolbar;
+      View toolbar = ViewBindings.findChildViewById(rootView, id);
+      if (toolbar == null) {
+        break missingId;
+      }
+      ToolbarBinding binding_toolbar = ToolbarBinding.bind(toolbar);
+
+      return new ActivityEventOtherCareBinding((ConstraintLayout) rootView, constraintlayoutType,
+          divider1, edittextMark, recyclerviewPicture, textviewCount, textviewDate, textviewSave,
+          textviewTime, textviewType, binding_toolbar);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

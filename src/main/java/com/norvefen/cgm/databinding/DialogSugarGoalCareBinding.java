@@ -1,0 +1,136 @@
+package com.norvefen.cgm.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.norvefen.cgm.R;
+
+/**
+ * Holds the views of dialog_sugar_goal_care, with the same fields as DialogSugarGoalBinding. root
+ * and clDialogView refer to one and the same view.
+ */
+public final class DialogSugarGoalCareBinding implements ViewBinding {
+  @NonNull
+  public final ConstraintLayout root;
+
+  @NonNull
+  public final ConstraintLayout clDialogView;
+
+  @NonNull
+  public final RecyclerView rvTags;
+
+  @NonNull
+  public final LinearLayout titleLayout;
+
+  @NonNull
+  public final TextView tvCancel;
+
+  @NonNull
+  public final TextView tvSubTitle;
+
+  @NonNull
+  public final TextView tvSure;
+
+  @NonNull
+  public final TextView tvTitle;
+
+  public DialogSugarGoalCareBinding(@NonNull ConstraintLayout root,
+      @NonNull ConstraintLayout clDialogView, @NonNull RecyclerView rvTags,
+      @NonNull LinearLayout titleLayout, @NonNull TextView tvCancel, @NonNull TextView tvSubTitle,
+      @NonNull TextView tvSure, @NonNull TextView tvTitle) {
+    this.root = root;
+    this.clDialogView = clDialogView;
+    this.rvTags = rvTags;
+    this.titleLayout = titleLayout;
+    this.tvCancel = tvCancel;
+    this.tvSubTitle = tvSubTitle;
+    this.tvSure = tvSure;
+    this.tvTitle = tvTitle;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return root;
+  }
+
+  @NonNull
+  public static DialogSugarGoalCareBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static DialogSugarGoalCareBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflate with parent for layout params but attach separately, and only on request. Attaching
+    // with a null parent throws.
+    View root = inflater.inflate(R.layout.dialog_sugar_goal_care, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static DialogSugarGoalCareBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      // Taken from the root rather than looked up, so it can never be reported missing. A root of
+      // another type throws ClassCastException before the lookups.
+      ConstraintLayout clDialogView = (ConstraintLayout) rootView;
+
+      // id is assigned ahead of each lookup, so after a break it still holds the id of the view
+      // not found. Only the first gap in this order is reported.
+      id = R.ViewIds.rvTags;
+      RecyclerView rvTags = ViewBindings.findChildViewById(rootView, id);
+      if (rvTags == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.titleLayout;
+      LinearLayout titleLayout = ViewBindings.findChildViewById(rootView, id);
+      if (titleLayout == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.tvCancel;
+      TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
+      if (tvCancel == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.tvSubTitle;
+      TextView tvSubTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvSubTitle == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.tvSure;
+      TextView tvSure = ViewBindings.findChildViewById(rootView, id);
+      if (tvSure == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.tvTitle;
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvTitle == null) {
+        break missingId;
+      }
+
+      return new DialogSugarGoalCareBinding((ConstraintLayout) rootView, clDialogView, rvTags,
+          titleLayout, tvCancel, tvSubTitle, tvSure, tvTitle);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

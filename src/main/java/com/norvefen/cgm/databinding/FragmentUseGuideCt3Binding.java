@@ -1,0 +1,138 @@
+package com.norvefen.cgm.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.norvefen.cgm.R;
+import com.norvefen.cgm.view.widget.RoundImageView;
+
+/**
+ * Binding for fragment_use_guide_ct3. It has the same six ids as the ct2 guide, and bind either
+ * fills every field or throws.
+ */
+public final class FragmentUseGuideCt3Binding implements ViewBinding {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final RoundImageView imageHead;
+
+  @NonNull
+  public final ImageView imageviewPlay;
+
+  @NonNull
+  public final ConstraintLayout layoutHeader;
+
+  @NonNull
+  public final RecyclerView recyclerview;
+
+  @NonNull
+  public final NestedScrollView scrollview;
+
+  @NonNull
+  public final TextView textWhole;
+
+  public FragmentUseGuideCt3Binding(@NonNull ConstraintLayout rootView,
+      @NonNull RoundImageView imageHead, @NonNull ImageView imageviewPlay,
+      @NonNull ConstraintLayout layoutHeader, @NonNull RecyclerView recyclerview,
+      @NonNull NestedScrollView scrollview, @NonNull TextView textWhole) {
+    this.rootView = rootView;
+    this.imageHead = imageHead;
+    this.imageviewPlay = imageviewPlay;
+    this.layoutHeader = layoutHeader;
+    this.recyclerview = recyclerview;
+    this.scrollview = scrollview;
+    this.textWhole = textWhole;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  /**
+   * With a null parent, the root element's layout_* attributes are not applied until the view is
+   * added to a container.
+   */
+  @NonNull
+  public static FragmentUseGuideCt3Binding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentUseGuideCt3Binding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Attach stays false here because the view is added manually below; letting the inflater
+    // attach too would add it twice.
+    View root = inflater.inflate(R.layout.fragment_use_guide_ct3, parent, false);
+    // Callers passing true must supply a parent; a null parent makes addView throw
+    // NullPointerException.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentUseGuideCt3Binding bind(@NonNull View rootView) {
+    // Each lookup records its id so that the first missing view can be reported by name.
+    int id;
+    // Only the first absent id is reported. A layout missing several views fails on whichever is
+    // checked first.
+    missingId: {
+      id = R.ViewIds.image_head;
+      RoundImageView imageHead = ViewBindings.findChildViewById(rootView, id);
+      if (imageHead == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.imageview_play;
+      ImageView imageviewPlay = ViewBindings.findChildViewById(rootView, id);
+      if (imageviewPlay == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.layout_header;
+      ConstraintLayout layoutHeader = ViewBindings.findChildViewById(rootView, id);
+      if (layoutHeader == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.recyclerview;
+      RecyclerView recyclerview = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerview == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.scrollview;
+      NestedScrollView scrollview = ViewBindings.findChildViewById(rootView, id);
+      if (scrollview == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.text_whole;
+      TextView textWhole = ViewBindings.findChildViewById(rootView, id);
+      if (textWhole == null) {
+        break missingId;
+      }
+
+      // This cast throws ClassCastException if the layout's root is not a ConstraintLayout.
+      return new FragmentUseGuideCt3Binding((ConstraintLayout) rootView, imageHead, imageviewPlay,
+          layoutHeader, recyclerview, scrollview, textWhole);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,169 @@
+package com.norvefen.cgm.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.norvefen.cgm.R;
+
+/**
+ * Holds the nine children of fragment_use_step_ct5_2. bind throws rather than leave any of these
+ * fields null.
+ */
+public final class FragmentUseStepCt52Binding implements ViewBinding {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final ImageView imageBeforeuse;
+
+  @NonNull
+  public final ImageView imageviewFirst;
+
+  @NonNull
+  public final ImageView imageviewSecond;
+
+  @NonNull
+  public final ImageView imageviewThird;
+
+  @NonNull
+  public final TextView textviewTip1;
+
+  @NonNull
+  public final TextView textviewTip2;
+
+  @NonNull
+  public final TextView textviewTip3;
+
+  @NonNull
+  public final TextView textviewVideo;
+
+  @NonNull
+  public final TextView tvConnectTip;
+
+  /**
+   * Stores the views unchecked. Only bind guarantees that each was found.
+   */
+  public FragmentUseStepCt52Binding(@NonNull ConstraintLayout rootView,
+      @NonNull ImageView imageBeforeuse, @NonNull ImageView imageviewFirst,
+      @NonNull ImageView imageviewSecond, @NonNull ImageView imageviewThird,
+      @NonNull TextView textviewTip1, @NonNull TextView textviewTip2, @NonNull TextView textviewTip3,
+      @NonNull TextView textviewVideo, @NonNull TextView tvConnectTip) {
+    this.rootView = rootView;
+    this.imageBeforeuse = imageBeforeuse;
+    this.imageviewFirst = imageviewFirst;
+    this.imageviewSecond = imageviewSecond;
+    this.imageviewThird = imageviewThird;
+    this.textviewTip1 = textviewTip1;
+    this.textviewTip2 = textviewTip2;
+    this.textviewTip3 = textviewTip3;
+    this.textviewVideo = textviewVideo;
+    this.tvConnectTip = tvConnectTip;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentUseStepCt52Binding inflate(@NonNull LayoutInflater inflater) {
+    // A null parent means the root's layout_ attributes are not turned into layout params, and the
+    // view stays detached.
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentUseStepCt52Binding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The parent only supplies layout params. Attaching is done below, so the returned root is the
+    // inflated view, not the parent.
+    View root = inflater.inflate(R.layout.fragment_use_step_ct5_2, parent, false);
+    // attachToParent true needs a non-null parent, or addView fails.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentUseStepCt52Binding bind(@NonNull View rootView) {
+    // Each required child is looked up in turn; the first missing one leaves the block with its id.
+    int id;
+    missingId: {
+      id = R.ViewIds.image_beforeuse;
+      ImageView imageBeforeuse = ViewBindings.findChildViewById(rootView, id);
+      if (imageBeforeuse == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.imageview_first;
+      ImageView imageviewFirst = ViewBindings.findChildViewById(rootView, id);
+      if (imageviewFirst == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.imageview_second;
+      ImageView imageviewSecond = ViewBindings.findChildViewById(rootView, id);
+      if (imageviewSecond == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.imageview_third;
+      ImageView imageviewThird = ViewBindings.findChildViewById(rootView, id);
+      if (imageviewThird == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.textview_tip_1;
+      TextView textviewTip1 = ViewBindings.findChildViewById(rootView, id);
+      if (textviewTip1 == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.textview_tip_2;
+      TextView textviewTip2 = ViewBindings.findChildViewById(rootView, id);
+      if (textviewTip2 == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.textview_tip_3;
+      TextView textviewTip3 = ViewBindings.findChildViewById(rootView, id);
+      if (textviewTip3 == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.textview_video;
+      TextView textviewVideo = ViewBindings.findChildViewById(rootView, id);
+      if (textviewVideo == null) {
+        break missingId;
+      }
+
+      // Checked last, so this id is reported only when all eight views before it exist.
+      id = R.ViewIds.tvConnectTip;
+      TextView tvConnectTip = ViewBindings.findChildViewById(rootView, id);
+      if (tvConnectTip == null) {
+        break missingId;
+      }
+
+      // The cast throws ClassCastException if the root is not a ConstraintLayout.
+      return new FragmentUseStepCt52Binding((ConstraintLayout) rootView, imageBeforeuse,
+          imageviewFirst, imageviewSecond, imageviewThird, textviewTip1, textviewTip2, textviewTip3,
+          textviewVideo, tvConnectTip);
+    }
+    // Only a break reaches here, with id at the first missing child in lookup order. Reordering
+    // the checks changes which one is reported.
+    String missingId = rootView.getResources().getResourceName(id);
+    // The message holds the full resource name, e.g. "<package>:id/tvConnectTip".
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,130 @@
+package com.norvefen.cgm.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.norvefen.cgm.R;
+
+/**
+ * Binding for item_medicine_hamper. It looks up the same six child IDs as
+ * ItemMedicineHamperCareBinding does in its own layout.
+ */
+public final class ItemMedicineHamperBinding implements ViewBinding {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final View divider;
+
+  @NonNull
+  public final ImageView ivArrow;
+
+  @NonNull
+  public final ImageView ivDelete;
+
+  @NonNull
+  public final EditText tvDosageHint;
+
+  @NonNull
+  public final TextView tvDosageUnit;
+
+  @NonNull
+  public final TextView tvDrugName;
+
+  public ItemMedicineHamperBinding(@NonNull ConstraintLayout rootView, @NonNull View divider,
+      @NonNull ImageView ivArrow, @NonNull ImageView ivDelete, @NonNull EditText tvDosageHint,
+      @NonNull TextView tvDosageUnit, @NonNull TextView tvDrugName) {
+    this.rootView = rootView;
+    this.divider = divider;
+    this.ivArrow = ivArrow;
+    this.ivDelete = ivDelete;
+    this.tvDosageHint = tvDosageHint;
+    this.tvDosageUnit = tvDosageUnit;
+    this.tvDrugName = tvDrugName;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemMedicineHamperBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemMedicineHamperBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflated unattached so the parent only supplies layout params. A null parent with
+    // attachToParent true fails at addView.
+    View root = inflater.inflate(R.layout.item_medicine_hamper, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemMedicineHamperBinding bind(@NonNull View rootView) {
+    int id;
+    // Checks run in field order. The first missing ID ends the block and is the one named in the
+    // exception.
+    missingId: {
+      id = R.ViewIds.divider;
+      View divider = ViewBindings.findChildViewById(rootView, id);
+      if (divider == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.iv_arrow;
+      ImageView ivArrow = ViewBindings.findChildViewById(rootView, id);
+      if (ivArrow == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.iv_delete;
+      ImageView ivDelete = ViewBindings.findChildViewById(rootView, id);
+      if (ivDelete == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.tv_dosage_hint;
+      // tvDosageHint is typed EditText, so the view with ID tv_dosage_hint must be an EditText or
+      // subclass, or this assignment throws ClassCastException.
+      EditText tvDosageHint = ViewBindings.findChildViewById(rootView, id);
+      if (tvDosageHint == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.tv_dosage_unit;
+      TextView tvDosageUnit = ViewBindings.findChildViewById(rootView, id);
+      if (tvDosageUnit == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.tv_drug_name;
+      TextView tvDrugName = ViewBindings.findChildViewById(rootView, id);
+      if (tvDrugName == null) {
+        break missingId;
+      }
+
+      // The root must be a ConstraintLayout, or this cast throws.
+      return new ItemMedicineHamperBinding((ConstraintLayout) rootView, divider, ivArrow, ivDelete,
+          tvDosageHint, tvDosageUnit, tvDrugName);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,21 @@
+package com.norvefen.cgm.utils;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class DismissDialogClickListenerClosure extends AroundClosure {
+    public DismissDialogClickListenerClosure(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] obj) {
+        Object[] state = this.state;
+        // The argument array is ignored. state must hold the listener, the view and the join point
+        // in that order, or the casts fail.
+        DismissDialogClickListener.dismissDialog((DismissDialogClickListener) state[0], (View) state[1], (JoinPoint)state[2]);
+        return null;
+    }
+}

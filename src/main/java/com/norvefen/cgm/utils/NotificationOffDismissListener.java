@@ -1,0 +1,73 @@
+package com.norvefen.cgm.utils;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.norvefen.cgm.data.source.local.PreferenceSource;
+import com.norvefen.click.SystemClickAspect;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
+/**
+ * On a click that SystemClickAspect lets through, this listener turns the notification preference
+ * off, runs an optional listener, then dismisses the dialog.
+ */
+public class NotificationOffDismissListener implements View.OnClickListener {
+
+
+    public final Dialog dialog;
+
+    public final OnClickListener listener;
+    public static JoinPoint.StaticPart onClickStaticPart;
+
+    static {
+        // This runs once at class load, so onClickStaticPart is set before any click builds a join
+        // point.
+        initJoinPoint();
+    }
+
+    public static void initJoinPoint(){
+        Factory factory = new Factory("DialogUtil.java", NotificationOffDismissListener.class);
+        onClickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1",
+                "onClick", "com.norvefen.cgm.utils.DialogUtil$h",
+                "android.view.View", "view", "", "void"), 915);
+    }
+
+    public NotificationOffDismissListener(OnClickListener listener, Dialog dialog) {
+        this.listener = listener;
+        this.dialog = dialog;
+    }
+
+    // The click is routed through SystemClickAspect, which decides whether to proceed.
+    @Override
+    public void onClick(View view) {
+        try {
+            JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, view);
+            SystemClickAspect aspect = SystemClickAspect.aspectOf();
+            // The order must match the casts in NotificationOffDismissListenerClosure.run: this,
+            // view, join point.
+            Object[] state = new Object[]{this, view, joinPoint};
+            NotificationOffDismissListenerClosure closure = new NotificationOffDismissListenerClosure(state);
+            aspect.aroundSystemClick(closure.linkClosureAndJoinPoint(69648));
+        } catch (Throwable throwable) {
+            // rethrow always throws. Its return type only lets the call stand after throw.
+            throw rethrow(throwable);
+        }
+    }
+
+    public static final void disableNotificationAndDismiss(NotificationOffDismissListener notificationOffDismissListener, View view, JoinPoint proceedingJoinPoint){
+        // The preference is written first. If the listener throws, the preference stays off but
+        // the dialog is not dismissed.
+        PreferenceSource.setOpenNotification(false);
+        if (notificationOffDismissListener.listener != null) {
+            notificationOffDismissListener.listener.onClick(view);
+        }
+        notificationOffDismissListener.dialog.dismiss();
+    }
+
+    // Rethrows any throwable unchecked.
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,27 @@
+package com.norvefen.cgm.view.care.adapter.event;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Around closure for a delete click. The state holds the listener, the clicked view and the join
+ * point, in the order onClick stores them.
+ */
+public class EventPictureCareAdapter$1$AjcClosure1 extends AroundClosure {
+  public EventPictureCareAdapter$1$AjcClosure1(Object[] args) {
+    super(args);
+  }
+
+  @Override
+  public Object run(Object[] args) {
+    Object[] state = (Object[])this.state;
+    DeletePhotoClickListener listener = (DeletePhotoClickListener) state[0];
+    View v = (View) state[1];
+    JoinPoint thisJoinPoint = (JoinPoint)state[2];
+    DeletePhotoClickListener.performDelete(listener, v, thisJoinPoint);
+    // Returns null because the wrapped click handler is void.
+    return null;
+  }
+}

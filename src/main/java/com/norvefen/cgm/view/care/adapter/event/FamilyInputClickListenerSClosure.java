@@ -1,0 +1,26 @@
+package com.norvefen.cgm.view.care.adapter.event;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Proceeding runs the handler with the values packed by FamilyInputClickListenerS.onClick, not
+ * with the args passed to run.
+ */
+public class FamilyInputClickListenerSClosure extends AroundClosure {
+    public FamilyInputClickListenerSClosure(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        // state[0..2] must be listener, View and JoinPoint, in that order.
+        Object[] state = this.state;
+        FamilyInputClickListenerS.handleFamilyInputClick((FamilyInputClickListenerS) state[0], (View) state[1],
+                (JoinPoint) state[2]);
+        // The handler is void, so this always returns null.
+        return null;
+    }
+}

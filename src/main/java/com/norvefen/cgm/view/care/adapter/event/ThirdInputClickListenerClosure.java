@@ -1,0 +1,26 @@
+package com.norvefen.cgm.view.care.adapter.event;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Proceeding runs ThirdInputClickListener.performInputClick with the values in state; the args
+ * passed to run are ignored.
+ */
+public class ThirdInputClickListenerClosure extends AroundClosure {
+    public ThirdInputClickListenerClosure(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        // state[0..2] must be listener, View and JoinPoint, in that order.
+        Object[] state = this.state;
+        ThirdInputClickListener.performInputClick((ThirdInputClickListener) state[0], (View) state[1],
+                (JoinPoint) state[2]);
+        // The handler is void, so this always returns null.
+        return null;
+    }
+}

@@ -1,0 +1,23 @@
+package com.norvefen.cgm.view.care.home.mine;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Runs openNotificationSetting once the aspect proceeds. State holds the listener, view and join
+ * point, in that order.
+ */
+public class RemindWayClickClosure extends AroundClosure {
+    public RemindWayClickClosure(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        MineCare.RemindWayClickListener.openNotificationSetting((MineCare.RemindWayClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        return null;
+    }
+}

@@ -1,0 +1,25 @@
+package com.norvefen.cgm.view.care.settings;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Calls openRingtoneSettings with the captured state {activity, view, join point}, read in the
+ * same index order as the array built in onClick.
+ */
+public class HypoglycemiaTipCareActivity$AjcClosure5 extends AroundClosure {
+  public HypoglycemiaTipCareActivity$AjcClosure5(Object[] args) {
+    super(args);
+  }
+
+  @Override
+  public Object run(Object[] args) {
+    Object[] state = (Object[]) this.state;
+    {
+      HypoglycemiaTipCareActivity.openRingtoneSettings((HypoglycemiaTipCareActivity) state[0], View.class.cast(state[1]), org.aspectj.lang.JoinPoint.class.cast(state[2]));
+    }
+    return null;
+  }
+}

@@ -1,0 +1,58 @@
+package com.norvefen.cgm.view.care.settings;
+
+import android.view.View;
+
+import com.norvefen.click.SystemClickAspect;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
+/**
+ * Opens the voice content screen. Each click passes through SystemClickAspect before onClickBody
+ * runs.
+ */
+public class NotificationSettingCareActivity$BroadcastContentClickListener implements View.OnClickListener {
+    public static JoinPoint.StaticPart clickJoinPoint = null;
+    public final NotificationSettingCareActivity activity;
+
+    static {
+        // Sets clickJoinPoint before any instance can receive a click.
+        initJoinPoints();
+    }
+
+    public NotificationSettingCareActivity$BroadcastContentClickListener(NotificationSettingCareActivity activity) {
+        this.activity = activity;
+    }
+
+    public static void initJoinPoints() {
+        Factory factory = new Factory("NotificationSettingCareActivity.java", NotificationSettingCareActivity$BroadcastContentClickListener.class);
+        clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick",
+                "com.norvefen.cgm.view.care.settings.NotificationSettingCareActivity$c", "android.view.View", "view", "",
+                "void"), 221);
+    }
+
+    public static final void onClickBody(NotificationSettingCareActivity$BroadcastContentClickListener listener, View view, JoinPoint point) {
+        // The content label here is refreshed from the setting on the next resume.
+        BroadcastContentCare.start(listener.activity);
+    }
+
+    @Override
+    public void onClick(View view) {
+        try {
+            JoinPoint point = Factory.makeJP(clickJoinPoint, this, this, view);
+            SystemClickAspect aspect = SystemClickAspect.aspectOf();
+            Object[] state = {this, view, point};
+            // Throwables from the aspect leave through rethrow unchanged, even checked ones.
+            aspect.aroundSystemClick(new NotificationSettingCareActivity$BroadcastContentClickClosure(state).linkClosureAndJoinPoint(69648));
+        } catch (Throwable throwable) {
+            throw rethrow(throwable);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        // Always throws and never returns. The return type only lets callers write throw
+        // rethrow(t).
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,20 @@
+package com.norvefen.cgm.view.dialog;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class DialogKeyMetricsIndex$AjcClosure1 extends AroundClosure {
+    public DialogKeyMetricsIndex$AjcClosure1(Object[] objArr) {
+        super(objArr);
+    }
+
+    @Override // org.aspectj.runtime.internal.AroundClosure
+    public Object run(Object[] objArr) {
+        // Casts the state in the order onClick packed it. Returns null because the click body is
+        // void.
+        DialogKeyMetricsIndex.dismissOnConfirm((DialogKeyMetricsIndex) this.state[0], (View) this.state[1], (JoinPoint) this.state[2]);
+        return null;
+    }
+}

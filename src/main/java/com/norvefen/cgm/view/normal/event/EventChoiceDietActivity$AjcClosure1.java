@@ -1,0 +1,24 @@
+package com.norvefen.cgm.view.normal.event;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Closure the click aspect runs to apply the activity's handleViewClick to one click.
+ */
+public class EventChoiceDietActivity$AjcClosure1 extends AroundClosure {
+    public EventChoiceDietActivity$AjcClosure1(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        // The state array holds the activity, the view and the join point, in the order onClick
+        // stored them.
+        EventChoiceDietActivity.handleViewClick((EventChoiceDietActivity)state[0], (View)state[1], (JoinPoint)state[2]);
+        return null;
+    }
+}

@@ -1,0 +1,60 @@
+package com.norvefen.cgm.view.normal.event;
+
+import android.view.View;
+
+import com.norvefen.click.SystemClickAspect;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
+// 空的取消监听器
+public class EventChoiceDietActivity$h implements View.OnClickListener {
+    /**
+     * Static join point passed to the click aspect. It is built once in the static initializer,
+     * before any click.
+     */
+    public static JoinPoint.StaticPart onClickStaticPart = null;
+    public final EventChoiceDietActivity activity;
+
+    static {
+        initStaticPart();
+    }
+
+    public EventChoiceDietActivity$h(EventChoiceDietActivity activity) {
+        this.activity = activity;
+    }
+
+    public static void initStaticPart() {
+        Factory factory;
+        onClickStaticPart = (factory = new Factory("EventChoiceDietActivity.java", EventChoiceDietActivity$h.class))
+                .makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "com.norvefen.cgm.view.normal.event.EventChoiceDietActivity$h",
+                "android.view.View", "v", "", "void"), 488);
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Routes the click through SystemClickAspect, which decides through the closure whether
+        // handleCancelClick runs.
+        try {
+            JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, v);
+            SystemClickAspect aspect = SystemClickAspect.aspectOf();
+            Object[] state = {this, v, joinPoint};
+            aspect.aroundSystemClick(new EventChoiceDietActivity$8$AjcClosure1(state).linkClosureAndJoinPoint(69648));
+        } catch (Throwable throwable) {
+            // Any Throwable from the aspect is rethrown as is, checked ones included.
+            throw rethrow(throwable);
+        }
+    }
+
+    /**
+     * The body is empty, so cancelling leaves the history and delete mode unchanged.
+     */
+    public static final void handleCancelClick(EventChoiceDietActivity$h listener, View v, JoinPoint joinPoint) {
+    }
+
+    // 将受检异常原样抛出
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,23 @@
+package com.norvefen.cgm.view.normal.home.connect.ct5;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Closure for the storage settings button. The state array holds listener, view and join point, in
+ * that order.
+ */
+public class CT5QrScan$OpenStorageSettingsClickClosure extends AroundClosure {
+    public CT5QrScan$OpenStorageSettingsClickClosure(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = (Object[])this.state;
+        CT5QrScan$OpenStorageSettingsClickListener.onStorageSettingsClicked((CT5QrScan$OpenStorageSettingsClickListener)state[0], (View)state[1], (JoinPoint)state[2]);
+        return null;
+    }
+}

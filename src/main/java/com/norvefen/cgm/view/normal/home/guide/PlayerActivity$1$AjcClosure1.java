@@ -1,0 +1,23 @@
+package com.norvefen.cgm.view.normal.home.guide;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Around closure for the fullscreen button. Its state holds listener, view and join point, in that
+ * order, and run executes the real click body.
+ */
+public class PlayerActivity$1$AjcClosure1 extends AroundClosure {
+    public PlayerActivity$1$AjcClosure1(Object[] args) {
+        super(args);
+    }
+
+    @Override // org.aspectj.runtime.internal.AroundClosure
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        FullscreenClickListener.handleFullscreenClick((FullscreenClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        return null;
+    }
+}

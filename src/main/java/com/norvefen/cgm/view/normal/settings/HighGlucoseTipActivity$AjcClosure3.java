@@ -1,0 +1,21 @@
+package com.norvefen.cgm.view.normal.settings;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Runs guardedResume from the captured state {activity, point} and passes on whatever that advice
+ * throws.
+ */
+public class HighGlucoseTipActivity$AjcClosure3 extends AroundClosure {
+    public HighGlucoseTipActivity$AjcClosure3(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) throws Throwable {
+        Object[] state = this.state;
+        HighGlucoseTipActivity.guardedResume((HighGlucoseTipActivity)state[0], (JoinPoint)state[1]);
+        return null;
+    }
+}

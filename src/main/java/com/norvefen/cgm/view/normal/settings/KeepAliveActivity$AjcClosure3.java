@@ -1,0 +1,16 @@
+package com.norvefen.cgm.view.normal.settings;
+
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class KeepAliveActivity$AjcClosure3 extends AroundClosure {
+    public KeepAliveActivity$AjcClosure3(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public java.lang.Object run(java.lang.Object[] args) throws Throwable {
+        Object[] state = (Object[]) this.state;
+        KeepAliveActivity.handleSingleClick((KeepAliveActivity) state[0], (org.aspectj.lang.JoinPoint) state[1]);
+        return null;
+    }
+}

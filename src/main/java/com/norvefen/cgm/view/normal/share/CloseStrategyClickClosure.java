@@ -1,0 +1,19 @@
+package com.norvefen.cgm.view.normal.share;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class CloseStrategyClickClosure extends AroundClosure {
+    public CloseStrategyClickClosure(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = (Object[]) this.state;
+        RelativeShareActivity$c.onCloseStrategyClick((RelativeShareActivity$c) state[0], (View) state[1], (JoinPoint) state[2]);
+        return null;
+    }
+}

@@ -1,0 +1,26 @@
+package com.norvefen.cgm.view.normal.watch;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Around closure for the settings button. State holds the listener, the clicked view and the join
+ * point, in that order.
+ */
+public class ScanWatch$1$AjcClosure1 extends AroundClosure {
+	public ScanWatch$1$AjcClosure1(Object[] args) {
+		super(args);
+	}
+
+	@Override
+	public Object run(Object[] args) {
+		Object[] state = this.state;
+		Object[] array = state;
+		ScanWatch$SettingsClickListener listener = (ScanWatch$SettingsClickListener) array[0];
+		ScanWatch$SettingsClickListener.onSettingsClick(listener, (View)
+				array[1], ((JoinPoint) array[2]));
+		return null;
+	}
+}

@@ -1,0 +1,100 @@
+package com.norvefen.cgm.view.settings;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.view.ViewGroup;
+
+import com.norvefen.androidbase.tool.DensityUtil;
+import com.norvefen.cgm.R;
+import com.norvefen.cgm.data.model.local.Transmitter;
+import com.norvefen.cgm.data.model.local.TransmitterState;
+import com.norvefen.cgm.data.source.TransmitterRepository;
+import com.norvefen.cgm.databinding.ActivitySettingBinding;
+import com.norvefen.cgm.databinding.DialogUnregConfirmBinding;
+import com.norvefen.cgm.utils.EventSender;
+import com.norvefen.cgm.utils.Logger;
+import com.norvefen.cgm.view.base.ToolbarActivity;
+import com.norvefen.cgm.view.settings.unreg.UnregActivity1;
+
+/**
+ * Settings entry screen with About and unregistering the transmitter.
+ */
+public class SettingActivity extends ToolbarActivity {
+    private static final String TAG = "SettingActivity";
+    private ActivitySettingBinding binding;
+
+    @Override
+    protected void initView() {
+        binding = ActivitySettingBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+
+        // The device is read once when the view is built, and the unregister click uses that
+        // snapshot.
+        Transmitter currentDevice = new TransmitterRepository().getCurrentDevice();
+
+        binding.tvAbout.setOnClickListener(view -> {
+            Logger.i(TAG, "tvAbout click");
+            AboutActivity.start(this);
+        });
+
+        binding.tvUnreg.setOnClickListener(view -> {
+            Logger.i(TAG, "tvUnreg click");
+            // When the dialog is shown, the unregister flow starts only from its confirm button.
+            // Otherwise it starts straight away.
+            if (!showConfirmDialog(currentDevice)) {
+                UnregActivity1.start(SettingActivity.this);
+            }
+        });
+    }
+
+    // Returns true if a confirmation dialog was shown for a bound transmitter that is not in state 8
+    private boolean showConfirmDialog(Transmitter transmitter) {
+        // This is the last TransmitterState sent under this key. With none yet it is null, and no
+        // dialog is shown.
+        TransmitterState state = (TransmitterState) EventSender.getHistory("TransmitterState");
+        if (transmitter != null && transmitter.isBound()
+                && state != null
+                && !state.isStateOf(8)
+        ) {
+            Dialog dialog = new Dialog(this);
+            DialogUnregConfirmBinding binding = DialogUnregConfirmBinding.inflate(getLayoutInflater());
+            dialog.setContentView(binding.getRoot());
+            // The dialog is 87.2% of the screen width. At 1080 px that is 941 px, since the cast
+            // drops the fraction of 941.76.
+            float ratio = 0.872f;
+            dialog.getWindow().setLayout((int) (DensityUtil.getWidthPixels(this) * ratio), ViewGroup.LayoutParams.WRAP_CONTENT);
+            // A transparent window background means only the layout's own background is drawn.
+            dialog.getWindow().setBackgroundDrawableResource(R.color.transparent);
+            binding.tvUnregCancel.setOnClickListener(v -> {
+                Logger.i(TAG, "click tvUnregCancel");
+                dialog.dismiss();
+            });
+            binding.tvUnregFinishTransmitter.setOnClickListener(v -> {
+                Logger.i(TAG, "click tvUnregFinishTransmitter");
+                dialog.dismiss();
+                UnregActivity1.start(this);
+            });
+            dialog.show();
+            return true;
+        } else {
+            return false;
+        }
+    }
+
+    @Override
+    protected void setToolbar() {
+        super.setToolbar();
+        getToolbar().setBackgroundColor(Color.WHITE);
+    }
+
+    public static void start(Context context) {
+        context.startActivity(new Intent(context, SettingActivity.class));
+    }
+
+    @Override
+    protected int getTitleId() {
+        return R.string.setting;
+    }
+}

@@ -1,0 +1,84 @@
+package com.norvefen.cgm.view.widget.calendar;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+
+import com.haibin.calendarview.Calendar;
+import com.haibin.calendarview.MonthView;
+import com.norvefen.androidbase.tool.DensityUtil;
+
+/**
+ * 有热点标记的月视图
+ */
+public class SimpleMonthView extends MonthView {
+    public Paint schemeDotPaint;
+    public float dotRadius;
+    public int dotOffset;
+    public int selectRadius;
+
+    @Override
+    public void onLoopStart(int x, int y) {
+    }
+
+    public SimpleMonthView(Context context) {
+        super(context);
+
+        schemeDotPaint = new Paint();
+        schemeDotPaint.setAntiAlias(true);
+        schemeDotPaint.setStyle(Paint.Style.FILL);
+        schemeDotPaint.setTextAlign(Paint.Align.CENTER);
+        dotRadius = DensityUtil.dip2px(context, 2);
+        dotOffset = DensityUtil.dip2px(getContext(), 1);
+        setBackgroundColor(Color.WHITE);
+        // Turns off fake bold on the inherited text paints, so day numbers draw at normal weight.
+        mCurDayTextPaint.setFakeBoldText(false);
+        mCurMonthTextPaint.setFakeBoldText(false);
+        mOtherMonthTextPaint.setFakeBoldText(false);
+    }
+
+    @Override
+    public void onPreviewHook() {
+        // Half the shorter cell side, so the circle reaches the cell's shorter edges; a 100×120
+        // cell gives 50.
+        selectRadius = Math.min(mItemWidth, mItemHeight) / 2;
+        mSchemePaint.setStyle(Paint.Style.STROKE);
+    }
+
+    @Override
+    public void onDrawScheme(Canvas canvas, Calendar calendar, int x, int y) {
+        // The dot turns white on a selected day so it stays visible over the filled circle.
+        if (isSelected(calendar)) {
+            schemeDotPaint.setColor(Color.WHITE);
+        } else {
+            schemeDotPaint.setColor(mSchemePaint.getColor());
+        }
+        float pointX = x + mItemWidth / 2;
+        // The dot centre sits 3 × dotOffset, about 3dp, above the cell bottom.
+        float pointY = y + mItemHeight - dotOffset * 3;
+        canvas.drawCircle(pointX, pointY, dotRadius, schemeDotPaint);
+    }
+
+    @Override
+    public boolean onDrawSelected(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme) {
+        canvas.drawCircle(x + mItemWidth / 2, y + mItemHeight / 2, selectRadius, mSelectedPaint);
+        return false;
+    }
+
+    @Override
+    public void onDrawText(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected) {
+        final float baselineY = mTextBaseLine + y;
+        int cx = x + mItemWidth / 2;
+        if (isSelected) {
+            canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineY, mSelectTextPaint);
+        } else if (isInRange(calendar)) {
+            // Month is checked before today, so today shown in an adjacent month gets the
+            // other-month paint.
+            canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineY,
+                    calendar.isCurrentMonth() ? (calendar.isCurrentDay() ? mCurDayTextPaint : mCurMonthTextPaint) : mOtherMonthTextPaint);
+        } else {
+            canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineY, mOtherMonthTextPaint);
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.norvefen.cgm.vm.store;
+
+import android.app.Application;
+
+import androidx.annotation.NonNull;
+
+public class StoreAddAddressViewModel extends AbsAddressManagerViewModel {
+
+    public StoreAddAddressViewModel(@NonNull Application application) {
+        super(application);
+        // Set after super returns, so the superclass constructor still sees its own TAG.
+        TAG = "StoreAddAddressViewModel";
+    }
+}

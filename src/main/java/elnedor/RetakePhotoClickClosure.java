@@ -1,0 +1,20 @@
+package elnedor;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class RetakePhotoClickClosure extends AroundClosure {
+    public RetakePhotoClickClosure(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        // Indices 0, 1 and 2 must match the array built in RetakePhotoClickListener.onClick.
+        Object[] state = (Object[]) this.state;
+        RetakePhotoClickListener.onClickBody((RetakePhotoClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        return null;
+    }
+}

@@ -1,0 +1,14 @@
+package ist.com.sdk;
+
+public final class R {
+
+    private R() {}
+
+    public static final class string {
+
+        public static final int app_name=2131951818;
+
+        private string() {}
+
+    }
+}
