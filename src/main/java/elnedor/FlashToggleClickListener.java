@@ -37,7 +37,7 @@ public class FlashToggleClickListener implements View.OnClickListener {
         OcrTakePhotoActivity.a(ocrTakeOffFlashActivity, !ocrTakeOffFlashActivity.f);
         OcrTakePhotoActivity ocrTakeOffFlashActivity2 = carmeraFlashClickListener.activity;
         ocrTakeOffFlashActivity2.a.enableTakePhotoFlash(ocrTakeOffFlashActivity2.f);
-        ImageView imageView = (ImageView) carmeraFlashClickListener.activity.findViewById(com.dtf.face.ocr.R.id_2.ocr_close_shark_img);
+        ImageView imageView = (ImageView) carmeraFlashClickListener.activity.findViewById(com.dtf.face.ocr.R.id.ocr_close_shark_img);
         // A missing icon view only skips the image change. The flash setting has already been
         // applied above.
         if (imageView != null) {

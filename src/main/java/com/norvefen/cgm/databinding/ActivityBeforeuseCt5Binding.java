@@ -176,79 +176,79 @@ public final class ActivityBeforeuseCt5Binding implements ViewBinding {
     // Lookups run in a fixed order and stop at the first missing view. Only one missing ID is
     // reported per failure, even if several are absent.
     missingId: {
-      id = R.ViewIds.constraintlayout;
+      id = R.id.constraintlayout;
       ConstraintLayout constraintlayout = ViewBindings.findChildViewById(rootView, id);
       if (constraintlayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.constraintlayout_tip;
+      id = R.id.constraintlayout_tip;
       ConstraintLayout constraintlayoutTip = ViewBindings.findChildViewById(rootView, id);
       if (constraintlayoutTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview_beforeuse;
+      id = R.id.imageview_beforeuse;
       RoundImageView imageviewBeforeuse = ViewBindings.findChildViewById(rootView, id);
       if (imageviewBeforeuse == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview_close;
+      id = R.id.imageview_close;
       ImageView imageviewClose = ViewBindings.findChildViewById(rootView, id);
       if (imageviewClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview_info;
+      id = R.id.imageview_info;
       ImageView imageviewInfo = ViewBindings.findChildViewById(rootView, id);
       if (imageviewInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview_left;
+      id = R.id.imageview_left;
       ImageView imageviewLeft = ViewBindings.findChildViewById(rootView, id);
       if (imageviewLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview_play;
+      id = R.id.imageview_play;
       ImageView imageviewPlay = ViewBindings.findChildViewById(rootView, id);
       if (imageviewPlay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview_right;
+      id = R.id.imageview_right;
       ImageView imageviewRight = ViewBindings.findChildViewById(rootView, id);
       if (imageviewRight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_sound;
+      id = R.id.iv_sound;
       ImageView ivSound = ViewBindings.findChildViewById(rootView, id);
       if (ivSound == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout1;
+      id = R.id.layout1;
       ConstraintLayout layout1 = ViewBindings.findChildViewById(rootView, id);
       if (layout1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout2;
+      id = R.id.layout2;
       ConstraintLayout layout2 = ViewBindings.findChildViewById(rootView, id);
       if (layout2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutHeader;
+      id = R.id.layoutHeader;
       LinearLayout layoutHeader = ViewBindings.findChildViewById(rootView, id);
       if (layoutHeader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_implanted_connected_device;
+      id = R.id.layout_implanted_connected_device;
       // This is fetched as a plain View because it is an included layout wrapped by its own
       // binding. That nested bind can throw its own missing-view exception for views inside the
       // include.
@@ -258,25 +258,25 @@ public final class ActivityBeforeuseCt5Binding implements ViewBinding {
       }
       LayoutImplantedConnectedDeviceBinding binding_layoutImplantedConnectedDevice = LayoutImplantedConnectedDeviceBinding.bind(layoutImplantedConnectedDevice);
 
-      id = R.ViewIds.loading;
+      id = R.id.loading;
       ProgressBar loading = ViewBindings.findChildViewById(rootView, id);
       if (loading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview;
+      id = R.id.textview;
       TextView textview = ViewBindings.findChildViewById(rootView, id);
       if (textview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_tip;
+      id = R.id.textview_tip;
       TextView textviewTip = ViewBindings.findChildViewById(rootView, id);
       if (textviewTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
@@ -285,37 +285,37 @@ public final class ActivityBeforeuseCt5Binding implements ViewBinding {
       // ToolbarBinding.bind rather than here.
       ToolbarBinding binding_toolbar = ToolbarBinding.bind(toolbar);
 
-      id = R.ViewIds.tvTitle1;
+      id = R.id.tvTitle1;
       TextView tvTitle1 = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTitle2;
+      id = R.id.tvTitle2;
       TextView tvTitle2 = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.video_player;
+      id = R.id.video_player;
       VideoView videoPlayer = ViewBindings.findChildViewById(rootView, id);
       if (videoPlayer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_center;
+      id = R.id.view_center;
       View viewCenter = ViewBindings.findChildViewById(rootView, id);
       if (viewCenter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_left;
+      id = R.id.view_left;
       View viewLeft = ViewBindings.findChildViewById(rootView, id);
       if (viewLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_right;
+      id = R.id.view_right;
       View viewRight = ViewBindings.findChildViewById(rootView, id);
       if (viewRight == null) {
         break missingId;

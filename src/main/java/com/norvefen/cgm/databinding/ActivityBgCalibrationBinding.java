@@ -99,19 +99,19 @@ public final class ActivityBgCalibrationBinding implements ViewBinding {
     // missing view.
     int id;
     missingId: {
-      id = R.ViewIds.constraintlayout;
+      id = R.id.constraintlayout;
       ConstraintLayout constraintlayout = ViewBindings.findChildViewById(rootView, id);
       if (constraintlayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.editext_bg;
+      id = R.id.editext_bg;
       EditText editextBg = ViewBindings.findChildViewById(rootView, id);
       if (editextBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_glucose_meter;
+      id = R.id.layout_glucose_meter;
       View layoutGlucoseMeter = ViewBindings.findChildViewById(rootView, id);
       if (layoutGlucoseMeter == null) {
         break missingId;
@@ -120,38 +120,38 @@ public final class ActivityBgCalibrationBinding implements ViewBinding {
       // exception before later views here are looked up.
       LayoutGlucoseMeterBinding binding_layoutGlucoseMeter = LayoutGlucoseMeterBinding.bind(layoutGlucoseMeter);
 
-      id = R.ViewIds.layout_measure_point;
+      id = R.id.layout_measure_point;
       View layoutMeasurePoint = ViewBindings.findChildViewById(rootView, id);
       if (layoutMeasurePoint == null) {
         break missingId;
       }
       LayoutMeasurePointBinding binding_layoutMeasurePoint = LayoutMeasurePointBinding.bind(layoutMeasurePoint);
 
-      id = R.ViewIds.textview_calibration_tip;
+      id = R.id.textview_calibration_tip;
       TextView textviewCalibrationTip = ViewBindings.findChildViewById(rootView, id);
       if (textviewCalibrationTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_date;
+      id = R.id.textview_date;
       TextView textviewDate = ViewBindings.findChildViewById(rootView, id);
       if (textviewDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_save;
+      id = R.id.textview_save;
       TextView textviewSave = ViewBindings.findChildViewById(rootView, id);
       if (textviewSave == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_time;
+      id = R.id.textview_time;
       TextView textviewTime = ViewBindings.findChildViewById(rootView, id);
       if (textviewTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

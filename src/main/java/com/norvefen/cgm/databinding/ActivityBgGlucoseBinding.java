@@ -125,37 +125,37 @@ public final class ActivityBgGlucoseBinding implements ViewBinding {
     // Lookups stop at the first missing view. Only the earliest missing ID in this order is
     // reported, even if several are absent.
     missingId: {
-      id = R.ViewIds.checkbox;
+      id = R.id.checkbox;
       CheckBox checkbox = ViewBindings.findChildViewById(rootView, id);
       if (checkbox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cll;
+      id = R.id.cll;
       ConstraintLayout cll = ViewBindings.findChildViewById(rootView, id);
       if (cll == null) {
         break missingId;
       }
 
-      id = R.ViewIds.constraintlayout;
+      id = R.id.constraintlayout;
       ConstraintLayout constraintlayout = ViewBindings.findChildViewById(rootView, id);
       if (constraintlayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.editext_bg;
+      id = R.id.editext_bg;
       EditText editextBg = ViewBindings.findChildViewById(rootView, id);
       if (editextBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edittext_remark;
+      id = R.id.edittext_remark;
       EditText edittextRemark = ViewBindings.findChildViewById(rootView, id);
       if (edittextRemark == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_glucose_meter;
+      id = R.id.layout_glucose_meter;
       View layoutGlucoseMeter = ViewBindings.findChildViewById(rootView, id);
       if (layoutGlucoseMeter == null) {
         break missingId;
@@ -164,44 +164,44 @@ public final class ActivityBgGlucoseBinding implements ViewBinding {
       // its own missing-view exception.
       LayoutGlucoseMeterBinding binding_layoutGlucoseMeter = LayoutGlucoseMeterBinding.bind(layoutGlucoseMeter);
 
-      id = R.ViewIds.layout_measure_point;
+      id = R.id.layout_measure_point;
       View layoutMeasurePoint = ViewBindings.findChildViewById(rootView, id);
       if (layoutMeasurePoint == null) {
         break missingId;
       }
       LayoutMeasurePointBinding binding_layoutMeasurePoint = LayoutMeasurePointBinding.bind(layoutMeasurePoint);
 
-      id = R.ViewIds.textview_calibration_tip;
+      id = R.id.textview_calibration_tip;
       TextView textviewCalibrationTip = ViewBindings.findChildViewById(rootView, id);
       if (textviewCalibrationTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_count;
+      id = R.id.textview_count;
       TextView textviewCount = ViewBindings.findChildViewById(rootView, id);
       if (textviewCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_date;
+      id = R.id.textview_date;
       TextView textviewDate = ViewBindings.findChildViewById(rootView, id);
       if (textviewDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_save;
+      id = R.id.textview_save;
       TextView textviewSave = ViewBindings.findChildViewById(rootView, id);
       if (textviewSave == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_time;
+      id = R.id.textview_time;
       TextView textviewTime = ViewBindings.findChildViewById(rootView, id);
       if (textviewTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
@@ -210,7 +210,7 @@ public final class ActivityBgGlucoseBinding implements ViewBinding {
       // rather than here.
       ToolbarBinding binding_toolbar = ToolbarBinding.bind(toolbar);
 
-      id = R.ViewIds.tv_sub;
+      id = R.id.tv_sub;
       AutoLinkStyleTextView tvSub = ViewBindings.findChildViewById(rootView, id);
       if (tvSub == null) {
         break missingId;

@@ -115,49 +115,49 @@ public final class ActivityBgGlucoseCareBinding implements ViewBinding {
     // Each step sets id before its lookup. On a failed lookup the break leaves id naming the
     // missing view, and the throw below reports that view.
     missingId: {
-      id = R.ViewIds.checkbox;
+      id = R.id.checkbox;
       CheckBox checkbox = ViewBindings.findChildViewById(rootView, id);
       if (checkbox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cll;
+      id = R.id.cll;
       ConstraintLayout cll = ViewBindings.findChildViewById(rootView, id);
       if (cll == null) {
         break missingId;
       }
 
-      id = R.ViewIds.constraintlayout;
+      id = R.id.constraintlayout;
       ConstraintLayout constraintlayout = ViewBindings.findChildViewById(rootView, id);
       if (constraintlayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.constraintlayout_calibration_tip;
+      id = R.id.constraintlayout_calibration_tip;
       ConstraintLayout constraintlayoutCalibrationTip = ViewBindings.findChildViewById(rootView, id);
       if (constraintlayoutCalibrationTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.editext_bg;
+      id = R.id.editext_bg;
       EditText editextBg = ViewBindings.findChildViewById(rootView, id);
       if (editextBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edittext_remark;
+      id = R.id.edittext_remark;
       EditText edittextRemark = ViewBindings.findChildViewById(rootView, id);
       if (edittextRemark == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview;
+      id = R.id.imageview;
       ImageView imageview = ViewBindings.findChildViewById(rootView, id);
       if (imageview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_glucose_meter;
+      id = R.id.layout_glucose_meter;
       // Included layouts are found as plain Views and then wrapped by their own binding. That
       // nested bind runs its own required-view checks and can throw for a child of the include.
       View layoutGlucoseMeter = ViewBindings.findChildViewById(rootView, id);
@@ -166,51 +166,51 @@ public final class ActivityBgGlucoseCareBinding implements ViewBinding {
       }
       LayoutGlucoseMeterCareBinding binding_layoutGlucoseMeter = LayoutGlucoseMeterCareBinding.bind(layoutGlucoseMeter);
 
-      id = R.ViewIds.layout_measure_point;
+      id = R.id.layout_measure_point;
       View layoutMeasurePoint = ViewBindings.findChildViewById(rootView, id);
       if (layoutMeasurePoint == null) {
         break missingId;
       }
       LayoutMeasurePointCareBinding binding_layoutMeasurePoint = LayoutMeasurePointCareBinding.bind(layoutMeasurePoint);
 
-      id = R.ViewIds.textview_calibration_tip;
+      id = R.id.textview_calibration_tip;
       TextView textviewCalibrationTip = ViewBindings.findChildViewById(rootView, id);
       if (textviewCalibrationTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_count;
+      id = R.id.textview_count;
       TextView textviewCount = ViewBindings.findChildViewById(rootView, id);
       if (textviewCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_date;
+      id = R.id.textview_date;
       TextView textviewDate = ViewBindings.findChildViewById(rootView, id);
       if (textviewDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_save;
+      id = R.id.textview_save;
       TextView textviewSave = ViewBindings.findChildViewById(rootView, id);
       if (textviewSave == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_time;
+      id = R.id.textview_time;
       TextView textviewTime = ViewBindings.findChildViewById(rootView, id);
       if (textviewTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
       ToolbarBinding binding_toolbar = ToolbarBinding.bind(toolbar);
 
-      id = R.ViewIds.tv_sub;
+      id = R.id.tv_sub;
       AutoLinkStyleTextView tvSub = ViewBindings.findChildViewById(rootView, id);
       if (tvSub == null) {
         break missingId;

@@ -67,32 +67,32 @@ public final class ActivityBgHorizontalScreenChartBinding implements ViewBinding
   public static ActivityBgHorizontalScreenChartBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.chart_data;
+      id = R.id.chart_data;
       LineChart chartData = ViewBindings.findChildViewById(rootView, id);
       if (chartData == null) {
         break missingId;
       }
 
       // The dividers are optional and may be absent from this layout
-      id = R.ViewIds.divider1;
+      id = R.id.divider1;
       // No null check here, so a missing divider neither breaks out nor throws.
       View divider1 = ViewBindings.findChildViewById(rootView, id);
 
-      id = R.ViewIds.divider2;
+      id = R.id.divider2;
       View divider2 = ViewBindings.findChildViewById(rootView, id);
 
-      id = R.ViewIds.divider3;
+      id = R.id.divider3;
       View divider3 = ViewBindings.findChildViewById(rootView, id);
 
       // id is reassigned after the dividers, so a failure from here on still reports the correct
       // missing view.
-      id = R.ViewIds.imageview_resize;
+      id = R.id.imageview_resize;
       ImageView imageviewResize = ViewBindings.findChildViewById(rootView, id);
       if (imageviewResize == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tablayout;
+      id = R.id.tablayout;
       TabLayout tablayout = ViewBindings.findChildViewById(rootView, id);
       if (tablayout == null) {
         break missingId;

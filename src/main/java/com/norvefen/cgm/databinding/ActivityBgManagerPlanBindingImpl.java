@@ -24,10 +24,10 @@ public class ActivityBgManagerPlanBindingImpl extends ActivityBgManagerPlanBindi
     // llCont, found by tag rather than by id. Slots 2 to 5 come from this table, so the array size
     // 6 covers indices 0 to 5.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.ViewIds.toolbar, 2);
-    sViewsWithIds.put(R.ViewIds.incPerson, 3);
-    sViewsWithIds.put(R.ViewIds.llNoData, 4);
-    sViewsWithIds.put(R.ViewIds.llPic, 5);
+    sViewsWithIds.put(R.id.toolbar, 2);
+    sViewsWithIds.put(R.id.incPerson, 3);
+    sViewsWithIds.put(R.id.llNoData, 4);
+    sViewsWithIds.put(R.id.llPic, 5);
   }
   // Non-zero while bindings still need to be executed
   public long mDirtyFlags = -1L;

@@ -46,13 +46,13 @@ public final class ActivityBindScaleBinding implements ViewBinding {
     // id always names the view being looked up. A break therefore leaves the id of the first
     // missing view for the message below.
     missingId: {
-      id = R.ViewIds.content;
+      id = R.id.content;
       FrameLayout content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

@@ -56,7 +56,7 @@ public final class ActivityBindWechatBinding implements ViewBinding {
     // Each step stores its id before searching. If any lookup is null, the block exits with id
     // pointing at that view, and the throw below names it by resource name.
     missingId: {
-      id = R.ViewIds.phoneinputview;
+      id = R.id.phoneinputview;
       // The lookup's generic return is assigned to PhoneInputView. A view with this id but of
       // another type fails with ClassCastException, not the missing-view error.
       PhoneInputView phoneinputview = ViewBindings.findChildViewById(rootView, id);
@@ -64,19 +64,19 @@ public final class ActivityBindWechatBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.textview_bind_phone_number;
+      id = R.id.textview_bind_phone_number;
       TextView textviewBindPhoneNumber = ViewBindings.findChildViewById(rootView, id);
       if (textviewBindPhoneNumber == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_get_auth_code;
+      id = R.id.textview_get_auth_code;
       TextView textviewGetAuthCode = ViewBindings.findChildViewById(rootView, id);
       if (textviewGetAuthCode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

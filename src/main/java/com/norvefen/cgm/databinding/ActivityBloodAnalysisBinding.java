@@ -46,13 +46,13 @@ public final class ActivityBloodAnalysisBinding implements ViewBinding {
     // id is set before each lookup, so when a lookup breaks out the message names the view that
     // was not found.
     missingId: {
-      id = R.ViewIds.content;
+      id = R.id.content;
       FrameLayout content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

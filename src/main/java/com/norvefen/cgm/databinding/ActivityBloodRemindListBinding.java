@@ -113,7 +113,7 @@ public final class ActivityBloodRemindListBinding implements ViewBinding {
     missingId: {
       // The lookups run in this fixed order. If several views are missing, the error names the
       // first missing one in this order.
-      id = R.ViewIds.constraintlayout_date;
+      id = R.id.constraintlayout_date;
       View constraintlayoutDate = ViewBindings.findChildViewById(rootView, id);
       if (constraintlayoutDate == null) {
         break missingId;
@@ -121,56 +121,56 @@ public final class ActivityBloodRemindListBinding implements ViewBinding {
       // The included layout is bound as soon as it is found, before the later views are checked.
       LayoutDateSelectorBinding binding_constraintlayoutDate = LayoutDateSelectorBinding.bind(constraintlayoutDate);
 
-      id = R.ViewIds.imageview_close;
+      id = R.id.imageview_close;
       ImageView imageviewClose = ViewBindings.findChildViewById(rootView, id);
       if (imageviewClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutCalender;
+      id = R.id.layoutCalender;
       View layoutCalender = ViewBindings.findChildViewById(rootView, id);
       if (layoutCalender == null) {
         break missingId;
       }
       LayoutCalenderBinding binding_layoutCalender = LayoutCalenderBinding.bind(layoutCalender);
 
-      id = R.ViewIds.radiobutton_bg_high;
+      id = R.id.radiobutton_bg_high;
       RadioButton radiobuttonBgHigh = ViewBindings.findChildViewById(rootView, id);
       if (radiobuttonBgHigh == null) {
         break missingId;
       }
 
-      id = R.ViewIds.radiobutton_bg_low;
+      id = R.id.radiobutton_bg_low;
       RadioButton radiobuttonBgLow = ViewBindings.findChildViewById(rootView, id);
       if (radiobuttonBgLow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.radiogroup;
+      id = R.id.radiogroup;
       RadioGroup radiogroup = ViewBindings.findChildViewById(rootView, id);
       if (radiogroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerview;
+      id = R.id.recyclerview;
       RecyclerView recyclerview = ViewBindings.findChildViewById(rootView, id);
       if (recyclerview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_empty;
+      id = R.id.textview_empty;
       TextView textviewEmpty = ViewBindings.findChildViewById(rootView, id);
       if (textviewEmpty == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_tip;
+      id = R.id.textview_tip;
       TextView textviewTip = ViewBindings.findChildViewById(rootView, id);
       if (textviewTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

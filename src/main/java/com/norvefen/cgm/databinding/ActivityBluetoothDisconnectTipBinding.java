@@ -103,19 +103,19 @@ public final class ActivityBluetoothDisconnectTipBinding implements ViewBinding 
     missingId: {
       // Views are checked in this order, so when several are missing the error reports the
       // earliest one.
-      id = R.ViewIds.label_interval;
+      id = R.id.label_interval;
       TextView labelInterval = ViewBindings.findChildViewById(rootView, id);
       if (labelInterval == null) {
         break missingId;
       }
 
-      id = R.ViewIds.label_range;
+      id = R.id.label_range;
       TextView labelRange = ViewBindings.findChildViewById(rootView, id);
       if (labelRange == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_bottom;
+      id = R.id.layout_bottom;
       // The view with this id must be a ConstraintLayout. A view of any other class fails here
       // with ClassCastException, not with the missing-view error.
       ConstraintLayout layoutBottom = ViewBindings.findChildViewById(rootView, id);
@@ -123,13 +123,13 @@ public final class ActivityBluetoothDisconnectTipBinding implements ViewBinding 
         break missingId;
       }
 
-      id = R.ViewIds.layout_top;
+      id = R.id.layout_top;
       ConstraintLayout layoutTop = ViewBindings.findChildViewById(rootView, id);
       if (layoutTop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.switch_button;
+      id = R.id.switch_button;
       // The view must be the library's SwitchButton. A platform switch with the same id would
       // throw ClassCastException at this assignment.
       SwitchButton switchButton = ViewBindings.findChildViewById(rootView, id);
@@ -137,25 +137,25 @@ public final class ActivityBluetoothDisconnectTipBinding implements ViewBinding 
         break missingId;
       }
 
-      id = R.ViewIds.textview_interval;
+      id = R.id.textview_interval;
       TextView textviewInterval = ViewBindings.findChildViewById(rootView, id);
       if (textviewInterval == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_range;
+      id = R.id.textview_range;
       TextView textviewRange = ViewBindings.findChildViewById(rootView, id);
       if (textviewRange == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_tip;
+      id = R.id.textview_tip;
       TextView textviewTip = ViewBindings.findChildViewById(rootView, id);
       if (textviewTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

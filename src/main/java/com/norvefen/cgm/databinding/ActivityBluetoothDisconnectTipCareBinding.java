@@ -110,62 +110,62 @@ public final class ActivityBluetoothDisconnectTipCareBinding implements ViewBind
     int id;
     missingId: {
       // The order of these lookups decides which id is named when more than one view is missing.
-      id = R.ViewIds.label_describe;
+      id = R.id.label_describe;
       TextView labelDescribe = ViewBindings.findChildViewById(rootView, id);
       if (labelDescribe == null) {
         break missingId;
       }
 
-      id = R.ViewIds.label_interval;
+      id = R.id.label_interval;
       TextView labelInterval = ViewBindings.findChildViewById(rootView, id);
       if (labelInterval == null) {
         break missingId;
       }
 
-      id = R.ViewIds.label_range;
+      id = R.id.label_range;
       TextView labelRange = ViewBindings.findChildViewById(rootView, id);
       if (labelRange == null) {
         break missingId;
       }
 
-      id = R.ViewIds.label_sound;
+      id = R.id.label_sound;
       TextView labelSound = ViewBindings.findChildViewById(rootView, id);
       if (labelSound == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_bottom;
+      id = R.id.layout_bottom;
       ConstraintLayout layoutBottom = ViewBindings.findChildViewById(rootView, id);
       if (layoutBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_top;
+      id = R.id.layout_top;
       ConstraintLayout layoutTop = ViewBindings.findChildViewById(rootView, id);
       if (layoutTop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.switch_sound;
+      id = R.id.switch_sound;
       // The view must be a SwitchButton, or this assignment throws ClassCastException.
       SwitchButton switchSound = ViewBindings.findChildViewById(rootView, id);
       if (switchSound == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_interval;
+      id = R.id.textview_interval;
       TextView textviewInterval = ViewBindings.findChildViewById(rootView, id);
       if (textviewInterval == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_range;
+      id = R.id.textview_range;
       TextView textviewRange = ViewBindings.findChildViewById(rootView, id);
       if (textviewRange == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
@@ -174,7 +174,7 @@ public final class ActivityBluetoothDisconnectTipCareBinding implements ViewBind
       // binding is discarded.
       ToolbarBinding binding_toolbar = ToolbarBinding.bind(toolbar);
 
-      id = R.ViewIds.view_line;
+      id = R.id.view_line;
       // viewLine is typed as a plain View, so any view class with this id is accepted.
       View viewLine = ViewBindings.findChildViewById(rootView, id);
       if (viewLine == null) {

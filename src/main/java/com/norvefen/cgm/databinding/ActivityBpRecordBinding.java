@@ -160,43 +160,43 @@ public final class ActivityBpRecordBinding implements ViewBinding {
     // Every break lands after this block and skips the return. Only a complete set of views
     // reaches the constructor.
     missingId: {
-      id = R.ids.constraintlayout_dbp;
+      id = R.id.constraintlayout_dbp;
       ConstraintLayout constraintlayoutDbp = ViewBindings.findChildViewById(rootView, id);
       if (constraintlayoutDbp == null) {
         break missingId;
       }
 
-      id = R.ids.constraintlayout_pr;
+      id = R.id.constraintlayout_pr;
       ConstraintLayout constraintlayoutPr = ViewBindings.findChildViewById(rootView, id);
       if (constraintlayoutPr == null) {
         break missingId;
       }
 
-      id = R.ids.constraintlayout_sbp;
+      id = R.id.constraintlayout_sbp;
       ConstraintLayout constraintlayoutSbp = ViewBindings.findChildViewById(rootView, id);
       if (constraintlayoutSbp == null) {
         break missingId;
       }
 
-      id = R.ids.constraintlayout_time;
+      id = R.id.constraintlayout_time;
       ConstraintLayout constraintlayoutTime = ViewBindings.findChildViewById(rootView, id);
       if (constraintlayoutTime == null) {
         break missingId;
       }
 
-      id = R.ids.edittext_dbp;
+      id = R.id.edittext_dbp;
       EditText edittextDbp = ViewBindings.findChildViewById(rootView, id);
       if (edittextDbp == null) {
         break missingId;
       }
 
-      id = R.ids.edittext_pr;
+      id = R.id.edittext_pr;
       EditText edittextPr = ViewBindings.findChildViewById(rootView, id);
       if (edittextPr == null) {
         break missingId;
       }
 
-      id = R.ids.edittext_sbp;
+      id = R.id.edittext_sbp;
       EditText edittextSbp = ViewBindings.findChildViewById(rootView, id);
       if (edittextSbp == null) {
         break missingId;
@@ -204,80 +204,80 @@ public final class ActivityBpRecordBinding implements ViewBinding {
 
       // The included layout is found as a plain View and wrapped in its own binding only once it
       // is known to exist.
-      id = R.ids.layout_bp;
+      id = R.id.layout_bp;
       View layoutBp = ViewBindings.findChildViewById(rootView, id);
       if (layoutBp == null) {
         break missingId;
       }
       LayoutBpBinding binding_layoutBp = LayoutBpBinding.bind(layoutBp);
 
-      id = R.ids.textview_date;
+      id = R.id.textview_date;
       TextView textviewDate = ViewBindings.findChildViewById(rootView, id);
       if (textviewDate == null) {
         break missingId;
       }
 
-      id = R.ids.textview_dbp;
+      id = R.id.textview_dbp;
       TextView textviewDbp = ViewBindings.findChildViewById(rootView, id);
       if (textviewDbp == null) {
         break missingId;
       }
 
-      id = R.ids.textview_measure_time;
+      id = R.id.textview_measure_time;
       TextView textviewMeasureTime = ViewBindings.findChildViewById(rootView, id);
       if (textviewMeasureTime == null) {
         break missingId;
       }
 
-      id = R.ids.textview_pointer_1;
+      id = R.id.textview_pointer_1;
       TextView textviewPointer1 = ViewBindings.findChildViewById(rootView, id);
       if (textviewPointer1 == null) {
         break missingId;
       }
 
-      id = R.ids.textview_pointer_2;
+      id = R.id.textview_pointer_2;
       TextView textviewPointer2 = ViewBindings.findChildViewById(rootView, id);
       if (textviewPointer2 == null) {
         break missingId;
       }
 
-      id = R.ids.textview_pointer_3;
+      id = R.id.textview_pointer_3;
       TextView textviewPointer3 = ViewBindings.findChildViewById(rootView, id);
       if (textviewPointer3 == null) {
         break missingId;
       }
 
-      id = R.ids.textview_pointer_4;
+      id = R.id.textview_pointer_4;
       TextView textviewPointer4 = ViewBindings.findChildViewById(rootView, id);
       if (textviewPointer4 == null) {
         break missingId;
       }
 
-      id = R.ids.textview_pr;
+      id = R.id.textview_pr;
       TextView textviewPr = ViewBindings.findChildViewById(rootView, id);
       if (textviewPr == null) {
         break missingId;
       }
 
-      id = R.ids.textview_save;
+      id = R.id.textview_save;
       TextView textviewSave = ViewBindings.findChildViewById(rootView, id);
       if (textviewSave == null) {
         break missingId;
       }
 
-      id = R.ids.textview_sbp;
+      id = R.id.textview_sbp;
       TextView textviewSbp = ViewBindings.findChildViewById(rootView, id);
       if (textviewSbp == null) {
         break missingId;
       }
 
-      id = R.ids.textview_time;
+      id = R.id.textview_time;
       TextView textviewTime = ViewBindings.findChildViewById(rootView, id);
       if (textviewTime == null) {
         break missingId;
       }
 
-      id = R.ids.toolbar;
+      id = R.id.toolbar;
       View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

@@ -109,55 +109,55 @@ public final class ActivityBroadcastContentCareBinding implements ViewBinding {
     // id holds the view being looked up, so the error can name the missing one.
     int id;
     missingId: {
-      id = R.ids.imageview_type_1;
+      id = R.id.imageview_type_1;
       ImageView imageviewType1 = ViewBindings.findChildViewById(rootView, id);
       if (imageviewType1 == null) {
         break missingId;
       }
 
-      id = R.ids.imageview_type_2;
+      id = R.id.imageview_type_2;
       ImageView imageviewType2 = ViewBindings.findChildViewById(rootView, id);
       if (imageviewType2 == null) {
         break missingId;
       }
 
-      id = R.ids.imageview_type_3;
+      id = R.id.imageview_type_3;
       ImageView imageviewType3 = ViewBindings.findChildViewById(rootView, id);
       if (imageviewType3 == null) {
         break missingId;
       }
 
-      id = R.ids.imageview_type_4;
+      id = R.id.imageview_type_4;
       ImageView imageviewType4 = ViewBindings.findChildViewById(rootView, id);
       if (imageviewType4 == null) {
         break missingId;
       }
 
-      id = R.ids.textview_tip;
+      id = R.id.textview_tip;
       TextView textviewTip = ViewBindings.findChildViewById(rootView, id);
       if (textviewTip == null) {
         break missingId;
       }
 
-      id = R.ids.textview_type_1;
+      id = R.id.textview_type_1;
       TextView textviewType1 = ViewBindings.findChildViewById(rootView, id);
       if (textviewType1 == null) {
         break missingId;
       }
 
-      id = R.ids.textview_type_2;
+      id = R.id.textview_type_2;
       TextView textviewType2 = ViewBindings.findChildViewById(rootView, id);
       if (textviewType2 == null) {
         break missingId;
       }
 
-      id = R.ids.textview_type_3;
+      id = R.id.textview_type_3;
       TextView textviewType3 = ViewBindings.findChildViewById(rootView, id);
       if (textviewType3 == null) {
         break missingId;
       }
 
-      id = R.ids.textview_type_4;
+      id = R.id.textview_type_4;
       TextView textviewType4 = ViewBindings.findChildViewById(rootView, id);
       if (textviewType4 == null) {
         break missingId;
@@ -165,7 +165,7 @@ public final class ActivityBroadcastContentCareBinding implements ViewBinding {
 
       // The toolbar comes from an included layout, so the plain View is located first and wrapped
       // in ToolbarBinding only once found.
-      id = R.ids.toolbar;
+      id = R.id.toolbar;
       View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

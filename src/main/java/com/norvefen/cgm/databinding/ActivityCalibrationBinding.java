@@ -101,43 +101,43 @@ public final class ActivityCalibrationBinding implements ViewBinding {
     int id;
     missingId: {
       // The guidelines may be absent, so they are not checked.
-      Guideline guidelineLeft = ViewBindings.findChildViewById(rootView, R.ids.guideline_left);
-      Guideline guidelineRight = ViewBindings.findChildViewById(rootView, R.ids.guideline_right);
+      Guideline guidelineLeft = ViewBindings.findChildViewById(rootView, R.id.guideline_left);
+      Guideline guidelineRight = ViewBindings.findChildViewById(rootView, R.id.guideline_right);
 
-      id = R.ids.label_fill_bgm;
+      id = R.id.label_fill_bgm;
       TextView labelFillBgm = ViewBindings.findChildViewById(rootView, id);
       if (labelFillBgm == null) {
         break missingId;
       }
 
       // May be absent, so it is not checked.
-      TextView labelTipFillBgm = ViewBindings.findChildViewById(rootView, R.ids.label_tip_fill_bgm);
+      TextView labelTipFillBgm = ViewBindings.findChildViewById(rootView, R.id.label_tip_fill_bgm);
 
-      id = R.ids.label_title;
+      id = R.id.label_title;
       TextView labelTitle = ViewBindings.findChildViewById(rootView, id);
       if (labelTitle == null) {
         break missingId;
       }
 
-      id = R.ids.numberpicker_left;
+      id = R.id.numberpicker_left;
       NumberPickerView numberpickerLeft = ViewBindings.findChildViewById(rootView, id);
       if (numberpickerLeft == null) {
         break missingId;
       }
 
-      id = R.ids.numberpicker_right;
+      id = R.id.numberpicker_right;
       NumberPickerView numberpickerRight = ViewBindings.findChildViewById(rootView, id);
       if (numberpickerRight == null) {
         break missingId;
       }
 
-      id = R.ids.text_cancel;
+      id = R.id.text_cancel;
       TextView textCancel = ViewBindings.findChildViewById(rootView, id);
       if (textCancel == null) {
         break missingId;
       }
 
-      id = R.ids.text_ok;
+      id = R.id.text_ok;
       TextView textOk = ViewBindings.findChildViewById(rootView, id);
       if (textOk == null) {
         break missingId;

@@ -111,49 +111,49 @@ public final class ActivityCalibrationListCareBinding implements ViewBinding {
     // in the order below.
     int id;
     missingId: {
-      id = R.ViewIds.button_add;
+      id = R.id.button_add;
       TextView buttonAdd = ViewBindings.findChildViewById(rootView, id);
       if (buttonAdd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.button_collapse;
+      id = R.id.button_collapse;
       ImageButton buttonCollapse = ViewBindings.findChildViewById(rootView, id);
       if (buttonCollapse == null) {
         break missingId;
       }
 
-      id = R.ViewIds.calendarLayout;
+      id = R.id.calendarLayout;
       CalendarLayout calendarLayout = ViewBindings.findChildViewById(rootView, id);
       if (calendarLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.calendarView;
+      id = R.id.calendarView;
       CalendarView calendarView = ViewBindings.findChildViewById(rootView, id);
       if (calendarView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.content;
+      id = R.id.content;
       LinearLayout content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider;
+      id = R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.label_empty;
+      id = R.id.label_empty;
       TextView labelEmpty = ViewBindings.findChildViewById(rootView, id);
       if (labelEmpty == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_device_measure;
+      id = R.id.ll_device_measure;
       View llDeviceMeasure = ViewBindings.findChildViewById(rootView, id);
       if (llDeviceMeasure == null) {
         break missingId;
@@ -162,19 +162,19 @@ public final class ActivityCalibrationListCareBinding implements ViewBinding {
       // throws from that nested bind before recyclerview, text_date and toolbar are even checked.
       LayoutEventDeviceMeasureInfoCareBinding binding_llDeviceMeasure = LayoutEventDeviceMeasureInfoCareBinding.bind(llDeviceMeasure);
 
-      id = R.ViewIds.recyclerview;
+      id = R.id.recyclerview;
       DebounceRecyclerView recyclerview = ViewBindings.findChildViewById(rootView, id);
       if (recyclerview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_date;
+      id = R.id.text_date;
       TextView textDate = ViewBindings.findChildViewById(rootView, id);
       if (textDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

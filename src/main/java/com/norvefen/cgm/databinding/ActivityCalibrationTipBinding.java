@@ -78,27 +78,27 @@ public final class ActivityCalibrationTipBinding implements ViewBinding {
     int id;
     missingId: {
       // Optional views: present only in some layout variants
-      ConstraintLayout constraintlayout = ViewBindings.findChildViewById(rootView, R.ViewIds.constraintlayout);
+      ConstraintLayout constraintlayout = ViewBindings.findChildViewById(rootView, R.id.constraintlayout);
 
       // Neither optional lookup sets id or breaks out, so a missing optional view never reaches
       // the exception below.
-      ConstraintLayout constraintlayoutOutside = ViewBindings.findChildViewById(rootView, R.ViewIds.constraintlayout_outside);
+      ConstraintLayout constraintlayoutOutside = ViewBindings.findChildViewById(rootView, R.id.constraintlayout_outside);
 
       // Required lookups start here. id records each one so the failure message names the first
       // missing view.
-      id = R.ViewIds.imageview_close;
+      id = R.id.imageview_close;
       ImageView imageviewClose = ViewBindings.findChildViewById(rootView, id);
       if (imageviewClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_calibration;
+      id = R.id.textview_calibration;
       TextView textviewCalibration = ViewBindings.findChildViewById(rootView, id);
       if (textviewCalibration == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_title;
+      id = R.id.textview_title;
       TextView textviewTitle = ViewBindings.findChildViewById(rootView, id);
       if (textviewTitle == null) {
         break missingId;

@@ -74,25 +74,25 @@ public final class ActivityCardQrScanBinding implements ViewBinding {
     // order.
     int id;
     missingId: {
-      id = R.ViewIds.aptextureview;
+      id = R.id.aptextureview;
       APTextureView aptextureview = ViewBindings.findChildViewById(rootView, id);
       if (aptextureview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview;
+      id = R.id.imageview;
       ImageView imageview = ViewBindings.findChildViewById(rootView, id);
       if (imageview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scanview;
+      id = R.id.scanview;
       ScanView scanview = ViewBindings.findChildViewById(rootView, id);
       if (scanview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

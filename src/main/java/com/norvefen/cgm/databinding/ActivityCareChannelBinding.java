@@ -84,37 +84,37 @@ public final class ActivityCareChannelBinding implements ViewBinding {
     // that was not found.
     int id;
     missingId: {
-      id = R.ViewIds.constraintlayout_left;
+      id = R.id.constraintlayout_left;
       ConstraintLayout constraintlayoutLeft = ViewBindings.findChildViewById(rootView, id);
       if (constraintlayoutLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.constraintlayout_right;
+      id = R.id.constraintlayout_right;
       ConstraintLayout constraintlayoutRight = ViewBindings.findChildViewById(rootView, id);
       if (constraintlayoutRight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview_qr_code_1;
+      id = R.id.imageview_qr_code_1;
       ImageView imageviewQrCode1 = ViewBindings.findChildViewById(rootView, id);
       if (imageviewQrCode1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_customer_1;
+      id = R.id.textview_customer_1;
       TextView textviewCustomer1 = ViewBindings.findChildViewById(rootView, id);
       if (textviewCustomer1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_tip;
+      id = R.id.textview_tip;
       TextView textviewTip = ViewBindings.findChildViewById(rootView, id);
       if (textviewTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

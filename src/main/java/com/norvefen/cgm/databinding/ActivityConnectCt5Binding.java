@@ -122,7 +122,7 @@ public final class ActivityConnectCt5Binding implements ViewBinding {
     // Any missing child view breaks out of the block with its ID for the error message.
     int id;
     missingId: {
-      id = R.ViewIds.constraintlayout_top;
+      id = R.id.constraintlayout_top;
       // findChildViewById is generic, so the assigned type is the view's expected class. A view
       // with this ID but a different class throws ClassCastException rather than returning null.
       ConstraintLayout constraintlayoutTop = ViewBindings.findChildViewById(rootView, id);
@@ -130,31 +130,31 @@ public final class ActivityConnectCt5Binding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.image_beforeuse;
+      id = R.id.image_beforeuse;
       ImageView imageBeforeuse = ViewBindings.findChildViewById(rootView, id);
       if (imageBeforeuse == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview_first;
+      id = R.id.imageview_first;
       ImageView imageviewFirst = ViewBindings.findChildViewById(rootView, id);
       if (imageviewFirst == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview_second;
+      id = R.id.imageview_second;
       ImageView imageviewSecond = ViewBindings.findChildViewById(rootView, id);
       if (imageviewSecond == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview_third;
+      id = R.id.imageview_third;
       ImageView imageviewThird = ViewBindings.findChildViewById(rootView, id);
       if (imageviewThird == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_next;
+      id = R.id.textview_next;
       TextView textviewNext = ViewBindings.findChildViewById(rootView, id);
       if (textviewNext == null) {
         break missingId;
@@ -162,31 +162,31 @@ public final class ActivityConnectCt5Binding implements ViewBinding {
 
       // This layout uses textview_tip_1, textview_tip_2 and textview_tip_3, not the textview_tip1
       // ID of the transmitter layouts. The field names look alike but the IDs are distinct.
-      id = R.ViewIds.textview_tip_1;
+      id = R.id.textview_tip_1;
       TextView textviewTip1 = ViewBindings.findChildViewById(rootView, id);
       if (textviewTip1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_tip_2;
+      id = R.id.textview_tip_2;
       TextView textviewTip2 = ViewBindings.findChildViewById(rootView, id);
       if (textviewTip2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_tip_3;
+      id = R.id.textview_tip_3;
       TextView textviewTip3 = ViewBindings.findChildViewById(rootView, id);
       if (textviewTip3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_video;
+      id = R.id.textview_video;
       TextView textviewVideo = ViewBindings.findChildViewById(rootView, id);
       if (textviewVideo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
@@ -195,26 +195,26 @@ public final class ActivityConnectCt5Binding implements ViewBinding {
       // views after it are never checked.
       ToolbarBinding binding_toolbar = ToolbarBinding.bind(toolbar);
 
-      id = R.ViewIds.tvConnectTip;
+      id = R.id.tvConnectTip;
       TextView tvConnectTip = ViewBindings.findChildViewById(rootView, id);
       if (tvConnectTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_center;
+      id = R.id.view_center;
       // Declared as plain View, so any view class with this ID satisfies the lookup.
       View viewCenter = ViewBindings.findChildViewById(rootView, id);
       if (viewCenter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_left;
+      id = R.id.view_left;
       View viewLeft = ViewBindings.findChildViewById(rootView, id);
       if (viewLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_right;
+      id = R.id.view_right;
       View viewRight = ViewBindings.findChildViewById(rootView, id);
       if (viewRight == null) {
         break missingId;

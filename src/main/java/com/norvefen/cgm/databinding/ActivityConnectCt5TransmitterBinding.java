@@ -82,37 +82,37 @@ public final class ActivityConnectCt5TransmitterBinding implements ViewBinding {
     // Any missing child view breaks out of the block with its ID for the error message.
     int id;
     missingId: {
-      id = R.ViewIds.imageview;
+      id = R.id.imageview;
       ImageView imageview = ViewBindings.findChildViewById(rootView, id);
       if (imageview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_qr_example;
+      id = R.id.textview_qr_example;
       TextView textviewQrExample = ViewBindings.findChildViewById(rootView, id);
       if (textviewQrExample == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_scan;
+      id = R.id.textview_scan;
       TextView textviewScan = ViewBindings.findChildViewById(rootView, id);
       if (textviewScan == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_tip1;
+      id = R.id.textview_tip1;
       TextView textviewTip1 = ViewBindings.findChildViewById(rootView, id);
       if (textviewTip1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_video;
+      id = R.id.textview_video;
       TextView textviewVideo = ViewBindings.findChildViewById(rootView, id);
       if (textviewVideo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       // The toolbar is an included layout. It is found as a plain View and handed to its own
       // binding.
       View toolbar = ViewBindings.findChildViewById(rootView, id);

@@ -96,50 +96,50 @@ public final class ActivityCouponDetailBinding implements ViewBinding {
     // Any missing child view breaks out of the block with its ID for the error message.
     int id;
     missingId: {
-      id = R.ViewIds.constraintlayout_coupon;
+      id = R.id.constraintlayout_coupon;
       ConstraintLayout constraintlayoutCoupon = ViewBindings.findChildViewById(rootView, id);
       if (constraintlayoutCoupon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fragmentStoreBuy;
+      id = R.id.fragmentStoreBuy;
       // This finds the container view only. It hosts whatever fragment is placed in it.
       FragmentContainerView fragmentStoreBuy = ViewBindings.findChildViewById(rootView, id);
       if (fragmentStoreBuy == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerview;
+      id = R.id.recyclerview;
       RecyclerView recyclerview = ViewBindings.findChildViewById(rootView, id);
       if (recyclerview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_amount;
+      id = R.id.textview_amount;
       TextView textviewAmount = ViewBindings.findChildViewById(rootView, id);
       if (textviewAmount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_available_date;
+      id = R.id.textview_available_date;
       TextView textviewAvailableDate = ViewBindings.findChildViewById(rootView, id);
       if (textviewAvailableDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_expire;
+      id = R.id.textview_expire;
       TextView textviewExpire = ViewBindings.findChildViewById(rootView, id);
       if (textviewExpire == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_product;
+      id = R.id.textview_product;
       TextView textviewProduct = ViewBindings.findChildViewById(rootView, id);
       if (textviewProduct == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_use_condition;
+      id = R.id.textview_use_condition;
       TextView textviewUseCondition = ViewBindings.findChildViewById(rootView, id);
       if (textviewUseCondition == null) {
         break missingId;
@@ -147,7 +147,7 @@ public final class ActivityCouponDetailBinding implements ViewBinding {
 
       // The toolbar lookup comes last, so a failure inside its own binding surfaces only after
       // every other view is found.
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

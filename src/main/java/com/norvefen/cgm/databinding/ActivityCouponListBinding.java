@@ -92,32 +92,32 @@ public final class ActivityCouponListBinding implements ViewBinding {
     // Any missing child view breaks out of the block with its ID for the error message.
     int id;
     missingId: {
-      id = R.ViewIds.constraintlayout_no_data;
+      id = R.id.constraintlayout_no_data;
       ConstraintLayout constraintlayoutNoData = ViewBindings.findChildViewById(rootView, id);
       if (constraintlayoutNoData == null) {
         break missingId;
       }
 
       // The resource ID is spelled iamgeview, and the field keeps that spelling.
-      id = R.ViewIds.iamgeview;
+      id = R.id.iamgeview;
       ImageView iamgeview = ViewBindings.findChildViewById(rootView, id);
       if (iamgeview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.radiobutton_expired;
+      id = R.id.radiobutton_expired;
       RadioButton radiobuttonExpired = ViewBindings.findChildViewById(rootView, id);
       if (radiobuttonExpired == null) {
         break missingId;
       }
 
-      id = R.ViewIds.radiobutton_used;
+      id = R.id.radiobutton_used;
       RadioButton radiobuttonUsed = ViewBindings.findChildViewById(rootView, id);
       if (radiobuttonUsed == null) {
         break missingId;
       }
 
-      id = R.ViewIds.radiobutton_wait_to_use;
+      id = R.id.radiobutton_wait_to_use;
       RadioButton radiobuttonWaitToUse = ViewBindings.findChildViewById(rootView, id);
       if (radiobuttonWaitToUse == null) {
         break missingId;
@@ -125,19 +125,19 @@ public final class ActivityCouponListBinding implements ViewBinding {
 
       // The radio buttons are looked up before their group. This order only affects which ID is
       // reported when several are missing.
-      id = R.ViewIds.radiogroup;
+      id = R.id.radiogroup;
       RadioGroup radiogroup = ViewBindings.findChildViewById(rootView, id);
       if (radiogroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerview;
+      id = R.id.recyclerview;
       RecyclerView recyclerview = ViewBindings.findChildViewById(rootView, id);
       if (recyclerview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

@@ -73,25 +73,25 @@ public final class ActivityCt2ManualInputBinding implements ViewBinding {
     int id;
     missingId: {
       // id is set before each lookup so that a break reports the view that was actually missing.
-      id = R.ViewIds.authcodeinputview;
+      id = R.id.authcodeinputview;
       AuthCodeInputView authcodeinputview = ViewBindings.findChildViewById(rootView, id);
       if (authcodeinputview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_next;
+      id = R.id.textview_next;
       TextView textviewNext = ViewBindings.findChildViewById(rootView, id);
       if (textviewNext == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_tip;
+      id = R.id.textview_tip;
       TextView textviewTip = ViewBindings.findChildViewById(rootView, id);
       if (textviewTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

@@ -69,19 +69,19 @@ public final class ActivityCt2QrScanBinding implements ViewBinding {
     int id;
     missingId: {
       // Each lookup first stores its id, so the exception below names the first view not found.
-      id = R.ViewIds.aptextureview;
+      id = R.id.aptextureview;
       APTextureView aptextureview = ViewBindings.findChildViewById(rootView, id);
       if (aptextureview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scanview;
+      id = R.id.scanview;
       ScanView scanview = ViewBindings.findChildViewById(rootView, id);
       if (scanview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

@@ -84,37 +84,37 @@ public final class ActivityDailyChartBinding implements ViewBinding {
     int id;
     missingId: {
       // id is set before each lookup so a break names the required view that was missing.
-      id = R.ViewIds.chart_data;
+      id = R.id.chart_data;
       LineChart chartData = ViewBindings.findChildViewById(rootView, id);
       if (chartData == null) {
         break missingId;
       }
 
-      id = R.ViewIds.constraintlayout_marker;
+      id = R.id.constraintlayout_marker;
       // No null check: a missing marker layout is stored as null instead of failing the bind.
       ConstraintLayout constraintlayoutMarker = ViewBindings.findChildViewById(rootView, id);
 
-      id = R.ViewIds.imageview_resize;
+      id = R.id.imageview_resize;
       ImageView imageviewResize = ViewBindings.findChildViewById(rootView, id);
       if (imageviewResize == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tablayout;
+      id = R.id.tablayout;
       TabLayout tablayout = ViewBindings.findChildViewById(rootView, id);
       if (tablayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_marker;
+      id = R.id.textview_marker;
       // These three optional lookups also store null rather than breaking. Moving a required check
       // below them keeps the error message correct, since id is reset before each lookup.
       TextView textviewMarker = ViewBindings.findChildViewById(rootView, id);
 
-      id = R.ViewIds.textview_share;
+      id = R.id.textview_share;
       TextView textviewShare = ViewBindings.findChildViewById(rootView, id);
 
-      id = R.ViewIds.tv_date;
+      id = R.id.tv_date;
       TextView tvDate = ViewBindings.findChildViewById(rootView, id);
 
       return new ActivityDailyChartBinding((ConstraintLayout) rootView, chartData,

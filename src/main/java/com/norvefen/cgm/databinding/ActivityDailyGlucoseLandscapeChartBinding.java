@@ -83,32 +83,32 @@ public final class ActivityDailyGlucoseLandscapeChartBinding implements ViewBind
     // Every failed lookup breaks out of this block to the throw below. Only a run where all
     // lookups succeed reaches the return.
     missingId: {
-      id = R.ViewIds.chart_data;
-      LineChart chartData = ViewBindings.findChildViewById(rootView, R.ViewIds.chart_data);
+      id = R.id.chart_data;
+      LineChart chartData = ViewBindings.findChildViewById(rootView, R.id.chart_data);
       if (chartData == null) {
         break missingId;
       }
 
-      id = R.ViewIds.constraintlayout_marker;
-      ConstraintLayout constraintlayoutMarker = ViewBindings.findChildViewById(rootView, R.ViewIds.constraintlayout_marker);
+      id = R.id.constraintlayout_marker;
+      ConstraintLayout constraintlayoutMarker = ViewBindings.findChildViewById(rootView, R.id.constraintlayout_marker);
       if (constraintlayoutMarker == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview_resize;
-      ImageView imageviewResize = ViewBindings.findChildViewById(rootView, R.ViewIds.imageview_resize);
+      id = R.id.imageview_resize;
+      ImageView imageviewResize = ViewBindings.findChildViewById(rootView, R.id.imageview_resize);
       if (imageviewResize == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_marker;
-      TextView textviewMarker = ViewBindings.findChildViewById(rootView, R.ViewIds.textview_marker);
+      id = R.id.textview_marker;
+      TextView textviewMarker = ViewBindings.findChildViewById(rootView, R.id.textview_marker);
       if (textviewMarker == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_share;
-      TextView textviewShare = ViewBindings.findChildViewById(rootView, R.ViewIds.textview_share);
+      id = R.id.textview_share;
+      TextView textviewShare = ViewBindings.findChildViewById(rootView, R.id.textview_share);
       if (textviewShare == null) {
         break missingId;
       }

@@ -105,8 +105,8 @@ public final class ActivityDailyOverviewCareBinding implements ViewBinding {
     // Ids are checked in field order, so when several are missing, only the first in this order
     // appears in the exception.
     missingId: {
-      id = R.ViewIds.bg_static;
-      View bgStatic = ViewBindings.findChildViewById(rootView, R.ViewIds.bg_static);
+      id = R.id.bg_static;
+      View bgStatic = ViewBindings.findChildViewById(rootView, R.id.bg_static);
       if (bgStatic == null) {
         break missingId;
       }
@@ -114,60 +114,60 @@ public final class ActivityDailyOverviewCareBinding implements ViewBinding {
       // there, with that class's exception, before the remaining ids here are checked.
       LayoutBgCareStatisticsBinding bgStaticBinding = LayoutBgCareStatisticsBinding.bind(bgStatic);
 
-      id = R.ViewIds.constraintlayout;
-      View constraintlayout = ViewBindings.findChildViewById(rootView, R.ViewIds.constraintlayout);
+      id = R.id.constraintlayout;
+      View constraintlayout = ViewBindings.findChildViewById(rootView, R.id.constraintlayout);
       if (constraintlayout == null) {
         break missingId;
       }
       // The field named constraintlayout is this nested header binding, not a ConstraintLayout.
-      // Its lookup still uses R.ViewIds.constraintlayout, and id is set first so the message names
+      // Its lookup still uses R.id.constraintlayout, and id is set first so the message names
       // it.
       LayoutCalendarHeaderCareBinding constraintlayoutBinding = LayoutCalendarHeaderCareBinding.bind(constraintlayout);
 
-      id = R.ViewIds.constraintlayout_waiting;
-      ConstraintLayout constraintlayoutWaiting = ViewBindings.findChildViewById(rootView, R.ViewIds.constraintlayout_waiting);
+      id = R.id.constraintlayout_waiting;
+      ConstraintLayout constraintlayoutWaiting = ViewBindings.findChildViewById(rootView, R.id.constraintlayout_waiting);
       if (constraintlayoutWaiting == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview_resize;
-      ImageView imageviewResize = ViewBindings.findChildViewById(rootView, R.ViewIds.imageview_resize);
+      id = R.id.imageview_resize;
+      ImageView imageviewResize = ViewBindings.findChildViewById(rootView, R.id.imageview_resize);
       if (imageviewResize == null) {
         break missingId;
       }
 
-      id = R.ViewIds.linechart;
-      NestedLineChart linechart = ViewBindings.findChildViewById(rootView, R.ViewIds.linechart);
+      id = R.id.linechart;
+      NestedLineChart linechart = ViewBindings.findChildViewById(rootView, R.id.linechart);
       if (linechart == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progressbar;
-      ProgressBar progressbar = ViewBindings.findChildViewById(rootView, R.ViewIds.progressbar);
+      id = R.id.progressbar;
+      ProgressBar progressbar = ViewBindings.findChildViewById(rootView, R.id.progressbar);
       if (progressbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_average_glucose;
-      TextView textviewAverageGlucose = ViewBindings.findChildViewById(rootView, R.ViewIds.textview_average_glucose);
+      id = R.id.textview_average_glucose;
+      TextView textviewAverageGlucose = ViewBindings.findChildViewById(rootView, R.id.textview_average_glucose);
       if (textviewAverageGlucose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_average_glucose_value;
-      TextView textviewAverageGlucoseValue = ViewBindings.findChildViewById(rootView, R.ViewIds.textview_average_glucose_value);
+      id = R.id.textview_average_glucose_value;
+      TextView textviewAverageGlucoseValue = ViewBindings.findChildViewById(rootView, R.id.textview_average_glucose_value);
       if (textviewAverageGlucoseValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_unit;
-      TextView textviewUnit = ViewBindings.findChildViewById(rootView, R.ViewIds.textview_unit);
+      id = R.id.textview_unit;
+      TextView textviewUnit = ViewBindings.findChildViewById(rootView, R.id.textview_unit);
       if (textviewUnit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_wait;
-      TextView textviewWait = ViewBindings.findChildViewById(rootView, R.ViewIds.textview_wait);
+      id = R.id.textview_wait;
+      TextView textviewWait = ViewBindings.findChildViewById(rootView, R.id.textview_wait);
       if (textviewWait == null) {
         break missingId;
       }

@@ -76,20 +76,20 @@ public final class ActivityDeliveryRecordBinding implements ViewBinding {
       // unassigned until the first lookup, which is fine because nothing breaks out before then.
       ConstraintLayout layoutDeliveryRecordRoot = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.layout_no_data;
-      LinearLayout layoutNoData = ViewBindings.findChildViewById(rootView, R.ViewIds.layout_no_data);
+      id = R.id.layout_no_data;
+      LinearLayout layoutNoData = ViewBindings.findChildViewById(rootView, R.id.layout_no_data);
       if (layoutNoData == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerview_delivery_record;
-      RecyclerView recyclerviewDeliveryRecord = ViewBindings.findChildViewById(rootView, R.ViewIds.recyclerview_delivery_record);
+      id = R.id.recyclerview_delivery_record;
+      RecyclerView recyclerviewDeliveryRecord = ViewBindings.findChildViewById(rootView, R.id.recyclerview_delivery_record);
       if (recyclerviewDeliveryRecord == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
-      View toolbar = ViewBindings.findChildViewById(rootView, R.ViewIds.toolbar);
+      id = R.id.toolbar;
+      View toolbar = ViewBindings.findChildViewById(rootView, R.id.toolbar);
       if (toolbar == null) {
         break missingId;
       }

@@ -96,25 +96,25 @@ public final class ActivityEditBgGlucoseBinding implements ViewBinding {
     // id always holds the view being looked up, so the break leaves it on the first missing one;
     // later views are then not checked.
     missingId: {
-      id = R.ViewIds.constraintlayout;
+      id = R.id.constraintlayout;
       ConstraintLayout constraintlayout = ViewBindings.findChildViewById(rootView, id);
       if (constraintlayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.editext_bg;
+      id = R.id.editext_bg;
       EditText editextBg = ViewBindings.findChildViewById(rootView, id);
       if (editextBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edittext_remark;
+      id = R.id.edittext_remark;
       EditText edittextRemark = ViewBindings.findChildViewById(rootView, id);
       if (edittextRemark == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_measure_point;
+      id = R.id.layout_measure_point;
       View layoutMeasurePoint = ViewBindings.findChildViewById(rootView, id);
       if (layoutMeasurePoint == null) {
         break missingId;
@@ -124,31 +124,31 @@ public final class ActivityEditBgGlucoseBinding implements ViewBinding {
       // up.
       LayoutMeasurePointBinding binding_layoutMeasurePoint = LayoutMeasurePointBinding.bind(layoutMeasurePoint);
 
-      id = R.ViewIds.textview_count;
+      id = R.id.textview_count;
       TextView textviewCount = ViewBindings.findChildViewById(rootView, id);
       if (textviewCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_date;
+      id = R.id.textview_date;
       TextView textviewDate = ViewBindings.findChildViewById(rootView, id);
       if (textviewDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_save;
+      id = R.id.textview_save;
       TextView textviewSave = ViewBindings.findChildViewById(rootView, id);
       if (textviewSave == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_time;
+      id = R.id.textview_time;
       TextView textviewTime = ViewBindings.findChildViewById(rootView, id);
       if (textviewTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

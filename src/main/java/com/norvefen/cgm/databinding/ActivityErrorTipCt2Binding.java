@@ -95,19 +95,19 @@ public final class ActivityErrorTipCt2Binding implements ViewBinding {
     // Lookups run in a fixed order and stop at the first null, leaving id on that view for the
     // error message.
     missingId: {
-      id = R.ViewIds.imageview;
+      id = R.id.imageview;
       ImageView imageview = ViewBindings.findChildViewById(rootView, id);
       if (imageview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview_close;
+      id = R.id.imageview_close;
       ImageView imageviewClose = ViewBindings.findChildViewById(rootView, id);
       if (imageviewClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_bottom_view;
+      id = R.id.ll_bottom_view;
       LinearLayout llBottomView = ViewBindings.findChildViewById(rootView, id);
       if (llBottomView == null) {
         break missingId;
@@ -115,31 +115,31 @@ public final class ActivityErrorTipCt2Binding implements ViewBinding {
 
       // This id is scrollView in camelCase, unlike the snake_case ids around it; renaming it in
       // the layout changes this constant's name.
-      id = R.ViewIds.scrollView;
+      id = R.id.scrollView;
       ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_connect_service;
+      id = R.id.textview_connect_service;
       TextView textviewConnectService = ViewBindings.findChildViewById(rootView, id);
       if (textviewConnectService == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_i_know;
+      id = R.id.textview_i_know;
       TextView textviewIKnow = ViewBindings.findChildViewById(rootView, id);
       if (textviewIKnow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_title;
+      id = R.id.textview_title;
       TextView textviewTitle = ViewBindings.findChildViewById(rootView, id);
       if (textviewTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

@@ -96,49 +96,49 @@ public final class ActivityErrorTipCt3Binding implements ViewBinding {
     // A failed lookup breaks out of this block with id still holding the ID that failed. The
     // message therefore names the first missing view in this lookup order, not every missing one.
     missingId: {
-      id = R.ViewIds.imageview;
+      id = R.id.imageview;
       ImageView imageview = ViewBindings.findChildViewById(rootView, id);
       if (imageview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview_close;
+      id = R.id.imageview_close;
       ImageView imageviewClose = ViewBindings.findChildViewById(rootView, id);
       if (imageviewClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_bottom_view;
+      id = R.id.ll_bottom_view;
       LinearLayout llBottomView = ViewBindings.findChildViewById(rootView, id);
       if (llBottomView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scrollView;
+      id = R.id.scrollView;
       ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_connect_service;
+      id = R.id.textview_connect_service;
       TextView textviewConnectService = ViewBindings.findChildViewById(rootView, id);
       if (textviewConnectService == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_i_know;
+      id = R.id.textview_i_know;
       TextView textviewIKnow = ViewBindings.findChildViewById(rootView, id);
       if (textviewIKnow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_title;
+      id = R.id.textview_title;
       TextView textviewTitle = ViewBindings.findChildViewById(rootView, id);
       if (textviewTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

@@ -62,7 +62,7 @@ public final class ActivityErrorTipCt5Binding implements ViewBinding {
     // Looks up each required child in turn; the first missing one is reported by its ID.
     int id;
     missingId: {
-      id = R.ViewIds.layout_error_tip_ct5;
+      id = R.id.layout_error_tip_ct5;
       View layoutErrorTipCt5 = ViewBindings.findChildViewById(rootView, id);
       if (layoutErrorTipCt5 == null) {
         break missingId;
@@ -70,7 +70,7 @@ public final class ActivityErrorTipCt5Binding implements ViewBinding {
       // The include's own children are resolved by its binding, not looked up here.
       LayoutErrorTipCt5Binding binding_layoutErrorTipCt5 = LayoutErrorTipCt5Binding.bind(layoutErrorTipCt5);
 
-      id = R.ViewIds.layout_self_after_sale;
+      id = R.id.layout_self_after_sale;
       View layoutSelfAfterSale = ViewBindings.findChildViewById(rootView, id);
       if (layoutSelfAfterSale == null) {
         break missingId;

@@ -247,7 +247,7 @@ public final class ActivityEventAddCustomFoodBinding implements ViewBinding {
     // id is reassigned before every lookup, so on a break it names the one that failed. On success
     // all 37 lookups run, one search of the tree each, ending with the toolbar.
     missingId: {
-      id = R.ViewIds.constraintlayout;
+      id = R.id.constraintlayout;
       // The lookup result is cast to the declared type at this assignment. A view that has this ID
       // but a different class throws ClassCastException instead of breaking out to the missing-ID
       // message.
@@ -256,217 +256,217 @@ public final class ActivityEventAddCustomFoodBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.constraintlayout_optional;
+      id = R.id.constraintlayout_optional;
       ConstraintLayout constraintlayoutOptional = ViewBindings.findChildViewById(rootView, id);
       if (constraintlayoutOptional == null) {
         break missingId;
       }
 
-      id = R.ViewIds.constraintlayout_required;
+      id = R.id.constraintlayout_required;
       ConstraintLayout constraintlayoutRequired = ViewBindings.findChildViewById(rootView, id);
       if (constraintlayoutRequired == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edit_calorie;
+      id = R.id.edit_calorie;
       EditText editCalorie = ViewBindings.findChildViewById(rootView, id);
       if (editCalorie == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edit_carbohydrate;
+      id = R.id.edit_carbohydrate;
       EditText editCarbohydrate = ViewBindings.findChildViewById(rootView, id);
       if (editCarbohydrate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edit_fat;
+      id = R.id.edit_fat;
       EditText editFat = ViewBindings.findChildViewById(rootView, id);
       if (editFat == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edit_foodname;
+      id = R.id.edit_foodname;
       EditText editFoodname = ViewBindings.findChildViewById(rootView, id);
       if (editFoodname == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edit_number;
+      id = R.id.edit_number;
       EditText editNumber = ViewBindings.findChildViewById(rootView, id);
       if (editNumber == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edit_photo;
+      id = R.id.edit_photo;
       ImageView editPhoto = ViewBindings.findChildViewById(rootView, id);
       if (editPhoto == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edit_protein;
+      id = R.id.edit_protein;
       EditText editProtein = ViewBindings.findChildViewById(rootView, id);
       if (editProtein == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edit_unit;
+      id = R.id.edit_unit;
       EditText editUnit = ViewBindings.findChildViewById(rootView, id);
       if (editUnit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview_delete_photo;
+      id = R.id.imageview_delete_photo;
       ImageView imageviewDeletePhoto = ViewBindings.findChildViewById(rootView, id);
       if (imageviewDeletePhoto == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview_photo;
+      id = R.id.imageview_photo;
       RoundImageView imageviewPhoto = ViewBindings.findChildViewById(rootView, id);
       if (imageviewPhoto == null) {
         break missingId;
       }
 
-      id = R.ViewIds.relative_select_photo;
+      id = R.id.relative_select_photo;
       RelativeLayout relativeSelectPhoto = ViewBindings.findChildViewById(rootView, id);
       if (relativeSelectPhoto == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scrollview;
+      id = R.id.scrollview;
       ScrollView scrollview = ViewBindings.findChildViewById(rootView, id);
       if (scrollview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_calorie;
+      id = R.id.textview_calorie;
       TextView textviewCalorie = ViewBindings.findChildViewById(rootView, id);
       if (textviewCalorie == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_calorie_optional;
+      id = R.id.textview_calorie_optional;
       TextView textviewCalorieOptional = ViewBindings.findChildViewById(rootView, id);
       if (textviewCalorieOptional == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_calorie_unit;
+      id = R.id.textview_calorie_unit;
       TextView textviewCalorieUnit = ViewBindings.findChildViewById(rootView, id);
       if (textviewCalorieUnit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_carbohydrate;
+      id = R.id.textview_carbohydrate;
       TextView textviewCarbohydrate = ViewBindings.findChildViewById(rootView, id);
       if (textviewCarbohydrate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_carbohydrate_optional;
+      id = R.id.textview_carbohydrate_optional;
       TextView textviewCarbohydrateOptional = ViewBindings.findChildViewById(rootView, id);
       if (textviewCarbohydrateOptional == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_carbohydrate_unit;
+      id = R.id.textview_carbohydrate_unit;
       TextView textviewCarbohydrateUnit = ViewBindings.findChildViewById(rootView, id);
       if (textviewCarbohydrateUnit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_fat;
+      id = R.id.textview_fat;
       TextView textviewFat = ViewBindings.findChildViewById(rootView, id);
       if (textviewFat == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_fat_optional;
+      id = R.id.textview_fat_optional;
       TextView textviewFatOptional = ViewBindings.findChildViewById(rootView, id);
       if (textviewFatOptional == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_fat_unit;
+      id = R.id.textview_fat_unit;
       TextView textviewFatUnit = ViewBindings.findChildViewById(rootView, id);
       if (textviewFatUnit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_foodname;
+      id = R.id.textview_foodname;
       TextView textviewFoodname = ViewBindings.findChildViewById(rootView, id);
       if (textviewFoodname == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_foodname_must;
+      id = R.id.textview_foodname_must;
       TextView textviewFoodnameMust = ViewBindings.findChildViewById(rootView, id);
       if (textviewFoodnameMust == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_number;
+      id = R.id.textview_number;
       TextView textviewNumber = ViewBindings.findChildViewById(rootView, id);
       if (textviewNumber == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_number_must;
+      id = R.id.textview_number_must;
       TextView textviewNumberMust = ViewBindings.findChildViewById(rootView, id);
       if (textviewNumberMust == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_photo;
+      id = R.id.textview_photo;
       TextView textviewPhoto = ViewBindings.findChildViewById(rootView, id);
       if (textviewPhoto == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_photo_optional;
+      id = R.id.textview_photo_optional;
       TextView textviewPhotoOptional = ViewBindings.findChildViewById(rootView, id);
       if (textviewPhotoOptional == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_protein;
+      id = R.id.textview_protein;
       TextView textviewProtein = ViewBindings.findChildViewById(rootView, id);
       if (textviewProtein == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_protein_optional;
+      id = R.id.textview_protein_optional;
       TextView textviewProteinOptional = ViewBindings.findChildViewById(rootView, id);
       if (textviewProteinOptional == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_protein_unit;
+      id = R.id.textview_protein_unit;
       TextView textviewProteinUnit = ViewBindings.findChildViewById(rootView, id);
       if (textviewProteinUnit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_save;
+      id = R.id.textview_save;
       TextView textviewSave = ViewBindings.findChildViewById(rootView, id);
       if (textviewSave == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_unit;
+      id = R.id.textview_unit;
       TextView textviewUnit = ViewBindings.findChildViewById(rootView, id);
       if (textviewUnit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_unit_must;
+      id = R.id.textview_unit_must;
       TextView textviewUnitMust = ViewBindings.findChildViewById(rootView, id);
       if (textviewUnitMust == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

@@ -185,134 +185,134 @@ public final class ActivityEventChoiceDietBinding implements ViewBinding {
     // The lookup order decides only which id is reported when several are missing; the first one
     // in this order wins.
     missingId: {
-      id = R.ViewIds.cl_food;
+      id = R.id.cl_food;
       // findChildViewById searches below rootView, so rootView itself never matches an id.
       ConstraintLayout clFood = ViewBindings.findChildViewById(rootView, id);
       if (clFood == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_nofound;
+      id = R.id.cl_nofound;
       ConstraintLayout clNofound = ViewBindings.findChildViewById(rootView, id);
       if (clNofound == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_nofound_query;
+      id = R.id.cl_nofound_query;
       ConstraintLayout clNofoundQuery = ViewBindings.findChildViewById(rootView, id);
       if (clNofoundQuery == null) {
         break missingId;
       }
 
-      id = R.ViewIds.constraintlayout;
+      id = R.id.constraintlayout;
       ConstraintLayout constraintlayout = ViewBindings.findChildViewById(rootView, id);
       if (constraintlayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.constraintlayout_ocr;
+      id = R.id.constraintlayout_ocr;
       ConstraintLayout constraintlayoutOcr = ViewBindings.findChildViewById(rootView, id);
       if (constraintlayoutOcr == null) {
         break missingId;
       }
 
-      id = R.ViewIds.constraintlayout_search;
+      id = R.id.constraintlayout_search;
       ConstraintLayout constraintlayoutSearch = ViewBindings.findChildViewById(rootView, id);
       if (constraintlayoutSearch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edittext;
+      id = R.id.edittext;
       EditText edittext = ViewBindings.findChildViewById(rootView, id);
       if (edittext == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview_scan;
+      id = R.id.imageview_scan;
       ImageView imageviewScan = ViewBindings.findChildViewById(rootView, id);
       if (imageviewScan == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview_search;
+      id = R.id.imageview_search;
       ImageView imageviewSearch = ViewBindings.findChildViewById(rootView, id);
       if (imageviewSearch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview_search_action_line;
+      id = R.id.imageview_search_action_line;
       ImageView imageviewSearchActionLine = ViewBindings.findChildViewById(rootView, id);
       if (imageviewSearchActionLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_clear;
+      id = R.id.iv_clear;
       ImageView ivClear = ViewBindings.findChildViewById(rootView, id);
       if (ivClear == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_delete;
+      id = R.id.iv_delete;
       ImageView ivDelete = ViewBindings.findChildViewById(rootView, id);
       if (ivDelete == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_nofound;
+      id = R.id.iv_nofound;
       ImageView ivNofound = ViewBindings.findChildViewById(rootView, id);
       if (ivNofound == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_nofound_query;
+      id = R.id.iv_nofound_query;
       ImageView ivNofoundQuery = ViewBindings.findChildViewById(rootView, id);
       if (ivNofoundQuery == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerview_history;
+      id = R.id.recyclerview_history;
       RecyclerView recyclerviewHistory = ViewBindings.findChildViewById(rootView, id);
       if (recyclerviewHistory == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycleview_sraechresult;
+      id = R.id.recycleview_sraechresult;
       RecyclerView recycleviewSraechresult = ViewBindings.findChildViewById(rootView, id);
       if (recycleviewSraechresult == null) {
         break missingId;
       }
 
-      id = R.ViewIds.search_history;
+      id = R.id.search_history;
       LinearLayout searchHistory = ViewBindings.findChildViewById(rootView, id);
       if (searchHistory == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_customfood;
+      id = R.id.textview_customfood;
       TextView textviewCustomfood = ViewBindings.findChildViewById(rootView, id);
       if (textviewCustomfood == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_nofoun_query;
+      id = R.id.textview_nofoun_query;
       TextView textviewNofounQuery = ViewBindings.findChildViewById(rootView, id);
       if (textviewNofounQuery == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_nofound;
+      id = R.id.textview_nofound;
       TextView textviewNofound = ViewBindings.findChildViewById(rootView, id);
       if (textviewNofound == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_search_action;
+      id = R.id.textview_search_action;
       TextView textviewSearchAction = ViewBindings.findChildViewById(rootView, id);
       if (textviewSearchAction == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
@@ -321,25 +321,25 @@ public final class ActivityEventChoiceDietBinding implements ViewBinding {
       // passes through unchanged, and the later views are never looked up.
       ToolbarBinding binding_toolbar = ToolbarBinding.bind(toolbar);
 
-      id = R.ViewIds.tv_complete;
+      id = R.id.tv_complete;
       TextView tvComplete = ViewBindings.findChildViewById(rootView, id);
       if (tvComplete == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_delete_all;
+      id = R.id.tv_delete_all;
       TextView tvDeleteAll = ViewBindings.findChildViewById(rootView, id);
       if (tvDeleteAll == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title_search_history;
+      id = R.id.tv_title_search_history;
       TextView tvTitleSearchHistory = ViewBindings.findChildViewById(rootView, id);
       if (tvTitleSearchHistory == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_divider;
+      id = R.id.view_divider;
       View viewDivider = ViewBindings.findChildViewById(rootView, id);
       if (viewDivider == null) {
         break missingId;

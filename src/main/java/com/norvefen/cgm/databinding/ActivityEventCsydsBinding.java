@@ -168,43 +168,43 @@ public final class ActivityEventCsydsBinding implements ViewBinding {
     // Only the first missing id in this sequence is reported. Reordering the lookups changes which
     // name appears in the error, not whether bind succeeds.
     missingId: {
-      id = R.ViewIds.cl_insulin_history;
+      id = R.id.cl_insulin_history;
       ConstraintLayout clInsulinHistory = ViewBindings.findChildViewById(rootView, id);
       if (clInsulinHistory == null) {
         break missingId;
       }
 
-      id = R.ViewIds.constraintlayout_insulin;
+      id = R.id.constraintlayout_insulin;
       ConstraintLayout constraintlayoutInsulin = ViewBindings.findChildViewById(rootView, id);
       if (constraintlayoutInsulin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider_insulin_history;
+      id = R.id.divider_insulin_history;
       View dividerInsulinHistory = ViewBindings.findChildViewById(rootView, id);
       if (dividerInsulinHistory == null) {
         break missingId;
       }
 
-      id = R.ViewIds.editext_dose;
+      id = R.id.editext_dose;
       EditText editextDose = ViewBindings.findChildViewById(rootView, id);
       if (editextDose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edittext_mark;
+      id = R.id.edittext_mark;
       EditText edittextMark = ViewBindings.findChildViewById(rootView, id);
       if (edittextMark == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_expand_insulin_history;
+      id = R.id.iv_expand_insulin_history;
       ImageView ivExpandInsulinHistory = ViewBindings.findChildViewById(rootView, id);
       if (ivExpandInsulinHistory == null) {
         break missingId;
       }
 
-      id = R.ViewIds.radiobutton_breakfast;
+      id = R.id.radiobutton_breakfast;
       // The radio buttons and radiogroupDiet are each looked up from rootView on their own.
       // Nothing here checks that the buttons sit inside that group.
       RadioButton radiobuttonBreakfast = ViewBindings.findChildViewById(rootView, id);
@@ -212,73 +212,73 @@ public final class ActivityEventCsydsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.radiobutton_dinner;
+      id = R.id.radiobutton_dinner;
       RadioButton radiobuttonDinner = ViewBindings.findChildViewById(rootView, id);
       if (radiobuttonDinner == null) {
         break missingId;
       }
 
-      id = R.ViewIds.radiobutton_extra;
+      id = R.id.radiobutton_extra;
       RadioButton radiobuttonExtra = ViewBindings.findChildViewById(rootView, id);
       if (radiobuttonExtra == null) {
         break missingId;
       }
 
-      id = R.ViewIds.radiobutton_lunch;
+      id = R.id.radiobutton_lunch;
       RadioButton radiobuttonLunch = ViewBindings.findChildViewById(rootView, id);
       if (radiobuttonLunch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.radiogroup_diet;
+      id = R.id.radiogroup_diet;
       RadioGroup radiogroupDiet = ViewBindings.findChildViewById(rootView, id);
       if (radiogroupDiet == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycler_insulin_history_list;
+      id = R.id.recycler_insulin_history_list;
       RecyclerView recyclerInsulinHistoryList = ViewBindings.findChildViewById(rootView, id);
       if (recyclerInsulinHistoryList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycler_insulin_list;
+      id = R.id.recycler_insulin_list;
       RecyclerView recyclerInsulinList = ViewBindings.findChildViewById(rootView, id);
       if (recyclerInsulinList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_count;
+      id = R.id.textview_count;
       TextView textviewCount = ViewBindings.findChildViewById(rootView, id);
       if (textviewCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_date;
+      id = R.id.textview_date;
       TextView textviewDate = ViewBindings.findChildViewById(rootView, id);
       if (textviewDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_insulin;
+      id = R.id.textview_insulin;
       TextView textviewInsulin = ViewBindings.findChildViewById(rootView, id);
       if (textviewInsulin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_save;
+      id = R.id.textview_save;
       TextView textviewSave = ViewBindings.findChildViewById(rootView, id);
       if (textviewSave == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_time;
+      id = R.id.textview_time;
       TextView textviewTime = ViewBindings.findChildViewById(rootView, id);
       if (textviewTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
@@ -287,13 +287,13 @@ public final class ActivityEventCsydsBinding implements ViewBinding {
       // after the toolbar are checked.
       ToolbarBinding binding_toolbar = ToolbarBinding.bind(toolbar);
 
-      id = R.ViewIds.tv_expand_insulin_history;
+      id = R.id.tv_expand_insulin_history;
       TextView tvExpandInsulinHistory = ViewBindings.findChildViewById(rootView, id);
       if (tvExpandInsulinHistory == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_insulin_history;
+      id = R.id.tv_insulin_history;
       TextView tvInsulinHistory = ViewBindings.findChildViewById(rootView, id);
       if (tvInsulinHistory == null) {
         break missingId;

@@ -175,91 +175,91 @@ public final class ActivityEventCsydsCareBinding implements ViewBinding {
     missingId: {
       // Views are checked in this fixed order and only the first missing one is reported. A layout
       // missing both tv_count and tv_save names only tv_count.
-      id = R.ViewIds.cl_insulin_history;
+      id = R.id.cl_insulin_history;
       ConstraintLayout clInsulinHistory = ViewBindings.findChildViewById(rootView, id);
       if (clInsulinHistory == null) {
         break missingId;
       }
 
-      id = R.ViewIds.constraintlayout_insulin;
+      id = R.id.constraintlayout_insulin;
       ConstraintLayout constraintlayoutInsulin = ViewBindings.findChildViewById(rootView, id);
       if (constraintlayoutInsulin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider_insulin_history;
+      id = R.id.divider_insulin_history;
       View dividerInsulinHistory = ViewBindings.findChildViewById(rootView, id);
       if (dividerInsulinHistory == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_mark;
+      id = R.id.et_mark;
       EditText etMark = ViewBindings.findChildViewById(rootView, id);
       if (etMark == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_expand_insulin_history;
+      id = R.id.iv_expand_insulin_history;
       ImageView ivExpandInsulinHistory = ViewBindings.findChildViewById(rootView, id);
       if (ivExpandInsulinHistory == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_insulin;
+      id = R.id.layout_insulin;
       ConstraintLayout layoutInsulin = ViewBindings.findChildViewById(rootView, id);
       if (layoutInsulin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.radiobutton_breakfast;
+      id = R.id.radiobutton_breakfast;
       RadioButton radiobuttonBreakfast = ViewBindings.findChildViewById(rootView, id);
       if (radiobuttonBreakfast == null) {
         break missingId;
       }
 
-      id = R.ViewIds.radiobutton_dinner;
+      id = R.id.radiobutton_dinner;
       RadioButton radiobuttonDinner = ViewBindings.findChildViewById(rootView, id);
       if (radiobuttonDinner == null) {
         break missingId;
       }
 
-      id = R.ViewIds.radiobutton_extra;
+      id = R.id.radiobutton_extra;
       RadioButton radiobuttonExtra = ViewBindings.findChildViewById(rootView, id);
       if (radiobuttonExtra == null) {
         break missingId;
       }
 
-      id = R.ViewIds.radiobutton_lunch;
+      id = R.id.radiobutton_lunch;
       RadioButton radiobuttonLunch = ViewBindings.findChildViewById(rootView, id);
       if (radiobuttonLunch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.radiogroup_diet;
+      id = R.id.radiogroup_diet;
       RadioGroup radiogroupDiet = ViewBindings.findChildViewById(rootView, id);
       if (radiogroupDiet == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycler_insulin_history_list;
+      id = R.id.recycler_insulin_history_list;
       RecyclerView recyclerInsulinHistoryList = ViewBindings.findChildViewById(rootView, id);
       if (recyclerInsulinHistoryList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycler_insulin_list;
+      id = R.id.recycler_insulin_list;
       RecyclerView recyclerInsulinList = ViewBindings.findChildViewById(rootView, id);
       if (recyclerInsulinList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_insulin;
+      id = R.id.textview_insulin;
       TextView textviewInsulin = ViewBindings.findChildViewById(rootView, id);
       if (textviewInsulin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
@@ -268,43 +268,43 @@ public final class ActivityEventCsydsCareBinding implements ViewBinding {
       // up, so anything it throws comes first.
       ToolbarBinding binding_toolbar = ToolbarBinding.bind(toolbar);
 
-      id = R.ViewIds.tv_begin_time_hour_minute;
+      id = R.id.tv_begin_time_hour_minute;
       TextView tvBeginTimeHourMinute = ViewBindings.findChildViewById(rootView, id);
       if (tvBeginTimeHourMinute == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_begin_time_month_day;
+      id = R.id.tv_begin_time_month_day;
       TextView tvBeginTimeMonthDay = ViewBindings.findChildViewById(rootView, id);
       if (tvBeginTimeMonthDay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_begin_time_title;
+      id = R.id.tv_begin_time_title;
       TextView tvBeginTimeTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvBeginTimeTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_count;
+      id = R.id.tv_count;
       TextView tvCount = ViewBindings.findChildViewById(rootView, id);
       if (tvCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_expand_insulin_history;
+      id = R.id.tv_expand_insulin_history;
       TextView tvExpandInsulinHistory = ViewBindings.findChildViewById(rootView, id);
       if (tvExpandInsulinHistory == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_insulin_history;
+      id = R.id.tv_insulin_history;
       TextView tvInsulinHistory = ViewBindings.findChildViewById(rootView, id);
       if (tvInsulinHistory == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_save;
+      id = R.id.tv_save;
       TextView tvSave = ViewBindings.findChildViewById(rootView, id);
       if (tvSave == null) {
         break missingId;

@@ -181,139 +181,139 @@ public final class ActivityEventFoodBinding implements ViewBinding {
     missingId: {
       // Lookup order decides which id the error names. Only the first missing view in this
       // sequence is reported, even when several are absent.
-      id = R.ViewIds.checkbox_not_eat;
+      id = R.id.checkbox_not_eat;
       CheckBox checkboxNotEat = ViewBindings.findChildViewById(rootView, id);
       if (checkboxNotEat == null) {
         break missingId;
       }
 
-      id = R.ViewIds.constraintlayout_food;
+      id = R.id.constraintlayout_food;
       ConstraintLayout constraintlayoutFood = ViewBindings.findChildViewById(rootView, id);
       if (constraintlayoutFood == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider_1;
+      id = R.id.divider_1;
       View divider1 = ViewBindings.findChildViewById(rootView, id);
       if (divider1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider_2;
+      id = R.id.divider_2;
       View divider2 = ViewBindings.findChildViewById(rootView, id);
       if (divider2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edittext_kcal;
+      id = R.id.edittext_kcal;
       EditText edittextKcal = ViewBindings.findChildViewById(rootView, id);
       if (edittextKcal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edittext_mark;
+      id = R.id.edittext_mark;
       EditText edittextMark = ViewBindings.findChildViewById(rootView, id);
       if (edittextMark == null) {
         break missingId;
       }
 
-      id = R.ViewIds.horizontalscrollview;
+      id = R.id.horizontalscrollview;
       HorizontalScrollView horizontalscrollview = ViewBindings.findChildViewById(rootView, id);
       if (horizontalscrollview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview_food;
+      id = R.id.imageview_food;
       ImageView imageviewFood = ViewBindings.findChildViewById(rootView, id);
       if (imageviewFood == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview_new;
+      id = R.id.imageview_new;
       ImageView imageviewNew = ViewBindings.findChildViewById(rootView, id);
       if (imageviewNew == null) {
         break missingId;
       }
 
-      id = R.ViewIds.radiobutton_breakfast;
+      id = R.id.radiobutton_breakfast;
       RadioButton radiobuttonBreakfast = ViewBindings.findChildViewById(rootView, id);
       if (radiobuttonBreakfast == null) {
         break missingId;
       }
 
-      id = R.ViewIds.radiobutton_dinner;
+      id = R.id.radiobutton_dinner;
       RadioButton radiobuttonDinner = ViewBindings.findChildViewById(rootView, id);
       if (radiobuttonDinner == null) {
         break missingId;
       }
 
-      id = R.ViewIds.radiobutton_extra;
+      id = R.id.radiobutton_extra;
       RadioButton radiobuttonExtra = ViewBindings.findChildViewById(rootView, id);
       if (radiobuttonExtra == null) {
         break missingId;
       }
 
-      id = R.ViewIds.radiobutton_lunch;
+      id = R.id.radiobutton_lunch;
       RadioButton radiobuttonLunch = ViewBindings.findChildViewById(rootView, id);
       if (radiobuttonLunch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.radiogroup_diet;
+      id = R.id.radiogroup_diet;
       RadioGroup radiogroupDiet = ViewBindings.findChildViewById(rootView, id);
       if (radiogroupDiet == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerView_food;
+      id = R.id.recyclerView_food;
       RecyclerView recyclerViewFood = ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewFood == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerview_picture;
+      id = R.id.recyclerview_picture;
       RecyclerView recyclerviewPicture = ViewBindings.findChildViewById(rootView, id);
       if (recyclerviewPicture == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_count;
+      id = R.id.textview_count;
       TextView textviewCount = ViewBindings.findChildViewById(rootView, id);
       if (textviewCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_date;
+      id = R.id.textview_date;
       TextView textviewDate = ViewBindings.findChildViewById(rootView, id);
       if (textviewDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_food;
+      id = R.id.textview_food;
       TextView textviewFood = ViewBindings.findChildViewById(rootView, id);
       if (textviewFood == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_kcal;
+      id = R.id.textview_kcal;
       TextView textviewKcal = ViewBindings.findChildViewById(rootView, id);
       if (textviewKcal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_save;
+      id = R.id.textview_save;
       TextView textviewSave = ViewBindings.findChildViewById(rootView, id);
       if (textviewSave == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_time;
+      id = R.id.textview_time;
       TextView textviewTime = ViewBindings.findChildViewById(rootView, id);
       if (textviewTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

@@ -131,79 +131,79 @@ public final class ActivityEventGlpBinding implements ViewBinding {
         // The lookup order decides which absent view is reported. Only the first one is named,
         // even when several are missing.
         missingId: {
-            id = R.ViewIds.cl_glp_history;
+            id = R.id.cl_glp_history;
             ConstraintLayout clGlpHistory = ViewBindings.findChildViewById(rootView, id);
             if (clGlpHistory == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.constraintlayout_glp;
+            id = R.id.constraintlayout_glp;
             ConstraintLayout constraintlayoutGlp = ViewBindings.findChildViewById(rootView, id);
             if (constraintlayoutGlp == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.divider_glp_history;
+            id = R.id.divider_glp_history;
             View dividerGlpHistory = ViewBindings.findChildViewById(rootView, id);
             if (dividerGlpHistory == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.edittext_mark;
+            id = R.id.edittext_mark;
             EditText edittextMark = ViewBindings.findChildViewById(rootView, id);
             if (edittextMark == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_expand_glp_history;
+            id = R.id.iv_expand_glp_history;
             ImageView ivExpandGlpHistory = ViewBindings.findChildViewById(rootView, id);
             if (ivExpandGlpHistory == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.recycler_glp_history_list;
+            id = R.id.recycler_glp_history_list;
             RecyclerView recyclerGlpHistoryList = ViewBindings.findChildViewById(rootView, id);
             if (recyclerGlpHistoryList == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.recycler_glp_list;
+            id = R.id.recycler_glp_list;
             RecyclerView recyclerGlpList = ViewBindings.findChildViewById(rootView, id);
             if (recyclerGlpList == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.textview_count;
+            id = R.id.textview_count;
             TextView textviewCount = ViewBindings.findChildViewById(rootView, id);
             if (textviewCount == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.textview_date;
+            id = R.id.textview_date;
             TextView textviewDate = ViewBindings.findChildViewById(rootView, id);
             if (textviewDate == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.textview_glp;
+            id = R.id.textview_glp;
             TextView textviewGlp = ViewBindings.findChildViewById(rootView, id);
             if (textviewGlp == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.textview_save;
+            id = R.id.textview_save;
             TextView textviewSave = ViewBindings.findChildViewById(rootView, id);
             if (textviewSave == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.textview_time;
+            id = R.id.textview_time;
             TextView textviewTime = ViewBindings.findChildViewById(rootView, id);
             if (textviewTime == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.toolbar;
+            id = R.id.toolbar;
             View toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
@@ -214,13 +214,13 @@ public final class ActivityEventGlpBinding implements ViewBinding {
             // thrown away if either later view is absent.
             ToolbarBinding binding_toolbar = ToolbarBinding.bind(toolbar);
 
-            id = R.ViewIds.tv_expand_glp_history;
+            id = R.id.tv_expand_glp_history;
             TextView tvExpandGlpHistory = ViewBindings.findChildViewById(rootView, id);
             if (tvExpandGlpHistory == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_glp_history;
+            id = R.id.tv_glp_history;
             TextView tvGlpHistory = ViewBindings.findChildViewById(rootView, id);
             if (tvGlpHistory == null) {
                 break missingId;

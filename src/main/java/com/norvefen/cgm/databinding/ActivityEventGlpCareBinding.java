@@ -156,55 +156,55 @@ public final class ActivityEventGlpCareBinding implements ViewBinding {
     // Every break skips the return and reaches the throw below, with id still holding the view
     // that was not found.
     missingId: {
-      id = R.ViewIds.cl_glp_history;
+      id = R.id.cl_glp_history;
       ConstraintLayout clGlpHistory = ViewBindings.findChildViewById(rootView, id);
       if (clGlpHistory == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider_glp_history;
+      id = R.id.divider_glp_history;
       View dividerGlpHistory = ViewBindings.findChildViewById(rootView, id);
       if (dividerGlpHistory == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_mark;
+      id = R.id.et_mark;
       EditText etMark = ViewBindings.findChildViewById(rootView, id);
       if (etMark == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_expand_glp_history;
+      id = R.id.iv_expand_glp_history;
       ImageView ivExpandGlpHistory = ViewBindings.findChildViewById(rootView, id);
       if (ivExpandGlpHistory == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout;
+      id = R.id.layout;
       ConstraintLayout layout = ViewBindings.findChildViewById(rootView, id);
       if (layout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_glp;
+      id = R.id.layout_glp;
       ConstraintLayout layoutGlp = ViewBindings.findChildViewById(rootView, id);
       if (layoutGlp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycler_glp_history_list;
+      id = R.id.recycler_glp_history_list;
       RecyclerView recyclerGlpHistoryList = ViewBindings.findChildViewById(rootView, id);
       if (recyclerGlpHistoryList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycler_glp_list;
+      id = R.id.recycler_glp_list;
       RecyclerView recyclerGlpList = ViewBindings.findChildViewById(rootView, id);
       if (recyclerGlpList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       // The toolbar is an included layout. It is fetched as a plain View and wrapped in its own
       // binding, and the field holds that binding.
       View toolbar = ViewBindings.findChildViewById(rootView, id);
@@ -213,55 +213,55 @@ public final class ActivityEventGlpCareBinding implements ViewBinding {
       }
       ToolbarBinding binding_toolbar = ToolbarBinding.bind(toolbar);
 
-      id = R.ViewIds.tv_begin_time_hour_minute;
+      id = R.id.tv_begin_time_hour_minute;
       TextView tvBeginTimeHourMinute = ViewBindings.findChildViewById(rootView, id);
       if (tvBeginTimeHourMinute == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_begin_time_month_day;
+      id = R.id.tv_begin_time_month_day;
       TextView tvBeginTimeMonthDay = ViewBindings.findChildViewById(rootView, id);
       if (tvBeginTimeMonthDay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_begin_time_title;
+      id = R.id.tv_begin_time_title;
       TextView tvBeginTimeTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvBeginTimeTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_count;
+      id = R.id.tv_count;
       TextView tvCount = ViewBindings.findChildViewById(rootView, id);
       if (tvCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_expand_glp_history;
+      id = R.id.tv_expand_glp_history;
       TextView tvExpandGlpHistory = ViewBindings.findChildViewById(rootView, id);
       if (tvExpandGlpHistory == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_food_title;
+      id = R.id.tv_food_title;
       TextView tvFoodTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvFoodTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_glp;
+      id = R.id.tv_glp;
       TextView tvGlp = ViewBindings.findChildViewById(rootView, id);
       if (tvGlp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_glp_history;
+      id = R.id.tv_glp_history;
       TextView tvGlpHistory = ViewBindings.findChildViewById(rootView, id);
       if (tvGlpHistory == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_save;
+      id = R.id.tv_save;
       TextView tvSave = ViewBindings.findChildViewById(rootView, id);
       if (tvSave == null) {
         break missingId;

@@ -79,31 +79,31 @@ public final class ActivityEventInsulinNewBinding implements ViewBinding {
     int id;
     // Lookups run in field order, so only the first absent view is named in the exception.
     missingId: {
-      id = R.ViewIds.fragment_container;
+      id = R.id.fragment_container;
       FrameLayout fragmentContainer = ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.radiobutton_base;
+      id = R.id.radiobutton_base;
       RadioButton radiobuttonBase = ViewBindings.findChildViewById(rootView, id);
       if (radiobuttonBase == null) {
         break missingId;
       }
 
-      id = R.ViewIds.radiobutton_eat;
+      id = R.id.radiobutton_eat;
       RadioButton radiobuttonEat = ViewBindings.findChildViewById(rootView, id);
       if (radiobuttonEat == null) {
         break missingId;
       }
 
-      id = R.ViewIds.radiogroup;
+      id = R.id.radiogroup;
       RadioGroup radiogroup = ViewBindings.findChildViewById(rootView, id);
       if (radiogroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       // The toolbar is an included layout, so it is found as a View and bound separately.
       View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {

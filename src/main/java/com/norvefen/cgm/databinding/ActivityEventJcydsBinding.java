@@ -138,79 +138,79 @@ public final class ActivityEventJcydsBinding implements ViewBinding {
     int id;
     // A break from any check lands at the throw below, with id set to the view that was not found.
     missingId: {
-      id = R.ViewIds.cl_insulin_history;
+      id = R.id.cl_insulin_history;
       ConstraintLayout clInsulinHistory = ViewBindings.findChildViewById(rootView, id);
       if (clInsulinHistory == null) {
         break missingId;
       }
 
-      id = R.ViewIds.constraintlayout_insulin;
+      id = R.id.constraintlayout_insulin;
       ConstraintLayout constraintlayoutInsulin = ViewBindings.findChildViewById(rootView, id);
       if (constraintlayoutInsulin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider_insulin_history;
+      id = R.id.divider_insulin_history;
       View dividerInsulinHistory = ViewBindings.findChildViewById(rootView, id);
       if (dividerInsulinHistory == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edittext_mark;
+      id = R.id.edittext_mark;
       EditText edittextMark = ViewBindings.findChildViewById(rootView, id);
       if (edittextMark == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_expand_insulin_history;
+      id = R.id.iv_expand_insulin_history;
       ImageView ivExpandInsulinHistory = ViewBindings.findChildViewById(rootView, id);
       if (ivExpandInsulinHistory == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycler_insulin_history_list;
+      id = R.id.recycler_insulin_history_list;
       RecyclerView recyclerInsulinHistoryList = ViewBindings.findChildViewById(rootView, id);
       if (recyclerInsulinHistoryList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycler_insulin_list;
+      id = R.id.recycler_insulin_list;
       RecyclerView recyclerInsulinList = ViewBindings.findChildViewById(rootView, id);
       if (recyclerInsulinList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_count;
+      id = R.id.textview_count;
       TextView textviewCount = ViewBindings.findChildViewById(rootView, id);
       if (textviewCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_date;
+      id = R.id.textview_date;
       TextView textviewDate = ViewBindings.findChildViewById(rootView, id);
       if (textviewDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_insulin;
+      id = R.id.textview_insulin;
       TextView textviewInsulin = ViewBindings.findChildViewById(rootView, id);
       if (textviewInsulin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_save;
+      id = R.id.textview_save;
       TextView textviewSave = ViewBindings.findChildViewById(rootView, id);
       if (textviewSave == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_time;
+      id = R.id.textview_time;
       TextView textviewTime = ViewBindings.findChildViewById(rootView, id);
       if (textviewTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       // The toolbar is found as a plain View and wrapped in its own binding. The toolbar field
       // keeps that binding, not the View.
       View toolbar = ViewBindings.findChildViewById(rootView, id);
@@ -219,13 +219,13 @@ public final class ActivityEventJcydsBinding implements ViewBinding {
       }
       ToolbarBinding binding_toolbar = ToolbarBinding.bind(toolbar);
 
-      id = R.ViewIds.tv_expand_insulin_history;
+      id = R.id.tv_expand_insulin_history;
       TextView tvExpandInsulinHistory = ViewBindings.findChildViewById(rootView, id);
       if (tvExpandInsulinHistory == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_insulin_history;
+      id = R.id.tv_insulin_history;
       TextView tvInsulinHistory = ViewBindings.findChildViewById(rootView, id);
       if (tvInsulinHistory == null) {
         break missingId;

@@ -138,49 +138,49 @@ public final class ActivityEventJcydsCareBinding implements ViewBinding {
     // Any failed lookup breaks out of this block to the exception below. Checks run in field order
     // and stop at the first gap, so only the first absent view is reported.
     missingId: {
-      id = R.ViewIds.cl_insulin_history;
+      id = R.id.cl_insulin_history;
       ConstraintLayout clInsulinHistory = ViewBindings.findChildViewById(rootView, id);
       if (clInsulinHistory == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider_insulin_history;
+      id = R.id.divider_insulin_history;
       View dividerInsulinHistory = ViewBindings.findChildViewById(rootView, id);
       if (dividerInsulinHistory == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_mark;
+      id = R.id.et_mark;
       EditText etMark = ViewBindings.findChildViewById(rootView, id);
       if (etMark == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_expand_insulin_history;
+      id = R.id.iv_expand_insulin_history;
       ImageView ivExpandInsulinHistory = ViewBindings.findChildViewById(rootView, id);
       if (ivExpandInsulinHistory == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout;
+      id = R.id.layout;
       ConstraintLayout layout = ViewBindings.findChildViewById(rootView, id);
       if (layout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_insulin;
+      id = R.id.layout_insulin;
       ConstraintLayout layoutInsulin = ViewBindings.findChildViewById(rootView, id);
       if (layoutInsulin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycler_insulin_history_list;
+      id = R.id.recycler_insulin_history_list;
       RecyclerView recyclerInsulinHistoryList = ViewBindings.findChildViewById(rootView, id);
       if (recyclerInsulinHistoryList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycler_insulin_list;
+      id = R.id.recycler_insulin_list;
       RecyclerView recyclerInsulinList = ViewBindings.findChildViewById(rootView, id);
       if (recyclerInsulinList == null) {
         break missingId;
@@ -189,56 +189,56 @@ public final class ActivityEventJcydsCareBinding implements ViewBinding {
       // The toolbar is an included layout. Its root is found by the include's id, then
       // ToolbarBinding.bind resolves the views inside it and fails on its own if any of those are
       // missing.
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
       ToolbarBinding binding_toolbar = ToolbarBinding.bind(toolbar);
 
-      id = R.ViewIds.tv_begin_time_hour_minute;
+      id = R.id.tv_begin_time_hour_minute;
       TextView tvBeginTimeHourMinute = ViewBindings.findChildViewById(rootView, id);
       if (tvBeginTimeHourMinute == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_begin_time_month_day;
+      id = R.id.tv_begin_time_month_day;
       TextView tvBeginTimeMonthDay = ViewBindings.findChildViewById(rootView, id);
       if (tvBeginTimeMonthDay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_begin_time_title;
+      id = R.id.tv_begin_time_title;
       TextView tvBeginTimeTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvBeginTimeTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_count;
+      id = R.id.tv_count;
       TextView tvCount = ViewBindings.findChildViewById(rootView, id);
       if (tvCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_expand_insulin_history;
+      id = R.id.tv_expand_insulin_history;
       TextView tvExpandInsulinHistory = ViewBindings.findChildViewById(rootView, id);
       if (tvExpandInsulinHistory == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_insulin;
+      id = R.id.tv_insulin;
       TextView tvInsulin = ViewBindings.findChildViewById(rootView, id);
       if (tvInsulin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_insulin_history;
+      id = R.id.tv_insulin_history;
       TextView tvInsulinHistory = ViewBindings.findChildViewById(rootView, id);
       if (tvInsulinHistory == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_save;
+      id = R.id.tv_save;
       TextView tvSave = ViewBindings.findChildViewById(rootView, id);
       if (tvSave == null) {
         break missingId;

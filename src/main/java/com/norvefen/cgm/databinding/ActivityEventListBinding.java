@@ -129,25 +129,25 @@ public final class ActivityEventListBinding implements ViewBinding {
     // Any failed lookup breaks out of this block to the exception below. Only the first absent
     // view in field order is reported.
     missingId: {
-      id = R.ViewIds.calendarLayout;
+      id = R.id.calendarLayout;
       CalendarLayout calendarLayout = ViewBindings.findChildViewById(rootView, id);
       if (calendarLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.calendarView;
+      id = R.id.calendarView;
       CalendarView calendarView = ViewBindings.findChildViewById(rootView, id);
       if (calendarView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.constraintlayout;
+      id = R.id.constraintlayout;
       ConstraintLayout constraintlayout = ViewBindings.findChildViewById(rootView, id);
       if (constraintlayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.constraintlayout_date;
+      id = R.id.constraintlayout_date;
       // Looked up as a plain View because only the include's root carries this id.
       // LayoutDateSelectorEventBinding.bind then resolves the views inside it and fails on its own
       // if they are absent.
@@ -157,25 +157,25 @@ public final class ActivityEventListBinding implements ViewBinding {
       }
       LayoutDateSelectorEventBinding binding_constraintlayoutDate = LayoutDateSelectorEventBinding.bind(constraintlayoutDate);
 
-      id = R.ViewIds.constraintlayout_marker;
+      id = R.id.constraintlayout_marker;
       ConstraintLayout constraintlayoutMarker = ViewBindings.findChildViewById(rootView, id);
       if (constraintlayoutMarker == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dragtextview_event_record;
+      id = R.id.dragtextview_event_record;
       DragTextView dragtextviewEventRecord = ViewBindings.findChildViewById(rootView, id);
       if (dragtextviewEventRecord == null) {
         break missingId;
       }
 
-      id = R.ViewIds.linechart;
+      id = R.id.linechart;
       NestedLineChart linechart = ViewBindings.findChildViewById(rootView, id);
       if (linechart == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_device_measure;
+      id = R.id.ll_device_measure;
       // Same two-step lookup as the date selector: the include's root by id, then its inner views
       // through LayoutEventDeviceMeasureInfoBinding.bind.
       View llDeviceMeasure = ViewBindings.findChildViewById(rootView, id);
@@ -184,38 +184,38 @@ public final class ActivityEventListBinding implements ViewBinding {
       }
       LayoutEventDeviceMeasureInfoBinding binding_llDeviceMeasure = LayoutEventDeviceMeasureInfoBinding.bind(llDeviceMeasure);
 
-      id = R.ViewIds.nested_scroll;
+      id = R.id.nested_scroll;
       NestedScrollView nestedScroll = ViewBindings.findChildViewById(rootView, id);
       if (nestedScroll == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerview;
+      id = R.id.recyclerview;
       RecyclerView recyclerview = ViewBindings.findChildViewById(rootView, id);
       if (recyclerview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_marker;
+      id = R.id.textview_marker;
       TextView textviewMarker = ViewBindings.findChildViewById(rootView, id);
       if (textviewMarker == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_no_data;
+      id = R.id.textview_no_data;
       TextView textviewNoData = ViewBindings.findChildViewById(rootView, id);
       if (textviewNoData == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_share;
+      id = R.id.textview_share;
       TextView textviewShare = ViewBindings.findChildViewById(rootView, id);
       if (textviewShare == null) {
         break missingId;
       }
 
       // Checked last, so a missing toolbar is reported only when every other view was found.
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

@@ -164,103 +164,103 @@ public final class ActivityEventMedicineBinding implements ViewBinding {
     // id is overwritten before every lookup, so after a break it names exactly the view that was
     // not found.
     missingId: {
-      id = R.ViewIds.cl_medicine_history;
+      id = R.id.cl_medicine_history;
       ConstraintLayout clMedicineHistory = ViewBindings.findChildViewById(rootView, id);
       if (clMedicineHistory == null) {
         break missingId;
       }
 
-      id = R.ViewIds.constraintlayout_medicine;
+      id = R.id.constraintlayout_medicine;
       ConstraintLayout constraintlayoutMedicine = ViewBindings.findChildViewById(rootView, id);
       if (constraintlayoutMedicine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider_medicine_history;
+      id = R.id.divider_medicine_history;
       View dividerMedicineHistory = ViewBindings.findChildViewById(rootView, id);
       if (dividerMedicineHistory == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edittext_mark;
+      id = R.id.edittext_mark;
       EditText edittextMark = ViewBindings.findChildViewById(rootView, id);
       if (edittextMark == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_expand_medicine_history;
+      id = R.id.iv_expand_medicine_history;
       ImageView ivExpandMedicineHistory = ViewBindings.findChildViewById(rootView, id);
       if (ivExpandMedicineHistory == null) {
         break missingId;
       }
 
-      id = R.ViewIds.radiobutton_after_meal;
+      id = R.id.radiobutton_after_meal;
       RadioButton radiobuttonAfterMeal = ViewBindings.findChildViewById(rootView, id);
       if (radiobuttonAfterMeal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.radiobutton_before_meal;
+      id = R.id.radiobutton_before_meal;
       RadioButton radiobuttonBeforeMeal = ViewBindings.findChildViewById(rootView, id);
       if (radiobuttonBeforeMeal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.radiobutton_before_sleep;
+      id = R.id.radiobutton_before_sleep;
       RadioButton radiobuttonBeforeSleep = ViewBindings.findChildViewById(rootView, id);
       if (radiobuttonBeforeSleep == null) {
         break missingId;
       }
 
-      id = R.ViewIds.radiobutton_with_meal;
+      id = R.id.radiobutton_with_meal;
       RadioButton radiobuttonWithMeal = ViewBindings.findChildViewById(rootView, id);
       if (radiobuttonWithMeal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.radiogroup_medicine_time;
+      id = R.id.radiogroup_medicine_time;
       RadioGroup radiogroupMedicineTime = ViewBindings.findChildViewById(rootView, id);
       if (radiogroupMedicineTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycler_medicine_history_list;
+      id = R.id.recycler_medicine_history_list;
       RecyclerView recyclerMedicineHistoryList = ViewBindings.findChildViewById(rootView, id);
       if (recyclerMedicineHistoryList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycler_medicine_list;
+      id = R.id.recycler_medicine_list;
       RecyclerView recyclerMedicineList = ViewBindings.findChildViewById(rootView, id);
       if (recyclerMedicineList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_count;
+      id = R.id.textview_count;
       TextView textviewCount = ViewBindings.findChildViewById(rootView, id);
       if (textviewCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_date;
+      id = R.id.textview_date;
       TextView textviewDate = ViewBindings.findChildViewById(rootView, id);
       if (textviewDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_medicine;
+      id = R.id.textview_medicine;
       TextView textviewMedicine = ViewBindings.findChildViewById(rootView, id);
       if (textviewMedicine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_save;
+      id = R.id.textview_save;
       TextView textviewSave = ViewBindings.findChildViewById(rootView, id);
       if (textviewSave == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_time;
+      id = R.id.textview_time;
       TextView textviewTime = ViewBindings.findChildViewById(rootView, id);
       if (textviewTime == null) {
         break missingId;
@@ -268,7 +268,7 @@ public final class ActivityEventMedicineBinding implements ViewBinding {
 
       // The toolbar is found as a plain View and then wrapped by its own binding class, not stored
       // as-is.
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
@@ -276,13 +276,13 @@ public final class ActivityEventMedicineBinding implements ViewBinding {
       // Any lookups inside the toolbar run here, only after every view above was already found.
       ToolbarBinding binding_toolbar = ToolbarBinding.bind(toolbar);
 
-      id = R.ViewIds.tv_expand_medicine_history;
+      id = R.id.tv_expand_medicine_history;
       TextView tvExpandMedicineHistory = ViewBindings.findChildViewById(rootView, id);
       if (tvExpandMedicineHistory == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_medicine_history;
+      id = R.id.tv_medicine_history;
       TextView tvMedicineHistory = ViewBindings.findChildViewById(rootView, id);
       if (tvMedicineHistory == null) {
         break missingId;

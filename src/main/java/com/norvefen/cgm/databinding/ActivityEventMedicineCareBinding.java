@@ -192,25 +192,25 @@ public final class ActivityEventMedicineCareBinding implements ViewBinding {
     // view not found. Reordering the lookups changes which missing view gets reported when several
     // are absent.
     missingId: {
-      id = R.ViewIds.cl_medicine_history;
+      id = R.id.cl_medicine_history;
       ConstraintLayout clMedicineHistory = ViewBindings.findChildViewById(rootView, id);
       if (clMedicineHistory == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider_medicine_history;
+      id = R.id.divider_medicine_history;
       View dividerMedicineHistory = ViewBindings.findChildViewById(rootView, id);
       if (dividerMedicineHistory == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_mark;
+      id = R.id.et_mark;
       EditText etMark = ViewBindings.findChildViewById(rootView, id);
       if (etMark == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_expand_medicine_history;
+      id = R.id.iv_expand_medicine_history;
       ImageView ivExpandMedicineHistory = ViewBindings.findChildViewById(rootView, id);
       if (ivExpandMedicineHistory == null) {
         break missingId;
@@ -218,62 +218,62 @@ public final class ActivityEventMedicineCareBinding implements ViewBinding {
 
       // Lookups match by ID anywhere below the root, so moving a view to another nesting level
       // keeps this working as long as the ID stays.
-      id = R.ViewIds.layout;
+      id = R.id.layout;
       ConstraintLayout layout = ViewBindings.findChildViewById(rootView, id);
       if (layout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_medicine;
+      id = R.id.layout_medicine;
       ConstraintLayout layoutMedicine = ViewBindings.findChildViewById(rootView, id);
       if (layoutMedicine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.radiobutton_after_meal;
+      id = R.id.radiobutton_after_meal;
       RadioButton radiobuttonAfterMeal = ViewBindings.findChildViewById(rootView, id);
       if (radiobuttonAfterMeal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.radiobutton_before_meal;
+      id = R.id.radiobutton_before_meal;
       RadioButton radiobuttonBeforeMeal = ViewBindings.findChildViewById(rootView, id);
       if (radiobuttonBeforeMeal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.radiobutton_before_sleep;
+      id = R.id.radiobutton_before_sleep;
       RadioButton radiobuttonBeforeSleep = ViewBindings.findChildViewById(rootView, id);
       if (radiobuttonBeforeSleep == null) {
         break missingId;
       }
 
-      id = R.ViewIds.radiobutton_with_meal;
+      id = R.id.radiobutton_with_meal;
       RadioButton radiobuttonWithMeal = ViewBindings.findChildViewById(rootView, id);
       if (radiobuttonWithMeal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.radiogroup_medicine_time;
+      id = R.id.radiogroup_medicine_time;
       RadioGroup radiogroupMedicineTime = ViewBindings.findChildViewById(rootView, id);
       if (radiogroupMedicineTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycler_medicine_history_list;
+      id = R.id.recycler_medicine_history_list;
       RecyclerView recyclerMedicineHistoryList = ViewBindings.findChildViewById(rootView, id);
       if (recyclerMedicineHistoryList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycler_medicine_list;
+      id = R.id.recycler_medicine_list;
       RecyclerView recyclerMedicineList = ViewBindings.findChildViewById(rootView, id);
       if (recyclerMedicineList == null) {
         break missingId;
       }
 
       // Looked up as a plain View because it is handed to its own binding class next.
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
@@ -282,61 +282,61 @@ public final class ActivityEventMedicineCareBinding implements ViewBinding {
       // problem therefore surfaces after any missing view earlier in the list.
       ToolbarBinding binding_toolbar = ToolbarBinding.bind(toolbar);
 
-      id = R.ViewIds.tv_begin_time_hour_minute;
+      id = R.id.tv_begin_time_hour_minute;
       TextView tvBeginTimeHourMinute = ViewBindings.findChildViewById(rootView, id);
       if (tvBeginTimeHourMinute == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_begin_time_month_day;
+      id = R.id.tv_begin_time_month_day;
       TextView tvBeginTimeMonthDay = ViewBindings.findChildViewById(rootView, id);
       if (tvBeginTimeMonthDay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_begin_time_title;
+      id = R.id.tv_begin_time_title;
       TextView tvBeginTimeTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvBeginTimeTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_count;
+      id = R.id.tv_count;
       TextView tvCount = ViewBindings.findChildViewById(rootView, id);
       if (tvCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_expand_medicine_history;
+      id = R.id.tv_expand_medicine_history;
       TextView tvExpandMedicineHistory = ViewBindings.findChildViewById(rootView, id);
       if (tvExpandMedicineHistory == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_food_title;
+      id = R.id.tv_food_title;
       TextView tvFoodTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvFoodTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_mark;
+      id = R.id.tv_mark;
       TextView tvMark = ViewBindings.findChildViewById(rootView, id);
       if (tvMark == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_medicine;
+      id = R.id.tv_medicine;
       TextView tvMedicine = ViewBindings.findChildViewById(rootView, id);
       if (tvMedicine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_medicine_history;
+      id = R.id.tv_medicine_history;
       TextView tvMedicineHistory = ViewBindings.findChildViewById(rootView, id);
       if (tvMedicineHistory == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_save;
+      id = R.id.tv_save;
       TextView tvSave = ViewBindings.findChildViewById(rootView, id);
       if (tvSave == null) {
         break missingId;
@@ -344,13 +344,13 @@ public final class ActivityEventMedicineCareBinding implements ViewBinding {
 
       // Both dividers are required. Removing either from the layout makes bind throw, even though
       // nothing else in this class reads them.
-      id = R.ViewIds.view_divider1;
+      id = R.id.view_divider1;
       View viewDivider1 = ViewBindings.findChildViewById(rootView, id);
       if (viewDivider1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_divider4;
+      id = R.id.view_divider4;
       View viewDivider4 = ViewBindings.findChildViewById(rootView, id);
       if (viewDivider4 == null) {
         break missingId;

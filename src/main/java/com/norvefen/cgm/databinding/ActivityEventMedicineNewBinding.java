@@ -72,31 +72,31 @@ public final class ActivityEventMedicineNewBinding implements ViewBinding {
     // A missing child view breaks out of the block and its id is reported.
     int id;
     missingId: {
-      id = R.ViewIds.fragment_container;
+      id = R.id.fragment_container;
       FrameLayout fragmentContainer = ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.radiobutton_glp;
+      id = R.id.radiobutton_glp;
       RadioButton radiobuttonGlp = ViewBindings.findChildViewById(rootView, id);
       if (radiobuttonGlp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.radiobutton_medicine;
+      id = R.id.radiobutton_medicine;
       RadioButton radiobuttonMedicine = ViewBindings.findChildViewById(rootView, id);
       if (radiobuttonMedicine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.radiogroup;
+      id = R.id.radiogroup;
       RadioGroup radiogroup = ViewBindings.findChildViewById(rootView, id);
       if (radiogroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

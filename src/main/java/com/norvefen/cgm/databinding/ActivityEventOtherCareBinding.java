@@ -94,61 +94,61 @@ public final class ActivityEventOtherCareBinding implements ViewBinding {
     // A missing child view breaks out of the block and its id is reported.
     int id;
     missingId: {
-      id = R.ViewIds.constraintlayout_type;
+      id = R.id.constraintlayout_type;
       ConstraintLayout constraintlayoutType = ViewBindings.findChildViewById(rootView, id);
       if (constraintlayoutType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider_1;
+      id = R.id.divider_1;
       View divider1 = ViewBindings.findChildViewById(rootView, id);
       if (divider1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edittext_mark;
+      id = R.id.edittext_mark;
       EditText edittextMark = ViewBindings.findChildViewById(rootView, id);
       if (edittextMark == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerview_picture;
+      id = R.id.recyclerview_picture;
       RecyclerView recyclerviewPicture = ViewBindings.findChildViewById(rootView, id);
       if (recyclerviewPicture == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_count;
+      id = R.id.textview_count;
       TextView textviewCount = ViewBindings.findChildViewById(rootView, id);
       if (textviewCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_date;
+      id = R.id.textview_date;
       TextView textviewDate = ViewBindings.findChildViewById(rootView, id);
       if (textviewDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_save;
+      id = R.id.textview_save;
       TextView textviewSave = ViewBindings.findChildViewById(rootView, id);
       if (textviewSave == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_time;
+      id = R.id.textview_time;
       TextView textviewTime = ViewBindings.findChildViewById(rootView, id);
       if (textviewTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_type;
+      id = R.id.textview_type;
       TextView textviewType = ViewBindings.findChildViewById(rootView, id);
       if (textviewType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

@@ -98,13 +98,13 @@ public final class ActivityEventSelectBinding implements ViewBinding {
     // A missing child view breaks out of the block and its id is reported.
     int id;
     missingId: {
-      id = R.ViewIds.cancel_view;
+      id = R.id.cancel_view;
       View cancelView = ViewBindings.findChildViewById(rootView, id);
       if (cancelView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_dialog_view;
+      id = R.id.cl_dialog_view;
       ConstraintLayout clDialogView = ViewBindings.findChildViewById(rootView, id);
       if (clDialogView == null) {
         break missingId;
@@ -112,49 +112,49 @@ public final class ActivityEventSelectBinding implements ViewBinding {
 
       ConstraintLayout constraintlayout = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.layout_use;
+      id = R.id.layout_use;
       LinearLayout layoutUse = ViewBindings.findChildViewById(rootView, id);
       if (layoutUse == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerview;
+      id = R.id.recyclerview;
       RecyclerView recyclerview = ViewBindings.findChildViewById(rootView, id);
       if (recyclerview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerview_use;
+      id = R.id.recyclerview_use;
       RecyclerView recyclerviewUse = ViewBindings.findChildViewById(rootView, id);
       if (recyclerviewUse == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_close;
+      id = R.id.textview_close;
       TextView textviewClose = ViewBindings.findChildViewById(rootView, id);
       if (textviewClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_ensure;
+      id = R.id.textview_ensure;
       TextView textviewEnsure = ViewBindings.findChildViewById(rootView, id);
       if (textviewEnsure == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_title;
+      id = R.id.textview_title;
       TextView textviewTitle = ViewBindings.findChildViewById(rootView, id);
       if (textviewTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_add;
+      id = R.id.tv_add;
       TextView tvAdd = ViewBindings.findChildViewById(rootView, id);
       if (tvAdd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.norvefen.cgm.R;
-import com.norvefen.cgm.R.ViewIds;
 
 /**
  * Holds every view of activity_event_sport that bind found. Every field is non-null because bind
@@ -105,7 +104,7 @@ public final class ActivityEventSportBinding implements ViewBinding {
     // The first lookup that returns null breaks out of this block. Only the first missing id in
     // this order is reported, even if later ones are missing too.
     missingId: {
-      id = ViewIds.constraintlayout_sport;
+      id = R.id.constraintlayout_sport;
       // The result is cast to the declared type on assignment. A view with this id but of another
       // class throws ClassCastException rather than breaking out.
       ConstraintLayout constraintlayoutSport = ViewBindings.findChildViewById(rootView, id);
@@ -113,55 +112,55 @@ public final class ActivityEventSportBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.editext_kcal;
+      id = R.id.editext_kcal;
       EditText editextKcal = ViewBindings.findChildViewById(rootView, id);
       if (editextKcal == null) {
         break missingId;
       }
 
-      id = ViewIds.editext_sport_time;
+      id = R.id.editext_sport_time;
       EditText editextSportTime = ViewBindings.findChildViewById(rootView, id);
       if (editextSportTime == null) {
         break missingId;
       }
 
-      id = ViewIds.edittext_mark;
+      id = R.id.edittext_mark;
       EditText edittextMark = ViewBindings.findChildViewById(rootView, id);
       if (edittextMark == null) {
         break missingId;
       }
 
-      id = ViewIds.textview_count;
+      id = R.id.textview_count;
       TextView textviewCount = ViewBindings.findChildViewById(rootView, id);
       if (textviewCount == null) {
         break missingId;
       }
 
-      id = ViewIds.textview_date;
+      id = R.id.textview_date;
       TextView textviewDate = ViewBindings.findChildViewById(rootView, id);
       if (textviewDate == null) {
         break missingId;
       }
 
-      id = ViewIds.textview_save;
+      id = R.id.textview_save;
       TextView textviewSave = ViewBindings.findChildViewById(rootView, id);
       if (textviewSave == null) {
         break missingId;
       }
 
-      id = ViewIds.textview_sport;
+      id = R.id.textview_sport;
       TextView textviewSport = ViewBindings.findChildViewById(rootView, id);
       if (textviewSport == null) {
         break missingId;
       }
 
-      id = ViewIds.textview_time;
+      id = R.id.textview_time;
       TextView textviewTime = ViewBindings.findChildViewById(rootView, id);
       if (textviewTime == null) {
         break missingId;
       }
 
-      id = ViewIds.toolbar;
+      id = R.id.toolbar;
       View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.norvefen.cgm.R;
-import com.norvefen.cgm.R.ViewIds;
 
 /**
  * Holds every view of activity_event_sport_care that bind found. Every field is non-null because
@@ -165,7 +164,7 @@ public final class ActivityEventSportCareBinding implements ViewBinding {
     // The first null lookup breaks out of this block. Only that id is reported, and the lookups
     // after it are skipped.
     missingId: {
-      id = ViewIds.et_ka;
+      id = R.id.et_ka;
       // The generic result is cast on assignment. A view with this id but of another class throws
       // ClassCastException instead of breaking out.
       EditText etKa = ViewBindings.findChildViewById(rootView, id);
@@ -173,37 +172,37 @@ public final class ActivityEventSportCareBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.et_mark;
+      id = R.id.et_mark;
       EditText etMark = ViewBindings.findChildViewById(rootView, id);
       if (etMark == null) {
         break missingId;
       }
 
-      id = ViewIds.et_time;
+      id = R.id.et_time;
       EditText etTime = ViewBindings.findChildViewById(rootView, id);
       if (etTime == null) {
         break missingId;
       }
 
-      id = ViewIds.layout;
+      id = R.id.layout;
       ConstraintLayout layout = ViewBindings.findChildViewById(rootView, id);
       if (layout == null) {
         break missingId;
       }
 
-      id = ViewIds.layout_sport;
+      id = R.id.layout_sport;
       ConstraintLayout layoutSport = ViewBindings.findChildViewById(rootView, id);
       if (layoutSport == null) {
         break missingId;
       }
 
-      id = ViewIds.layout_time;
+      id = R.id.layout_time;
       ConstraintLayout layoutTime = ViewBindings.findChildViewById(rootView, id);
       if (layoutTime == null) {
         break missingId;
       }
 
-      id = ViewIds.toolbar;
+      id = R.id.toolbar;
       View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
@@ -212,79 +211,79 @@ public final class ActivityEventSportCareBinding implements ViewBinding {
       // surfaces before any tv_ or view_divider id has been checked.
       ToolbarBinding binding_toolbar = ToolbarBinding.bind(toolbar);
 
-      id = ViewIds.tv_begin_time_hour_minute;
+      id = R.id.tv_begin_time_hour_minute;
       TextView tvBeginTimeHourMinute = ViewBindings.findChildViewById(rootView, id);
       if (tvBeginTimeHourMinute == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_begin_time_month_day;
+      id = R.id.tv_begin_time_month_day;
       TextView tvBeginTimeMonthDay = ViewBindings.findChildViewById(rootView, id);
       if (tvBeginTimeMonthDay == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_begin_time_title;
+      id = R.id.tv_begin_time_title;
       TextView tvBeginTimeTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvBeginTimeTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_count;
+      id = R.id.tv_count;
       TextView tvCount = ViewBindings.findChildViewById(rootView, id);
       if (tvCount == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_ka;
+      id = R.id.tv_ka;
       TextView tvKa = ViewBindings.findChildViewById(rootView, id);
       if (tvKa == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_ka_unit;
+      id = R.id.tv_ka_unit;
       TextView tvKaUnit = ViewBindings.findChildViewById(rootView, id);
       if (tvKaUnit == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_mark;
+      id = R.id.tv_mark;
       TextView tvMark = ViewBindings.findChildViewById(rootView, id);
       if (tvMark == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_must_input;
+      id = R.id.tv_must_input;
       TextView tvMustInput = ViewBindings.findChildViewById(rootView, id);
       if (tvMustInput == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_save;
+      id = R.id.tv_save;
       TextView tvSave = ViewBindings.findChildViewById(rootView, id);
       if (tvSave == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_sport;
+      id = R.id.tv_sport;
       TextView tvSport = ViewBindings.findChildViewById(rootView, id);
       if (tvSport == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_sport_long;
+      id = R.id.tv_sport_long;
       TextView tvSportLong = ViewBindings.findChildViewById(rootView, id);
       if (tvSportLong == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_sport_title;
+      id = R.id.tv_sport_title;
       TextView tvSportTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvSportTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_time;
+      id = R.id.tv_time;
       TextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
@@ -292,19 +291,19 @@ public final class ActivityEventSportCareBinding implements ViewBinding {
 
       // The dividers are typed as plain View, so any view class with these ids passes. They must
       // still exist.
-      id = ViewIds.view_divider1;
+      id = R.id.view_divider1;
       View viewDivider1 = ViewBindings.findChildViewById(rootView, id);
       if (viewDivider1 == null) {
         break missingId;
       }
 
-      id = ViewIds.view_divider2;
+      id = R.id.view_divider2;
       View viewDivider2 = ViewBindings.findChildViewById(rootView, id);
       if (viewDivider2 == null) {
         break missingId;
       }
 
-      id = ViewIds.view_divider3;
+      id = R.id.view_divider3;
       View viewDivider3 = ViewBindings.findChildViewById(rootView, id);
       if (viewDivider3 == null) {
         break missingId;

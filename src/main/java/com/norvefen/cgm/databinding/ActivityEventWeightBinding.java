@@ -14,7 +14,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.norvefen.cgm.R;
-import com.norvefen.cgm.R.ViewIds;
 
 /**
  * Holds every view of activity_event_weight that bind found. Every field is non-null because bind
@@ -132,31 +131,31 @@ public final class ActivityEventWeightBinding implements ViewBinding {
     // The first null lookup breaks out of this block. Only that id is reported, and the lookups
     // after it are skipped.
     missingId: {
-      id = ViewIds.constraintlayout_weight;
+      id = R.id.constraintlayout_weight;
       ConstraintLayout constraintlayoutWeight = ViewBindings.findChildViewById(rootView, id);
       if (constraintlayoutWeight == null) {
         break missingId;
       }
 
-      id = ViewIds.edittext_body_fat;
+      id = R.id.edittext_body_fat;
       EditText edittextBodyFat = ViewBindings.findChildViewById(rootView, id);
       if (edittextBodyFat == null) {
         break missingId;
       }
 
-      id = ViewIds.edittext_mark;
+      id = R.id.edittext_mark;
       EditText edittextMark = ViewBindings.findChildViewById(rootView, id);
       if (edittextMark == null) {
         break missingId;
       }
 
-      id = ViewIds.edittext_weight;
+      id = R.id.edittext_weight;
       EditText edittextWeight = ViewBindings.findChildViewById(rootView, id);
       if (edittextWeight == null) {
         break missingId;
       }
 
-      id = ViewIds.imageview_arrow;
+      id = R.id.imageview_arrow;
       // The generic result is cast on assignment. A view with this id that is not an ImageView
       // throws ClassCastException instead of breaking out.
       ImageView imageviewArrow = ViewBindings.findChildViewById(rootView, id);
@@ -164,61 +163,61 @@ public final class ActivityEventWeightBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.imageview_scale;
+      id = R.id.imageview_scale;
       ImageView imageviewScale = ViewBindings.findChildViewById(rootView, id);
       if (imageviewScale == null) {
         break missingId;
       }
 
-      id = ViewIds.layout_scale;
+      id = R.id.layout_scale;
       ConstraintLayout layoutScale = ViewBindings.findChildViewById(rootView, id);
       if (layoutScale == null) {
         break missingId;
       }
 
-      id = ViewIds.textview_count;
+      id = R.id.textview_count;
       TextView textviewCount = ViewBindings.findChildViewById(rootView, id);
       if (textviewCount == null) {
         break missingId;
       }
 
-      id = ViewIds.textview_date;
+      id = R.id.textview_date;
       TextView textviewDate = ViewBindings.findChildViewById(rootView, id);
       if (textviewDate == null) {
         break missingId;
       }
 
-      id = ViewIds.textview_save;
+      id = R.id.textview_save;
       TextView textviewSave = ViewBindings.findChildViewById(rootView, id);
       if (textviewSave == null) {
         break missingId;
       }
 
-      id = ViewIds.textview_scale_name;
+      id = R.id.textview_scale_name;
       TextView textviewScaleName = ViewBindings.findChildViewById(rootView, id);
       if (textviewScaleName == null) {
         break missingId;
       }
 
-      id = ViewIds.textview_scale_tip;
+      id = R.id.textview_scale_tip;
       TextView textviewScaleTip = ViewBindings.findChildViewById(rootView, id);
       if (textviewScaleTip == null) {
         break missingId;
       }
 
-      id = ViewIds.textview_time;
+      id = R.id.textview_time;
       TextView textviewTime = ViewBindings.findChildViewById(rootView, id);
       if (textviewTime == null) {
         break missingId;
       }
 
-      id = ViewIds.textview_weight_unit;
+      id = R.id.textview_weight_unit;
       TextView textviewWeightUnit = ViewBindings.findChildViewById(rootView, id);
       if (textviewWeightUnit == null) {
         break missingId;
       }
 
-      id = ViewIds.toolbar;
+      id = R.id.toolbar;
       View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

@@ -146,7 +146,7 @@ public final class ActivityGluRecordBinding implements ViewBinding {
     // first missing view, which the error below reports. Lookups run in this order, so only the
     // earliest missing view is named.
     missingId: {
-      id = R.ViewIds.appBarLayout;
+      id = R.id.appBarLayout;
       // Looks among the children of rootView, not rootView itself, so the root's own ID is never
       // checked here.
       AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
@@ -154,109 +154,109 @@ public final class ActivityGluRecordBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.content;
+      id = R.id.content;
       FrameLayout content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dragtextview_add_data;
+      id = R.id.dragtextview_add_data;
       DragTextView dragtextviewAddData = ViewBindings.findChildViewById(rootView, id);
       if (dragtextviewAddData == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivBack;
+      id = R.id.ivBack;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivDevice;
+      id = R.id.ivDevice;
       ImageView ivDevice = ViewBindings.findChildViewById(rootView, id);
       if (ivDevice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_glu;
+      id = R.id.iv_glu;
       ImageView ivGlu = ViewBindings.findChildViewById(rootView, id);
       if (ivGlu == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_ua;
+      id = R.id.iv_ua;
       ImageView ivUa = ViewBindings.findChildViewById(rootView, id);
       if (ivUa == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tabFilter;
+      id = R.id.tabFilter;
       TabLayout tabFilter = ViewBindings.findChildViewById(rootView, id);
       if (tabFilter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tabMode;
+      id = R.id.tabMode;
       TabLayout tabMode = ViewBindings.findChildViewById(rootView, id);
       if (tabMode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_glu_level;
+      id = R.id.textview_glu_level;
       TextView textviewGluLevel = ViewBindings.findChildViewById(rootView, id);
       if (textviewGluLevel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_ua_level;
+      id = R.id.textview_ua_level;
       TextView textviewUaLevel = ViewBindings.findChildViewById(rootView, id);
       if (textviewUaLevel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvDataUpdateTime;
+      id = R.id.tvDataUpdateTime;
       TextView tvDataUpdateTime = ViewBindings.findChildViewById(rootView, id);
       if (tvDataUpdateTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvDeviceName;
+      id = R.id.tvDeviceName;
       TextView tvDeviceName = ViewBindings.findChildViewById(rootView, id);
       if (tvDeviceName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvGluTitle;
+      id = R.id.tvGluTitle;
       TextView tvGluTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvGluTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvGluUnit;
+      id = R.id.tvGluUnit;
       TextView tvGluUnit = ViewBindings.findChildViewById(rootView, id);
       if (tvGluUnit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvGluValue;
+      id = R.id.tvGluValue;
       TextView tvGluValue = ViewBindings.findChildViewById(rootView, id);
       if (tvGluValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvUaTitle;
+      id = R.id.tvUaTitle;
       TextView tvUaTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvUaTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvUaUnit;
+      id = R.id.tvUaUnit;
       TextView tvUaUnit = ViewBindings.findChildViewById(rootView, id);
       if (tvUaUnit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvUaValue;
+      id = R.id.tvUaValue;
       TextView tvUaValue = ViewBindings.findChildViewById(rootView, id);
       if (tvUaValue == null) {
         break missingId;

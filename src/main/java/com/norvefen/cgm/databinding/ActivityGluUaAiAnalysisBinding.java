@@ -242,205 +242,205 @@ public final class ActivityGluUaAiAnalysisBinding implements ViewBinding {
     // through to the throw, with id still holding the id that was not found. When several views
     // are missing, only the first one in this lookup order is reported.
     missingId: {
-      id = R.ViewIds.chart_bg;
+      id = R.id.chart_bg;
       UaBgLineChart chartBg = ViewBindings.findChildViewById(rootView, id);
       if (chartBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chart_ua;
+      id = R.id.chart_ua;
       UaBgLineChart chartUa = ViewBindings.findChildViewById(rootView, id);
       if (chartUa == null) {
         break missingId;
       }
 
-      id = R.ViewIds.constraintlayout_bg_card;
+      id = R.id.constraintlayout_bg_card;
       ConstraintLayout constraintlayoutBgCard = ViewBindings.findChildViewById(rootView, id);
       if (constraintlayoutBgCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.constraintlayout_health_advice;
+      id = R.id.constraintlayout_health_advice;
       ConstraintLayout constraintlayoutHealthAdvice = ViewBindings.findChildViewById(rootView, id);
       if (constraintlayoutHealthAdvice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.constraintlayout_ua_card;
+      id = R.id.constraintlayout_ua_card;
       ConstraintLayout constraintlayoutUaCard = ViewBindings.findChildViewById(rootView, id);
       if (constraintlayoutUaCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview_background;
+      id = R.id.imageview_background;
       ImageView imageviewBackground = ViewBindings.findChildViewById(rootView, id);
       if (imageviewBackground == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview_bg_icon;
+      id = R.id.imageview_bg_icon;
       ImageView imageviewBgIcon = ViewBindings.findChildViewById(rootView, id);
       if (imageviewBgIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview_health_advice_icon;
+      id = R.id.imageview_health_advice_icon;
       ImageView imageviewHealthAdviceIcon = ViewBindings.findChildViewById(rootView, id);
       if (imageviewHealthAdviceIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview_ua_icon;
+      id = R.id.imageview_ua_icon;
       ImageView imageviewUaIcon = ViewBindings.findChildViewById(rootView, id);
       if (imageviewUaIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nestedscrollview_content;
+      id = R.id.nestedscrollview_content;
       NestedScrollView nestedscrollviewContent = ViewBindings.findChildViewById(rootView, id);
       if (nestedscrollviewContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerview_bg_interpretation;
+      id = R.id.recyclerview_bg_interpretation;
       RecyclerView recyclerviewBgInterpretation = ViewBindings.findChildViewById(rootView, id);
       if (recyclerviewBgInterpretation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerview_health_advice;
+      id = R.id.recyclerview_health_advice;
       RecyclerView recyclerviewHealthAdvice = ViewBindings.findChildViewById(rootView, id);
       if (recyclerviewHealthAdvice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerview_ua_interpretation;
+      id = R.id.recyclerview_ua_interpretation;
       RecyclerView recyclerviewUaInterpretation = ViewBindings.findChildViewById(rootView, id);
       if (recyclerviewUaInterpretation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_bg_date;
+      id = R.id.textview_bg_date;
       TextView textviewBgDate = ViewBindings.findChildViewById(rootView, id);
       if (textviewBgDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_bg_interpretation;
+      id = R.id.textview_bg_interpretation;
       TextView textviewBgInterpretation = ViewBindings.findChildViewById(rootView, id);
       if (textviewBgInterpretation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_bg_label;
+      id = R.id.textview_bg_label;
       TextView textviewBgLabel = ViewBindings.findChildViewById(rootView, id);
       if (textviewBgLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_bg_meal_period;
+      id = R.id.textview_bg_meal_period;
       TextView textviewBgMealPeriod = ViewBindings.findChildViewById(rootView, id);
       if (textviewBgMealPeriod == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_bg_unit;
+      id = R.id.textview_bg_unit;
       TextView textviewBgUnit = ViewBindings.findChildViewById(rootView, id);
       if (textviewBgUnit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_bg_value;
+      id = R.id.textview_bg_value;
       TextView textviewBgValue = ViewBindings.findChildViewById(rootView, id);
       if (textviewBgValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_footer_tip;
+      id = R.id.textview_footer_tip;
       TextView textviewFooterTip = ViewBindings.findChildViewById(rootView, id);
       if (textviewFooterTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_glu_level;
+      id = R.id.textview_glu_level;
       TextView textviewGluLevel = ViewBindings.findChildViewById(rootView, id);
       if (textviewGluLevel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_health_advice_summary;
+      id = R.id.textview_health_advice_summary;
       TextView textviewHealthAdviceSummary = ViewBindings.findChildViewById(rootView, id);
       if (textviewHealthAdviceSummary == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_health_advice_title;
+      id = R.id.textview_health_advice_title;
       TextView textviewHealthAdviceTitle = ViewBindings.findChildViewById(rootView, id);
       if (textviewHealthAdviceTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_marker_bg;
+      id = R.id.textview_marker_bg;
       TextView textviewMarkerBg = ViewBindings.findChildViewById(rootView, id);
       if (textviewMarkerBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_marker_ua;
+      id = R.id.textview_marker_ua;
       TextView textviewMarkerUa = ViewBindings.findChildViewById(rootView, id);
       if (textviewMarkerUa == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_period;
+      id = R.id.textview_period;
       TextView textviewPeriod = ViewBindings.findChildViewById(rootView, id);
       if (textviewPeriod == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_title;
+      id = R.id.textview_title;
       TextView textviewTitle = ViewBindings.findChildViewById(rootView, id);
       if (textviewTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_ua_date;
+      id = R.id.textview_ua_date;
       TextView textviewUaDate = ViewBindings.findChildViewById(rootView, id);
       if (textviewUaDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_ua_interpretation;
+      id = R.id.textview_ua_interpretation;
       TextView textviewUaInterpretation = ViewBindings.findChildViewById(rootView, id);
       if (textviewUaInterpretation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_ua_label;
+      id = R.id.textview_ua_label;
       TextView textviewUaLabel = ViewBindings.findChildViewById(rootView, id);
       if (textviewUaLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_ua_level;
+      id = R.id.textview_ua_level;
       TextView textviewUaLevel = ViewBindings.findChildViewById(rootView, id);
       if (textviewUaLevel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_ua_unit;
+      id = R.id.textview_ua_unit;
       TextView textviewUaUnit = ViewBindings.findChildViewById(rootView, id);
       if (textviewUaUnit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_ua_value;
+      id = R.id.textview_ua_value;
       TextView textviewUaValue = ViewBindings.findChildViewById(rootView, id);
       if (textviewUaValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       // Typed as View because the include's root is handed to ToolbarBinding.bind, which checks
       // its own children.
       View toolbar = ViewBindings.findChildViewById(rootView, id);

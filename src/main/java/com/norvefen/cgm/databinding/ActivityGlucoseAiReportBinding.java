@@ -263,7 +263,7 @@ public final class ActivityGlucoseAiReportBinding implements ViewBinding {
     missingId: {
       // The order of these lookups sets which missing view is named in the error. Lookups go by
       // field name, not by position in the layout.
-      id = R.ViewIds.constraintlayout_bg_insight;
+      id = R.id.constraintlayout_bg_insight;
       // `ViewBindings.findChildViewById` searches the descendants of `rootView`. It returns null
       // when no view has this ID, and that null is what triggers the `break`.
       ConstraintLayout constraintlayoutBgInsight = ViewBindings.findChildViewById(rootView, id);
@@ -271,229 +271,229 @@ public final class ActivityGlucoseAiReportBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.constraintlayout_header;
+      id = R.id.constraintlayout_header;
       ConstraintLayout constraintlayoutHeader = ViewBindings.findChildViewById(rootView, id);
       if (constraintlayoutHeader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview_helpful;
+      id = R.id.imageview_helpful;
       ImageView imageviewHelpful = ViewBindings.findChildViewById(rootView, id);
       if (imageviewHelpful == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview_helpless;
+      id = R.id.imageview_helpless;
       ImageView imageviewHelpless = ViewBindings.findChildViewById(rootView, id);
       if (imageviewHelpless == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_arrow;
+      id = R.id.iv_arrow;
       ImageView ivArrow = ViewBindings.findChildViewById(rootView, id);
       if (ivArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_bg_performance;
+      id = R.id.layout_bg_performance;
       LinearLayout layoutBgPerformance = ViewBindings.findChildViewById(rootView, id);
       if (layoutBgPerformance == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_error_data;
+      id = R.id.layout_error_data;
       LinearLayout layoutErrorData = ViewBindings.findChildViewById(rootView, id);
       if (layoutErrorData == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_health_advice;
+      id = R.id.layout_health_advice;
       LinearLayout layoutHealthAdvice = ViewBindings.findChildViewById(rootView, id);
       if (layoutHealthAdvice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_helpful;
+      id = R.id.layout_helpful;
       LinearLayout layoutHelpful = ViewBindings.findChildViewById(rootView, id);
       if (layoutHelpful == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_helpless;
+      id = R.id.layout_helpless;
       LinearLayout layoutHelpless = ViewBindings.findChildViewById(rootView, id);
       if (layoutHelpless == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_key_metrics;
+      id = R.id.layout_key_metrics;
       LinearLayout layoutKeyMetrics = ViewBindings.findChildViewById(rootView, id);
       if (layoutKeyMetrics == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_meal_analysis;
+      id = R.id.layout_meal_analysis;
       LinearLayout layoutMealAnalysis = ViewBindings.findChildViewById(rootView, id);
       if (layoutMealAnalysis == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_trend_compare;
+      id = R.id.layout_trend_compare;
       LinearLayout layoutTrendCompare = ViewBindings.findChildViewById(rootView, id);
       if (layoutTrendCompare == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_reference_layout;
+      id = R.id.ll_reference_layout;
       LinearLayout llReferenceLayout = ViewBindings.findChildViewById(rootView, id);
       if (llReferenceLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerview_bg_insight;
+      id = R.id.recyclerview_bg_insight;
       RecyclerView recyclerviewBgInsight = ViewBindings.findChildViewById(rootView, id);
       if (recyclerviewBgInsight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerview_error_data;
+      id = R.id.recyclerview_error_data;
       RecyclerView recyclerviewErrorData = ViewBindings.findChildViewById(rootView, id);
       if (recyclerviewErrorData == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerview_health_advice;
+      id = R.id.recyclerview_health_advice;
       RecyclerView recyclerviewHealthAdvice = ViewBindings.findChildViewById(rootView, id);
       if (recyclerviewHealthAdvice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerview_key_metrics;
+      id = R.id.recyclerview_key_metrics;
       RecyclerView recyclerviewKeyMetrics = ViewBindings.findChildViewById(rootView, id);
       if (recyclerviewKeyMetrics == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerview_meal_detail;
+      id = R.id.recyclerview_meal_detail;
       RecyclerView recyclerviewMealDetail = ViewBindings.findChildViewById(rootView, id);
       if (recyclerviewMealDetail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scrollview;
+      id = R.id.scrollview;
       NestedScrollView scrollview = ViewBindings.findChildViewById(rootView, id);
       if (scrollview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_bg_insight;
+      id = R.id.textview_bg_insight;
       TextView textviewBgInsight = ViewBindings.findChildViewById(rootView, id);
       if (textviewBgInsight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_bg_performance;
+      id = R.id.textview_bg_performance;
       TextView textviewBgPerformance = ViewBindings.findChildViewById(rootView, id);
       if (textviewBgPerformance == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_bg_performance_content;
+      id = R.id.textview_bg_performance_content;
       TextView textviewBgPerformanceContent = ViewBindings.findChildViewById(rootView, id);
       if (textviewBgPerformanceContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_error_data;
+      id = R.id.textview_error_data;
       TextView textviewErrorData = ViewBindings.findChildViewById(rootView, id);
       if (textviewErrorData == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_error_data_tip;
+      id = R.id.textview_error_data_tip;
       TextView textviewErrorDataTip = ViewBindings.findChildViewById(rootView, id);
       if (textviewErrorDataTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_generate_date;
+      id = R.id.textview_generate_date;
       TextView textviewGenerateDate = ViewBindings.findChildViewById(rootView, id);
       if (textviewGenerateDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_health_advice;
+      id = R.id.textview_health_advice;
       TextView textviewHealthAdvice = ViewBindings.findChildViewById(rootView, id);
       if (textviewHealthAdvice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_key_metrics;
+      id = R.id.textview_key_metrics;
       TextView textviewKeyMetrics = ViewBindings.findChildViewById(rootView, id);
       if (textviewKeyMetrics == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_meal_analysis;
+      id = R.id.textview_meal_analysis;
       TextView textviewMealAnalysis = ViewBindings.findChildViewById(rootView, id);
       if (textviewMealAnalysis == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_meal_summary;
+      id = R.id.textview_meal_summary;
       TextView textviewMealSummary = ViewBindings.findChildViewById(rootView, id);
       if (textviewMealSummary == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_metrics_tip;
+      id = R.id.textview_metrics_tip;
       TextView textviewMetricsTip = ViewBindings.findChildViewById(rootView, id);
       if (textviewMetricsTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_period;
+      id = R.id.textview_period;
       TextView textviewPeriod = ViewBindings.findChildViewById(rootView, id);
       if (textviewPeriod == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_reference_content;
+      id = R.id.textview_reference_content;
       TextView textviewReferenceContent = ViewBindings.findChildViewById(rootView, id);
       if (textviewReferenceContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_reference_title;
+      id = R.id.textview_reference_title;
       TextView textviewReferenceTitle = ViewBindings.findChildViewById(rootView, id);
       if (textviewReferenceTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_tip;
+      id = R.id.textview_tip;
       TextView textviewTip = ViewBindings.findChildViewById(rootView, id);
       if (textviewTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_title;
+      id = R.id.textview_title;
       TextView textviewTitle = ViewBindings.findChildViewById(rootView, id);
       if (textviewTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_trend_compare;
+      id = R.id.textview_trend_compare;
       TextView textviewTrendCompare = ViewBindings.findChildViewById(rootView, id);
       if (textviewTrendCompare == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_trend_compare_content;
+      id = R.id.textview_trend_compare_content;
       TextView textviewTrendCompareContent = ViewBindings.findChildViewById(rootView, id);
       if (textviewTrendCompareContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       // The toolbar is found as a plain `View` because it is bound as a nested layout. Only its
       // presence is checked here.
       View toolbar = ViewBindings.findChildViewById(rootView, id);

@@ -130,85 +130,85 @@ public final class ActivityGlucoseCriteriaBinding implements ViewBinding {
     // Lookups run in this order, so when several views are missing only the first one's id is
     // reported.
     missingId: {
-      id = R.ViewIds.button_ok;
+      id = R.id.button_ok;
       TextView buttonOk = ViewBindings.findChildViewById(rootView, id);
       if (buttonOk == null) {
         break missingId;
       }
 
-      id = R.ViewIds.constraintLayout_type;
+      id = R.id.constraintLayout_type;
       ConstraintLayout constraintLayoutType = ViewBindings.findChildViewById(rootView, id);
       if (constraintLayoutType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.constraintlayout;
+      id = R.id.constraintlayout;
       ConstraintLayout constraintlayout = ViewBindings.findChildViewById(rootView, id);
       if (constraintlayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.label_diabetes_mellitus;
+      id = R.id.label_diabetes_mellitus;
       TextView labelDiabetesMellitus = ViewBindings.findChildViewById(rootView, id);
       if (labelDiabetesMellitus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.label_hyperglycemia;
+      id = R.id.label_hyperglycemia;
       TextView labelHyperglycemia = ViewBindings.findChildViewById(rootView, id);
       if (labelHyperglycemia == null) {
         break missingId;
       }
 
-      id = R.ViewIds.label_hypoglycemia;
+      id = R.id.label_hypoglycemia;
       TextView labelHypoglycemia = ViewBindings.findChildViewById(rootView, id);
       if (labelHypoglycemia == null) {
         break missingId;
       }
 
-      id = R.ViewIds.label_type;
+      id = R.id.label_type;
       TextView labelType = ViewBindings.findChildViewById(rootView, id);
       if (labelType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutChart;
+      id = R.id.layoutChart;
       ConstraintLayout layoutChart = ViewBindings.findChildViewById(rootView, id);
       if (layoutChart == null) {
         break missingId;
       }
 
-      id = R.ViewIds.linechart;
+      id = R.id.linechart;
       LineChart linechart = ViewBindings.findChildViewById(rootView, id);
       if (linechart == null) {
         break missingId;
       }
 
-      id = R.ViewIds.picker_hyperglycemia;
+      id = R.id.picker_hyperglycemia;
       NumberPickerView pickerHyperglycemia = ViewBindings.findChildViewById(rootView, id);
       if (pickerHyperglycemia == null) {
         break missingId;
       }
 
-      id = R.ViewIds.picker_hypoglycemia;
+      id = R.id.picker_hypoglycemia;
       NumberPickerView pickerHypoglycemia = ViewBindings.findChildViewById(rootView, id);
       if (pickerHypoglycemia == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_tip;
+      id = R.id.textview_tip;
       TextView textviewTip = ViewBindings.findChildViewById(rootView, id);
       if (textviewTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_title;
+      id = R.id.textview_title;
       TextView textviewTitle = ViewBindings.findChildViewById(rootView, id);
       if (textviewTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       // The toolbar is an included layout. It is looked up as a plain View and then wrapped by its
       // own binding.
       View toolbar = ViewBindings.findChildViewById(rootView, id);

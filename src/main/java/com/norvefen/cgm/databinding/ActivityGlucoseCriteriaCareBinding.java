@@ -102,61 +102,61 @@ public final class ActivityGlucoseCriteriaCareBinding implements ViewBinding {
     int id;
     // button_cancel is checked first, and the first id missing in this order is the one reported.
     missingId: {
-      id = R.ViewIds.button_cancel;
+      id = R.id.button_cancel;
       TextView buttonCancel = ViewBindings.findChildViewById(rootView, id);
       if (buttonCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.button_ok;
+      id = R.id.button_ok;
       TextView buttonOk = ViewBindings.findChildViewById(rootView, id);
       if (buttonOk == null) {
         break missingId;
       }
 
-      id = R.ViewIds.constraintLayout_type;
+      id = R.id.constraintLayout_type;
       ConstraintLayout constraintLayoutType = ViewBindings.findChildViewById(rootView, id);
       if (constraintLayoutType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.label_diabetes_mellitus;
+      id = R.id.label_diabetes_mellitus;
       TextView labelDiabetesMellitus = ViewBindings.findChildViewById(rootView, id);
       if (labelDiabetesMellitus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.label_hyperglycemia;
+      id = R.id.label_hyperglycemia;
       TextView labelHyperglycemia = ViewBindings.findChildViewById(rootView, id);
       if (labelHyperglycemia == null) {
         break missingId;
       }
 
-      id = R.ViewIds.label_hypoglycemia;
+      id = R.id.label_hypoglycemia;
       TextView labelHypoglycemia = ViewBindings.findChildViewById(rootView, id);
       if (labelHypoglycemia == null) {
         break missingId;
       }
 
-      id = R.ViewIds.label_type;
+      id = R.id.label_type;
       TextView labelType = ViewBindings.findChildViewById(rootView, id);
       if (labelType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.picker_hyperglycemia;
+      id = R.id.picker_hyperglycemia;
       NumberPickerView pickerHyperglycemia = ViewBindings.findChildViewById(rootView, id);
       if (pickerHyperglycemia == null) {
         break missingId;
       }
 
-      id = R.ViewIds.picker_hypoglycemia;
+      id = R.id.picker_hypoglycemia;
       NumberPickerView pickerHypoglycemia = ViewBindings.findChildViewById(rootView, id);
       if (pickerHypoglycemia == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

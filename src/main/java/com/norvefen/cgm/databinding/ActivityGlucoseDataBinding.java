@@ -96,25 +96,25 @@ public final class ActivityGlucoseDataBinding implements ViewBinding {
     // Views are matched by id and checked only for type. Swapping the ids of recyclerViewData and
     // recyclerViewDate in the layout would not fail here, since both are RecyclerViews.
     missingId: {
-      id = R.ViewIds.constraintlayout;
+      id = R.id.constraintlayout;
       ConstraintLayout constraintlayout = ViewBindings.findChildViewById(rootView, id);
       if (constraintlayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerViewData;
+      id = R.id.recyclerViewData;
       RecyclerView recyclerViewData = ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewData == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerViewDate;
+      id = R.id.recyclerViewDate;
       RecyclerView recyclerViewDate = ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerview;
+      id = R.id.recyclerview;
       RecyclerView recyclerview = ViewBindings.findChildViewById(rootView, id);
       if (recyclerview == null) {
         break missingId;
@@ -122,31 +122,31 @@ public final class ActivityGlucoseDataBinding implements ViewBinding {
 
       // textview_no_data is required even when data exists. Removing it from the layout makes bind
       // throw.
-      id = R.ViewIds.textview_no_data;
+      id = R.id.textview_no_data;
       TextView textviewNoData = ViewBindings.findChildViewById(rootView, id);
       if (textviewNoData == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_serial_no;
+      id = R.id.textview_serial_no;
       TextView textviewSerialNo = ViewBindings.findChildViewById(rootView, id);
       if (textviewSerialNo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_time;
+      id = R.id.textview_time;
       TextView textviewTime = ViewBindings.findChildViewById(rootView, id);
       if (textviewTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_value;
+      id = R.id.textview_value;
       TextView textviewValue = ViewBindings.findChildViewById(rootView, id);
       if (textviewValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

@@ -83,37 +83,37 @@ public final class ActivityGlucoseDataCareBinding implements ViewBinding {
     // Views are checked in field order. The first absent one ends the block, and its id names the
     // exception.
     missingId: {
-      id = R.ViewIds.constraintlayout;
+      id = R.id.constraintlayout;
       ConstraintLayout constraintlayout = ViewBindings.findChildViewById(rootView, id);
       if (constraintlayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerview;
+      id = R.id.recyclerview;
       RecyclerView recyclerview = ViewBindings.findChildViewById(rootView, id);
       if (recyclerview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_serial_no;
+      id = R.id.textview_serial_no;
       TextView textviewSerialNo = ViewBindings.findChildViewById(rootView, id);
       if (textviewSerialNo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_time;
+      id = R.id.textview_time;
       TextView textviewTime = ViewBindings.findChildViewById(rootView, id);
       if (textviewTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_value;
+      id = R.id.textview_value;
       TextView textviewValue = ViewBindings.findChildViewById(rootView, id);
       if (textviewValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

@@ -62,14 +62,14 @@ public final class ActivityHealthBinding implements ViewBinding {
     // Here the toolbar is bound before tvAdd is looked up. A failure inside ToolbarBinding.bind
     // therefore surfaces even when tvAdd is also missing.
     missingId: {
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
       ToolbarBinding binding_toolbar = ToolbarBinding.bind(toolbar);
 
-      id = R.ViewIds.tvAdd;
+      id = R.id.tvAdd;
       TextView tvAdd = ViewBindings.findChildViewById(rootView, id);
       if (tvAdd == null) {
         break missingId;

@@ -110,43 +110,43 @@ public final class ActivityHighGlucoseTipCareBinding implements ViewBinding {
     // Each failed lookup breaks to the throw after this block, with id left at the missing view; a
     // run where every view is found always returns from inside the block.
     missingId: {
-      id = R.ViewIds.label_describe;
+      id = R.id.label_describe;
       TextView labelDescribe = ViewBindings.findChildViewById(rootView, id);
       if (labelDescribe == null) {
         break missingId;
       }
 
-      id = R.ViewIds.label_interval;
+      id = R.id.label_interval;
       TextView labelInterval = ViewBindings.findChildViewById(rootView, id);
       if (labelInterval == null) {
         break missingId;
       }
 
-      id = R.ViewIds.label_range;
+      id = R.id.label_range;
       TextView labelRange = ViewBindings.findChildViewById(rootView, id);
       if (labelRange == null) {
         break missingId;
       }
 
-      id = R.ViewIds.label_sound;
+      id = R.id.label_sound;
       TextView labelSound = ViewBindings.findChildViewById(rootView, id);
       if (labelSound == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_bottom;
+      id = R.id.layout_bottom;
       ConstraintLayout layoutBottom = ViewBindings.findChildViewById(rootView, id);
       if (layoutBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_top;
+      id = R.id.layout_top;
       ConstraintLayout layoutTop = ViewBindings.findChildViewById(rootView, id);
       if (layoutTop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.switch_sound;
+      id = R.id.switch_sound;
       // switchSound must be a SwitchButton in the layout. The generic lookup result is cast on
       // assignment, so another view class throws ClassCastException.
       SwitchButton switchSound = ViewBindings.findChildViewById(rootView, id);
@@ -154,31 +154,31 @@ public final class ActivityHighGlucoseTipCareBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.textview_interval;
+      id = R.id.textview_interval;
       TextView textviewInterval = ViewBindings.findChildViewById(rootView, id);
       if (textviewInterval == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_range;
+      id = R.id.textview_range;
       TextView textviewRange = ViewBindings.findChildViewById(rootView, id);
       if (textviewRange == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_ringtone;
+      id = R.id.textview_ringtone;
       TextView textviewRingtone = ViewBindings.findChildViewById(rootView, id);
       if (textviewRingtone == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_ringtone_type;
+      id = R.id.textview_ringtone_type;
       TextView textviewRingtoneType = ViewBindings.findChildViewById(rootView, id);
       if (textviewRingtoneType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

@@ -69,19 +69,19 @@ public final class ActivityHistoryCalibrationBinding implements ViewBinding {
     int id;
     // The first missing view breaks out with its id still in id, and only that view is named.
     missingId: {
-      id = R.ViewIds.recyclerview;
+      id = R.id.recyclerview;
       RecyclerView recyclerview = ViewBindings.findChildViewById(rootView, id);
       if (recyclerview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_no_data;
+      id = R.id.textview_no_data;
       TextView textviewNoData = ViewBindings.findChildViewById(rootView, id);
       if (textviewNoData == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

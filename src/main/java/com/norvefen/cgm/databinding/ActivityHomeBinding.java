@@ -78,7 +78,7 @@ public final class ActivityHomeBinding implements ViewBinding {
     int id;
     // On a failed lookup, id holds the missing view's id when control breaks to the throw below.
     missingId: {
-      id = R.ViewIds.bottom_navigation;
+      id = R.id.bottom_navigation;
       BottomNavigationView bottomNavigation = ViewBindings.findChildViewById(rootView, id);
       if (bottomNavigation == null) {
         break missingId;
@@ -87,13 +87,13 @@ public final class ActivityHomeBinding implements ViewBinding {
       // The root layout itself is the content container.
       ConstraintLayout constraintlayoutContent = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.content;
+      id = R.id.content;
       FrameLayout content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider;
+      id = R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
@@ -101,7 +101,7 @@ public final class ActivityHomeBinding implements ViewBinding {
 
       // This id is camelCase, unlike the snake_case ids above, and must match the layout's id
       // exactly.
-      id = R.ViewIds.fragmentStoreBuy;
+      id = R.id.fragmentStoreBuy;
       FragmentContainerView fragmentStoreBuy = ViewBindings.findChildViewById(rootView, id);
       if (fragmentStoreBuy == null) {
         break missingId;

@@ -88,7 +88,7 @@ public final class ActivityHorizontalScreenChartCt2Binding implements ViewBindin
     // A missing required view breaks out with its ID for the error message.
     int id;
     missingId: {
-      id = R.ViewIds.chart_data;
+      id = R.id.chart_data;
       // Required lookups run in field order, so when several required views are missing, the first
       // one checked is the one reported.
       LineChart chartData = ViewBindings.findChildViewById(rootView, id);
@@ -96,27 +96,27 @@ public final class ActivityHorizontalScreenChartCt2Binding implements ViewBindin
         break missingId;
       }
 
-      id = R.ViewIds.constraintlayout_marker;
+      id = R.id.constraintlayout_marker;
       // Optional view: a null result is kept and does not break out, so only required lookups can
       // lead to the throw.
       ConstraintLayout constraintlayoutMarker = ViewBindings.findChildViewById(rootView, id);
 
-      id = R.ViewIds.imageview_resize;
+      id = R.id.imageview_resize;
       ImageView imageviewResize = ViewBindings.findChildViewById(rootView, id);
       if (imageviewResize == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tablayout;
+      id = R.id.tablayout;
       TabLayout tablayout = ViewBindings.findChildViewById(rootView, id);
       if (tablayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_marker;
+      id = R.id.textview_marker;
       TextView textviewMarker = ViewBindings.findChildViewById(rootView, id);
 
-      id = R.ViewIds.textview_share;
+      id = R.id.textview_share;
       TextView textviewShare = ViewBindings.findChildViewById(rootView, id);
 
       // Throws ClassCastException if the layout's root is not a ConstraintLayout.

@@ -86,7 +86,7 @@ public final class ActivityHorizontalScreenChartCt3Binding implements ViewBindin
     // A missing required view breaks out with its ID for the error message.
     int id;
     missingId: {
-      id = R.ViewIds.chart_data;
+      id = R.id.chart_data;
       // The order of checks decides which missing ID appears in the exception when more than one
       // required view is absent.
       LineChart chartData = ViewBindings.findChildViewById(rootView, id);
@@ -94,27 +94,27 @@ public final class ActivityHorizontalScreenChartCt3Binding implements ViewBindin
         break missingId;
       }
 
-      id = R.ViewIds.constraintlayout_marker;
+      id = R.id.constraintlayout_marker;
       // No null check here. A missing marker container leaves the field null instead of failing
       // the bind.
       ConstraintLayout constraintlayoutMarker = ViewBindings.findChildViewById(rootView, id);
 
-      id = R.ViewIds.imageview_resize;
+      id = R.id.imageview_resize;
       ImageView imageviewResize = ViewBindings.findChildViewById(rootView, id);
       if (imageviewResize == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tablayout;
+      id = R.id.tablayout;
       TabLayout tablayout = ViewBindings.findChildViewById(rootView, id);
       if (tablayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_marker;
+      id = R.id.textview_marker;
       TextView textviewMarker = ViewBindings.findChildViewById(rootView, id);
 
-      id = R.ViewIds.textview_share;
+      id = R.id.textview_share;
       TextView textviewShare = ViewBindings.findChildViewById(rootView, id);
 
       // The root is cast unchecked, so a layout whose root is not a ConstraintLayout fails with

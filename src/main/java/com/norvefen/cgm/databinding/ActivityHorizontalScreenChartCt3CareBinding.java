@@ -79,7 +79,7 @@ public final class ActivityHorizontalScreenChartCt3CareBinding implements ViewBi
     // A missing required view breaks out with its ID for the error message.
     int id;
     missingId: {
-      id = R.ViewIds.chart_data;
+      id = R.id.chart_data;
       // findChildViewById searches the root's descendants. A null here ends the block and reports
       // chart_data.
       LineChart chartData = ViewBindings.findChildViewById(rootView, id);
@@ -87,20 +87,20 @@ public final class ActivityHorizontalScreenChartCt3CareBinding implements ViewBi
         break missingId;
       }
 
-      id = R.ViewIds.constraintlayout_marker;
+      id = R.id.constraintlayout_marker;
       // Optional lookup: id is reassigned but a null result never triggers the throw.
       ConstraintLayout constraintlayoutMarker = ViewBindings.findChildViewById(rootView, id);
 
-      id = R.ViewIds.imageview_resize;
+      id = R.id.imageview_resize;
       ImageView imageviewResize = ViewBindings.findChildViewById(rootView, id);
       if (imageviewResize == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_marker;
+      id = R.id.textview_marker;
       TextView textviewMarker = ViewBindings.findChildViewById(rootView, id);
 
-      id = R.ViewIds.textview_share;
+      id = R.id.textview_share;
       TextView textviewShare = ViewBindings.findChildViewById(rootView, id);
 
       // Throws ClassCastException if the inflated root is not a ConstraintLayout.

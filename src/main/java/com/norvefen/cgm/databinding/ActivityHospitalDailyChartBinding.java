@@ -91,7 +91,7 @@ public final class ActivityHospitalDailyChartBinding implements ViewBinding {
     // A missing required view breaks out with its ID for the error message.
     int id;
     missingId: {
-      id = R.ViewIds.chart_data;
+      id = R.id.chart_data;
       LineChart chartData = ViewBindings.findChildViewById(rootView, id);
       // Checks stop at the first missing required view, so its ID is the one reported even if
       // later ones are also absent.
@@ -99,28 +99,28 @@ public final class ActivityHospitalDailyChartBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.constraintlayout_marker;
+      id = R.id.constraintlayout_marker;
       ConstraintLayout constraintlayoutMarker = ViewBindings.findChildViewById(rootView, id);
 
-      id = R.ViewIds.imageview_resize;
+      id = R.id.imageview_resize;
       ImageView imageviewResize = ViewBindings.findChildViewById(rootView, id);
       if (imageviewResize == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tablayout;
+      id = R.id.tablayout;
       TabLayout tablayout = ViewBindings.findChildViewById(rootView, id);
       if (tablayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_marker;
+      id = R.id.textview_marker;
       TextView textviewMarker = ViewBindings.findChildViewById(rootView, id);
 
-      id = R.ViewIds.textview_share;
+      id = R.id.textview_share;
       TextView textviewShare = ViewBindings.findChildViewById(rootView, id);
 
-      id = R.ViewIds.tv_date;
+      id = R.id.tv_date;
       // tvDate is optional like the marker and share texts; a layout without it still binds.
       TextView tvDate = ViewBindings.findChildViewById(rootView, id);
 

@@ -102,7 +102,7 @@ public final class ActivityHospitalHorizontalScreenChartBinding implements ViewB
     // A missing required view breaks out with its ID for the error message.
     int id;
     missingId: {
-      id = R.ViewIds.chart_data;
+      id = R.id.chart_data;
       // Lookups follow field order; the first missing required view is the one named in the
       // exception.
       LineChart chartData = ViewBindings.findChildViewById(rootView, id);
@@ -110,36 +110,36 @@ public final class ActivityHospitalHorizontalScreenChartBinding implements ViewB
         break missingId;
       }
 
-      id = R.ViewIds.constraintlayout_marker;
+      id = R.id.constraintlayout_marker;
       ConstraintLayout constraintlayoutMarker = ViewBindings.findChildViewById(rootView, id);
 
-      id = R.ViewIds.divider1;
+      id = R.id.divider1;
       // Dividers are bound as plain View; any of them may be missing and stays null without
       // failing the bind.
       View divider1 = ViewBindings.findChildViewById(rootView, id);
 
-      id = R.ViewIds.divider2;
+      id = R.id.divider2;
       View divider2 = ViewBindings.findChildViewById(rootView, id);
 
-      id = R.ViewIds.divider3;
+      id = R.id.divider3;
       View divider3 = ViewBindings.findChildViewById(rootView, id);
 
-      id = R.ViewIds.imageview_resize;
+      id = R.id.imageview_resize;
       ImageView imageviewResize = ViewBindings.findChildViewById(rootView, id);
       if (imageviewResize == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tablayout;
+      id = R.id.tablayout;
       TabLayout tablayout = ViewBindings.findChildViewById(rootView, id);
       if (tablayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_marker;
+      id = R.id.textview_marker;
       TextView textviewMarker = ViewBindings.findChildViewById(rootView, id);
 
-      id = R.ViewIds.textview_share;
+      id = R.id.textview_share;
       TextView textviewShare = ViewBindings.findChildViewById(rootView, id);
 
       // Unchecked cast: a root other than ConstraintLayout throws ClassCastException.

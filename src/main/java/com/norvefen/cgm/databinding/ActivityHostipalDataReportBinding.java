@@ -85,37 +85,37 @@ public final class ActivityHostipalDataReportBinding implements ViewBinding {
     int id;
     missingId: {
       // Checks run in field order and stop at the first missing view, so only that ID is reported.
-      id = R.ViewIds.content;
+      id = R.id.content;
       FrameLayout content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
-      id = R.ViewIds.radiobutton_agp_report;
+      id = R.id.radiobutton_agp_report;
       RadioButton radiobuttonAgpReport = ViewBindings.findChildViewById(rootView, id);
       if (radiobuttonAgpReport == null) {
         break missingId;
       }
 
-      id = R.ViewIds.radiobutton_guidance_report;
+      id = R.id.radiobutton_guidance_report;
       RadioButton radiobuttonGuidanceReport = ViewBindings.findChildViewById(rootView, id);
       if (radiobuttonGuidanceReport == null) {
         break missingId;
       }
 
-      id = R.ViewIds.radiobutton_professional_report;
+      id = R.id.radiobutton_professional_report;
       RadioButton radiobuttonProfessionalReport = ViewBindings.findChildViewById(rootView, id);
       if (radiobuttonProfessionalReport == null) {
         break missingId;
       }
 
-      id = R.ViewIds.radiogroup;
+      id = R.id.radiogroup;
       RadioGroup radiogroup = ViewBindings.findChildViewById(rootView, id);
       if (radiogroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       // The toolbar is looked up as a plain View because its contents are bound separately below.
       View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {

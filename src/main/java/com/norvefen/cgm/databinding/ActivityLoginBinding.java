@@ -128,79 +128,79 @@ public final class ActivityLoginBinding implements ViewBinding {
     // Breaks out with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.checkbox_agree;
+      id = R.id.checkbox_agree;
       CheckBox checkboxAgree = ViewBindings.findChildViewById(rootView, id);
       if (checkboxAgree == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview_login_title;
+      id = R.id.imageview_login_title;
       ImageView imageviewLoginTitle = ViewBindings.findChildViewById(rootView, id);
       if (imageviewLoginTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview_wechat_login;
+      id = R.id.imageview_wechat_login;
       ImageView imageviewWechatLogin = ViewBindings.findChildViewById(rootView, id);
       if (imageviewWechatLogin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_agree;
+      id = R.id.layout_agree;
       ConstraintLayout layoutAgree = ViewBindings.findChildViewById(rootView, id);
       if (layoutAgree == null) {
         break missingId;
       }
 
-      id = R.ViewIds.phoneinputview;
+      id = R.id.phoneinputview;
       PhoneInputView phoneinputview = ViewBindings.findChildViewById(rootView, id);
       if (phoneinputview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_get_auth_code;
+      id = R.id.textview_get_auth_code;
       TextView textviewGetAuthCode = ViewBindings.findChildViewById(rootView, id);
       if (textviewGetAuthCode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_login_title;
+      id = R.id.textview_login_title;
       TextView textviewLoginTitle = ViewBindings.findChildViewById(rootView, id);
       if (textviewLoginTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_one_key_login;
+      id = R.id.textview_one_key_login;
       TextView textviewOneKeyLogin = ViewBindings.findChildViewById(rootView, id);
       if (textviewOneKeyLogin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_phone_number;
+      id = R.id.textview_phone_number;
       TextView textviewPhoneNumber = ViewBindings.findChildViewById(rootView, id);
       if (textviewPhoneNumber == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_privacy_policy;
+      id = R.id.textview_privacy_policy;
       TextView textviewPrivacyPolicy = ViewBindings.findChildViewById(rootView, id);
       if (textviewPrivacyPolicy == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_user_agreement;
+      id = R.id.textview_user_agreement;
       TextView textviewUserAgreement = ViewBindings.findChildViewById(rootView, id);
       if (textviewUserAgreement == null) {
         break missingId;
       }
 
-      id = R.ViewIds.video_view;
+      id = R.id.video_view;
       VideoView videoView = ViewBindings.findChildViewById(rootView, id);
       if (videoView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_one_key_login;
+      id = R.id.view_one_key_login;
       View viewOneKeyLogin = ViewBindings.findChildViewById(rootView, id);
       if (viewOneKeyLogin == null) {
         break missingId;

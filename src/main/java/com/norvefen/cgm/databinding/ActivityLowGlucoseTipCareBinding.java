@@ -118,73 +118,73 @@ public final class ActivityLowGlucoseTipCareBinding implements ViewBinding {
     // Breaks out with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.label_describe;
+      id = R.id.label_describe;
       TextView labelDescribe = ViewBindings.findChildViewById(rootView, id);
       if (labelDescribe == null) {
         break missingId;
       }
 
-      id = R.ViewIds.label_interval;
+      id = R.id.label_interval;
       TextView labelInterval = ViewBindings.findChildViewById(rootView, id);
       if (labelInterval == null) {
         break missingId;
       }
 
-      id = R.ViewIds.label_range;
+      id = R.id.label_range;
       TextView labelRange = ViewBindings.findChildViewById(rootView, id);
       if (labelRange == null) {
         break missingId;
       }
 
-      id = R.ViewIds.label_sound;
+      id = R.id.label_sound;
       TextView labelSound = ViewBindings.findChildViewById(rootView, id);
       if (labelSound == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_bottom;
+      id = R.id.layout_bottom;
       ConstraintLayout layoutBottom = ViewBindings.findChildViewById(rootView, id);
       if (layoutBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_top;
+      id = R.id.layout_top;
       ConstraintLayout layoutTop = ViewBindings.findChildViewById(rootView, id);
       if (layoutTop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.switch_sound;
+      id = R.id.switch_sound;
       SwitchButton switchSound = ViewBindings.findChildViewById(rootView, id);
       if (switchSound == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_interval;
+      id = R.id.textview_interval;
       TextView textviewInterval = ViewBindings.findChildViewById(rootView, id);
       if (textviewInterval == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_range;
+      id = R.id.textview_range;
       TextView textviewRange = ViewBindings.findChildViewById(rootView, id);
       if (textviewRange == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_ringtone;
+      id = R.id.textview_ringtone;
       TextView textviewRingtone = ViewBindings.findChildViewById(rootView, id);
       if (textviewRingtone == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_ringtone_type;
+      id = R.id.textview_ringtone_type;
       TextView textviewRingtoneType = ViewBindings.findChildViewById(rootView, id);
       if (textviewRingtoneType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       // Looked up as a plain View, then handed to ToolbarBinding.bind for its own children.
       // Exceptions from that call pass straight through.
       View toolbar = ViewBindings.findChildViewById(rootView, id);

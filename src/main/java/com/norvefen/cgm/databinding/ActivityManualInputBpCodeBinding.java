@@ -75,25 +75,25 @@ public final class ActivityManualInputBpCodeBinding implements ViewBinding {
     int id;
     // The four lookups run in order, and the first missing one decides the reported id.
     missingId: {
-      id = R.ViewIds.edittext;
+      id = R.id.edittext;
       EditText edittext = ViewBindings.findChildViewById(rootView, id);
       if (edittext == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview;
+      id = R.id.imageview;
       ImageView imageview = ViewBindings.findChildViewById(rootView, id);
       if (imageview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_ensure;
+      id = R.id.textview_ensure;
       TextView textviewEnsure = ViewBindings.findChildViewById(rootView, id);
       if (textviewEnsure == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

@@ -106,55 +106,55 @@ public final class ActivityNewerBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order, so only the first absent view is reported even if several are
       // missing.
-      id = R.ViewIds.framelayout_oneyuan;
+      id = R.id.framelayout_oneyuan;
       FrameLayout framelayoutOneyuan = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (framelayoutOneyuan == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview_sensor;
+      id = R.id.imageview_sensor;
       ImageView imageviewSensor = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageviewSensor == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_goods_price;
+      id = R.id.textview_goods_price;
       TextView textviewGoodsPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textviewGoodsPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_post_type;
+      id = R.id.textview_post_type;
       TextView textviewPostType = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textviewPostType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_product_detail;
+      id = R.id.textview_product_detail;
       TextView textviewProductDetail = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textviewProductDetail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_product_name;
+      id = R.id.textview_product_name;
       TextView textviewProductName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textviewProductName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_return_type;
+      id = R.id.textview_return_type;
       TextView textviewReturnType = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textviewReturnType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_rule;
+      id = R.id.textview_rule;
       TextView textviewRule = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textviewRule == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_time;
+      id = R.id.textview_time;
       TextView textviewTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textviewTime == null) {
         break missingId;

@@ -81,25 +81,25 @@ public final class ActivityNfcFailBinding implements ViewBinding {
       // ClassCastException here, and the missing-id message is never built.
       ConstraintLayout constraintlayout = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.textview_qr;
+      id = R.id.textview_qr;
       TextView textviewQr = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textviewQr == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_retry;
+      id = R.id.textview_retry;
       TextView textviewRetry = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textviewRetry == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_tip;
+      id = R.id.textview_tip;
       TextView textviewTip = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textviewTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_title;
+      id = R.id.textview_title;
       TextView textviewTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textviewTitle == null) {
         break missingId;

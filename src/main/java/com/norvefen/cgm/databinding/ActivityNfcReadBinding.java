@@ -74,25 +74,25 @@ public final class ActivityNfcReadBinding implements ViewBinding {
   public static ActivityNfcReadBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.imageview;
+      id = R.id.imageview;
       ImageView imageview = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_cancel;
+      id = R.id.textview_cancel;
       TextView textviewCancel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textviewCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_tip;
+      id = R.id.textview_tip;
       TextView textviewTip = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textviewTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_title;
+      id = R.id.textview_title;
       TextView textviewTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textviewTitle == null) {
         break missingId;

@@ -369,7 +369,7 @@ public final class ActivityNotoficationSettingCareBinding implements ViewBinding
     // the constructor and falls through to the throw below. The order of the lookups decides which
     // id is reported when more than one is absent.
     missingId: {
-      id = R.ViewIds.label_auto_sound;
+      id = R.id.label_auto_sound;
       // ViewBindings.findChildViewById searches below rootView, so an id on the root itself is not
       // found. A view with the right id but another class fails the cast with ClassCastException
       // rather than the missing-id message. The same holds for every cast lookup below.
@@ -378,193 +378,193 @@ public final class ActivityNotoficationSettingCareBinding implements ViewBinding
         break missingId;
       }
 
-      id = R.ViewIds.label_auto_speak;
+      id = R.id.label_auto_speak;
       TextView labelAutoSpeak = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelAutoSpeak == null) {
         break missingId;
       }
 
-      id = R.ViewIds.label_ble_tip;
+      id = R.id.label_ble_tip;
       TextView labelBleTip = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelBleTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.label_ble_value;
+      id = R.id.label_ble_value;
       TextView labelBleValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelBleValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.label_describe;
+      id = R.id.label_describe;
       TextView labelDescribe = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelDescribe == null) {
         break missingId;
       }
 
-      id = R.ViewIds.label_disturb;
+      id = R.id.label_disturb;
       TextView labelDisturb = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelDisturb == null) {
         break missingId;
       }
 
-      id = R.ViewIds.label_disturb_date;
+      id = R.id.label_disturb_date;
       TextView labelDisturbDate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelDisturbDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.label_disturb_describe;
+      id = R.id.label_disturb_describe;
       TextView labelDisturbDescribe = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelDisturbDescribe == null) {
         break missingId;
       }
 
-      id = R.ViewIds.label_disturb_time;
+      id = R.id.label_disturb_time;
       TextView labelDisturbTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelDisturbTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.label_disturb_time_setting;
+      id = R.id.label_disturb_time_setting;
       TextView labelDisturbTimeSetting = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelDisturbTimeSetting == null) {
         break missingId;
       }
 
-      id = R.ViewIds.label_drop_rapidly;
+      id = R.id.label_drop_rapidly;
       TextView labelDropRapidly = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelDropRapidly == null) {
         break missingId;
       }
 
-      id = R.ViewIds.label_high_tip;
+      id = R.id.label_high_tip;
       TextView labelHighTip = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelHighTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.label_high_tip_value;
+      id = R.id.label_high_tip_value;
       TextView labelHighTipValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelHighTipValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.label_interval;
+      id = R.id.label_interval;
       TextView labelInterval = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelInterval == null) {
         break missingId;
       }
 
-      id = R.ViewIds.label_low_tip;
+      id = R.id.label_low_tip;
       TextView labelLowTip = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelLowTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.label_low_tip_value;
+      id = R.id.label_low_tip_value;
       TextView labelLowTipValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelLowTipValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.label_notification;
+      id = R.id.label_notification;
       TextView labelNotification = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelNotification == null) {
         break missingId;
       }
 
-      id = R.ViewIds.label_notification_background;
+      id = R.id.label_notification_background;
       TextView labelNotificationBackground = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelNotificationBackground == null) {
         break missingId;
       }
 
-      id = R.ViewIds.label_rise_rapidly;
+      id = R.id.label_rise_rapidly;
       TextView labelRiseRapidly = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelRiseRapidly == null) {
         break missingId;
       }
 
-      id = R.ViewIds.label_severe_hypoglycemia;
+      id = R.id.label_severe_hypoglycemia;
       TextView labelSevereHypoglycemia = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelSevereHypoglycemia == null) {
         break missingId;
       }
 
-      id = R.ViewIds.label_sound;
+      id = R.id.label_sound;
       TextView labelSound = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelSound == null) {
         break missingId;
       }
 
-      id = R.ViewIds.label_sound_background;
+      id = R.id.label_sound_background;
       TextView labelSoundBackground = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelSoundBackground == null) {
         break missingId;
       }
 
-      id = R.ViewIds.label_tip_background_way;
+      id = R.id.label_tip_background_way;
       TextView labelTipBackgroundWay = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelTipBackgroundWay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.label_tip_type;
+      id = R.id.label_tip_type;
       TextView labelTipType = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelTipType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.label_tip_way;
+      id = R.id.label_tip_way;
       TextView labelTipWay = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelTipWay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.label_vibration;
+      id = R.id.label_vibration;
       TextView labelVibration = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelVibration == null) {
         break missingId;
       }
 
-      id = R.ViewIds.label_vibration_background;
+      id = R.id.label_vibration_background;
       TextView labelVibrationBackground = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelVibrationBackground == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_ble;
+      id = R.id.layout_ble;
       ConstraintLayout layoutBle = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutBle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_bottom;
+      id = R.id.layout_bottom;
       ConstraintLayout layoutBottom = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_disturb_detail;
+      id = R.id.layout_disturb_detail;
       ConstraintLayout layoutDisturbDetail = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutDisturbDetail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_setting;
+      id = R.id.layout_setting;
       ConstraintLayout layoutSetting = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutSetting == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_setting_background;
+      id = R.id.layout_setting_background;
       ConstraintLayout layoutSettingBackground = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutSettingBackground == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_strategy;
+      id = R.id.layout_strategy;
       // No cast here. This id marks an included layout, which is wrapped straight away in its own
       // binding so the field exposes the included views rather than the container.
       View layoutStrategy = ViewBindings.findChildViewById(rootView, id);
@@ -575,151 +575,151 @@ public final class ActivityNotoficationSettingCareBinding implements ViewBinding
       // throws ends this bind here, before the remaining ids are checked.
       LayoutStrategyBinding binding_layoutStrategy = LayoutStrategyBinding.bind(layoutStrategy);
 
-      id = R.ViewIds.layout_top;
+      id = R.id.layout_top;
       ConstraintLayout layoutTop = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutTop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.switch_auto_sound;
+      id = R.id.switch_auto_sound;
       SwitchButton switchAutoSound = (SwitchButton) ViewBindings.findChildViewById(rootView, id);
       if (switchAutoSound == null) {
         break missingId;
       }
 
-      id = R.ViewIds.switch_disturb;
+      id = R.id.switch_disturb;
       SwitchButton switchDisturb = (SwitchButton) ViewBindings.findChildViewById(rootView, id);
       if (switchDisturb == null) {
         break missingId;
       }
 
-      id = R.ViewIds.switch_notification;
+      id = R.id.switch_notification;
       SwitchButton switchNotification = (SwitchButton) ViewBindings.findChildViewById(rootView, id);
       if (switchNotification == null) {
         break missingId;
       }
 
-      id = R.ViewIds.switch_notification_background;
+      id = R.id.switch_notification_background;
       SwitchButton switchNotificationBackground = (SwitchButton) ViewBindings.findChildViewById(rootView, id);
       if (switchNotificationBackground == null) {
         break missingId;
       }
 
-      id = R.ViewIds.switch_sound;
+      id = R.id.switch_sound;
       SwitchButton switchSound = (SwitchButton) ViewBindings.findChildViewById(rootView, id);
       if (switchSound == null) {
         break missingId;
       }
 
-      id = R.ViewIds.switch_sound_background;
+      id = R.id.switch_sound_background;
       SwitchButton switchSoundBackground = (SwitchButton) ViewBindings.findChildViewById(rootView, id);
       if (switchSoundBackground == null) {
         break missingId;
       }
 
-      id = R.ViewIds.switch_vibration;
+      id = R.id.switch_vibration;
       SwitchButton switchVibration = (SwitchButton) ViewBindings.findChildViewById(rootView, id);
       if (switchVibration == null) {
         break missingId;
       }
 
-      id = R.ViewIds.switch_vibration_background;
+      id = R.id.switch_vibration_background;
       SwitchButton switchVibrationBackground = (SwitchButton) ViewBindings.findChildViewById(rootView, id);
       if (switchVibrationBackground == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_enable_notification;
+      id = R.id.text_enable_notification;
       TextView textEnableNotification = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textEnableNotification == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_auto_speak_content;
+      id = R.id.textview_auto_speak_content;
       TextView textviewAutoSpeakContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textviewAutoSpeakContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_auto_speak_content_value;
+      id = R.id.textview_auto_speak_content_value;
       TextView textviewAutoSpeakContentValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textviewAutoSpeakContentValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_disturb_time_value;
+      id = R.id.textview_disturb_time_value;
       TextView textviewDisturbTimeValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textviewDisturbTimeValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_drop_rapidly;
+      id = R.id.textview_drop_rapidly;
       TextView textviewDropRapidly = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textviewDropRapidly == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_friday;
+      id = R.id.textview_friday;
       TextView textviewFriday = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textviewFriday == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_interval;
+      id = R.id.textview_interval;
       TextView textviewInterval = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textviewInterval == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_monday;
+      id = R.id.textview_monday;
       TextView textviewMonday = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textviewMonday == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_rise_rapidly;
+      id = R.id.textview_rise_rapidly;
       TextView textviewRiseRapidly = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textviewRiseRapidly == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_saturday;
+      id = R.id.textview_saturday;
       TextView textviewSaturday = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textviewSaturday == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_severe_hypoglycemia;
+      id = R.id.textview_severe_hypoglycemia;
       TextView textviewSevereHypoglycemia = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textviewSevereHypoglycemia == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_sunday;
+      id = R.id.textview_sunday;
       TextView textviewSunday = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textviewSunday == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_thursday;
+      id = R.id.textview_thursday;
       TextView textviewThursday = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textviewThursday == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_tuesday;
+      id = R.id.textview_tuesday;
       TextView textviewTuesday = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textviewTuesday == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_wednesday;
+      id = R.id.textview_wednesday;
       TextView textviewWednesday = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textviewWednesday == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       // Same pattern as layout_strategy: the view is looked up as a plain View and wrapped in
       // ToolbarBinding at once, before the later ids are checked.
       View toolbar = ViewBindings.findChildViewById(rootView, id);
@@ -728,38 +728,38 @@ public final class ActivityNotoficationSettingCareBinding implements ViewBinding
       }
       ToolbarBinding binding_toolbar = ToolbarBinding.bind(toolbar);
 
-      id = R.ViewIds.tvBleTip;
+      id = R.id.tvBleTip;
       TextView tvBleTip = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBleTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.type_layout;
+      id = R.id.type_layout;
       ConstraintLayout typeLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (typeLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view1;
+      id = R.id.view1;
       // Typed as a plain View with no cast, so a view of any class with this id is accepted.
       View view1 = ViewBindings.findChildViewById(rootView, id);
       if (view1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view2;
+      id = R.id.view2;
       View view2 = ViewBindings.findChildViewById(rootView, id);
       if (view2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view3;
+      id = R.id.view3;
       View view3 = ViewBindings.findChildViewById(rootView, id);
       if (view3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view4;
+      id = R.id.view4;
       View view4 = ViewBindings.findChildViewById(rootView, id);
       if (view4 == null) {
         break missingId;

@@ -18,9 +18,9 @@ public class ActivityOrderBindingImpl extends ActivityOrderBinding  {
         // Maps each id to its slot in the bindings array filled by mapBindings. Slots 0 and 1 are
         // not listed here, and with them the array has 5 entries.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.layout_order_tab, 2);
-        sViewsWithIds.put(R.ViewIds.viewpager_order, 3);
-        sViewsWithIds.put(R.ViewIds.fragmentStoreBuy, 4);
+        sViewsWithIds.put(R.id.layout_order_tab, 2);
+        sViewsWithIds.put(R.id.viewpager_order, 3);
+        sViewsWithIds.put(R.id.fragmentStoreBuy, 4);
     }
     /**
      * Starts with every bit set, so hasPendingBindings is true from the start. The constructor

@@ -61,13 +61,13 @@ public final class ActivityPdfReportBinding implements ViewBinding {
   public static ActivityPdfReportBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.content;
+      id = R.id.content;
       FrameLayout content = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       // Looked up as a plain View because the id belongs to the include's root.
       // ToolbarBinding.bind then resolves its inner views and can throw its own missing-view
       // error.

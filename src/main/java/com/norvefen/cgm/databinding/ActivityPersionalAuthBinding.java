@@ -99,49 +99,49 @@ public final class ActivityPersionalAuthBinding implements ViewBinding {
     // Updated before every lookup so that, after a break, it names the absent view.
     int id;
     missingId: {
-      id = R.ViewIds.edittext_certificate_code;
+      id = R.id.edittext_certificate_code;
       EditText edittextCertificateCode = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (edittextCertificateCode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edittext_name;
+      id = R.id.edittext_name;
       EditText edittextName = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (edittextName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_auth;
+      id = R.id.textview_auth;
       TextView textviewAuth = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textviewAuth == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_certificate_code;
+      id = R.id.textview_certificate_code;
       TextView textviewCertificateCode = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textviewCertificateCode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_name;
+      id = R.id.textview_name;
       TextView textviewName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textviewName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_tip;
+      id = R.id.textview_tip;
       TextView textviewTip = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textviewTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_type;
+      id = R.id.textview_type;
       TextView textviewType = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textviewType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_type_value;
+      id = R.id.textview_type_value;
       TextView textviewTypeValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textviewTypeValue == null) {
         break missingId;
@@ -149,7 +149,7 @@ public final class ActivityPersionalAuthBinding implements ViewBinding {
 
       // The toolbar is checked last. ToolbarBinding.bind may still fail on its own children after
       // every view here was found.
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

@@ -82,7 +82,7 @@ public final class ActivityPostSaleBinding implements ViewBinding {
     // Each lookup records its id so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.address;
+      id = R.id.address;
       View address = ViewBindings.findChildViewById(rootView, id);
       if (address == null) {
         break missingId;
@@ -91,33 +91,33 @@ public final class ActivityPostSaleBinding implements ViewBinding {
       // missing inside it.
       ViewAddressBinding viewAddressBinding = ViewAddressBinding.bind(address);
 
-      id = R.ViewIds.detail;
+      id = R.id.detail;
       View detail = ViewBindings.findChildViewById(rootView, id);
       if (detail == null) {
         break missingId;
       }
       ViewOrderDetailBinding viewOrderDetailBinding = ViewOrderDetailBinding.bind(detail);
 
-      id = R.ViewIds.fl_post_number;
+      id = R.id.fl_post_number;
       FrameLayout flPostNumber = ViewBindings.findChildViewById(rootView, id);
       if (flPostNumber == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fl_progress;
+      id = R.id.fl_progress;
       FrameLayout flProgress = ViewBindings.findChildViewById(rootView, id);
       if (flProgress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.header;
+      id = R.id.header;
       View header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
       ViewBackCustomerBinding viewBackCustomerBinding = ViewBackCustomerBinding.bind(header);
 
-      id = R.ViewIds.tv_order_state;
+      id = R.id.tv_order_state;
       TextView tvOrderState = ViewBindings.findChildViewById(rootView, id);
       if (tvOrderState == null) {
         break missingId;

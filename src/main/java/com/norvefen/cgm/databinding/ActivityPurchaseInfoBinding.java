@@ -95,7 +95,7 @@ public final class ActivityPurchaseInfoBinding implements ViewBinding {
     // Each lookup records its id so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.edittext_order;
+      id = R.id.edittext_order;
       // The lookup is cast to the declared type. If the layout turns this view into another class,
       // the assignment throws ClassCastException instead of reporting a missing id.
       EditText edittextOrder = ViewBindings.findChildViewById(rootView, id);
@@ -103,49 +103,49 @@ public final class ActivityPurchaseInfoBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.textview_address;
+      id = R.id.textview_address;
       TextView textviewAddress = ViewBindings.findChildViewById(rootView, id);
       if (textviewAddress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_ensure;
+      id = R.id.textview_ensure;
       TextView textviewEnsure = ViewBindings.findChildViewById(rootView, id);
       if (textviewEnsure == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_example;
+      id = R.id.textview_example;
       TextView textviewExample = ViewBindings.findChildViewById(rootView, id);
       if (textviewExample == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_order;
+      id = R.id.textview_order;
       TextView textviewOrder = ViewBindings.findChildViewById(rootView, id);
       if (textviewOrder == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_shop;
+      id = R.id.textview_shop;
       TextView textviewShop = ViewBindings.findChildViewById(rootView, id);
       if (textviewShop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_tip;
+      id = R.id.textview_tip;
       TextView textviewTip = ViewBindings.findChildViewById(rootView, id);
       if (textviewTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_tip_2;
+      id = R.id.textview_tip_2;
       TextView textviewTip2 = ViewBindings.findChildViewById(rootView, id);
       if (textviewTip2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

@@ -102,7 +102,7 @@ public final class ActivityQueryFoodBinding implements ViewBinding {
     // Each lookup records its id so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.constraintlayout;
+      id = R.id.constraintlayout;
       // Lookups search only the views under rootView, not rootView itself. If rootView is not a
       // ViewGroup, every lookup returns null and constraintlayout is the id reported.
       ConstraintLayout constraintlayout = ViewBindings.findChildViewById(rootView, id);
@@ -110,25 +110,25 @@ public final class ActivityQueryFoodBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.constraintlayout_error;
+      id = R.id.constraintlayout_error;
       ConstraintLayout constraintlayoutError = ViewBindings.findChildViewById(rootView, id);
       if (constraintlayoutError == null) {
         break missingId;
       }
 
-      id = R.ViewIds.content;
+      id = R.id.content;
       FrameLayout content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview_search;
+      id = R.id.imageview_search;
       ImageView imageviewSearch = ViewBindings.findChildViewById(rootView, id);
       if (imageviewSearch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_no_network;
+      id = R.id.img_no_network;
       // The layout's img_no_network view must be a TextView or a subclass. Any other class fails
       // this assignment with ClassCastException.
       TextView imgNoNetwork = ViewBindings.findChildViewById(rootView, id);
@@ -136,25 +136,25 @@ public final class ActivityQueryFoodBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerview;
+      id = R.id.recyclerview;
       RecyclerView recyclerview = ViewBindings.findChildViewById(rootView, id);
       if (recyclerview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_refresh;
+      id = R.id.textview_refresh;
       TextView textviewRefresh = ViewBindings.findChildViewById(rootView, id);
       if (textviewRefresh == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_search;
+      id = R.id.textview_search;
       TextView textviewSearch = ViewBindings.findChildViewById(rootView, id);
       if (textviewSearch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_search_action;
+      id = R.id.textview_search_action;
       TextView textviewSearchAction = ViewBindings.findChildViewById(rootView, id);
       if (textviewSearchAction == null) {
         break missingId;
@@ -162,7 +162,7 @@ public final class ActivityQueryFoodBinding implements ViewBinding {
 
       // Lookups run in this fixed order, so when several views are gone the error names the
       // earliest one in the sequence.
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

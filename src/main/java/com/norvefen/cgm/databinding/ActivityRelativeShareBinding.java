@@ -94,13 +94,13 @@ public final class ActivityRelativeShareBinding implements ViewBinding {
     missingId: {
       // The id constant keeps the layout's mixed case, layout_NoRead, while the field is
       // layoutNoRead. Renaming the id in the layout changes both.
-      id = R.ViewIds.layout_NoRead;
+      id = R.id.layout_NoRead;
       FrameLayout layoutNoRead = ViewBindings.findChildViewById(rootView, id);
       if (layoutNoRead == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_strategy;
+      id = R.id.layout_strategy;
       View layoutStrategy = ViewBindings.findChildViewById(rootView, id);
       if (layoutStrategy == null) {
         break missingId;
@@ -109,38 +109,38 @@ public final class ActivityRelativeShareBinding implements ViewBinding {
       // before llTag and the later views are checked.
       LayoutStrategyBinding viewLayoutStrategyBinding = LayoutStrategyBinding.bind(layoutStrategy);
 
-      id = R.ViewIds.llTag;
+      id = R.id.llTag;
       LinearLayout llTag = ViewBindings.findChildViewById(rootView, id);
       if (llTag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tablayout;
+      id = R.id.tablayout;
       TabLayout tablayout = ViewBindings.findChildViewById(rootView, id);
       if (tablayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
       ToolbarBinding viewToolbarBinding = ToolbarBinding.bind(toolbar);
 
-      id = R.ViewIds.tvTagItemTag;
+      id = R.id.tvTagItemTag;
       TextView tvTagItemTag = ViewBindings.findChildViewById(rootView, id);
       if (tvTagItemTag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTagNoRead;
+      id = R.id.tvTagNoRead;
       TextView tvTagNoRead = ViewBindings.findChildViewById(rootView, id);
       if (tvTagNoRead == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewpager;
+      id = R.id.viewpager;
       // The layout must declare these exact classes, TabLayout and ViewPager2, or subclasses of
       // them. Otherwise the assignments throw ClassCastException.
       ViewPager2 viewpager = ViewBindings.findChildViewById(rootView, id);

@@ -133,37 +133,37 @@ public final class ActivityRelativeShareCareBinding implements ViewBinding {
     // Any missing view breaks out of this block with id still holding that view's id. The error
     // below therefore names the first absent view in lookup order.
     missingId: {
-      id = R.ViewIds.constraintlayout_strategy;
+      id = R.id.constraintlayout_strategy;
       ConstraintLayout constraintlayoutStrategy = ViewBindings.findChildViewById(rootView, id);
       if (constraintlayoutStrategy == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview_broadcast;
+      id = R.id.imageview_broadcast;
       ImageView imageviewBroadcast = ViewBindings.findChildViewById(rootView, id);
       if (imageviewBroadcast == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview_close;
+      id = R.id.imageview_close;
       ImageView imageviewClose = ViewBindings.findChildViewById(rootView, id);
       if (imageviewClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_NoRead;
+      id = R.id.layout_NoRead;
       FrameLayout layoutNoRead = ViewBindings.findChildViewById(rootView, id);
       if (layoutNoRead == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_NoReadMore10;
+      id = R.id.layout_NoReadMore10;
       FrameLayout layoutNoReadMore10 = ViewBindings.findChildViewById(rootView, id);
       if (layoutNoReadMore10 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_strategy;
+      id = R.id.layout_strategy;
       // This is fetched as a plain View, and LayoutStrategyBinding.bind then checks the included
       // layout's own children.
       View layoutStrategy = ViewBindings.findChildViewById(rootView, id);
@@ -174,56 +174,56 @@ public final class ActivityRelativeShareCareBinding implements ViewBinding {
       // layout is reported before any later missing sibling.
       LayoutStrategyBinding binding_layoutStrategy = LayoutStrategyBinding.bind(layoutStrategy);
 
-      id = R.ViewIds.llTag;
+      id = R.id.llTag;
       LinearLayout llTag = ViewBindings.findChildViewById(rootView, id);
       if (llTag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tablayout;
+      id = R.id.tablayout;
       TabLayout tablayout = ViewBindings.findChildViewById(rootView, id);
       if (tablayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_strategy;
+      id = R.id.textview_strategy;
       TextView textviewStrategy = ViewBindings.findChildViewById(rootView, id);
       if (textviewStrategy == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_strategy_tip;
+      id = R.id.textview_strategy_tip;
       TextView textviewStrategyTip = ViewBindings.findChildViewById(rootView, id);
       if (textviewStrategyTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
       ToolbarBinding binding_toolbar = ToolbarBinding.bind(toolbar);
 
-      id = R.ViewIds.tvTagItemTag;
+      id = R.id.tvTagItemTag;
       TextView tvTagItemTag = ViewBindings.findChildViewById(rootView, id);
       if (tvTagItemTag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTagNoMore10;
+      id = R.id.tvTagNoMore10;
       TextView tvTagNoMore10 = ViewBindings.findChildViewById(rootView, id);
       if (tvTagNoMore10 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTagNoRead;
+      id = R.id.tvTagNoRead;
       TextView tvTagNoRead = ViewBindings.findChildViewById(rootView, id);
       if (tvTagNoRead == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewpager;
+      id = R.id.viewpager;
       ViewPager2 viewpager = ViewBindings.findChildViewById(rootView, id);
       if (viewpager == null) {
         break missingId;

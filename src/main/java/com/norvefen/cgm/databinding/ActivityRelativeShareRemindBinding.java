@@ -64,13 +64,13 @@ public final class ActivityRelativeShareRemindBinding implements ViewBinding {
     int id;
     // rcy_notify is checked before tv_no_data. If both are absent, the exception names rcy_notify.
     missingId: {
-      id = R.ViewIds.rcy_notify;
+      id = R.id.rcy_notify;
       RecyclerView rcyNotify = ViewBindings.findChildViewById(rootView, id);
       if (rcyNotify == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_no_data;
+      id = R.id.tv_no_data;
       TextView tvNoData = ViewBindings.findChildViewById(rootView, id);
       if (tvNoData == null) {
         break missingId;

@@ -64,13 +64,13 @@ public final class ActivityRelativeShareRemindCareBinding implements ViewBinding
     int id;
     // The first absent view ends the block, and id keeps that view's id for the error message.
     missingId: {
-      id = R.ViewIds.rcy_notify;
+      id = R.id.rcy_notify;
       RecyclerView rcyNotify = ViewBindings.findChildViewById(rootView, id);
       if (rcyNotify == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_no_data;
+      id = R.id.tv_no_data;
       TextView tvNoData = ViewBindings.findChildViewById(rootView, id);
       if (tvNoData == null) {
         break missingId;

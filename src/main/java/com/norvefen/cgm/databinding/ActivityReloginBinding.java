@@ -68,19 +68,19 @@ public final class ActivityReloginBinding implements ViewBinding {
     int id;
     // Lookups run cancel, then ensure, then message. The exception names the first one missing.
     missingId: {
-      id = R.ViewIds.textview_cancel;
+      id = R.id.textview_cancel;
       TextView textviewCancel = ViewBindings.findChildViewById(rootView, id);
       if (textviewCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_ensure;
+      id = R.id.textview_ensure;
       TextView textviewEnsure = ViewBindings.findChildViewById(rootView, id);
       if (textviewEnsure == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_message;
+      id = R.id.textview_message;
       TextView textviewMessage = ViewBindings.findChildViewById(rootView, id);
       if (textviewMessage == null) {
         break missingId;

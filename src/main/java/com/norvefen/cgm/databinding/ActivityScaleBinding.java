@@ -537,7 +537,7 @@ public final class ActivityScaleBinding implements ViewBinding {
     missingId: {
       // Lookups run in this fixed order. When several views are missing, only the first one in
       // this sequence is reported, and fixing it may expose the next.
-      id = R.ViewIds.appbarlayout;
+      id = R.id.appbarlayout;
       // findChildViewById searches the views beneath rootView, not rootView itself. If two views
       // share an id, the first match found is bound. The result is cast to the declared type on
       // assignment, so a view of the wrong class throws ClassCastException here instead of
@@ -547,7 +547,7 @@ public final class ActivityScaleBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.bmidial;
+      id = R.id.bmidial;
       // BMIDial, ScaleLineChart and PlanProgressBar are app widgets. The layout must declare these
       // classes, or subclasses of them, under these ids, or the cast on assignment fails.
       BMIDial bmidial = ViewBindings.findChildViewById(rootView, id);
@@ -555,133 +555,133 @@ public final class ActivityScaleBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.chart_body_fat;
+      id = R.id.chart_body_fat;
       ScaleLineChart chartBodyFat = ViewBindings.findChildViewById(rootView, id);
       if (chartBodyFat == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chart_weight;
+      id = R.id.chart_weight;
       ScaleLineChart chartWeight = ViewBindings.findChildViewById(rootView, id);
       if (chartWeight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.collapsingtoolbar;
+      id = R.id.collapsingtoolbar;
       CollapsingToolbarLayout collapsingtoolbar = ViewBindings.findChildViewById(rootView, id);
       if (collapsingtoolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.constraintlayout_bmi;
+      id = R.id.constraintlayout_bmi;
       ConstraintLayout constraintlayoutBmi = ViewBindings.findChildViewById(rootView, id);
       if (constraintlayoutBmi == null) {
         break missingId;
       }
 
-      id = R.ViewIds.constraintlayout_bmi_statistics;
+      id = R.id.constraintlayout_bmi_statistics;
       ConstraintLayout constraintlayoutBmiStatistics = ViewBindings.findChildViewById(rootView, id);
       if (constraintlayoutBmiStatistics == null) {
         break missingId;
       }
 
-      id = R.ViewIds.constraintlayout_body_fat;
+      id = R.id.constraintlayout_body_fat;
       ConstraintLayout constraintlayoutBodyFat = ViewBindings.findChildViewById(rootView, id);
       if (constraintlayoutBodyFat == null) {
         break missingId;
       }
 
-      id = R.ViewIds.constraintlayout_body_fat_statistics;
+      id = R.id.constraintlayout_body_fat_statistics;
       ConstraintLayout constraintlayoutBodyFatStatistics = ViewBindings.findChildViewById(rootView, id);
       if (constraintlayoutBodyFatStatistics == null) {
         break missingId;
       }
 
-      id = R.ViewIds.constraintlayout_body_fat_trend;
+      id = R.id.constraintlayout_body_fat_trend;
       ConstraintLayout constraintlayoutBodyFatTrend = ViewBindings.findChildViewById(rootView, id);
       if (constraintlayoutBodyFatTrend == null) {
         break missingId;
       }
 
-      id = R.ViewIds.constraintlayout_bottom;
+      id = R.id.constraintlayout_bottom;
       ConstraintLayout constraintlayoutBottom = ViewBindings.findChildViewById(rootView, id);
       if (constraintlayoutBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.constraintlayout_change_trend;
+      id = R.id.constraintlayout_change_trend;
       ConstraintLayout constraintlayoutChangeTrend = ViewBindings.findChildViewById(rootView, id);
       if (constraintlayoutChangeTrend == null) {
         break missingId;
       }
 
-      id = R.ViewIds.constraintlayout_header;
+      id = R.id.constraintlayout_header;
       ConstraintLayout constraintlayoutHeader = ViewBindings.findChildViewById(rootView, id);
       if (constraintlayoutHeader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.constraintlayout_latest_record;
+      id = R.id.constraintlayout_latest_record;
       ConstraintLayout constraintlayoutLatestRecord = ViewBindings.findChildViewById(rootView, id);
       if (constraintlayoutLatestRecord == null) {
         break missingId;
       }
 
-      id = R.ViewIds.constraintlayout_muscle;
+      id = R.id.constraintlayout_muscle;
       ConstraintLayout constraintlayoutMuscle = ViewBindings.findChildViewById(rootView, id);
       if (constraintlayoutMuscle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.constraintlayout_muscle_statistics;
+      id = R.id.constraintlayout_muscle_statistics;
       ConstraintLayout constraintlayoutMuscleStatistics = ViewBindings.findChildViewById(rootView, id);
       if (constraintlayoutMuscleStatistics == null) {
         break missingId;
       }
 
-      id = R.ViewIds.constraintlayout_plan;
+      id = R.id.constraintlayout_plan;
       ConstraintLayout constraintlayoutPlan = ViewBindings.findChildViewById(rootView, id);
       if (constraintlayoutPlan == null) {
         break missingId;
       }
 
-      id = R.ViewIds.constraintlayout_scroll_container;
+      id = R.id.constraintlayout_scroll_container;
       ConstraintLayout constraintlayoutScrollContainer = ViewBindings.findChildViewById(rootView, id);
       if (constraintlayoutScrollContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.constraintlayout_toolbar_title;
+      id = R.id.constraintlayout_toolbar_title;
       ConstraintLayout constraintlayoutToolbarTitle = ViewBindings.findChildViewById(rootView, id);
       if (constraintlayoutToolbarTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.constraintlayout_top;
+      id = R.id.constraintlayout_top;
       ConstraintLayout constraintlayoutTop = ViewBindings.findChildViewById(rootView, id);
       if (constraintlayoutTop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.constraintlayout_user;
+      id = R.id.constraintlayout_user;
       ConstraintLayout constraintlayoutUser = ViewBindings.findChildViewById(rootView, id);
       if (constraintlayoutUser == null) {
         break missingId;
       }
 
-      id = R.ViewIds.constraintlayout_weight;
+      id = R.id.constraintlayout_weight;
       ConstraintLayout constraintlayoutWeight = ViewBindings.findChildViewById(rootView, id);
       if (constraintlayoutWeight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.constraintlayout_weight_trend;
+      id = R.id.constraintlayout_weight_trend;
       ConstraintLayout constraintlayoutWeightTrend = ViewBindings.findChildViewById(rootView, id);
       if (constraintlayoutWeightTrend == null) {
         break missingId;
       }
 
-      id = R.ViewIds.constraintlayout_weight_trend_title;
+      id = R.id.constraintlayout_weight_trend_title;
       // Declared and looked up as a TextView, so the element with this id must be a TextView or a
       // subclass of it.
       TextView constraintlayoutWeightTrendTitle = ViewBindings.findChildViewById(rootView, id);
@@ -689,415 +689,415 @@ public final class ActivityScaleBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.coordinatorlayout;
+      id = R.id.coordinatorlayout;
       CoordinatorLayout coordinatorlayout = ViewBindings.findChildViewById(rootView, id);
       if (coordinatorlayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview_arrow;
+      id = R.id.imageview_arrow;
       ImageView imageviewArrow = ViewBindings.findChildViewById(rootView, id);
       if (imageviewArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview_avater;
+      id = R.id.imageview_avater;
       ImageView imageviewAvater = ViewBindings.findChildViewById(rootView, id);
       if (imageviewAvater == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview_bmi;
+      id = R.id.imageview_bmi;
       ImageView imageviewBmi = ViewBindings.findChildViewById(rootView, id);
       if (imageviewBmi == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview_bmi_level;
+      id = R.id.imageview_bmi_level;
       ImageView imageviewBmiLevel = ViewBindings.findChildViewById(rootView, id);
       if (imageviewBmiLevel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview_body_fat;
+      id = R.id.imageview_body_fat;
       ImageView imageviewBodyFat = ViewBindings.findChildViewById(rootView, id);
       if (imageviewBodyFat == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview_latest_record;
+      id = R.id.imageview_latest_record;
       ImageView imageviewLatestRecord = ViewBindings.findChildViewById(rootView, id);
       if (imageviewLatestRecord == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview_muscle_icon;
+      id = R.id.imageview_muscle_icon;
       ImageView imageviewMuscleIcon = ViewBindings.findChildViewById(rootView, id);
       if (imageviewMuscleIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview_offline_close;
+      id = R.id.imageview_offline_close;
       ImageView imageviewOfflineClose = ViewBindings.findChildViewById(rootView, id);
       if (imageviewOfflineClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview_plan_edit;
+      id = R.id.imageview_plan_edit;
       ImageView imageviewPlanEdit = ViewBindings.findChildViewById(rootView, id);
       if (imageviewPlanEdit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview_plan_status;
+      id = R.id.imageview_plan_status;
       ImageView imageviewPlanStatus = ViewBindings.findChildViewById(rootView, id);
       if (imageviewPlanStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview_sync_arrow;
+      id = R.id.imageview_sync_arrow;
       ImageView imageviewSyncArrow = ViewBindings.findChildViewById(rootView, id);
       if (imageviewSyncArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_offline_tip;
+      id = R.id.layout_offline_tip;
       ConstraintLayout layoutOfflineTip = ViewBindings.findChildViewById(rootView, id);
       if (layoutOfflineTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_plan_content;
+      id = R.id.layout_plan_content;
       ConstraintLayout layoutPlanContent = ViewBindings.findChildViewById(rootView, id);
       if (layoutPlanContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_plan_empty;
+      id = R.id.layout_plan_empty;
       ConstraintLayout layoutPlanEmpty = ViewBindings.findChildViewById(rootView, id);
       if (layoutPlanEmpty == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_plan_remaining;
+      id = R.id.layout_plan_remaining;
       LinearLayout layoutPlanRemaining = ViewBindings.findChildViewById(rootView, id);
       if (layoutPlanRemaining == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_plan_status;
+      id = R.id.layout_plan_status;
       ConstraintLayout layoutPlanStatus = ViewBindings.findChildViewById(rootView, id);
       if (layoutPlanStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nestedscrollview;
+      id = R.id.nestedscrollview;
       NestedScrollView nestedscrollview = ViewBindings.findChildViewById(rootView, id);
       if (nestedscrollview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.planprogressbar;
+      id = R.id.planprogressbar;
       PlanProgressBar planprogressbar = ViewBindings.findChildViewById(rootView, id);
       if (planprogressbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tablayout;
+      id = R.id.tablayout;
       TabLayout tablayout = ViewBindings.findChildViewById(rootView, id);
       if (tablayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_title;
+      id = R.id.text_title;
       TextView textTitle = ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_all_record;
+      id = R.id.textview_all_record;
       TextView textviewAllRecord = ViewBindings.findChildViewById(rootView, id);
       if (textviewAllRecord == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_bmi;
+      id = R.id.textview_bmi;
       TextView textviewBmi = ViewBindings.findChildViewById(rootView, id);
       if (textviewBmi == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_bmi_label;
+      id = R.id.textview_bmi_label;
       TextView textviewBmiLabel = ViewBindings.findChildViewById(rootView, id);
       if (textviewBmiLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_bmi_trend;
+      id = R.id.textview_bmi_trend;
       TextView textviewBmiTrend = ViewBindings.findChildViewById(rootView, id);
       if (textviewBmiTrend == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_bmi_trend_label;
+      id = R.id.textview_bmi_trend_label;
       TextView textviewBmiTrendLabel = ViewBindings.findChildViewById(rootView, id);
       if (textviewBmiTrendLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_body_fat;
+      id = R.id.textview_body_fat;
       TextView textviewBodyFat = ViewBindings.findChildViewById(rootView, id);
       if (textviewBodyFat == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_body_fat_chart_title;
+      id = R.id.textview_body_fat_chart_title;
       TextView textviewBodyFatChartTitle = ViewBindings.findChildViewById(rootView, id);
       if (textviewBodyFatChartTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_body_fat_label;
+      id = R.id.textview_body_fat_label;
       TextView textviewBodyFatLabel = ViewBindings.findChildViewById(rootView, id);
       if (textviewBodyFatLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_body_fat_trend;
+      id = R.id.textview_body_fat_trend;
       TextView textviewBodyFatTrend = ViewBindings.findChildViewById(rootView, id);
       if (textviewBodyFatTrend == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_body_fat_trend_label;
+      id = R.id.textview_body_fat_trend_label;
       TextView textviewBodyFatTrendLabel = ViewBindings.findChildViewById(rootView, id);
       if (textviewBodyFatTrendLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_change_trend_title;
+      id = R.id.textview_change_trend_title;
       TextView textviewChangeTrendTitle = ViewBindings.findChildViewById(rootView, id);
       if (textviewChangeTrendTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_connect_status;
+      id = R.id.textview_connect_status;
       TextView textviewConnectStatus = ViewBindings.findChildViewById(rootView, id);
       if (textviewConnectStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_device_manager;
+      id = R.id.textview_device_manager;
       TextView textviewDeviceManager = ViewBindings.findChildViewById(rootView, id);
       if (textviewDeviceManager == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_latest_record;
+      id = R.id.textview_latest_record;
       TextView textviewLatestRecord = ViewBindings.findChildViewById(rootView, id);
       if (textviewLatestRecord == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_latest_record_value;
+      id = R.id.textview_latest_record_value;
       TextView textviewLatestRecordValue = ViewBindings.findChildViewById(rootView, id);
       if (textviewLatestRecordValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_marker_body_fat;
+      id = R.id.textview_marker_body_fat;
       TextView textviewMarkerBodyFat = ViewBindings.findChildViewById(rootView, id);
       if (textviewMarkerBodyFat == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_marker_weight;
+      id = R.id.textview_marker_weight;
       TextView textviewMarkerWeight = ViewBindings.findChildViewById(rootView, id);
       if (textviewMarkerWeight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_me;
+      id = R.id.textview_me;
       TextView textviewMe = ViewBindings.findChildViewById(rootView, id);
       if (textviewMe == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_measure;
+      id = R.id.textview_measure;
       TextView textviewMeasure = ViewBindings.findChildViewById(rootView, id);
       if (textviewMeasure == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_muscle;
+      id = R.id.textview_muscle;
       TextView textviewMuscle = ViewBindings.findChildViewById(rootView, id);
       if (textviewMuscle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_muscle_label;
+      id = R.id.textview_muscle_label;
       TextView textviewMuscleLabel = ViewBindings.findChildViewById(rootView, id);
       if (textviewMuscleLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_muscle_trend;
+      id = R.id.textview_muscle_trend;
       TextView textviewMuscleTrend = ViewBindings.findChildViewById(rootView, id);
       if (textviewMuscleTrend == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_muscle_trend_label;
+      id = R.id.textview_muscle_trend_label;
       TextView textviewMuscleTrendLabel = ViewBindings.findChildViewById(rootView, id);
       if (textviewMuscleTrendLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_offline_count;
+      id = R.id.textview_offline_count;
       TextView textviewOfflineCount = ViewBindings.findChildViewById(rootView, id);
       if (textviewOfflineCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_offline_tip_count;
+      id = R.id.textview_offline_tip_count;
       TextView textviewOfflineTipCount = ViewBindings.findChildViewById(rootView, id);
       if (textviewOfflineTipCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_offline_view;
+      id = R.id.textview_offline_view;
       TextView textviewOfflineView = ViewBindings.findChildViewById(rootView, id);
       if (textviewOfflineView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_plan_date_range;
+      id = R.id.textview_plan_date_range;
       TextView textviewPlanDateRange = ViewBindings.findChildViewById(rootView, id);
       if (textviewPlanDateRange == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_plan_days;
+      id = R.id.textview_plan_days;
       TextView textviewPlanDays = ViewBindings.findChildViewById(rootView, id);
       if (textviewPlanDays == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_plan_empty_tip;
+      id = R.id.textview_plan_empty_tip;
       TextView textviewPlanEmptyTip = ViewBindings.findChildViewById(rootView, id);
       if (textviewPlanEmptyTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_plan_empty_title;
+      id = R.id.textview_plan_empty_title;
       TextView textviewPlanEmptyTitle = ViewBindings.findChildViewById(rootView, id);
       if (textviewPlanEmptyTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_plan_remaining_weight;
+      id = R.id.textview_plan_remaining_weight;
       TextView textviewPlanRemainingWeight = ViewBindings.findChildViewById(rootView, id);
       if (textviewPlanRemainingWeight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_plan_remaining_weight_label;
+      id = R.id.textview_plan_remaining_weight_label;
       TextView textviewPlanRemainingWeightLabel = ViewBindings.findChildViewById(rootView, id);
       if (textviewPlanRemainingWeightLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_plan_start_weight;
+      id = R.id.textview_plan_start_weight;
       TextView textviewPlanStartWeight = ViewBindings.findChildViewById(rootView, id);
       if (textviewPlanStartWeight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_plan_start_weight_label;
+      id = R.id.textview_plan_start_weight_label;
       TextView textviewPlanStartWeightLabel = ViewBindings.findChildViewById(rootView, id);
       if (textviewPlanStartWeightLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_plan_status_action;
+      id = R.id.textview_plan_status_action;
       TextView textviewPlanStatusAction = ViewBindings.findChildViewById(rootView, id);
       if (textviewPlanStatusAction == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_plan_status_desc;
+      id = R.id.textview_plan_status_desc;
       TextView textviewPlanStatusDesc = ViewBindings.findChildViewById(rootView, id);
       if (textviewPlanStatusDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_plan_status_title;
+      id = R.id.textview_plan_status_title;
       TextView textviewPlanStatusTitle = ViewBindings.findChildViewById(rootView, id);
       if (textviewPlanStatusTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_plan_target_weight;
+      id = R.id.textview_plan_target_weight;
       TextView textviewPlanTargetWeight = ViewBindings.findChildViewById(rootView, id);
       if (textviewPlanTargetWeight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_plan_target_weight_label;
+      id = R.id.textview_plan_target_weight_label;
       TextView textviewPlanTargetWeightLabel = ViewBindings.findChildViewById(rootView, id);
       if (textviewPlanTargetWeightLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_start_plan;
+      id = R.id.textview_start_plan;
       TextView textviewStartPlan = ViewBindings.findChildViewById(rootView, id);
       if (textviewStartPlan == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_sync_data;
+      id = R.id.textview_sync_data;
       TextView textviewSyncData = ViewBindings.findChildViewById(rootView, id);
       if (textviewSyncData == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_trend_desc;
+      id = R.id.textview_trend_desc;
       TextView textviewTrendDesc = ViewBindings.findChildViewById(rootView, id);
       if (textviewTrendDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_user;
+      id = R.id.textview_user;
       TextView textviewUser = ViewBindings.findChildViewById(rootView, id);
       if (textviewUser == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_weight;
+      id = R.id.textview_weight;
       TextView textviewWeight = ViewBindings.findChildViewById(rootView, id);
       if (textviewWeight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_weight_label;
+      id = R.id.textview_weight_label;
       TextView textviewWeightLabel = ViewBindings.findChildViewById(rootView, id);
       if (textviewWeightLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_weight_trend;
+      id = R.id.textview_weight_trend;
       TextView textviewWeightTrend = ViewBindings.findChildViewById(rootView, id);
       if (textviewWeightTrend == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_weight_trend_label;
+      id = R.id.textview_weight_trend_label;
       TextView textviewWeightTrendLabel = ViewBindings.findChildViewById(rootView, id);
       if (textviewWeightTrendLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_weight_unit;
+      id = R.id.textview_weight_unit;
       TextView textviewWeightUnit = ViewBindings.findChildViewById(rootView, id);
       if (textviewWeightUnit == null) {
         break missingId;
@@ -1105,20 +1105,20 @@ public final class ActivityScaleBinding implements ViewBinding {
 
       // Typed as the androidx appcompat Toolbar, so the view with this id must be that class or a
       // subclass of it.
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       // Typed as plain View, so any widget class satisfies this lookup and its neighbour.
-      id = R.ViewIds.view_plan_divider_left;
+      id = R.id.view_plan_divider_left;
       View viewPlanDividerLeft = ViewBindings.findChildViewById(rootView, id);
       if (viewPlanDividerLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_plan_divider_right;
+      id = R.id.view_plan_divider_right;
       View viewPlanDividerRight = ViewBindings.findChildViewById(rootView, id);
       if (viewPlanDividerRight == null) {
         break missingId;

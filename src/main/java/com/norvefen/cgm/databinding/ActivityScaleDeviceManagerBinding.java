@@ -167,127 +167,127 @@ public final class ActivityScaleDeviceManagerBinding implements ViewBinding {
     // Every successful lookup falls through to the return inside this block. A break is the only
     // way to reach the error path below, and it leaves id holding the id that failed.
     missingId: {
-      id = R.ViewIds.divider_2;
+      id = R.id.divider_2;
       View divider2 = ViewBindings.findChildViewById(rootView, id);
       if (divider2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider_3;
+      id = R.id.divider_3;
       View divider3 = ViewBindings.findChildViewById(rootView, id);
       if (divider3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider_4;
+      id = R.id.divider_4;
       View divider4 = ViewBindings.findChildViewById(rootView, id);
       if (divider4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview_empty;
+      id = R.id.imageview_empty;
       ImageView imageviewEmpty = ViewBindings.findChildViewById(rootView, id);
       if (imageviewEmpty == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview_scale;
+      id = R.id.imageview_scale;
       ImageView imageviewScale = ViewBindings.findChildViewById(rootView, id);
       if (imageviewScale == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_bound;
+      id = R.id.layout_bound;
       ConstraintLayout layoutBound = ViewBindings.findChildViewById(rootView, id);
       if (layoutBound == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_connect_status;
+      id = R.id.layout_connect_status;
       ConstraintLayout layoutConnectStatus = ViewBindings.findChildViewById(rootView, id);
       if (layoutConnectStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_device_info;
+      id = R.id.layout_device_info;
       ConstraintLayout layoutDeviceInfo = ViewBindings.findChildViewById(rootView, id);
       if (layoutDeviceInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_unbound;
+      id = R.id.layout_unbound;
       ConstraintLayout layoutUnbound = ViewBindings.findChildViewById(rootView, id);
       if (layoutUnbound == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_bind_scale;
+      id = R.id.textview_bind_scale;
       TextView textviewBindScale = ViewBindings.findChildViewById(rootView, id);
       if (textviewBindScale == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_bind_time;
+      id = R.id.textview_bind_time;
       TextView textviewBindTime = ViewBindings.findChildViewById(rootView, id);
       if (textviewBindTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_bind_time_label;
+      id = R.id.textview_bind_time_label;
       TextView textviewBindTimeLabel = ViewBindings.findChildViewById(rootView, id);
       if (textviewBindTimeLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_connect_status;
+      id = R.id.textview_connect_status;
       TextView textviewConnectStatus = ViewBindings.findChildViewById(rootView, id);
       if (textviewConnectStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_device_name;
+      id = R.id.textview_device_name;
       TextView textviewDeviceName = ViewBindings.findChildViewById(rootView, id);
       if (textviewDeviceName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_empty_tip;
+      id = R.id.textview_empty_tip;
       TextView textviewEmptyTip = ViewBindings.findChildViewById(rootView, id);
       if (textviewEmptyTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_firmware;
+      id = R.id.textview_firmware;
       TextView textviewFirmware = ViewBindings.findChildViewById(rootView, id);
       if (textviewFirmware == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_firmware_label;
+      id = R.id.textview_firmware_label;
       TextView textviewFirmwareLabel = ViewBindings.findChildViewById(rootView, id);
       if (textviewFirmwareLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_sn;
+      id = R.id.textview_sn;
       TextView textviewSn = ViewBindings.findChildViewById(rootView, id);
       if (textviewSn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_sn_label;
+      id = R.id.textview_sn_label;
       TextView textviewSnLabel = ViewBindings.findChildViewById(rootView, id);
       if (textviewSnLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_unbind;
+      id = R.id.textview_unbind;
       TextView textviewUnbind = ViewBindings.findChildViewById(rootView, id);
       if (textviewUnbind == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_status_dot;
+      id = R.id.view_status_dot;
       ImageView viewStatusDot = ViewBindings.findChildViewById(rootView, id);
       if (viewStatusDot == null) {
         break missingId;

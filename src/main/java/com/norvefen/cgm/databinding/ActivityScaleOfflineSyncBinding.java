@@ -100,55 +100,55 @@ public final class ActivityScaleOfflineSyncBinding implements ViewBinding {
     // Each lookup records its id first so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.imageview_empty;
+      id = R.id.imageview_empty;
       ImageView imageviewEmpty = ViewBindings.findChildViewById(rootView, id);
       if (imageviewEmpty == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_buttons;
+      id = R.id.layout_buttons;
       ConstraintLayout layoutButtons = ViewBindings.findChildViewById(rootView, id);
       if (layoutButtons == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_data;
+      id = R.id.layout_data;
       ConstraintLayout layoutData = ViewBindings.findChildViewById(rootView, id);
       if (layoutData == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_empty;
+      id = R.id.layout_empty;
       ConstraintLayout layoutEmpty = ViewBindings.findChildViewById(rootView, id);
       if (layoutEmpty == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerview_records;
+      id = R.id.recyclerview_records;
       RecyclerView recyclerviewRecords = ViewBindings.findChildViewById(rootView, id);
       if (recyclerviewRecords == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_delete;
+      id = R.id.textview_delete;
       TextView textviewDelete = ViewBindings.findChildViewById(rootView, id);
       if (textviewDelete == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_desc;
+      id = R.id.textview_desc;
       TextView textviewDesc = ViewBindings.findChildViewById(rootView, id);
       if (textviewDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_empty;
+      id = R.id.textview_empty;
       TextView textviewEmpty = ViewBindings.findChildViewById(rootView, id);
       if (textviewEmpty == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_sync;
+      id = R.id.textview_sync;
       TextView textviewSync = ViewBindings.findChildViewById(rootView, id);
       if (textviewSync == null) {
         break missingId;

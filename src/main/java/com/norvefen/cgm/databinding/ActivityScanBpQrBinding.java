@@ -76,19 +76,19 @@ public final class ActivityScanBpQrBinding implements ViewBinding {
     // Each lookup records its id first so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.aptextureview;
+      id = R.id.aptextureview;
       APTextureView aptextureview = ViewBindings.findChildViewById(rootView, id);
       if (aptextureview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview;
+      id = R.id.imageview;
       ImageView imageview = ViewBindings.findChildViewById(rootView, id);
       if (imageview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scanview;
+      id = R.id.scanview;
       ScanView scanview = ViewBindings.findChildViewById(rootView, id);
       if (scanview == null) {
         break missingId;
@@ -96,7 +96,7 @@ public final class ActivityScanBpQrBinding implements ViewBinding {
 
       // Only the toolbar's own root is checked here. Its inner views are left to
       // ToolbarBinding.bind, which runs only after the three views above were found.
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

@@ -213,178 +213,178 @@ public final class ActivityScanFoodBinding implements ViewBinding {
     missingId: {
       // id is set before each lookup so that, after a break, it names the view that was missing.
       // The lookup order therefore decides which id is reported when several are absent.
-      id = R.ViewIds.aptextureview;
+      id = R.id.aptextureview;
       // The result is cast to the declared type on assignment. A view with this id but of another
       // type throws ClassCastException instead of breaking out.
-      APTextureView aptextureview = ViewBindings.findChildViewById(rootView, R.ViewIds.aptextureview);
+      APTextureView aptextureview = ViewBindings.findChildViewById(rootView, R.id.aptextureview);
       if (aptextureview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.constraintLayout_detail;
-      ConstraintLayout constraintLayoutDetail = ViewBindings.findChildViewById(rootView, R.ViewIds.constraintLayout_detail);
+      id = R.id.constraintLayout_detail;
+      ConstraintLayout constraintLayoutDetail = ViewBindings.findChildViewById(rootView, R.id.constraintLayout_detail);
       if (constraintLayoutDetail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image_failed;
-      ImageView imageFailed = ViewBindings.findChildViewById(rootView, R.ViewIds.image_failed);
+      id = R.id.image_failed;
+      ImageView imageFailed = ViewBindings.findChildViewById(rootView, R.id.image_failed);
       if (imageFailed == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image_single_result_close;
-      ImageView imageSingleResultClose = ViewBindings.findChildViewById(rootView, R.ViewIds.image_single_result_close);
+      id = R.id.image_single_result_close;
+      ImageView imageSingleResultClose = ViewBindings.findChildViewById(rootView, R.id.image_single_result_close);
       if (imageSingleResultClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview_back;
-      ImageView imageviewBack = ViewBindings.findChildViewById(rootView, R.ViewIds.imageview_back);
+      id = R.id.imageview_back;
+      ImageView imageviewBack = ViewBindings.findChildViewById(rootView, R.id.imageview_back);
       if (imageviewBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview_food;
-      RoundImageView imageviewFood = ViewBindings.findChildViewById(rootView, R.ViewIds.imageview_food);
+      id = R.id.imageview_food;
+      RoundImageView imageviewFood = ViewBindings.findChildViewById(rootView, R.id.imageview_food);
       if (imageviewFood == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview_question;
-      ImageView imageviewQuestion = ViewBindings.findChildViewById(rootView, R.ViewIds.imageview_question);
+      id = R.id.imageview_question;
+      ImageView imageviewQuestion = ViewBindings.findChildViewById(rootView, R.id.imageview_question);
       if (imageviewQuestion == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_food_analysis_failed;
-      ConstraintLayout layoutFoodAnalysisFailed = ViewBindings.findChildViewById(rootView, R.ViewIds.layout_food_analysis_failed);
+      id = R.id.layout_food_analysis_failed;
+      ConstraintLayout layoutFoodAnalysisFailed = ViewBindings.findChildViewById(rootView, R.id.layout_food_analysis_failed);
       if (layoutFoodAnalysisFailed == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_food_analysis_result;
-      ConstraintLayout layoutFoodAnalysisResult = ViewBindings.findChildViewById(rootView, R.ViewIds.layout_food_analysis_result);
+      id = R.id.layout_food_analysis_result;
+      ConstraintLayout layoutFoodAnalysisResult = ViewBindings.findChildViewById(rootView, R.id.layout_food_analysis_result);
       if (layoutFoodAnalysisResult == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scanfoodview;
-      ScanFoodView scanfoodview = ViewBindings.findChildViewById(rootView, R.ViewIds.scanfoodview);
+      id = R.id.scanfoodview;
+      ScanFoodView scanfoodview = ViewBindings.findChildViewById(rootView, R.id.scanfoodview);
       if (scanfoodview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_heat;
-      TextView textHeat = ViewBindings.findChildViewById(rootView, R.ViewIds.text_heat);
+      id = R.id.text_heat;
+      TextView textHeat = ViewBindings.findChildViewById(rootView, R.id.text_heat);
       if (textHeat == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_heat_value;
-      TextView textHeatValue = ViewBindings.findChildViewById(rootView, R.ViewIds.text_heat_value);
+      id = R.id.text_heat_value;
+      TextView textHeatValue = ViewBindings.findChildViewById(rootView, R.id.text_heat_value);
       if (textHeatValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_title;
-      TextView textTitle = ViewBindings.findChildViewById(rootView, R.ViewIds.text_title);
+      id = R.id.text_title;
+      TextView textTitle = ViewBindings.findChildViewById(rootView, R.id.text_title);
       if (textTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView_failed;
-      TextView textViewFailed = ViewBindings.findChildViewById(rootView, R.ViewIds.textView_failed);
+      id = R.id.textView_failed;
+      TextView textViewFailed = ViewBindings.findChildViewById(rootView, R.id.textView_failed);
       if (textViewFailed == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_carbohydrate;
-      TextView textviewCarbohydrate = ViewBindings.findChildViewById(rootView, R.ViewIds.textview_carbohydrate);
+      id = R.id.textview_carbohydrate;
+      TextView textviewCarbohydrate = ViewBindings.findChildViewById(rootView, R.id.textview_carbohydrate);
       if (textviewCarbohydrate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_carbohydrate_value;
-      TextView textviewCarbohydrateValue = ViewBindings.findChildViewById(rootView, R.ViewIds.textview_carbohydrate_value);
+      id = R.id.textview_carbohydrate_value;
+      TextView textviewCarbohydrateValue = ViewBindings.findChildViewById(rootView, R.id.textview_carbohydrate_value);
       if (textviewCarbohydrateValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_edit;
-      TextView textviewEdit = ViewBindings.findChildViewById(rootView, R.ViewIds.textview_edit);
+      id = R.id.textview_edit;
+      TextView textviewEdit = ViewBindings.findChildViewById(rootView, R.id.textview_edit);
       if (textviewEdit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_fat;
-      TextView textviewFat = ViewBindings.findChildViewById(rootView, R.ViewIds.textview_fat);
+      id = R.id.textview_fat;
+      TextView textviewFat = ViewBindings.findChildViewById(rootView, R.id.textview_fat);
       if (textviewFat == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_fat_value;
-      TextView textviewFatValue = ViewBindings.findChildViewById(rootView, R.ViewIds.textview_fat_value);
+      id = R.id.textview_fat_value;
+      TextView textviewFatValue = ViewBindings.findChildViewById(rootView, R.id.textview_fat_value);
       if (textviewFatValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_food_name;
-      TextView textviewFoodName = ViewBindings.findChildViewById(rootView, R.ViewIds.textview_food_name);
+      id = R.id.textview_food_name;
+      TextView textviewFoodName = ViewBindings.findChildViewById(rootView, R.id.textview_food_name);
       if (textviewFoodName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_protein;
-      TextView textviewProtein = ViewBindings.findChildViewById(rootView, R.ViewIds.textview_protein);
+      id = R.id.textview_protein;
+      TextView textviewProtein = ViewBindings.findChildViewById(rootView, R.id.textview_protein);
       if (textviewProtein == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_protein_value;
-      TextView textviewProteinValue = ViewBindings.findChildViewById(rootView, R.ViewIds.textview_protein_value);
+      id = R.id.textview_protein_value;
+      TextView textviewProteinValue = ViewBindings.findChildViewById(rootView, R.id.textview_protein_value);
       if (textviewProteinValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_retry;
-      TextView textviewRetry = ViewBindings.findChildViewById(rootView, R.ViewIds.textview_retry);
+      id = R.id.textview_retry;
+      TextView textviewRetry = ViewBindings.findChildViewById(rootView, R.id.textview_retry);
       if (textviewRetry == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_single_result_add;
-      TextView textviewSingleResultAdd = ViewBindings.findChildViewById(rootView, R.ViewIds.textview_single_result_add);
+      id = R.id.textview_single_result_add;
+      TextView textviewSingleResultAdd = ViewBindings.findChildViewById(rootView, R.id.textview_single_result_add);
       if (textviewSingleResultAdd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_sub_title;
-      TextView textviewSubTitle = ViewBindings.findChildViewById(rootView, R.ViewIds.textview_sub_title);
+      id = R.id.textview_sub_title;
+      TextView textviewSubTitle = ViewBindings.findChildViewById(rootView, R.id.textview_sub_title);
       if (textviewSubTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_unit;
-      TextView textviewUnit = ViewBindings.findChildViewById(rootView, R.ViewIds.textview_unit);
+      id = R.id.textview_unit;
+      TextView textviewUnit = ViewBindings.findChildViewById(rootView, R.id.textview_unit);
       if (textviewUnit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_weight_value;
-      TextView textviewWeightValue = ViewBindings.findChildViewById(rootView, R.ViewIds.textview_weight_value);
+      id = R.id.textview_weight_value;
+      TextView textviewWeightValue = ViewBindings.findChildViewById(rootView, R.id.textview_weight_value);
       if (textviewWeightValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_gradient_bottom;
-      View viewGradientBottom = ViewBindings.findChildViewById(rootView, R.ViewIds.view_gradient_bottom);
+      id = R.id.view_gradient_bottom;
+      View viewGradientBottom = ViewBindings.findChildViewById(rootView, R.id.view_gradient_bottom);
       if (viewGradientBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_gradient_top;
-      View viewGradientTop = ViewBindings.findChildViewById(rootView, R.ViewIds.view_gradient_top);
+      id = R.id.view_gradient_top;
+      View viewGradientTop = ViewBindings.findChildViewById(rootView, R.id.view_gradient_top);
       if (viewGradientTop == null) {
         break missingId;
       }

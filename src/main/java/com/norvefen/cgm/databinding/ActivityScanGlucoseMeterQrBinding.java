@@ -74,27 +74,27 @@ public final class ActivityScanGlucoseMeterQrBinding implements ViewBinding {
     // Each id is recorded before its lookup, so a break reports the first absent view in the order
     // aptextureview, imageview, scanview, toolbar.
     missingId: {
-      id = R.ViewIds.aptextureview;
-      APTextureView aptextureview = ViewBindings.findChildViewById(rootView, R.ViewIds.aptextureview);
+      id = R.id.aptextureview;
+      APTextureView aptextureview = ViewBindings.findChildViewById(rootView, R.id.aptextureview);
       if (aptextureview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview;
-      ImageView imageview = ViewBindings.findChildViewById(rootView, R.ViewIds.imageview);
+      id = R.id.imageview;
+      ImageView imageview = ViewBindings.findChildViewById(rootView, R.id.imageview);
       if (imageview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scanview;
-      ScanView scanview = ViewBindings.findChildViewById(rootView, R.ViewIds.scanview);
+      id = R.id.scanview;
+      ScanView scanview = ViewBindings.findChildViewById(rootView, R.id.scanview);
       if (scanview == null) {
         break missingId;
       }
 
       // The toolbar is found first as a plain View, and only its presence is checked at this step.
-      id = R.ViewIds.toolbar;
-      View toolbar = ViewBindings.findChildViewById(rootView, R.ViewIds.toolbar);
+      id = R.id.toolbar;
+      View toolbar = ViewBindings.findChildViewById(rootView, R.id.toolbar);
       if (toolbar == null) {
         break missingId;
       }

@@ -70,20 +70,20 @@ public final class ActivityScanWatchBinding implements ViewBinding {
   public static ActivityScanWatchBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.aptextureview;
-      APTextureView aptextureview = ViewBindings.findChildViewById(rootView, R.ViewIds.aptextureview);
+      id = R.id.aptextureview;
+      APTextureView aptextureview = ViewBindings.findChildViewById(rootView, R.id.aptextureview);
       if (aptextureview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivBack;
-      ImageView ivBack = ViewBindings.findChildViewById(rootView, R.ViewIds.ivBack);
+      id = R.id.ivBack;
+      ImageView ivBack = ViewBindings.findChildViewById(rootView, R.id.ivBack);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scanview;
-      ScanView scanview = ViewBindings.findChildViewById(rootView, R.ViewIds.scanview);
+      id = R.id.scanview;
+      ScanView scanview = ViewBindings.findChildViewById(rootView, R.id.scanview);
       if (scanview == null) {
         break missingId;
       }

@@ -265,7 +265,7 @@ public final class ActivityScreenShotBinding implements ViewBinding {
     // Each failed lookup breaks out of this block with id still set to the view just tried.
     // Success returns inside the block, so the code after it is reached only through such a break.
     missingId: {
-      id = R.ViewIds.constraintlayout;
+      id = R.id.constraintlayout;
       // findChildViewById is generic, so the declared type decides the cast. If the view with this
       // id has another class in the layout, this assignment throws ClassCastException instead of
       // reporting a missing view.
@@ -274,61 +274,61 @@ public final class ActivityScreenShotBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.constraintlayout_average;
+      id = R.id.constraintlayout_average;
       ConstraintLayout constraintlayoutAverage = ViewBindings.findChildViewById(rootView, id);
       if (constraintlayoutAverage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.constraintlayout_chart;
+      id = R.id.constraintlayout_chart;
       ConstraintLayout constraintlayoutChart = ViewBindings.findChildViewById(rootView, id);
       if (constraintlayoutChart == null) {
         break missingId;
       }
 
-      id = R.ViewIds.constraintlayout_data;
+      id = R.id.constraintlayout_data;
       ConstraintLayout constraintlayoutData = ViewBindings.findChildViewById(rootView, id);
       if (constraintlayoutData == null) {
         break missingId;
       }
 
-      id = R.ViewIds.constraintlayout_event;
+      id = R.id.constraintlayout_event;
       ConstraintLayout constraintlayoutEvent = ViewBindings.findChildViewById(rootView, id);
       if (constraintlayoutEvent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.constraintlayout_max;
+      id = R.id.constraintlayout_max;
       ConstraintLayout constraintlayoutMax = ViewBindings.findChildViewById(rootView, id);
       if (constraintlayoutMax == null) {
         break missingId;
       }
 
-      id = R.ViewIds.constraintlayout_min;
+      id = R.id.constraintlayout_min;
       ConstraintLayout constraintlayoutMin = ViewBindings.findChildViewById(rootView, id);
       if (constraintlayoutMin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.constraintlayout_statsitics;
+      id = R.id.constraintlayout_statsitics;
       ConstraintLayout constraintlayoutStatsitics = ViewBindings.findChildViewById(rootView, id);
       if (constraintlayoutStatsitics == null) {
         break missingId;
       }
 
-      id = R.ViewIds.constraintlayout_user;
+      id = R.id.constraintlayout_user;
       ConstraintLayout constraintlayoutUser = ViewBindings.findChildViewById(rootView, id);
       if (constraintlayoutUser == null) {
         break missingId;
       }
 
-      id = R.ViewIds.constraintlayout_value;
+      id = R.id.constraintlayout_value;
       ConstraintLayout constraintlayoutValue = ViewBindings.findChildViewById(rootView, id);
       if (constraintlayoutValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.data_chart;
+      id = R.id.data_chart;
       // The layout must declare this view as a LineChart; any other chart class fails at this
       // assignment.
       LineChart dataChart = ViewBindings.findChildViewById(rootView, id);
@@ -336,61 +336,61 @@ public final class ActivityScreenShotBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.divider_1;
+      id = R.id.divider_1;
       View divider1 = ViewBindings.findChildViewById(rootView, id);
       if (divider1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider_2;
+      id = R.id.divider_2;
       View divider2 = ViewBindings.findChildViewById(rootView, id);
       if (divider2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview_average;
+      id = R.id.imageview_average;
       ImageView imageviewAverage = ViewBindings.findChildViewById(rootView, id);
       if (imageviewAverage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview_close;
+      id = R.id.imageview_close;
       ImageView imageviewClose = ViewBindings.findChildViewById(rootView, id);
       if (imageviewClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview_last_point;
+      id = R.id.imageview_last_point;
       ImageView imageviewLastPoint = ViewBindings.findChildViewById(rootView, id);
       if (imageviewLastPoint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview_logo;
+      id = R.id.imageview_logo;
       ImageView imageviewLogo = ViewBindings.findChildViewById(rootView, id);
       if (imageviewLogo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview_max;
+      id = R.id.imageview_max;
       ImageView imageviewMax = ViewBindings.findChildViewById(rootView, id);
       if (imageviewMax == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview_min;
+      id = R.id.imageview_min;
       ImageView imageviewMin = ViewBindings.findChildViewById(rootView, id);
       if (imageviewMin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview_trend;
+      id = R.id.imageview_trend;
       ImageView imageviewTrend = ViewBindings.findChildViewById(rootView, id);
       if (imageviewTrend == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview_user;
+      id = R.id.imageview_user;
       // The layout must declare this view as NiceImageView, not a plain ImageView, for this
       // assignment to succeed.
       NiceImageView imageviewUser = ViewBindings.findChildViewById(rootView, id);
@@ -398,121 +398,121 @@ public final class ActivityScreenShotBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerview;
+      id = R.id.recyclerview;
       RecyclerView recyclerview = ViewBindings.findChildViewById(rootView, id);
       if (recyclerview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_average;
+      id = R.id.textview_average;
       TextView textviewAverage = ViewBindings.findChildViewById(rootView, id);
       if (textviewAverage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_average_time;
+      id = R.id.textview_average_time;
       TextView textviewAverageTime = ViewBindings.findChildViewById(rootView, id);
       if (textviewAverageTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_bg_limit;
+      id = R.id.textview_bg_limit;
       TextView textviewBgLimit = ViewBindings.findChildViewById(rootView, id);
       if (textviewBgLimit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_chart;
+      id = R.id.textview_chart;
       TextView textviewChart = ViewBindings.findChildViewById(rootView, id);
       if (textviewChart == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_date;
+      id = R.id.textview_date;
       TextView textviewDate = ViewBindings.findChildViewById(rootView, id);
       if (textviewDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_event;
+      id = R.id.textview_event;
       TextView textviewEvent = ViewBindings.findChildViewById(rootView, id);
       if (textviewEvent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_logo;
+      id = R.id.textview_logo;
       TextView textviewLogo = ViewBindings.findChildViewById(rootView, id);
       if (textviewLogo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_max;
+      id = R.id.textview_max;
       TextView textviewMax = ViewBindings.findChildViewById(rootView, id);
       if (textviewMax == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_max_time;
+      id = R.id.textview_max_time;
       TextView textviewMaxTime = ViewBindings.findChildViewById(rootView, id);
       if (textviewMaxTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_min;
+      id = R.id.textview_min;
       TextView textviewMin = ViewBindings.findChildViewById(rootView, id);
       if (textviewMin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_min_time;
+      id = R.id.textview_min_time;
       TextView textviewMinTime = ViewBindings.findChildViewById(rootView, id);
       if (textviewMinTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_percent;
+      id = R.id.textview_percent;
       TextView textviewPercent = ViewBindings.findChildViewById(rootView, id);
       if (textviewPercent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_phone;
+      id = R.id.textview_phone;
       TextView textviewPhone = ViewBindings.findChildViewById(rootView, id);
       if (textviewPhone == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_save_to_album;
+      id = R.id.textview_save_to_album;
       TextView textviewSaveToAlbum = ViewBindings.findChildViewById(rootView, id);
       if (textviewSaveToAlbum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_share;
+      id = R.id.textview_share;
       TextView textviewShare = ViewBindings.findChildViewById(rootView, id);
       if (textviewShare == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_tir;
+      id = R.id.textview_tir;
       TextView textviewTir = ViewBindings.findChildViewById(rootView, id);
       if (textviewTir == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_unit;
+      id = R.id.textview_unit;
       TextView textviewUnit = ViewBindings.findChildViewById(rootView, id);
       if (textviewUnit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_value;
+      id = R.id.textview_value;
       TextView textviewValue = ViewBindings.findChildViewById(rootView, id);
       if (textviewValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_wechart;
+      id = R.id.textview_wechart;
       TextView textviewWechart = ViewBindings.findChildViewById(rootView, id);
       if (textviewWechart == null) {
         break missingId;

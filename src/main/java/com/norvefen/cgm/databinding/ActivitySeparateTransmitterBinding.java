@@ -113,67 +113,67 @@ public final class ActivitySeparateTransmitterBinding implements ViewBinding {
     missingId: {
       // The declared type of each local sets the cast. A view of another class under this id
       // throws ClassCastException here rather than the missing-view error.
-      id = R.ViewIds.imageview;
+      id = R.id.imageview;
       ImageView imageview = ViewBindings.findChildViewById(rootView, id);
       if (imageview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview_close;
+      id = R.id.imageview_close;
       ImageView imageviewClose = ViewBindings.findChildViewById(rootView, id);
       if (imageviewClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview_first;
+      id = R.id.imageview_first;
       ImageView imageviewFirst = ViewBindings.findChildViewById(rootView, id);
       if (imageviewFirst == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview_second;
+      id = R.id.imageview_second;
       ImageView imageviewSecond = ViewBindings.findChildViewById(rootView, id);
       if (imageviewSecond == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview_third;
+      id = R.id.imageview_third;
       ImageView imageviewThird = ViewBindings.findChildViewById(rootView, id);
       if (imageviewThird == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_ensure;
+      id = R.id.textview_ensure;
       TextView textviewEnsure = ViewBindings.findChildViewById(rootView, id);
       if (textviewEnsure == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_tip_1;
+      id = R.id.textview_tip_1;
       TextView textviewTip1 = ViewBindings.findChildViewById(rootView, id);
       if (textviewTip1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_tip_3;
+      id = R.id.textview_tip_3;
       TextView textviewTip3 = ViewBindings.findChildViewById(rootView, id);
       if (textviewTip3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_tip_4;
+      id = R.id.textview_tip_4;
       TextView textviewTip4 = ViewBindings.findChildViewById(rootView, id);
       if (textviewTip4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_tip_5;
+      id = R.id.textview_tip_5;
       TextView textviewTip5 = ViewBindings.findChildViewById(rootView, id);
       if (textviewTip5 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_title;
+      id = R.id.textview_title;
       TextView textviewTitle = ViewBindings.findChildViewById(rootView, id);
       if (textviewTitle == null) {
         break missingId;

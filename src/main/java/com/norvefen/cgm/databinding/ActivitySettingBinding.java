@@ -146,7 +146,7 @@ public final class ActivitySettingBinding implements ViewBinding {
     // id still holding the failed lookup. The lookup order only decides which missing view is
     // reported when several are absent.
     missingId: {
-      id = R.ViewIds.constraintlayout;
+      id = R.id.constraintlayout;
       // The search looks below rootView, not at rootView itself. If several descendants share an
       // id, the first one found is bound. The result is cast to the declared type, so a different
       // widget class under this id fails with a ClassCastException.
@@ -155,79 +155,79 @@ public final class ActivitySettingBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.constraintlayout1;
+      id = R.id.constraintlayout1;
       ConstraintLayout constraintlayout1 = ViewBindings.findChildViewById(rootView, id);
       if (constraintlayout1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.constraintlayout_update_glucose;
+      id = R.id.constraintlayout_update_glucose;
       ConstraintLayout constraintlayoutUpdateGlucose = ViewBindings.findChildViewById(rootView, id);
       if (constraintlayoutUpdateGlucose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_;
+      id = R.id.layout_;
       LinearLayout layout = ViewBindings.findChildViewById(rootView, id);
       if (layout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.switchFloatingBall;
+      id = R.id.switchFloatingBall;
       SwitchButton switchFloatingBall = ViewBindings.findChildViewById(rootView, id);
       if (switchFloatingBall == null) {
         break missingId;
       }
 
-      id = R.ViewIds.switch_update_glucose;
+      id = R.id.switch_update_glucose;
       SwitchButton switchUpdateGlucose = ViewBindings.findChildViewById(rootView, id);
       if (switchUpdateGlucose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.switchcompat;
+      id = R.id.switchcompat;
       SwitchButton switchcompat = ViewBindings.findChildViewById(rootView, id);
       if (switchcompat == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_floating_ball;
+      id = R.id.textview_floating_ball;
       TextView textviewFloatingBall = ViewBindings.findChildViewById(rootView, id);
       if (textviewFloatingBall == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_floating_ball_des;
+      id = R.id.textview_floating_ball_des;
       TextView textviewFloatingBallDes = ViewBindings.findChildViewById(rootView, id);
       if (textviewFloatingBallDes == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_logout;
+      id = R.id.textview_logout;
       TextView textviewLogout = ViewBindings.findChildViewById(rootView, id);
       if (textviewLogout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_update_glucose;
+      id = R.id.textview_update_glucose;
       TextView textviewUpdateGlucose = ViewBindings.findChildViewById(rootView, id);
       if (textviewUpdateGlucose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_yesterday;
+      id = R.id.textview_yesterday;
       TextView textviewYesterday = ViewBindings.findChildViewById(rootView, id);
       if (textviewYesterday == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_yesterday_des;
+      id = R.id.textview_yesterday_des;
       TextView textviewYesterdayDes = ViewBindings.findChildViewById(rootView, id);
       if (textviewYesterdayDes == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       // This id sits on an included layout. Its root is found as a plain View and handed to that
       // layout's own binding, which can throw for a view missing inside the include.
       View toolbar = ViewBindings.findChildViewById(rootView, id);
@@ -236,31 +236,31 @@ public final class ActivitySettingBinding implements ViewBinding {
       }
       ToolbarBinding binding_toolbar = ToolbarBinding.bind(toolbar);
 
-      id = R.ViewIds.tvAbout;
+      id = R.id.tvAbout;
       TextView tvAbout = ViewBindings.findChildViewById(rootView, id);
       if (tvAbout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvLiveSetting;
+      id = R.id.tvLiveSetting;
       TextView tvLiveSetting = ViewBindings.findChildViewById(rootView, id);
       if (tvLiveSetting == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvSystemPermission;
+      id = R.id.tvSystemPermission;
       TextView tvSystemPermission = ViewBindings.findChildViewById(rootView, id);
       if (tvSystemPermission == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvUnreg;
+      id = R.id.tvUnreg;
       TextView tvUnreg = ViewBindings.findChildViewById(rootView, id);
       if (tvUnreg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_widget;
+      id = R.id.tv_widget;
       TextView tvWidget = ViewBindings.findChildViewById(rootView, id);
       if (tvWidget == null) {
         break missingId;

@@ -159,7 +159,7 @@ public final class ActivityShareRewardBinding implements ViewBinding {
     // Every failed lookup breaks to the same exit with id set to that view's id. Only the first
     // missing view in this order is named, even if later ones are absent too.
     missingId: {
-      id = R.ViewIds.commission_amount;
+      id = R.id.commission_amount;
       // Each view is found among the descendants of rootView and cast to the declared type.
       // Changing a widget's class in the layout without changing it here gives a
       // ClassCastException at bind time.
@@ -168,67 +168,67 @@ public final class ActivityShareRewardBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.constraintLayout_doings;
+      id = R.id.constraintLayout_doings;
       ConstraintLayout constraintLayoutDoings = ViewBindings.findChildViewById(rootView, id);
       if (constraintLayoutDoings == null) {
         break missingId;
       }
 
-      id = R.ViewIds.constraintLayout_order;
+      id = R.id.constraintLayout_order;
       ConstraintLayout constraintLayoutOrder = ViewBindings.findChildViewById(rootView, id);
       if (constraintLayoutOrder == null) {
         break missingId;
       }
 
-      id = R.ViewIds.constraintLayout_profile;
+      id = R.id.constraintLayout_profile;
       ConstraintLayout constraintLayoutProfile = ViewBindings.findChildViewById(rootView, id);
       if (constraintLayoutProfile == null) {
         break missingId;
       }
 
-      id = R.ViewIds.doings_instructions;
+      id = R.id.doings_instructions;
       TextView doingsInstructions = ViewBindings.findChildViewById(rootView, id);
       if (doingsInstructions == null) {
         break missingId;
       }
 
-      id = R.ViewIds.doings_name;
+      id = R.id.doings_name;
       TextView doingsName = ViewBindings.findChildViewById(rootView, id);
       if (doingsName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.doings_tip;
+      id = R.id.doings_tip;
       TextView doingsTip = ViewBindings.findChildViewById(rootView, id);
       if (doingsTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview_customer;
+      id = R.id.imageview_customer;
       ImageView imageviewCustomer = ViewBindings.findChildViewById(rootView, id);
       if (imageviewCustomer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_event_instructions;
+      id = R.id.img_event_instructions;
       AppCompatImageView imgEventInstructions = ViewBindings.findChildViewById(rootView, id);
       if (imgEventInstructions == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_invite_order;
+      id = R.id.img_invite_order;
       AppCompatImageView imgInviteOrder = ViewBindings.findChildViewById(rootView, id);
       if (imgInviteOrder == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_my_profile;
+      id = R.id.img_my_profile;
       AppCompatImageView imgMyProfile = ViewBindings.findChildViewById(rootView, id);
       if (imgMyProfile == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutNoNet;
+      id = R.id.layoutNoNet;
       // layoutNoNet marks an include. The included root is looked up as a plain View, because its
       // children are reached through LayoutNoNetworkBinding rather than through this class.
       View layoutNoNet = ViewBindings.findChildViewById(rootView, id);
@@ -239,55 +239,55 @@ public final class ActivityShareRewardBinding implements ViewBinding {
       // binding's error, naming the inner id rather than layoutNoNet.
       LayoutNoNetworkBinding binding_layoutNoNet = LayoutNoNetworkBinding.bind(layoutNoNet);
 
-      id = R.ViewIds.recyclerview_share_shop_list;
+      id = R.id.recyclerview_share_shop_list;
       RecyclerView recyclerviewShareShopList = ViewBindings.findChildViewById(rootView, id);
       if (recyclerviewShareShopList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_commission_amount;
+      id = R.id.rl_commission_amount;
       RelativeLayout rlCommissionAmount = ViewBindings.findChildViewById(rootView, id);
       if (rlCommissionAmount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_commission_amount;
+      id = R.id.text_commission_amount;
       TextView textCommissionAmount = ViewBindings.findChildViewById(rootView, id);
       if (textCommissionAmount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_distribution_order;
+      id = R.id.text_distribution_order;
       TextView textDistributionOrder = ViewBindings.findChildViewById(rootView, id);
       if (textDistributionOrder == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_invited;
+      id = R.id.text_invited;
       TextView textInvited = ViewBindings.findChildViewById(rootView, id);
       if (textInvited == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_invited_num;
+      id = R.id.text_invited_num;
       TextView textInvitedNum = ViewBindings.findChildViewById(rootView, id);
       if (textInvitedNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_my_profile;
+      id = R.id.text_my_profile;
       TextView textMyProfile = ViewBindings.findChildViewById(rootView, id);
       if (textMyProfile == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_no_data;
+      id = R.id.textview_no_data;
       TextView textviewNoData = ViewBindings.findChildViewById(rootView, id);
       if (textviewNoData == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_constraintLayout;
+      id = R.id.title_constraintLayout;
       ConstraintLayout titleConstraintLayout = ViewBindings.findChildViewById(rootView, id);
       if (titleConstraintLayout == null) {
         break missingId;

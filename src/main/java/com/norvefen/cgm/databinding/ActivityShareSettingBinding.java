@@ -96,25 +96,25 @@ public final class ActivityShareSettingBinding implements ViewBinding {
     // Any lookup that comes back empty leaves the block with id naming that view, and the
     // exception after the block reports it.
     missingId: {
-      id = R.ViewIds.et_mark;
+      id = R.id.et_mark;
       EditText etMark = ViewBindings.findChildViewById(rootView, id);
       if (etMark == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_mark;
+      id = R.id.layout_mark;
       ConstraintLayout layoutMark = ViewBindings.findChildViewById(rootView, id);
       if (layoutMark == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_nickname;
+      id = R.id.layout_nickname;
       ConstraintLayout layoutNickname = ViewBindings.findChildViewById(rootView, id);
       if (layoutNickname == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       // The toolbar include is found as a plain View and bound by ToolbarBinding, which can throw
       // for views missing inside it.
       View toolbar = ViewBindings.findChildViewById(rootView, id);
@@ -123,31 +123,31 @@ public final class ActivityShareSettingBinding implements ViewBinding {
       }
       ToolbarBinding binding_toolbar = ToolbarBinding.bind(toolbar);
 
-      id = R.ViewIds.tv_cancel;
+      id = R.id.tv_cancel;
       TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_info;
+      id = R.id.tv_info;
       TextView tvInfo = ViewBindings.findChildViewById(rootView, id);
       if (tvInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_mark_title;
+      id = R.id.tv_mark_title;
       TextView tvMarkTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvMarkTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_nickname;
+      id = R.id.tv_nickname;
       TextView tvNickname = ViewBindings.findChildViewById(rootView, id);
       if (tvNickname == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view;
+      id = R.id.view;
       View view = ViewBindings.findChildViewById(rootView, id);
       if (view == null) {
         break missingId;

@@ -230,25 +230,25 @@ public final class ActivitySportAnalysisBinding implements ViewBinding {
     missingId: {
       // id is assigned before each lookup so that it still holds the failing id after a break.
       // Moving an assignment after its lookup would report the previous view instead.
-      id = R.ViewIds.constraintlayout;
+      id = R.id.constraintlayout;
       ConstraintLayout constraintlayout = ViewBindings.findChildViewById(rootView, id);
       if (constraintlayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview;
+      id = R.id.imageview;
       ImageView imageview = ViewBindings.findChildViewById(rootView, id);
       if (imageview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview_more_tip;
+      id = R.id.imageview_more_tip;
       ImageView imageviewMoreTip = ViewBindings.findChildViewById(rootView, id);
       if (imageviewMoreTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.linearlayout_glucose_index;
+      id = R.id.linearlayout_glucose_index;
       LinearLayout linearlayoutGlucoseIndex = ViewBindings.findChildViewById(rootView, id);
       if (linearlayoutGlucoseIndex == null) {
         break missingId;
@@ -256,176 +256,176 @@ public final class ActivitySportAnalysisBinding implements ViewBinding {
 
       // The generic lookup casts to the declared type. If a view with this id exists but is not a
       // LineChart, a ClassCastException is thrown here instead of the missing-view error.
-      id = R.ViewIds.linechart;
+      id = R.id.linechart;
       LineChart linechart = ViewBindings.findChildViewById(rootView, id);
       if (linechart == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_average_before_sport;
+      id = R.id.textview_average_before_sport;
       TextView textviewAverageBeforeSport = ViewBindings.findChildViewById(rootView, id);
       if (textviewAverageBeforeSport == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_average_before_sport_value;
+      id = R.id.textview_average_before_sport_value;
       TextView textviewAverageBeforeSportValue = ViewBindings.findChildViewById(rootView, id);
       if (textviewAverageBeforeSportValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_before_sport;
+      id = R.id.textview_before_sport;
       TextView textviewBeforeSport = ViewBindings.findChildViewById(rootView, id);
       if (textviewBeforeSport == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_before_sport_time;
+      id = R.id.textview_before_sport_time;
       TextView textviewBeforeSportTime = ViewBindings.findChildViewById(rootView, id);
       if (textviewBeforeSportTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_before_sport_value;
+      id = R.id.textview_before_sport_value;
       TextView textviewBeforeSportValue = ViewBindings.findChildViewById(rootView, id);
       if (textviewBeforeSportValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_date;
+      id = R.id.textview_date;
       TextView textviewDate = ViewBindings.findChildViewById(rootView, id);
       if (textviewDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_fluctuate;
+      id = R.id.textview_fluctuate;
       TextView textviewFluctuate = ViewBindings.findChildViewById(rootView, id);
       if (textviewFluctuate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_fluctuate_value;
+      id = R.id.textview_fluctuate_value;
       TextView textviewFluctuateValue = ViewBindings.findChildViewById(rootView, id);
       if (textviewFluctuateValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_glucose_index;
+      id = R.id.textview_glucose_index;
       TextView textviewGlucoseIndex = ViewBindings.findChildViewById(rootView, id);
       if (textviewGlucoseIndex == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_high_after_start;
+      id = R.id.textview_high_after_start;
       TextView textviewHighAfterStart = ViewBindings.findChildViewById(rootView, id);
       if (textviewHighAfterStart == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_high_after_start_value;
+      id = R.id.textview_high_after_start_value;
       TextView textviewHighAfterStartValue = ViewBindings.findChildViewById(rootView, id);
       if (textviewHighAfterStartValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_high_unit;
+      id = R.id.textview_high_unit;
       TextView textviewHighUnit = ViewBindings.findChildViewById(rootView, id);
       if (textviewHighUnit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_low_after_start;
+      id = R.id.textview_low_after_start;
       TextView textviewLowAfterStart = ViewBindings.findChildViewById(rootView, id);
       if (textviewLowAfterStart == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_low_after_start_value;
+      id = R.id.textview_low_after_start_value;
       TextView textviewLowAfterStartValue = ViewBindings.findChildViewById(rootView, id);
       if (textviewLowAfterStartValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_low_unit;
+      id = R.id.textview_low_unit;
       TextView textviewLowUnit = ViewBindings.findChildViewById(rootView, id);
       if (textviewLowUnit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_max_after_start;
+      id = R.id.textview_max_after_start;
       TextView textviewMaxAfterStart = ViewBindings.findChildViewById(rootView, id);
       if (textviewMaxAfterStart == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_max_after_start_time;
+      id = R.id.textview_max_after_start_time;
       TextView textviewMaxAfterStartTime = ViewBindings.findChildViewById(rootView, id);
       if (textviewMaxAfterStartTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_max_after_start_value;
+      id = R.id.textview_max_after_start_value;
       TextView textviewMaxAfterStartValue = ViewBindings.findChildViewById(rootView, id);
       if (textviewMaxAfterStartValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_min_after_start;
+      id = R.id.textview_min_after_start;
       TextView textviewMinAfterStart = ViewBindings.findChildViewById(rootView, id);
       if (textviewMinAfterStart == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_min_after_start_time;
+      id = R.id.textview_min_after_start_time;
       TextView textviewMinAfterStartTime = ViewBindings.findChildViewById(rootView, id);
       if (textviewMinAfterStartTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_min_after_start_value;
+      id = R.id.textview_min_after_start_value;
       TextView textviewMinAfterStartValue = ViewBindings.findChildViewById(rootView, id);
       if (textviewMinAfterStartValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_target_after_start;
+      id = R.id.textview_target_after_start;
       TextView textviewTargetAfterStart = ViewBindings.findChildViewById(rootView, id);
       if (textviewTargetAfterStart == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_target_after_start_value;
+      id = R.id.textview_target_after_start_value;
       TextView textviewTargetAfterStartValue = ViewBindings.findChildViewById(rootView, id);
       if (textviewTargetAfterStartValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_target_unit;
+      id = R.id.textview_target_unit;
       TextView textviewTargetUnit = ViewBindings.findChildViewById(rootView, id);
       if (textviewTargetUnit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_title;
+      id = R.id.textview_title;
       TextView textviewTitle = ViewBindings.findChildViewById(rootView, id);
       if (textviewTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_type;
+      id = R.id.textview_type;
       TextView textviewType = ViewBindings.findChildViewById(rootView, id);
       if (textviewType == null) {
         break missingId;
       }
 
       // Typed as plain View, so a widget of any class carrying these ids satisfies the lookup.
-      id = R.ViewIds.view;
+      id = R.id.view;
       View view = ViewBindings.findChildViewById(rootView, id);
       if (view == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_bottom;
+      id = R.id.view_bottom;
       View viewBottom = ViewBindings.findChildViewById(rootView, id);
       if (viewBottom == null) {
         break missingId;

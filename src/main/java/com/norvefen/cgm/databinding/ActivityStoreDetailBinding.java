@@ -122,20 +122,20 @@ public final class ActivityStoreDetailBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.clPic;
+      id = R.id.clPic;
       ConstraintLayout clPic = ViewBindings.findChildViewById(rootView, id);
       if (clPic == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fragmentStoreBuy;
+      id = R.id.fragmentStoreBuy;
       FragmentContainerView fragmentStoreBuy = ViewBindings.findChildViewById(rootView, id);
       if (fragmentStoreBuy == null) {
         break missingId;
       }
 
       // Included layouts are looked up as plain Views and then bound with their own binding class.
-      id = R.ViewIds.incDetailBuy;
+      id = R.id.incDetailBuy;
       View incDetailBuy = ViewBindings.findChildViewById(rootView, id);
       if (incDetailBuy == null) {
         break missingId;
@@ -145,72 +145,72 @@ public final class ActivityStoreDetailBinding implements ViewBinding {
       // reported even if an outer view further down is also missing.
       LayoutStoreDetailBuyBinding binding_incDetailBuy = LayoutStoreDetailBuyBinding.bind(incDetailBuy);
 
-      id = R.ViewIds.incDuration;
+      id = R.id.incDuration;
       View incDuration = ViewBindings.findChildViewById(rootView, id);
       if (incDuration == null) {
         break missingId;
       }
       LayoutStoreDetailDurationBinding binding_incDuration = LayoutStoreDetailDurationBinding.bind(incDuration);
 
-      id = R.ViewIds.incErr;
+      id = R.id.incErr;
       View incErr = ViewBindings.findChildViewById(rootView, id);
       if (incErr == null) {
         break missingId;
       }
       LayoutErrBinding binding_incErr = LayoutErrBinding.bind(incErr);
 
-      id = R.ViewIds.incShare;
+      id = R.id.incShare;
       View incShare = ViewBindings.findChildViewById(rootView, id);
       if (incShare == null) {
         break missingId;
       }
       LayoutStoreShareBinding binding_incShare = LayoutStoreShareBinding.bind(incShare);
 
-      id = R.ViewIds.linearlayout;
+      id = R.id.linearlayout;
       LinearLayout linearlayout = ViewBindings.findChildViewById(rootView, id);
       if (linearlayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llPicDetail;
+      id = R.id.llPicDetail;
       LinearLayout llPicDetail = ViewBindings.findChildViewById(rootView, id);
       if (llPicDetail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llPoint;
+      id = R.id.llPoint;
       LinearLayout llPoint = ViewBindings.findChildViewById(rootView, id);
       if (llPoint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sv;
+      id = R.id.sv;
       NestedScrollView sv = ViewBindings.findChildViewById(rootView, id);
       if (sv == null) {
         break missingId;
       }
 
       // The field keeps the nested ToolbarStoreBuyBinding, not this View.
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
       ToolbarStoreBuyBinding binding_toolbar = ToolbarStoreBuyBinding.bind(toolbar);
 
-      id = R.ViewIds.tvPage;
+      id = R.id.tvPage;
       TextView tvPage = ViewBindings.findChildViewById(rootView, id);
       if (tvPage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvStoreBuyNow;
+      id = R.id.tvStoreBuyNow;
       TextView tvStoreBuyNow = ViewBindings.findChildViewById(rootView, id);
       if (tvStoreBuyNow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vpGoodsDetail;
+      id = R.id.vpGoodsDetail;
       ViewPager vpGoodsDetail = ViewBindings.findChildViewById(rootView, id);
       if (vpGoodsDetail == null) {
         break missingId;

@@ -198,7 +198,7 @@ public final class ActivitySystemPermissionBinding implements ViewBinding {
         // Each lookup leaves this block on null. Reaching the return inside means all 30 views
         // were found.
         missingId: {
-            id = R.ViewIds.bluetooth_tip;
+            id = R.id.bluetooth_tip;
             // findChildViewById searches the descendants of rootView. Lookups run in field order,
             // so that order decides which ID is reported when several are missing.
             TextView bluetoothTip = ViewBindings.findChildViewById(rootView, id);
@@ -206,91 +206,91 @@ public final class ActivitySystemPermissionBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewIds.layout_access_location;
+            id = R.id.layout_access_location;
             ConstraintLayout layoutAccessLocation = ViewBindings.findChildViewById(rootView, id);
             if (layoutAccessLocation == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.layout_android11and10;
+            id = R.id.layout_android11and10;
             LinearLayout layoutAndroid11and10 = ViewBindings.findChildViewById(rootView, id);
             if (layoutAndroid11and10 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.layout_back_location;
+            id = R.id.layout_back_location;
             ConstraintLayout layoutBackLocation = ViewBindings.findChildViewById(rootView, id);
             if (layoutBackLocation == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.layout_ble;
+            id = R.id.layout_ble;
             ConstraintLayout layoutBle = ViewBindings.findChildViewById(rootView, id);
             if (layoutBle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.layout_bluetooth;
+            id = R.id.layout_bluetooth;
             LinearLayout layoutBluetooth = ViewBindings.findChildViewById(rootView, id);
             if (layoutBluetooth == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.layout_camera;
+            id = R.id.layout_camera;
             ConstraintLayout layoutCamera = ViewBindings.findChildViewById(rootView, id);
             if (layoutCamera == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.layout_float;
+            id = R.id.layout_float;
             ConstraintLayout layoutFloat = ViewBindings.findChildViewById(rootView, id);
             if (layoutFloat == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.layout_fore_location;
+            id = R.id.layout_fore_location;
             ConstraintLayout layoutForeLocation = ViewBindings.findChildViewById(rootView, id);
             if (layoutForeLocation == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.layout_gps;
+            id = R.id.layout_gps;
             ConstraintLayout layoutGps = ViewBindings.findChildViewById(rootView, id);
             if (layoutGps == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.layout_nearby_device;
+            id = R.id.layout_nearby_device;
             ConstraintLayout layoutNearbyDevice = ViewBindings.findChildViewById(rootView, id);
             if (layoutNearbyDevice == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.layout_notification;
+            id = R.id.layout_notification;
             ConstraintLayout layoutNotification = ViewBindings.findChildViewById(rootView, id);
             if (layoutNotification == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.layout_record;
+            id = R.id.layout_record;
             ConstraintLayout layoutRecord = ViewBindings.findChildViewById(rootView, id);
             if (layoutRecord == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.layout_storage;
+            id = R.id.layout_storage;
             ConstraintLayout layoutStorage = ViewBindings.findChildViewById(rootView, id);
             if (layoutStorage == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.llOtherView;
+            id = R.id.llOtherView;
             LinearLayout llOtherView = ViewBindings.findChildViewById(rootView, id);
             if (llOtherView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.toolbar;
+            id = R.id.toolbar;
             // Looked up as a plain View because the toolbar is an included layout with its own
             // binding class. It is then wrapped by ToolbarBinding.bind.
             View toolbar = ViewBindings.findChildViewById(rootView, id);
@@ -299,85 +299,85 @@ public final class ActivitySystemPermissionBinding implements ViewBinding {
             }
             ToolbarBinding binding_toolbar = ToolbarBinding.bind(toolbar);
 
-            id = R.ViewIds.tvAccessLocation;
+            id = R.id.tvAccessLocation;
             TextView tvAccessLocation = ViewBindings.findChildViewById(rootView, id);
             if (tvAccessLocation == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvBackLocation;
+            id = R.id.tvBackLocation;
             TextView tvBackLocation = ViewBindings.findChildViewById(rootView, id);
             if (tvBackLocation == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvBle;
+            id = R.id.tvBle;
             TextView tvBle = ViewBindings.findChildViewById(rootView, id);
             if (tvBle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvCamera;
+            id = R.id.tvCamera;
             TextView tvCamera = ViewBindings.findChildViewById(rootView, id);
             if (tvCamera == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvFloat;
+            id = R.id.tvFloat;
             TextView tvFloat = ViewBindings.findChildViewById(rootView, id);
             if (tvFloat == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvForeLocation;
+            id = R.id.tvForeLocation;
             TextView tvForeLocation = ViewBindings.findChildViewById(rootView, id);
             if (tvForeLocation == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvGps;
+            id = R.id.tvGps;
             TextView tvGps = ViewBindings.findChildViewById(rootView, id);
             if (tvGps == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvNearByDevice;
+            id = R.id.tvNearByDevice;
             TextView tvNearByDevice = ViewBindings.findChildViewById(rootView, id);
             if (tvNearByDevice == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvNotification;
+            id = R.id.tvNotification;
             TextView tvNotification = ViewBindings.findChildViewById(rootView, id);
             if (tvNotification == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvRecord;
+            id = R.id.tvRecord;
             TextView tvRecord = ViewBindings.findChildViewById(rootView, id);
             if (tvRecord == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvStorage;
+            id = R.id.tvStorage;
             TextView tvStorage = ViewBindings.findChildViewById(rootView, id);
             if (tvStorage == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_title;
+            id = R.id.tv_title;
             TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_title_ble;
+            id = R.id.tv_title_ble;
             TextView tvTitleBle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitleBle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_title_other;
+            id = R.id.tv_title_other;
             TextView tvTitleOther = ViewBindings.findChildViewById(rootView, id);
             if (tvTitleOther == null) {
                 break missingId;

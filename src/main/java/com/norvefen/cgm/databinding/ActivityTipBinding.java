@@ -63,13 +63,13 @@ public final class ActivityTipBinding implements ViewBinding {
     // On the first missing child view, break out with its id and report it.
     int id;
     missingId: {
-      id = R.ViewIds.textview_ensure;
+      id = R.id.textview_ensure;
       TextView textviewEnsure = ViewBindings.findChildViewById(rootView, id);
       if (textviewEnsure == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_message;
+      id = R.id.textview_message;
       TextView textviewMessage = ViewBindings.findChildViewById(rootView, id);
       if (textviewMessage == null) {
         break missingId;

@@ -73,31 +73,31 @@ public final class ActivityTypeSelectBinding implements ViewBinding {
     // Lookups run in field order, so only the first absent id is named, even if several are
     // missing.
     missingId: {
-      id = R.ViewIds.imageview_type_ct2;
+      id = R.id.imageview_type_ct2;
       ImageView imageviewTypeCt2 = ViewBindings.findChildViewById(rootView, id);
       if (imageviewTypeCt2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview_type_ct3;
+      id = R.id.imageview_type_ct3;
       ImageView imageviewTypeCt3 = ViewBindings.findChildViewById(rootView, id);
       if (imageviewTypeCt3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview_type_ct5;
+      id = R.id.imageview_type_ct5;
       ImageView imageviewTypeCt5 = ViewBindings.findChildViewById(rootView, id);
       if (imageviewTypeCt5 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
       // The toolbar binding is built only after its view is found. A missing toolbar view is
-      // reported under R.ViewIds.toolbar.
+      // reported under R.id.toolbar.
       ToolbarBinding binding_toolbar = ToolbarBinding.bind(toolbar);
 
       // Casting throws ClassCastException when the layout's root is not a ConstraintLayout.

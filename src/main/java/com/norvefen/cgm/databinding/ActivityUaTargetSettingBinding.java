@@ -97,19 +97,19 @@ public final class ActivityUaTargetSettingBinding implements ViewBinding {
     // Each id is written to id before its lookup, so the message after the block always names the
     // view that was absent. The order of the checks decides which one is reported first.
     missingId: {
-      id = R.ViewIds.layout_health_status;
+      id = R.id.layout_health_status;
       LinearLayout layoutHealthStatus = ViewBindings.findChildViewById(rootView, id);
       if (layoutHealthStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_target;
+      id = R.id.layout_target;
       LinearLayout layoutTarget = ViewBindings.findChildViewById(rootView, id);
       if (layoutTarget == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
@@ -118,37 +118,37 @@ public final class ActivityUaTargetSettingBinding implements ViewBinding {
       // exists, and before the remaining option views are checked.
       ToolbarBinding binding_toolbar = ToolbarBinding.bind(toolbar);
 
-      id = R.ViewIds.tv_option_1;
+      id = R.id.tv_option_1;
       TextView tvOption1 = ViewBindings.findChildViewById(rootView, id);
       if (tvOption1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_option_2;
+      id = R.id.tv_option_2;
       TextView tvOption2 = ViewBindings.findChildViewById(rootView, id);
       if (tvOption2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_option_3;
+      id = R.id.tv_option_3;
       TextView tvOption3 = ViewBindings.findChildViewById(rootView, id);
       if (tvOption3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_option_4;
+      id = R.id.tv_option_4;
       TextView tvOption4 = ViewBindings.findChildViewById(rootView, id);
       if (tvOption4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_option_5;
+      id = R.id.tv_option_5;
       TextView tvOption5 = ViewBindings.findChildViewById(rootView, id);
       if (tvOption5 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_target_value;
+      id = R.id.tv_target_value;
       TextView tvTargetValue = ViewBindings.findChildViewById(rootView, id);
       if (tvTargetValue == null) {
         break missingId;

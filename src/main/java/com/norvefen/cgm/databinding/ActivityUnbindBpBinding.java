@@ -93,7 +93,7 @@ public final class ActivityUnbindBpBinding implements ViewBinding {
     // Checks run in field order and stop at the first absent view. That view's id reaches the
     // message below.
     missingId: {
-      id = R.ViewIds.constraintlayout;
+      id = R.id.constraintlayout;
       // This id is searched among rootView's children and their descendants, so it never matches
       // the root, even though both are ConstraintLayouts.
       ConstraintLayout constraintlayout = ViewBindings.findChildViewById(rootView, id);
@@ -101,49 +101,49 @@ public final class ActivityUnbindBpBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.imageview;
+      id = R.id.imageview;
       ImageView imageview = ViewBindings.findChildViewById(rootView, id);
       if (imageview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_sn;
+      id = R.id.textview_sn;
       TextView textviewSn = ViewBindings.findChildViewById(rootView, id);
       if (textviewSn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_sn_value;
+      id = R.id.textview_sn_value;
       TextView textviewSnValue = ViewBindings.findChildViewById(rootView, id);
       if (textviewSnValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_type;
+      id = R.id.textview_type;
       TextView textviewType = ViewBindings.findChildViewById(rootView, id);
       if (textviewType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_type_value;
+      id = R.id.textview_type_value;
       TextView textviewTypeValue = ViewBindings.findChildViewById(rootView, id);
       if (textviewTypeValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_unbind;
+      id = R.id.textview_unbind;
       TextView textviewUnbind = ViewBindings.findChildViewById(rootView, id);
       if (textviewUnbind == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
       // The toolbar binding is built only after its view is found. A missing toolbar view is
-      // reported under R.ViewIds.toolbar.
+      // reported under R.id.toolbar.
       ToolbarBinding binding_toolbar = ToolbarBinding.bind(toolbar);
 
       // Throws ClassCastException if the layout's root is not a ConstraintLayout.

@@ -92,7 +92,7 @@ public final class ActivityUnbindGlucoseMeterBinding implements ViewBinding {
     // Any absent view breaks out here with id still holding its resource id. Later views are then
     // not looked up.
     missingId: {
-      id = R.ViewIds.constraintlayout;
+      id = R.id.constraintlayout;
       // Found among rootView's descendants, not rootView itself, so this is a different view from
       // the root.
       ConstraintLayout constraintlayout = ViewBindings.findChildViewById(rootView, id);
@@ -100,43 +100,43 @@ public final class ActivityUnbindGlucoseMeterBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.imageview;
+      id = R.id.imageview;
       ImageView imageview = ViewBindings.findChildViewById(rootView, id);
       if (imageview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_sn;
+      id = R.id.textview_sn;
       TextView textviewSn = ViewBindings.findChildViewById(rootView, id);
       if (textviewSn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_sn_value;
+      id = R.id.textview_sn_value;
       TextView textviewSnValue = ViewBindings.findChildViewById(rootView, id);
       if (textviewSnValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_type;
+      id = R.id.textview_type;
       TextView textviewType = ViewBindings.findChildViewById(rootView, id);
       if (textviewType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_type_value;
+      id = R.id.textview_type_value;
       TextView textviewTypeValue = ViewBindings.findChildViewById(rootView, id);
       if (textviewTypeValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_unbind;
+      id = R.id.textview_unbind;
       TextView textviewUnbind = ViewBindings.findChildViewById(rootView, id);
       if (textviewUnbind == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

@@ -93,7 +93,7 @@ public final class ActivityUnbindTransmitterBinding implements ViewBinding {
     // Lookups stop at the first absent view, so a layout missing several ids reports only the
     // earliest in this order.
     missingId: {
-      id = R.ViewIds.group_current;
+      id = R.id.group_current;
       // A ConstraintLayout Group is a helper that sets visibility on the views it references. It
       // must still exist as a view with this id.
       Group groupCurrent = ViewBindings.findChildViewById(rootView, id);
@@ -101,49 +101,49 @@ public final class ActivityUnbindTransmitterBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.label_current;
+      id = R.id.label_current;
       TextView labelCurrent = ViewBindings.findChildViewById(rootView, id);
       if (labelCurrent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.label_transmitter;
+      id = R.id.label_transmitter;
       TextView labelTransmitter = ViewBindings.findChildViewById(rootView, id);
       if (labelTransmitter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_empty;
+      id = R.id.text_empty;
       TextView textEmpty = ViewBindings.findChildViewById(rootView, id);
       if (textEmpty == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_transmitter;
+      id = R.id.text_transmitter;
       TextView textTransmitter = ViewBindings.findChildViewById(rootView, id);
       if (textTransmitter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_unbind;
+      id = R.id.text_unbind;
       TextView textUnbind = ViewBindings.findChildViewById(rootView, id);
       if (textUnbind == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_watch_unbind_tip;
+      id = R.id.text_watch_unbind_tip;
       TextView textWatchUnbindTip = ViewBindings.findChildViewById(rootView, id);
       if (textWatchUnbindTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
       // The toolbar binding is built only after its view is found. A missing toolbar view is
-      // reported under R.ViewIds.toolbar.
+      // reported under R.id.toolbar.
       ToolbarBinding binding_toolbar = ToolbarBinding.bind(toolbar);
 
       // Throws ClassCastException when the layout's root is not a ConstraintLayout.

@@ -166,115 +166,115 @@ public final class ActivityUnbindTransmitterCt4Binding implements ViewBinding {
     // missing view is reported, so when several are absent, the lookup order decides which name
     // appears.
     missingId: {
-      id = R.ViewIds.constraintlayout;
+      id = R.id.constraintlayout;
       ConstraintLayout constraintlayout = ViewBindings.findChildViewById(rootView, id);
       if (constraintlayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.constraintlayout_data;
+      id = R.id.constraintlayout_data;
       ConstraintLayout constraintlayoutData = ViewBindings.findChildViewById(rootView, id);
       if (constraintlayoutData == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview;
+      id = R.id.imageview;
       ImageView imageview = ViewBindings.findChildViewById(rootView, id);
       if (imageview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scrollview;
+      id = R.id.scrollview;
       ScrollView scrollview = ViewBindings.findChildViewById(rootView, id);
       if (scrollview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_watch_unbind_tip;
+      id = R.id.text_watch_unbind_tip;
       TextView textWatchUnbindTip = ViewBindings.findChildViewById(rootView, id);
       if (textWatchUnbindTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_empty;
+      id = R.id.textview_empty;
       TextView textviewEmpty = ViewBindings.findChildViewById(rootView, id);
       if (textviewEmpty == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_manufacture_date;
+      id = R.id.textview_manufacture_date;
       TextView textviewManufactureDate = ViewBindings.findChildViewById(rootView, id);
       if (textviewManufactureDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_manufacture_date_value;
+      id = R.id.textview_manufacture_date_value;
       TextView textviewManufactureDateValue = ViewBindings.findChildViewById(rootView, id);
       if (textviewManufactureDateValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_sensor;
+      id = R.id.textview_sensor;
       TextView textviewSensor = ViewBindings.findChildViewById(rootView, id);
       if (textviewSensor == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_sensor_sn;
+      id = R.id.textview_sensor_sn;
       TextView textviewSensorSn = ViewBindings.findChildViewById(rootView, id);
       if (textviewSensorSn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_sensor_sn_value;
+      id = R.id.textview_sensor_sn_value;
       TextView textviewSensorSnValue = ViewBindings.findChildViewById(rootView, id);
       if (textviewSensorSnValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_transmitter;
+      id = R.id.textview_transmitter;
       TextView textviewTransmitter = ViewBindings.findChildViewById(rootView, id);
       if (textviewTransmitter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_transmitter_sn;
+      id = R.id.textview_transmitter_sn;
       TextView textviewTransmitterSn = ViewBindings.findChildViewById(rootView, id);
       if (textviewTransmitterSn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_transmitter_sn_value;
+      id = R.id.textview_transmitter_sn_value;
       TextView textviewTransmitterSnValue = ViewBindings.findChildViewById(rootView, id);
       if (textviewTransmitterSnValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_unbind;
+      id = R.id.textview_unbind;
       TextView textviewUnbind = ViewBindings.findChildViewById(rootView, id);
       if (textviewUnbind == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_wear_begin_date;
+      id = R.id.textview_wear_begin_date;
       TextView textviewWearBeginDate = ViewBindings.findChildViewById(rootView, id);
       if (textviewWearBeginDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_wear_begin_date_value;
+      id = R.id.textview_wear_begin_date_value;
       TextView textviewWearBeginDateValue = ViewBindings.findChildViewById(rootView, id);
       if (textviewWearBeginDateValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_wear_expire_date;
+      id = R.id.textview_wear_expire_date;
       TextView textviewWearExpireDate = ViewBindings.findChildViewById(rootView, id);
       if (textviewWearExpireDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_wear_expire_date_value;
+      id = R.id.textview_wear_expire_date_value;
       TextView textviewWearExpireDateValue = ViewBindings.findChildViewById(rootView, id);
       if (textviewWearExpireDateValue == null) {
         break missingId;
@@ -282,20 +282,20 @@ public final class ActivityUnbindTransmitterCt4Binding implements ViewBinding {
 
       // The toolbar is an included layout. It is fetched as a plain View and wrapped in its own
       // ToolbarBinding rather than stored as a view.
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
       ToolbarBinding binding_toolbar = ToolbarBinding.bind(toolbar);
 
-      id = R.ViewIds.tvCT3;
+      id = R.id.tvCT3;
       TextView tvCT3 = ViewBindings.findChildViewById(rootView, id);
       if (tvCT3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvEndTime;
+      id = R.id.tvEndTime;
       TextView tvEndTime = ViewBindings.findChildViewById(rootView, id);
       if (tvEndTime == null) {
         break missingId;

@@ -141,13 +141,13 @@ public final class ActivityUnbindTransmitterCt5Binding implements ViewBinding {
     // Breaking out with id set to the failing lookup's ID reaches the exception below. Only the
     // first absent view in this order is named.
     missingId: {
-      id = R.ViewIds.constraintlayout;
+      id = R.id.constraintlayout;
       ConstraintLayout constraintlayout = ViewBindings.findChildViewById(rootView, id);
       if (constraintlayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.group_current;
+      id = R.id.group_current;
       // groupCurrent is a ConstraintLayout Group helper rather than a visible container. It is
       // still required like any other view, so removing it from the layout makes bind throw.
       Group groupCurrent = ViewBindings.findChildViewById(rootView, id);
@@ -155,79 +155,79 @@ public final class ActivityUnbindTransmitterCt5Binding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.imageview;
+      id = R.id.imageview;
       ImageView imageview = ViewBindings.findChildViewById(rootView, id);
       if (imageview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview_card;
+      id = R.id.imageview_card;
       ImageView imageviewCard = ViewBindings.findChildViewById(rootView, id);
       if (imageviewCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.label_transmitter;
+      id = R.id.label_transmitter;
       TextView labelTransmitter = ViewBindings.findChildViewById(rootView, id);
       if (labelTransmitter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_empty;
+      id = R.id.text_empty;
       TextView textEmpty = ViewBindings.findChildViewById(rootView, id);
       if (textEmpty == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_transmitter;
+      id = R.id.text_transmitter;
       TextView textTransmitter = ViewBindings.findChildViewById(rootView, id);
       if (textTransmitter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_watch_unbind_tip;
+      id = R.id.text_watch_unbind_tip;
       TextView textWatchUnbindTip = ViewBindings.findChildViewById(rootView, id);
       if (textWatchUnbindTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_manufacture_date;
+      id = R.id.textview_manufacture_date;
       TextView textviewManufactureDate = ViewBindings.findChildViewById(rootView, id);
       if (textviewManufactureDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_manufacture_date_value;
+      id = R.id.textview_manufacture_date_value;
       TextView textviewManufactureDateValue = ViewBindings.findChildViewById(rootView, id);
       if (textviewManufactureDateValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_unbind;
+      id = R.id.textview_unbind;
       TextView textviewUnbind = ViewBindings.findChildViewById(rootView, id);
       if (textviewUnbind == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_wear_begin_date;
+      id = R.id.textview_wear_begin_date;
       TextView textviewWearBeginDate = ViewBindings.findChildViewById(rootView, id);
       if (textviewWearBeginDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_wear_begin_date_value;
+      id = R.id.textview_wear_begin_date_value;
       TextView textviewWearBeginDateValue = ViewBindings.findChildViewById(rootView, id);
       if (textviewWearBeginDateValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_wear_expire_date;
+      id = R.id.textview_wear_expire_date;
       TextView textviewWearExpireDate = ViewBindings.findChildViewById(rootView, id);
       if (textviewWearExpireDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_wear_expire_date_value;
+      id = R.id.textview_wear_expire_date_value;
       TextView textviewWearExpireDateValue = ViewBindings.findChildViewById(rootView, id);
       if (textviewWearExpireDateValue == null) {
         break missingId;
@@ -235,20 +235,20 @@ public final class ActivityUnbindTransmitterCt5Binding implements ViewBinding {
 
       // Looked up as a plain View because it is an included layout, then wrapped in its own
       // ToolbarBinding.
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
       ToolbarBinding binding_toolbar = ToolbarBinding.bind(toolbar);
 
-      id = R.ViewIds.tvCT5;
+      id = R.id.tvCT5;
       TextView tvCT5 = ViewBindings.findChildViewById(rootView, id);
       if (tvCT5 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvEndTime;
+      id = R.id.tvEndTime;
       TextView tvEndTime = ViewBindings.findChildViewById(rootView, id);
       if (tvEndTime == null) {
         break missingId;

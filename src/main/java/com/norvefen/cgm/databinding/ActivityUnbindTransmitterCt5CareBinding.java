@@ -146,91 +146,91 @@ public final class ActivityUnbindTransmitterCt5CareBinding implements ViewBindin
     // Breaking out of this block skips the return. The code after the block runs only when a
     // lookup found nothing, and id still holds that failed lookup.
     missingId: {
-      id = R.ViewIds.constraintlayout;
+      id = R.id.constraintlayout;
       ConstraintLayout constraintlayout = ViewBindings.findChildViewById(rootView, id);
       if (constraintlayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.group_current;
+      id = R.id.group_current;
       Group groupCurrent = ViewBindings.findChildViewById(rootView, id);
       if (groupCurrent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview;
+      id = R.id.imageview;
       ImageView imageview = ViewBindings.findChildViewById(rootView, id);
       if (imageview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.label_transmitter;
+      id = R.id.label_transmitter;
       TextView labelTransmitter = ViewBindings.findChildViewById(rootView, id);
       if (labelTransmitter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_empty;
+      id = R.id.text_empty;
       TextView textEmpty = ViewBindings.findChildViewById(rootView, id);
       if (textEmpty == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_transmitter;
+      id = R.id.text_transmitter;
       TextView textTransmitter = ViewBindings.findChildViewById(rootView, id);
       if (textTransmitter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_watch_unbind_tip;
+      id = R.id.text_watch_unbind_tip;
       TextView textWatchUnbindTip = ViewBindings.findChildViewById(rootView, id);
       if (textWatchUnbindTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_manufacture_date;
+      id = R.id.textview_manufacture_date;
       TextView textviewManufactureDate = ViewBindings.findChildViewById(rootView, id);
       if (textviewManufactureDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_manufacture_date_value;
+      id = R.id.textview_manufacture_date_value;
       TextView textviewManufactureDateValue = ViewBindings.findChildViewById(rootView, id);
       if (textviewManufactureDateValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_unbind;
+      id = R.id.textview_unbind;
       TextView textviewUnbind = ViewBindings.findChildViewById(rootView, id);
       if (textviewUnbind == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_wear_begin_date;
+      id = R.id.textview_wear_begin_date;
       TextView textviewWearBeginDate = ViewBindings.findChildViewById(rootView, id);
       if (textviewWearBeginDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_wear_begin_date_value;
+      id = R.id.textview_wear_begin_date_value;
       TextView textviewWearBeginDateValue = ViewBindings.findChildViewById(rootView, id);
       if (textviewWearBeginDateValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_wear_expire_date;
+      id = R.id.textview_wear_expire_date;
       TextView textviewWearExpireDate = ViewBindings.findChildViewById(rootView, id);
       if (textviewWearExpireDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_wear_expire_date_value;
+      id = R.id.textview_wear_expire_date_value;
       TextView textviewWearExpireDateValue = ViewBindings.findChildViewById(rootView, id);
       if (textviewWearExpireDateValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       // The toolbar is fetched as a plain View and handed to ToolbarBinding.bind. Anything that
       // call throws surfaces before tvCT5 and tvEndTime are checked.
       View toolbar = ViewBindings.findChildViewById(rootView, id);
@@ -239,13 +239,13 @@ public final class ActivityUnbindTransmitterCt5CareBinding implements ViewBindin
       }
       ToolbarBinding binding_toolbar = ToolbarBinding.bind(toolbar);
 
-      id = R.ViewIds.tvCT5;
+      id = R.id.tvCT5;
       TextView tvCT5 = ViewBindings.findChildViewById(rootView, id);
       if (tvCT5 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvEndTime;
+      id = R.id.tvEndTime;
       TextView tvEndTime = ViewBindings.findChildViewById(rootView, id);
       if (tvEndTime == null) {
         break missingId;

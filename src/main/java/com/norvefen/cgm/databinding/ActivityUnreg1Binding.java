@@ -91,31 +91,31 @@ public final class ActivityUnreg1Binding implements ViewBinding {
     // Reaching the end of this block means a lookup failed, and id names the first view that was
     // missing.
     missingId: {
-      id = R.ViewIds.cbUnreg;
+      id = R.id.cbUnreg;
       CheckBox cbUnreg = ViewBindings.findChildViewById(rootView, id);
       if (cbUnreg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.linearlayout;
+      id = R.id.linearlayout;
       LinearLayout linearlayout = ViewBindings.findChildViewById(rootView, id);
       if (linearlayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scrollView;
+      id = R.id.scrollView;
       ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview;
+      id = R.id.textview;
       TextView textview = ViewBindings.findChildViewById(rootView, id);
       if (textview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
@@ -124,13 +124,13 @@ public final class ActivityUnreg1Binding implements ViewBinding {
       // inside it is reported first.
       ToolbarBinding binding_toolbar = ToolbarBinding.bind(toolbar);
 
-      id = R.ViewIds.tvUnregNext;
+      id = R.id.tvUnregNext;
       TextView tvUnregNext = ViewBindings.findChildViewById(rootView, id);
       if (tvUnregNext == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvUnregRead;
+      id = R.id.tvUnregRead;
       AutoLinkStyleTextView tvUnregRead = ViewBindings.findChildViewById(rootView, id);
       if (tvUnregRead == null) {
         break missingId;

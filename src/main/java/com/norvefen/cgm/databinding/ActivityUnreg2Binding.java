@@ -75,19 +75,19 @@ public final class ActivityUnreg2Binding implements ViewBinding {
     // Each lookup records its id so the first missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.llNoPassed;
+      id = R.id.llNoPassed;
       LinearLayout llNoPassed = ViewBindings.findChildViewById(rootView, id);
       if (llNoPassed == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llPassed;
+      id = R.id.llPassed;
       LinearLayout llPassed = ViewBindings.findChildViewById(rootView, id);
       if (llPassed == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
@@ -96,13 +96,13 @@ public final class ActivityUnreg2Binding implements ViewBinding {
       // before the checks on tvNote and tvUnregNext.
       ToolbarBinding binding_toolbar = ToolbarBinding.bind(toolbar);
 
-      id = R.ViewIds.tvNote;
+      id = R.id.tvNote;
       TextView tvNote = ViewBindings.findChildViewById(rootView, id);
       if (tvNote == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvUnregNext;
+      id = R.id.tvUnregNext;
       TextView tvUnregNext = ViewBindings.findChildViewById(rootView, id);
       if (tvUnregNext == null) {
         break missingId;

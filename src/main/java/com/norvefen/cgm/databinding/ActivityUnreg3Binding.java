@@ -103,43 +103,43 @@ public final class ActivityUnreg3Binding implements ViewBinding {
     missingId: {
       // Lookups run in the same order as the fields, and the first absent one ends the block. When
       // several views are missing, only the earliest in this sequence is reported.
-      id = R.ViewIds.cb1;
+      id = R.id.cb1;
       CheckBox cb1 = ViewBindings.findChildViewById(rootView, id);
       if (cb1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cb2;
+      id = R.id.cb2;
       CheckBox cb2 = ViewBindings.findChildViewById(rootView, id);
       if (cb2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cb3;
+      id = R.id.cb3;
       CheckBox cb3 = ViewBindings.findChildViewById(rootView, id);
       if (cb3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cb4;
+      id = R.id.cb4;
       CheckBox cb4 = ViewBindings.findChildViewById(rootView, id);
       if (cb4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.etReason;
+      id = R.id.etReason;
       EditText etReason = ViewBindings.findChildViewById(rootView, id);
       if (etReason == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scrollView;
+      id = R.id.scrollView;
       NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
@@ -148,19 +148,19 @@ public final class ActivityUnreg3Binding implements ViewBinding {
       // from it hides whether those later views exist.
       ToolbarBinding binding_toolbar = ToolbarBinding.bind(toolbar);
 
-      id = R.ViewIds.tvLetters;
+      id = R.id.tvLetters;
       TextView tvLetters = ViewBindings.findChildViewById(rootView, id);
       if (tvLetters == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvNote;
+      id = R.id.tvNote;
       TextView tvNote = ViewBindings.findChildViewById(rootView, id);
       if (tvNote == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvUnreg;
+      id = R.id.tvUnreg;
       TextView tvUnreg = ViewBindings.findChildViewById(rootView, id);
       if (tvUnreg == null) {
         break missingId;

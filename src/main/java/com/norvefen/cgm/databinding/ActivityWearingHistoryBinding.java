@@ -74,25 +74,25 @@ public final class ActivityWearingHistoryBinding implements ViewBinding {
     // id always holds the last id looked up, so a break reports the first missing view. Views
     // after it are not checked.
     missingId: {
-      id = R.ViewIds.recyclerview;
+      id = R.id.recyclerview;
       RecyclerView recyclerview = ViewBindings.findChildViewById(rootView, id);
       if (recyclerview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_no_data;
+      id = R.id.textview_no_data;
       TextView textviewNoData = ViewBindings.findChildViewById(rootView, id);
       if (textviewNoData == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_tip;
+      id = R.id.textview_tip;
       TextView textviewTip = ViewBindings.findChildViewById(rootView, id);
       if (textviewTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

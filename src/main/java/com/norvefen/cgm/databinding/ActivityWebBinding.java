@@ -70,7 +70,7 @@ public final class ActivityWebBinding implements ViewBinding {
     int id;
     // id tracks the current lookup so the thrown message names the missing view.
     missingId: {
-      id = R.ViewIds.content;
+      id = R.id.content;
       FrameLayout content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
@@ -80,7 +80,7 @@ public final class ActivityWebBinding implements ViewBinding {
       // the layout would not break this line.
       LinearLayout linearlayout = (LinearLayout) rootView;
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
@@ -88,7 +88,7 @@ public final class ActivityWebBinding implements ViewBinding {
       // The toolbar's children are exposed through ToolbarBinding.
       ToolbarBinding binding_toolbar = ToolbarBinding.bind(toolbar);
 
-      id = R.ViewIds.view_blank;
+      id = R.id.view_blank;
       View viewBlank = ViewBindings.findChildViewById(rootView, id);
       if (viewBlank == null) {
         break missingId;

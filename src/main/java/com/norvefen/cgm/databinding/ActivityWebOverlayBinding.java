@@ -66,7 +66,7 @@ public final class ActivityWebOverlayBinding implements ViewBinding {
     int id;
     // Each failed lookup breaks out with id still naming that view, for the error message below.
     missingId: {
-      id = R.ViewIds.content;
+      id = R.id.content;
       FrameLayout content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
@@ -76,7 +76,7 @@ public final class ActivityWebOverlayBinding implements ViewBinding {
       // children.
       ConstraintLayout layoutWebOverlay = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

@@ -89,7 +89,7 @@ public final class ActivityWechatAuthBinding implements ViewBinding {
     // Lookups run in field order, and id is overwritten before each one. If several views are
     // missing, only the first is named in the exception.
     missingId: {
-      id = R.ViewIds.authcodebutton;
+      id = R.id.authcodebutton;
       // The generic result is cast to the target type on assignment. A view with this id but a
       // different class fails with a cast exception, not the missing-view error.
       AuthCodeButton authcodebutton = ViewBindings.findChildViewById(rootView, id);
@@ -97,37 +97,37 @@ public final class ActivityWechatAuthBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.authcodeinputview;
+      id = R.id.authcodeinputview;
       AutoAuthCodeInputView authcodeinputview = ViewBindings.findChildViewById(rootView, id);
       if (authcodeinputview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_auth;
+      id = R.id.textview_auth;
       TextView textviewAuth = ViewBindings.findChildViewById(rootView, id);
       if (textviewAuth == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_bind;
+      id = R.id.textview_bind;
       TextView textviewBind = ViewBindings.findChildViewById(rootView, id);
       if (textviewBind == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_phone;
+      id = R.id.textview_phone;
       TextView textviewPhone = ViewBindings.findChildViewById(rootView, id);
       if (textviewPhone == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_send_to;
+      id = R.id.textview_send_to;
       TextView textviewSendTo = ViewBindings.findChildViewById(rootView, id);
       if (textviewSendTo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

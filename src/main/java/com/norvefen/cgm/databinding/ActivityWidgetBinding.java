@@ -77,31 +77,31 @@ public final class ActivityWidgetBinding implements ViewBinding {
     // id is reassigned before every lookup, so a break leaves it naming the first missing view.
     // Later views are not checked.
     missingId: {
-      id = R.ViewIds.imageview_button_cgm;
+      id = R.id.imageview_button_cgm;
       ImageView imageviewButtonCgm = ViewBindings.findChildViewById(rootView, id);
       if (imageviewButtonCgm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview_button_event;
+      id = R.id.imageview_button_event;
       ImageView imageviewButtonEvent = ViewBindings.findChildViewById(rootView, id);
       if (imageviewButtonEvent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_add;
+      id = R.id.textview_add;
       TextView textviewAdd = ViewBindings.findChildViewById(rootView, id);
       if (textviewAdd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_tip;
+      id = R.id.textview_tip;
       TextView textviewTip = ViewBindings.findChildViewById(rootView, id);
       if (textviewTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

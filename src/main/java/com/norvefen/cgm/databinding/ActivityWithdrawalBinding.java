@@ -233,181 +233,181 @@ public final class ActivityWithdrawalBinding implements ViewBinding {
     missingId: {
       // Lookups run in a fixed order and id is overwritten before each one. When several views are
       // missing, only the first in this order is named in the error.
-      id = R.ViewIds.constraintlayout;
+      id = R.id.constraintlayout;
       ConstraintLayout constraintlayout = ViewBindings.findChildViewById(rootView, id);
       if (constraintlayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.constraintlayout_alipay;
+      id = R.id.constraintlayout_alipay;
       ConstraintLayout constraintlayoutAlipay = ViewBindings.findChildViewById(rootView, id);
       if (constraintlayoutAlipay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.constraintlayout_bind_alipay;
+      id = R.id.constraintlayout_bind_alipay;
       ConstraintLayout constraintlayoutBindAlipay = ViewBindings.findChildViewById(rootView, id);
       if (constraintlayoutBindAlipay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.constraintlayout_bind_wechat;
+      id = R.id.constraintlayout_bind_wechat;
       ConstraintLayout constraintlayoutBindWechat = ViewBindings.findChildViewById(rootView, id);
       if (constraintlayoutBindWechat == null) {
         break missingId;
       }
 
-      id = R.ViewIds.constraintlayout_wechat;
+      id = R.id.constraintlayout_wechat;
       ConstraintLayout constraintlayoutWechat = ViewBindings.findChildViewById(rootView, id);
       if (constraintlayoutWechat == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider_1;
+      id = R.id.divider_1;
       View divider1 = ViewBindings.findChildViewById(rootView, id);
       if (divider1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider_2;
+      id = R.id.divider_2;
       View divider2 = ViewBindings.findChildViewById(rootView, id);
       if (divider2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edittext_withdrawal_amount;
+      id = R.id.edittext_withdrawal_amount;
       EditText edittextWithdrawalAmount = ViewBindings.findChildViewById(rootView, id);
       if (edittextWithdrawalAmount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview_alipay;
+      id = R.id.imageview_alipay;
       ImageView imageviewAlipay = ViewBindings.findChildViewById(rootView, id);
       if (imageviewAlipay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview_wechat;
+      id = R.id.imageview_wechat;
       ImageView imageviewWechat = ViewBindings.findChildViewById(rootView, id);
       if (imageviewWechat == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_alipay_bound;
+      id = R.id.textview_alipay_bound;
       TextView textviewAlipayBound = ViewBindings.findChildViewById(rootView, id);
       if (textviewAlipayBound == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_alipay_name;
+      id = R.id.textview_alipay_name;
       TextView textviewAlipayName = ViewBindings.findChildViewById(rootView, id);
       if (textviewAlipayName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_bind_alipay;
+      id = R.id.textview_bind_alipay;
       TextView textviewBindAlipay = ViewBindings.findChildViewById(rootView, id);
       if (textviewBindAlipay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_bind_alipay_tip;
+      id = R.id.textview_bind_alipay_tip;
       TextView textviewBindAlipayTip = ViewBindings.findChildViewById(rootView, id);
       if (textviewBindAlipayTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_bind_wechat;
+      id = R.id.textview_bind_wechat;
       TextView textviewBindWechat = ViewBindings.findChildViewById(rootView, id);
       if (textviewBindWechat == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_bind_wechat_tip;
+      id = R.id.textview_bind_wechat_tip;
       TextView textviewBindWechatTip = ViewBindings.findChildViewById(rootView, id);
       if (textviewBindWechatTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_error;
+      id = R.id.textview_error;
       TextView textviewError = ViewBindings.findChildViewById(rootView, id);
       if (textviewError == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_notice;
+      id = R.id.textview_notice;
       TextView textviewNotice = ViewBindings.findChildViewById(rootView, id);
       if (textviewNotice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_replace_alipay;
+      id = R.id.textview_replace_alipay;
       TextView textviewReplaceAlipay = ViewBindings.findChildViewById(rootView, id);
       if (textviewReplaceAlipay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_replace_wechat;
+      id = R.id.textview_replace_wechat;
       TextView textviewReplaceWechat = ViewBindings.findChildViewById(rootView, id);
       if (textviewReplaceWechat == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_tip;
+      id = R.id.textview_tip;
       TextView textviewTip = ViewBindings.findChildViewById(rootView, id);
       if (textviewTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_unit;
+      id = R.id.textview_unit;
       TextView textviewUnit = ViewBindings.findChildViewById(rootView, id);
       if (textviewUnit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_wechat_bound;
+      id = R.id.textview_wechat_bound;
       TextView textviewWechatBound = ViewBindings.findChildViewById(rootView, id);
       if (textviewWechatBound == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_wechat_name;
+      id = R.id.textview_wechat_name;
       TextView textviewWechatName = ViewBindings.findChildViewById(rootView, id);
       if (textviewWechatName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_withdrawable_amount;
+      id = R.id.textview_withdrawable_amount;
       TextView textviewWithdrawableAmount = ViewBindings.findChildViewById(rootView, id);
       if (textviewWithdrawableAmount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_withdrawable_amount_value;
+      id = R.id.textview_withdrawable_amount_value;
       TextView textviewWithdrawableAmountValue = ViewBindings.findChildViewById(rootView, id);
       if (textviewWithdrawableAmountValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_withdrawal_all;
+      id = R.id.textview_withdrawal_all;
       TextView textviewWithdrawalAll = ViewBindings.findChildViewById(rootView, id);
       if (textviewWithdrawalAll == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_withdrawl_to_alipay;
+      id = R.id.textview_withdrawl_to_alipay;
       TextView textviewWithdrawlToAlipay = ViewBindings.findChildViewById(rootView, id);
       if (textviewWithdrawlToAlipay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_withdrawl_to_wechat;
+      id = R.id.textview_withdrawl_to_wechat;
       TextView textviewWithdrawlToWechat = ViewBindings.findChildViewById(rootView, id);
       if (textviewWithdrawlToWechat == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_withdrawl_way;
+      id = R.id.textview_withdrawl_way;
       TextView textviewWithdrawlWay = ViewBindings.findChildViewById(rootView, id);
       if (textviewWithdrawlWay == null) {
         break missingId;
@@ -415,7 +415,7 @@ public final class ActivityWithdrawalBinding implements ViewBinding {
 
       // The toolbar id marks an included layout. Its root is found like any other view and then
       // handed to ToolbarBinding.
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

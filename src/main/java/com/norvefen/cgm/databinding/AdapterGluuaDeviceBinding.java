@@ -69,7 +69,7 @@ public final class AdapterGluuaDeviceBinding implements ViewBinding {
     // A missing view breaks out of the block so its resource name can be reported.
     int id;
     missingId: {
-      id = R.ViewIds.imageview_icon;
+      id = R.id.imageview_icon;
       ImageView imageviewIcon = ViewBindings.findChildViewById(rootView, id);
       if (imageviewIcon == null) {
         break missingId;
@@ -79,7 +79,7 @@ public final class AdapterGluuaDeviceBinding implements ViewBinding {
       // is cast instead of looked up, and no id is checked for it.
       LinearLayout llItem = (LinearLayout) rootView;
 
-      id = R.ViewIds.textview_name;
+      id = R.id.textview_name;
       TextView textviewName = ViewBindings.findChildViewById(rootView, id);
       if (textviewName == null) {
         break missingId;

@@ -96,13 +96,13 @@ public final class CgmWidgetBinding implements ViewBinding {
     // A missing view breaks out of the block so its resource name can be reported.
     int id;
     missingId: {
-      id = R.ViewIds.imageview;
+      id = R.id.imageview;
       ImageView imageview = ViewBindings.findChildViewById(rootView, id);
       if (imageview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_logo;
+      id = R.id.iv_logo;
       ImageView ivLogo = ViewBindings.findChildViewById(rootView, id);
       if (ivLogo == null) {
         break missingId;
@@ -112,37 +112,37 @@ public final class CgmWidgetBinding implements ViewBinding {
       // is cast instead of looked up, and no id is checked for it.
       LinearLayout layout = (LinearLayout) rootView;
 
-      id = R.ViewIds.textview_init_tip;
+      id = R.id.textview_init_tip;
       TextView textviewInitTip = ViewBindings.findChildViewById(rootView, id);
       if (textviewInitTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_init_value;
+      id = R.id.textview_init_value;
       TextView textviewInitValue = ViewBindings.findChildViewById(rootView, id);
       if (textviewInitValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_data_break;
+      id = R.id.tv_data_break;
       TextView tvDataBreak = ViewBindings.findChildViewById(rootView, id);
       if (tvDataBreak == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_glucose;
+      id = R.id.tv_glucose;
       TextView tvGlucose = ViewBindings.findChildViewById(rootView, id);
       if (tvGlucose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_state;
+      id = R.id.tv_state;
       TextView tvState = ViewBindings.findChildViewById(rootView, id);
       if (tvState == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_time;
+      id = R.id.tv_time;
       TextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;

@@ -122,7 +122,7 @@ public final class DialogApplyDetailBinding implements ViewBinding {
     // that was not found. The order of the lookups decides which ID gets named when several are
     // missing.
     missingId: {
-      id = R.ViewIds.imageview;
+      id = R.id.imageview;
       // The declared type of each local acts as a checked cast. A view with the right ID but a
       // different class fails with ClassCastException, not with the missing-view message.
       ImageView imageview = ViewBindings.findChildViewById(rootView, id);
@@ -130,67 +130,67 @@ public final class DialogApplyDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerview;
+      id = R.id.recyclerview;
       RecyclerView recyclerview = ViewBindings.findChildViewById(rootView, id);
       if (recyclerview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_account;
+      id = R.id.textview_account;
       TextView textviewAccount = ViewBindings.findChildViewById(rootView, id);
       if (textviewAccount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_account_value;
+      id = R.id.textview_account_value;
       TextView textviewAccountValue = ViewBindings.findChildViewById(rootView, id);
       if (textviewAccountValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_payment_method;
+      id = R.id.textview_payment_method;
       TextView textviewPaymentMethod = ViewBindings.findChildViewById(rootView, id);
       if (textviewPaymentMethod == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_payment_method_value;
+      id = R.id.textview_payment_method_value;
       TextView textviewPaymentMethodValue = ViewBindings.findChildViewById(rootView, id);
       if (textviewPaymentMethodValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_request_number;
+      id = R.id.textview_request_number;
       TextView textviewRequestNumber = ViewBindings.findChildViewById(rootView, id);
       if (textviewRequestNumber == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_request_number_value;
+      id = R.id.textview_request_number_value;
       TextView textviewRequestNumberValue = ViewBindings.findChildViewById(rootView, id);
       if (textviewRequestNumberValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_title;
+      id = R.id.textview_title;
       TextView textviewTitle = ViewBindings.findChildViewById(rootView, id);
       if (textviewTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_withdrawal_amount;
+      id = R.id.textview_withdrawal_amount;
       TextView textviewWithdrawalAmount = ViewBindings.findChildViewById(rootView, id);
       if (textviewWithdrawalAmount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_withdrawal_amount_value;
+      id = R.id.textview_withdrawal_amount_value;
       TextView textviewWithdrawalAmountValue = ViewBindings.findChildViewById(rootView, id);
       if (textviewWithdrawalAmountValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_withdrawal_progress;
+      id = R.id.textview_withdrawal_progress;
       TextView textviewWithdrawalProgress = ViewBindings.findChildViewById(rootView, id);
       if (textviewWithdrawalProgress == null) {
         break missingId;

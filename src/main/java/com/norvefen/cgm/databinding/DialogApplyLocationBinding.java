@@ -81,31 +81,31 @@ public final class DialogApplyLocationBinding implements ViewBinding {
     // A missing child jumps past the return to the throw, with id still holding the last ID tried.
     // The first absent view in this order is the one reported.
     missingId: {
-      id = R.ViewIds.textview_cancel;
+      id = R.id.textview_cancel;
       TextView textviewCancel = ViewBindings.findChildViewById(rootView, id);
       if (textviewCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_ensure;
+      id = R.id.textview_ensure;
       TextView textviewEnsure = ViewBindings.findChildViewById(rootView, id);
       if (textviewEnsure == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_tip;
+      id = R.id.textview_tip;
       TextView textviewTip = ViewBindings.findChildViewById(rootView, id);
       if (textviewTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_title;
+      id = R.id.textview_title;
       TextView textviewTitle = ViewBindings.findChildViewById(rootView, id);
       if (textviewTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.video_view;
+      id = R.id.video_view;
       VideoView videoView = ViewBindings.findChildViewById(rootView, id);
       if (videoView == null) {
         break missingId;

@@ -114,25 +114,25 @@ public final class DialogAppointmentActiveBinding implements ViewBinding {
     // Each null lookup breaks to the throw with id still set to that view's ID. Lookup order
     // decides which of several missing views is named.
     missingId: {
-      id = R.ViewIds.constraintlayout_consultant;
+      id = R.id.constraintlayout_consultant;
       ConstraintLayout constraintlayoutConsultant = ViewBindings.findChildViewById(rootView, id);
       if (constraintlayoutConsultant == null) {
         break missingId;
       }
 
-      id = R.ViewIds.constraintlayout_shopping;
+      id = R.id.constraintlayout_shopping;
       ConstraintLayout constraintlayoutShopping = ViewBindings.findChildViewById(rootView, id);
       if (constraintlayoutShopping == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview_amount;
+      id = R.id.imageview_amount;
       ImageView imageviewAmount = ViewBindings.findChildViewById(rootView, id);
       if (imageviewAmount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview_consultant;
+      id = R.id.imageview_consultant;
       ImageView imageviewConsultant = ViewBindings.findChildViewById(rootView, id);
       if (imageviewConsultant == null) {
         break missingId;
@@ -140,7 +140,7 @@ public final class DialogAppointmentActiveBinding implements ViewBinding {
 
       // The element with this ID must be a ConstraintLayout or a subclass. A view of any other
       // class fails with ClassCastException on this assignment.
-      id = R.ViewIds.rl_amount;
+      id = R.id.rl_amount;
       ConstraintLayout rlAmount = ViewBindings.findChildViewById(rootView, id);
       if (rlAmount == null) {
         break missingId;
@@ -148,37 +148,37 @@ public final class DialogAppointmentActiveBinding implements ViewBinding {
 
       // The lookup uses the ID rl_YidunHealth with its exact mixed case. Changing the case of the
       // ID in the layout means this constant no longer matches.
-      id = R.ViewIds.rl_YidunHealth;
+      id = R.id.rl_YidunHealth;
       RelativeLayout rlYidunHealth = ViewBindings.findChildViewById(rootView, id);
       if (rlYidunHealth == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_bootcamp;
+      id = R.id.textview_bootcamp;
       TextView textviewBootcamp = ViewBindings.findChildViewById(rootView, id);
       if (textviewBootcamp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvAmount;
+      id = R.id.tvAmount;
       TextView tvAmount = ViewBindings.findChildViewById(rootView, id);
       if (tvAmount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvAmountTip;
+      id = R.id.tvAmountTip;
       TextView tvAmountTip = ViewBindings.findChildViewById(rootView, id);
       if (tvAmountTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvKnow;
+      id = R.id.tvKnow;
       TextView tvKnow = ViewBindings.findChildViewById(rootView, id);
       if (tvKnow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTip;
+      id = R.id.tvTip;
       TextView tvTip = ViewBindings.findChildViewById(rootView, id);
       if (tvTip == null) {
         break missingId;

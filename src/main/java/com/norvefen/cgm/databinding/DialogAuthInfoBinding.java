@@ -95,49 +95,49 @@ public final class DialogAuthInfoBinding implements ViewBinding {
     // A missing view breaks out of this block with id holding its ID. Lookups after that one do
     // not run, so only the first absent view in this order is reported.
     missingId: {
-      id = R.ViewIds.imageview_close;
+      id = R.id.imageview_close;
       ImageView imageviewClose = ViewBindings.findChildViewById(rootView, id);
       if (imageviewClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_code;
+      id = R.id.textview_code;
       TextView textviewCode = ViewBindings.findChildViewById(rootView, id);
       if (textviewCode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_code_value;
+      id = R.id.textview_code_value;
       TextView textviewCodeValue = ViewBindings.findChildViewById(rootView, id);
       if (textviewCodeValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_real_name;
+      id = R.id.textview_real_name;
       TextView textviewRealName = ViewBindings.findChildViewById(rootView, id);
       if (textviewRealName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_real_name_value;
+      id = R.id.textview_real_name_value;
       TextView textviewRealNameValue = ViewBindings.findChildViewById(rootView, id);
       if (textviewRealNameValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_title;
+      id = R.id.textview_title;
       TextView textviewTitle = ViewBindings.findChildViewById(rootView, id);
       if (textviewTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_type;
+      id = R.id.textview_type;
       TextView textviewType = ViewBindings.findChildViewById(rootView, id);
       if (textviewType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_type_value;
+      id = R.id.textview_type_value;
       TextView textviewTypeValue = ViewBindings.findChildViewById(rootView, id);
       if (textviewTypeValue == null) {
         break missingId;

@@ -93,43 +93,43 @@ public final class DialogBindAlipayBinding implements ViewBinding {
     // lookup order.
     int id;
     missingId: {
-      id = R.ViewIds.edittext_account;
+      id = R.id.edittext_account;
       EditText edittextAccount = ViewBindings.findChildViewById(rootView, id);
       if (edittextAccount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edittext_real_name;
+      id = R.id.edittext_real_name;
       EditText edittextRealName = ViewBindings.findChildViewById(rootView, id);
       if (edittextRealName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_account;
+      id = R.id.textview_account;
       TextView textviewAccount = ViewBindings.findChildViewById(rootView, id);
       if (textviewAccount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_close;
+      id = R.id.textview_close;
       TextView textviewClose = ViewBindings.findChildViewById(rootView, id);
       if (textviewClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_ensure;
+      id = R.id.textview_ensure;
       TextView textviewEnsure = ViewBindings.findChildViewById(rootView, id);
       if (textviewEnsure == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_real_name;
+      id = R.id.textview_real_name;
       TextView textviewRealName = ViewBindings.findChildViewById(rootView, id);
       if (textviewRealName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_title;
+      id = R.id.textview_title;
       TextView textviewTitle = ViewBindings.findChildViewById(rootView, id);
       if (textviewTitle == null) {
         break missingId;

@@ -98,49 +98,49 @@ public final class DialogBindGlucoseMeterBinding implements ViewBinding {
     // lookup order.
     int id;
     missingId: {
-      id = R.ViewIds.imageview;
+      id = R.id.imageview;
       ImageView imageview = ViewBindings.findChildViewById(rootView, id);
       if (imageview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview_close;
+      id = R.id.imageview_close;
       ImageView imageviewClose = ViewBindings.findChildViewById(rootView, id);
       if (imageviewClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview;
+      id = R.id.textview;
       TextView textview = ViewBindings.findChildViewById(rootView, id);
       if (textview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_ensure;
+      id = R.id.textview_ensure;
       TextView textviewEnsure = ViewBindings.findChildViewById(rootView, id);
       if (textviewEnsure == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_tip_1;
+      id = R.id.textview_tip_1;
       TextView textviewTip1 = ViewBindings.findChildViewById(rootView, id);
       if (textviewTip1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_tip_2;
+      id = R.id.textview_tip_2;
       TextView textviewTip2 = ViewBindings.findChildViewById(rootView, id);
       if (textviewTip2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_title_1;
+      id = R.id.textview_title_1;
       TextView textviewTitle1 = ViewBindings.findChildViewById(rootView, id);
       if (textviewTitle1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_title_2;
+      id = R.id.textview_title_2;
       TextView textviewTitle2 = ViewBindings.findChildViewById(rootView, id);
       if (textviewTitle2 == null) {
         break missingId;

@@ -62,7 +62,7 @@ public final class DialogBindSuccessBinding implements ViewBinding {
   public static DialogBindSuccessBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.imageview;
+      id = R.id.imageview;
       ImageView imageview = ViewBindings.findChildViewById(rootView, id);
       if (imageview == null) {
         break missingId;

@@ -78,19 +78,19 @@ public final class DialogBluetoothIntervalBinding implements ViewBinding {
     // id always holds the last ID looked up, so after a break it names the first absent view.
     int id;
     missingId: {
-      id = R.ViewIds.imageview_close;
+      id = R.id.imageview_close;
       TextView imageviewClose = ViewBindings.findChildViewById(rootView, id);
       if (imageviewClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.numberpicker_left;
+      id = R.id.numberpicker_left;
       NumberPickerView numberpickerLeft = ViewBindings.findChildViewById(rootView, id);
       if (numberpickerLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_ensure;
+      id = R.id.textview_ensure;
       TextView textviewEnsure = ViewBindings.findChildViewById(rootView, id);
       if (textviewEnsure == null) {
         break missingId;

@@ -57,9 +57,9 @@ public final class DialogBmiExplainBinding implements ViewBinding {
   public static DialogBmiExplainBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      TextView btnConfirm = ViewBindings.findChildViewById(rootView, R.ViewIds.btn_confirm);
+      TextView btnConfirm = ViewBindings.findChildViewById(rootView, R.id.btn_confirm);
       if (btnConfirm == null) {
-        id = R.ViewIds.btn_confirm;
+        id = R.id.btn_confirm;
         break missingId;
       }
 

@@ -84,39 +84,39 @@ public final class DialogCalibrationBinding implements ViewBinding {
     // is reported, even if several are gone.
     int id;
     missingId: {
-      TextView labelFillBgm = ViewBindings.findChildViewById(rootView, R.ViewIds.label_fill_bgm);
+      TextView labelFillBgm = ViewBindings.findChildViewById(rootView, R.id.label_fill_bgm);
       if (labelFillBgm == null) {
-        id = R.ViewIds.label_fill_bgm;
+        id = R.id.label_fill_bgm;
         break missingId;
       }
 
-      TextView labelTitle = ViewBindings.findChildViewById(rootView, R.ViewIds.label_title);
+      TextView labelTitle = ViewBindings.findChildViewById(rootView, R.id.label_title);
       if (labelTitle == null) {
-        id = R.ViewIds.label_title;
+        id = R.id.label_title;
         break missingId;
       }
 
-      NumberPickerView numberpickerLeft = ViewBindings.findChildViewById(rootView, R.ViewIds.numberpicker_left);
+      NumberPickerView numberpickerLeft = ViewBindings.findChildViewById(rootView, R.id.numberpicker_left);
       if (numberpickerLeft == null) {
-        id = R.ViewIds.numberpicker_left;
+        id = R.id.numberpicker_left;
         break missingId;
       }
 
-      NumberPickerView numberpickerRight = ViewBindings.findChildViewById(rootView, R.ViewIds.numberpicker_right);
+      NumberPickerView numberpickerRight = ViewBindings.findChildViewById(rootView, R.id.numberpicker_right);
       if (numberpickerRight == null) {
-        id = R.ViewIds.numberpicker_right;
+        id = R.id.numberpicker_right;
         break missingId;
       }
 
-      TextView textCancel = ViewBindings.findChildViewById(rootView, R.ViewIds.text_cancel);
+      TextView textCancel = ViewBindings.findChildViewById(rootView, R.id.text_cancel);
       if (textCancel == null) {
-        id = R.ViewIds.text_cancel;
+        id = R.id.text_cancel;
         break missingId;
       }
 
-      TextView textOk = ViewBindings.findChildViewById(rootView, R.ViewIds.text_ok);
+      TextView textOk = ViewBindings.findChildViewById(rootView, R.id.text_ok);
       if (textOk == null) {
-        id = R.ViewIds.text_ok;
+        id = R.id.text_ok;
         break missingId;
       }
 

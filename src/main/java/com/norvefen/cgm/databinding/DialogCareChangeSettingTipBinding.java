@@ -68,21 +68,21 @@ public final class DialogCareChangeSettingTipBinding implements ViewBinding {
     // Set to whichever id is found missing first. The three lookups run in the order below.
     int id;
     missingId: {
-      TextView textviewIKnow = ViewBindings.findChildViewById(rootView, R.ViewIds.textview_i_know);
+      TextView textviewIKnow = ViewBindings.findChildViewById(rootView, R.id.textview_i_know);
       if (textviewIKnow == null) {
-        id = R.ViewIds.textview_i_know;
+        id = R.id.textview_i_know;
         break missingId;
       }
 
-      TextView textviewMessage = ViewBindings.findChildViewById(rootView, R.ViewIds.textview_message);
+      TextView textviewMessage = ViewBindings.findChildViewById(rootView, R.id.textview_message);
       if (textviewMessage == null) {
-        id = R.ViewIds.textview_message;
+        id = R.id.textview_message;
         break missingId;
       }
 
-      TextView textviewToEdit = ViewBindings.findChildViewById(rootView, R.ViewIds.textview_to_edit);
+      TextView textviewToEdit = ViewBindings.findChildViewById(rootView, R.id.textview_to_edit);
       if (textviewToEdit == null) {
-        id = R.ViewIds.textview_to_edit;
+        id = R.id.textview_to_edit;
         break missingId;
       }
 

@@ -123,95 +123,95 @@ public final class DialogCareCommonBinding implements ViewBinding {
     // missing, only btn_cancel is reported.
     int id;
     missingId: {
-      TextView btnBottom = ViewBindings.findChildViewById(rootView, R.ViewIds.btn_bottom);
+      TextView btnBottom = ViewBindings.findChildViewById(rootView, R.id.btn_bottom);
       if (btnBottom == null) {
-        id = R.ViewIds.btn_bottom;
+        id = R.id.btn_bottom;
         break missingId;
       }
 
-      TextView btnCancel = ViewBindings.findChildViewById(rootView, R.ViewIds.btn_cancel);
+      TextView btnCancel = ViewBindings.findChildViewById(rootView, R.id.btn_cancel);
       if (btnCancel == null) {
-        id = R.ViewIds.btn_cancel;
+        id = R.id.btn_cancel;
         break missingId;
       }
 
       // btnCommon, btnCustom and btnVertical are layouts, not TextViews. If their type in the
       // layout no longer matches, the assignment throws ClassCastException.
-      LinearLayout btnCommon = ViewBindings.findChildViewById(rootView, R.ViewIds.btn_common);
+      LinearLayout btnCommon = ViewBindings.findChildViewById(rootView, R.id.btn_common);
       if (btnCommon == null) {
-        id = R.ViewIds.btn_common;
+        id = R.id.btn_common;
         break missingId;
       }
 
-      TextView btnConfirm = ViewBindings.findChildViewById(rootView, R.ViewIds.btn_confirm);
+      TextView btnConfirm = ViewBindings.findChildViewById(rootView, R.id.btn_confirm);
       if (btnConfirm == null) {
-        id = R.ViewIds.btn_confirm;
+        id = R.id.btn_confirm;
         break missingId;
       }
 
-      RelativeLayout btnCustom = ViewBindings.findChildViewById(rootView, R.ViewIds.btn_custom);
+      RelativeLayout btnCustom = ViewBindings.findChildViewById(rootView, R.id.btn_custom);
       if (btnCustom == null) {
-        id = R.ViewIds.btn_custom;
+        id = R.id.btn_custom;
         break missingId;
       }
 
-      TextView btnKnow = ViewBindings.findChildViewById(rootView, R.ViewIds.btn_know);
+      TextView btnKnow = ViewBindings.findChildViewById(rootView, R.id.btn_know);
       if (btnKnow == null) {
-        id = R.ViewIds.btn_know;
+        id = R.id.btn_know;
         break missingId;
       }
 
-      TextView btnLeft = ViewBindings.findChildViewById(rootView, R.ViewIds.btn_left);
+      TextView btnLeft = ViewBindings.findChildViewById(rootView, R.id.btn_left);
       if (btnLeft == null) {
-        id = R.ViewIds.btn_left;
+        id = R.id.btn_left;
         break missingId;
       }
 
-      TextView btnRight = ViewBindings.findChildViewById(rootView, R.ViewIds.btn_right);
+      TextView btnRight = ViewBindings.findChildViewById(rootView, R.id.btn_right);
       if (btnRight == null) {
-        id = R.ViewIds.btn_right;
+        id = R.id.btn_right;
         break missingId;
       }
 
-      TextView btnTop = ViewBindings.findChildViewById(rootView, R.ViewIds.btn_top);
+      TextView btnTop = ViewBindings.findChildViewById(rootView, R.id.btn_top);
       if (btnTop == null) {
-        id = R.ViewIds.btn_top;
+        id = R.id.btn_top;
         break missingId;
       }
 
-      RelativeLayout btnVertical = ViewBindings.findChildViewById(rootView, R.ViewIds.btn_vertical);
+      RelativeLayout btnVertical = ViewBindings.findChildViewById(rootView, R.id.btn_vertical);
       if (btnVertical == null) {
-        id = R.ViewIds.btn_vertical;
+        id = R.id.btn_vertical;
         break missingId;
       }
 
-      TextView content = ViewBindings.findChildViewById(rootView, R.ViewIds.content);
+      TextView content = ViewBindings.findChildViewById(rootView, R.id.content);
       if (content == null) {
-        id = R.ViewIds.content;
+        id = R.id.content;
         break missingId;
       }
 
-      ImageView ivClose = ViewBindings.findChildViewById(rootView, R.ViewIds.iv_close);
+      ImageView ivClose = ViewBindings.findChildViewById(rootView, R.id.iv_close);
       if (ivClose == null) {
-        id = R.ViewIds.iv_close;
+        id = R.id.iv_close;
         break missingId;
       }
 
-      LinearLayout llBtnView = ViewBindings.findChildViewById(rootView, R.ViewIds.ll_btn_view);
+      LinearLayout llBtnView = ViewBindings.findChildViewById(rootView, R.id.ll_btn_view);
       if (llBtnView == null) {
-        id = R.ViewIds.ll_btn_view;
+        id = R.id.ll_btn_view;
         break missingId;
       }
 
-      TextView tip = ViewBindings.findChildViewById(rootView, R.ViewIds.tip);
+      TextView tip = ViewBindings.findChildViewById(rootView, R.id.tip);
       if (tip == null) {
-        id = R.ViewIds.tip;
+        id = R.id.tip;
         break missingId;
       }
 
-      TextView title = ViewBindings.findChildViewById(rootView, R.ViewIds.title);
+      TextView title = ViewBindings.findChildViewById(rootView, R.id.title);
       if (title == null) {
-        id = R.ViewIds.title;
+        id = R.id.title;
         break missingId;
       }
 

@@ -64,15 +64,15 @@ public final class DialogCareSelectPictureBinding implements ViewBinding {
     // textview_picture.
     int id;
     missingId: {
-      TextView textviewGallery = ViewBindings.findChildViewById(rootView, R.ViewIds.textview_gallery);
+      TextView textviewGallery = ViewBindings.findChildViewById(rootView, R.id.textview_gallery);
       if (textviewGallery == null) {
-        id = R.ViewIds.textview_gallery;
+        id = R.id.textview_gallery;
         break missingId;
       }
 
-      TextView textviewPicture = ViewBindings.findChildViewById(rootView, R.ViewIds.textview_picture);
+      TextView textviewPicture = ViewBindings.findChildViewById(rootView, R.id.textview_picture);
       if (textviewPicture == null) {
-        id = R.ViewIds.textview_picture;
+        id = R.id.textview_picture;
         break missingId;
       }
 

@@ -72,29 +72,29 @@ public final class DialogCertificateTypeBinding implements ViewBinding {
     // The buttons are looked up before radiogroup. Whichever view is absent first sets this id.
     int id;
     missingId: {
-      RadioButton radiobuttonHkMoResident = ViewBindings.findChildViewById(rootView, R.ViewIds.radiobutton_hk_mo_resident);
+      RadioButton radiobuttonHkMoResident = ViewBindings.findChildViewById(rootView, R.id.radiobutton_hk_mo_resident);
       if (radiobuttonHkMoResident == null) {
-        id = R.ViewIds.radiobutton_hk_mo_resident;
+        id = R.id.radiobutton_hk_mo_resident;
         break missingId;
       }
 
-      RadioButton radiobuttonResident = ViewBindings.findChildViewById(rootView, R.ViewIds.radiobutton_resident);
+      RadioButton radiobuttonResident = ViewBindings.findChildViewById(rootView, R.id.radiobutton_resident);
       if (radiobuttonResident == null) {
-        id = R.ViewIds.radiobutton_resident;
+        id = R.id.radiobutton_resident;
         break missingId;
       }
 
-      RadioButton radiobuttonTwResident = ViewBindings.findChildViewById(rootView, R.ViewIds.radiobutton_tw_resident);
+      RadioButton radiobuttonTwResident = ViewBindings.findChildViewById(rootView, R.id.radiobutton_tw_resident);
       if (radiobuttonTwResident == null) {
-        id = R.ViewIds.radiobutton_tw_resident;
+        id = R.id.radiobutton_tw_resident;
         break missingId;
       }
 
       // Each lookup is independent. Nothing here checks that the three buttons actually sit inside
       // radiogroup.
-      RadioGroup radiogroup = ViewBindings.findChildViewById(rootView, R.ViewIds.radiogroup);
+      RadioGroup radiogroup = ViewBindings.findChildViewById(rootView, R.id.radiogroup);
       if (radiogroup == null) {
-        id = R.ViewIds.radiogroup;
+        id = R.id.radiogroup;
         break missingId;
       }
 

@@ -69,21 +69,21 @@ public final class DialogChangeSettingTipBinding implements ViewBinding {
     // textview_to_edit.
     int id;
     missingId: {
-      TextView textviewIKnow = ViewBindings.findChildViewById(rootView, R.ViewIds.textview_i_know);
+      TextView textviewIKnow = ViewBindings.findChildViewById(rootView, R.id.textview_i_know);
       if (textviewIKnow == null) {
-        id = R.ViewIds.textview_i_know;
+        id = R.id.textview_i_know;
         break missingId;
       }
 
-      TextView textviewMessage = ViewBindings.findChildViewById(rootView, R.ViewIds.textview_message);
+      TextView textviewMessage = ViewBindings.findChildViewById(rootView, R.id.textview_message);
       if (textviewMessage == null) {
-        id = R.ViewIds.textview_message;
+        id = R.id.textview_message;
         break missingId;
       }
 
-      TextView textviewToEdit = ViewBindings.findChildViewById(rootView, R.ViewIds.textview_to_edit);
+      TextView textviewToEdit = ViewBindings.findChildViewById(rootView, R.id.textview_to_edit);
       if (textviewToEdit == null) {
-        id = R.ViewIds.textview_to_edit;
+        id = R.id.textview_to_edit;
         break missingId;
       }
 

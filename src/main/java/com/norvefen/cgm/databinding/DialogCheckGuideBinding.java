@@ -77,25 +77,25 @@ public final class DialogCheckGuideBinding implements ViewBinding {
     // Lookups run in field order and stop at the first missing view, so id then names exactly that
     // view.
     missingId: {
-      id = R.ViewIds.etxtview_ensure;
+      id = R.id.etxtview_ensure;
       TextView etxtviewEnsure = ViewBindings.findChildViewById(rootView, id);
       if (etxtviewEnsure == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview_close;
+      id = R.id.imageview_close;
       ImageView imageviewClose = ViewBindings.findChildViewById(rootView, id);
       if (imageviewClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerview;
+      id = R.id.recyclerview;
       RecyclerView recyclerview = ViewBindings.findChildViewById(rootView, id);
       if (recyclerview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_title;
+      id = R.id.textview_title;
       TextView textviewTitle = ViewBindings.findChildViewById(rootView, id);
       if (textviewTitle == null) {
         break missingId;

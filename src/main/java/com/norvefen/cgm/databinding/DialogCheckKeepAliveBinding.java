@@ -81,31 +81,31 @@ public final class DialogCheckKeepAliveBinding implements ViewBinding {
     // The first view not found ends the block, and its id goes into the error message. Later ids
     // are not checked.
     missingId: {
-      id = R.ViewIds.constraintLayout;
+      id = R.id.constraintLayout;
       ConstraintLayout constraintLayout = ViewBindings.findChildViewById(rootView, id);
       if (constraintLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview_close;
+      id = R.id.imageview_close;
       ImageView imageviewClose = ViewBindings.findChildViewById(rootView, id);
       if (imageviewClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_ensure;
+      id = R.id.textview_ensure;
       TextView textviewEnsure = ViewBindings.findChildViewById(rootView, id);
       if (textviewEnsure == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_tip;
+      id = R.id.textview_tip;
       TextView textviewTip = ViewBindings.findChildViewById(rootView, id);
       if (textviewTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_title;
+      id = R.id.textview_title;
       TextView textviewTitle = ViewBindings.findChildViewById(rootView, id);
       if (textviewTitle == null) {
         break missingId;

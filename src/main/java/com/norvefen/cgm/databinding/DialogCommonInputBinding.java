@@ -69,19 +69,19 @@ public final class DialogCommonInputBinding implements ViewBinding {
     // Lookups stop at the first missing view, so only that id is reported even if later ones are
     // also absent.
     missingId: {
-      id = R.ViewIds.edit_text;
+      id = R.id.edit_text;
       EditText editText = ViewBindings.findChildViewById(rootView, id);
       if (editText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_close;
+      id = R.id.textview_close;
       TextView textviewClose = ViewBindings.findChildViewById(rootView, id);
       if (textviewClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_ensure;
+      id = R.id.textview_ensure;
       TextView textviewEnsure = ViewBindings.findChildViewById(rootView, id);
       if (textviewEnsure == null) {
         break missingId;

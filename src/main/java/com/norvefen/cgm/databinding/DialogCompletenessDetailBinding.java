@@ -75,25 +75,25 @@ public final class DialogCompletenessDetailBinding implements ViewBinding {
     // Checks follow field order and end at the first absent view, whose id is then named in the
     // error.
     missingId: {
-      id = R.ViewIds.iv_close;
+      id = R.id.iv_close;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_content;
+      id = R.id.layout_content;
       LinearLayout layoutContent = ViewBindings.findChildViewById(rootView, id);
       if (layoutContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_empty;
+      id = R.id.layout_empty;
       LinearLayout layoutEmpty = ViewBindings.findChildViewById(rootView, id);
       if (layoutEmpty == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scroll_view;
+      id = R.id.scroll_view;
       // The found view is cast to MaxHeightScrollView. If the layout declares another type under
       // this id, it throws ClassCastException.
       MaxHeightScrollView scrollView = ViewBindings.findChildViewById(rootView, id);

@@ -85,37 +85,37 @@ public final class DialogConfimLoginBinding implements ViewBinding {
     // Six lookups in field order. The first one that finds nothing breaks out, and id keeps that
     // view's id for the error message.
     missingId: {
-      id = R.ViewIds.imageview;
+      id = R.id.imageview;
       ImageView imageview = ViewBindings.findChildViewById(rootView, id);
       if (imageview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_cancel;
+      id = R.id.textview_cancel;
       TextView textviewCancel = ViewBindings.findChildViewById(rootView, id);
       if (textviewCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_ensure;
+      id = R.id.textview_ensure;
       TextView textviewEnsure = ViewBindings.findChildViewById(rootView, id);
       if (textviewEnsure == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_phone;
+      id = R.id.textview_phone;
       TextView textviewPhone = ViewBindings.findChildViewById(rootView, id);
       if (textviewPhone == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_tip;
+      id = R.id.textview_tip;
       TextView textviewTip = ViewBindings.findChildViewById(rootView, id);
       if (textviewTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_title;
+      id = R.id.textview_title;
       TextView textviewTitle = ViewBindings.findChildViewById(rootView, id);
       if (textviewTitle == null) {
         break missingId;

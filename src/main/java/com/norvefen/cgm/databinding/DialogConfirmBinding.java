@@ -72,25 +72,25 @@ public final class DialogConfirmBinding implements ViewBinding {
     int id;
     // The first view not found ends the lookups, and its id, kept in id, is the one reported.
     missingId: {
-      id = R.ViewIds.text_cancel;
+      id = R.id.text_cancel;
       TextView textCancel = ViewBindings.findChildViewById(rootView, id);
       if (textCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_content;
+      id = R.id.text_content;
       TextView textContent = ViewBindings.findChildViewById(rootView, id);
       if (textContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_sure;
+      id = R.id.text_sure;
       TextView textSure = ViewBindings.findChildViewById(rootView, id);
       if (textSure == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_title;
+      id = R.id.text_title;
       TextView textTitle = ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;

@@ -84,37 +84,37 @@ public final class DialogCouponBinding implements ViewBinding {
     // Lookups run in field order among rootView's children. The first missing view breaks out of
     // the block, leaving its ID in id.
     missingId: {
-      id = R.ViewIds.ivClose;
+      id = R.id.ivClose;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvAmount;
+      id = R.id.tvAmount;
       TextView tvAmount = ViewBindings.findChildViewById(rootView, id);
       if (tvAmount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvGoUse;
+      id = R.id.tvGoUse;
       TextView tvGoUse = ViewBindings.findChildViewById(rootView, id);
       if (tvGoUse == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvRule;
+      id = R.id.tvRule;
       TextView tvRule = ViewBindings.findChildViewById(rootView, id);
       if (tvRule == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvUseScope;
+      id = R.id.tvUseScope;
       TextView tvUseScope = ViewBindings.findChildViewById(rootView, id);
       if (tvUseScope == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvValidityPeriod;
+      id = R.id.tvValidityPeriod;
       TextView tvValidityPeriod = ViewBindings.findChildViewById(rootView, id);
       if (tvValidityPeriod == null) {
         break missingId;

@@ -68,19 +68,19 @@ public final class DialogDefinitionBinding implements ViewBinding {
     int id;
     // On the first null lookup, control jumps past the return, with id naming that view.
     missingId: {
-      id = R.ViewIds.textview_button;
+      id = R.id.textview_button;
       TextView textviewButton = ViewBindings.findChildViewById(rootView, id);
       if (textviewButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_content;
+      id = R.id.textview_content;
       TextView textviewContent = ViewBindings.findChildViewById(rootView, id);
       if (textviewContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_title;
+      id = R.id.textview_title;
       TextView textviewTitle = ViewBindings.findChildViewById(rootView, id);
       if (textviewTitle == null) {
         break missingId;

@@ -147,31 +147,31 @@ public final class DialogDeliveryPlanBinding implements ViewBinding {
     // When control leaves this block early, id holds the id of the lookup that failed, and that is
     // the id the message below names.
     missingId: {
-      id = R.ViewIds.button_back;
+      id = R.id.button_back;
       TextView buttonBack = ViewBindings.findChildViewById(rootView, id);
       if (buttonBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.button_confirm;
+      id = R.id.button_confirm;
       TextView buttonConfirm = ViewBindings.findChildViewById(rootView, id);
       if (buttonConfirm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview_back;
+      id = R.id.imageview_back;
       ImageView imageviewBack = ViewBindings.findChildViewById(rootView, id);
       if (imageviewBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_bottom_buttons;
+      id = R.id.layout_bottom_buttons;
       LinearLayout layoutBottomButtons = ViewBindings.findChildViewById(rootView, id);
       if (layoutBottomButtons == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_on_demand;
+      id = R.id.layout_on_demand;
       View layoutOnDemand = ViewBindings.findChildViewById(rootView, id);
       if (layoutOnDemand == null) {
         break missingId;
@@ -180,7 +180,7 @@ public final class DialogDeliveryPlanBinding implements ViewBinding {
       // therefore surfaces before the later ids are checked.
       LayoutDeliveryOnDemandBinding binding_layoutOnDemand = LayoutDeliveryOnDemandBinding.bind(layoutOnDemand);
 
-      id = R.ViewIds.layout_regular;
+      id = R.id.layout_regular;
       View layoutRegular = ViewBindings.findChildViewById(rootView, id);
       if (layoutRegular == null) {
         break missingId;
@@ -188,61 +188,61 @@ public final class DialogDeliveryPlanBinding implements ViewBinding {
       // This is bound immediately, like layoutOnDemand, before the remaining lookups run.
       LayoutDeliveryRegularBinding binding_layoutRegular = LayoutDeliveryRegularBinding.bind(layoutRegular);
 
-      id = R.ViewIds.layout_tab_on_demand;
+      id = R.id.layout_tab_on_demand;
       ConstraintLayout layoutTabOnDemand = ViewBindings.findChildViewById(rootView, id);
       if (layoutTabOnDemand == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_tab_regular;
+      id = R.id.layout_tab_regular;
       ConstraintLayout layoutTabRegular = ViewBindings.findChildViewById(rootView, id);
       if (layoutTabRegular == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nestedscrollview_content;
+      id = R.id.nestedscrollview_content;
       NestedScrollView nestedscrollviewContent = ViewBindings.findChildViewById(rootView, id);
       if (nestedscrollviewContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_mode_hint;
+      id = R.id.textview_mode_hint;
       TextView textviewModeHint = ViewBindings.findChildViewById(rootView, id);
       if (textviewModeHint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_mode_title;
+      id = R.id.textview_mode_title;
       TextView textviewModeTitle = ViewBindings.findChildViewById(rootView, id);
       if (textviewModeTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_tab_on_demand;
+      id = R.id.textview_tab_on_demand;
       TextView textviewTabOnDemand = ViewBindings.findChildViewById(rootView, id);
       if (textviewTabOnDemand == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_tab_on_demand_desc;
+      id = R.id.textview_tab_on_demand_desc;
       TextView textviewTabOnDemandDesc = ViewBindings.findChildViewById(rootView, id);
       if (textviewTabOnDemandDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_tab_regular;
+      id = R.id.textview_tab_regular;
       TextView textviewTabRegular = ViewBindings.findChildViewById(rootView, id);
       if (textviewTabRegular == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_tab_regular_desc;
+      id = R.id.textview_tab_regular_desc;
       TextView textviewTabRegularDesc = ViewBindings.findChildViewById(rootView, id);
       if (textviewTabRegularDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_title;
+      id = R.id.textview_title;
       TextView textviewTitle = ViewBindings.findChildViewById(rootView, id);
       if (textviewTitle == null) {
         break missingId;

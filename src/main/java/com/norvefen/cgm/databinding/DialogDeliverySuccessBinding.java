@@ -93,37 +93,37 @@ public final class DialogDeliverySuccessBinding implements ViewBinding {
     // Any missing child view breaks out to the error below with its id.
     int id;
     missingId: {
-      id = R.ViewIds.button_success_know;
+      id = R.id.button_success_know;
       TextView buttonSuccessKnow = ViewBindings.findChildViewById(rootView, id);
       if (buttonSuccessKnow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview_success;
+      id = R.id.imageview_success;
       ImageView imageviewSuccess = ViewBindings.findChildViewById(rootView, id);
       if (imageviewSuccess == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_success_rows;
+      id = R.id.layout_success_rows;
       LinearLayout layoutSuccessRows = ViewBindings.findChildViewById(rootView, id);
       if (layoutSuccessRows == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_success_hint;
+      id = R.id.textview_success_hint;
       TextView textviewSuccessHint = ViewBindings.findChildViewById(rootView, id);
       if (textviewSuccessHint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_success_subtitle;
+      id = R.id.textview_success_subtitle;
       TextView textviewSuccessSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (textviewSuccessSubtitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_success_title;
+      id = R.id.textview_success_title;
       TextView textviewSuccessTitle = ViewBindings.findChildViewById(rootView, id);
       if (textviewSuccessTitle == null) {
         break missingId;

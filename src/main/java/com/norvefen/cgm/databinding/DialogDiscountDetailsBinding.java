@@ -102,49 +102,49 @@ public final class DialogDiscountDetailsBinding implements ViewBinding {
     // Any missing child view breaks out to the error below with its id.
     int id;
     missingId: {
-      id = R.ViewIds.imageview_close;
+      id = R.id.imageview_close;
       ImageView imageviewClose = ViewBindings.findChildViewById(rootView, id);
       if (imageviewClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_coupon;
+      id = R.id.textview_coupon;
       TextView textviewCoupon = ViewBindings.findChildViewById(rootView, id);
       if (textviewCoupon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_coupon_value;
+      id = R.id.textview_coupon_value;
       TextView textviewCouponValue = ViewBindings.findChildViewById(rootView, id);
       if (textviewCouponValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_discount_price;
+      id = R.id.textview_discount_price;
       TextView textviewDiscountPrice = ViewBindings.findChildViewById(rootView, id);
       if (textviewDiscountPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_discount_price_value;
+      id = R.id.textview_discount_price_value;
       TextView textviewDiscountPriceValue = ViewBindings.findChildViewById(rootView, id);
       if (textviewDiscountPriceValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_price;
+      id = R.id.textview_price;
       TextView textviewPrice = ViewBindings.findChildViewById(rootView, id);
       if (textviewPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_price_value;
+      id = R.id.textview_price_value;
       TextView textviewPriceValue = ViewBindings.findChildViewById(rootView, id);
       if (textviewPriceValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_title;
+      id = R.id.textview_title;
       TextView textviewTitle = ViewBindings.findChildViewById(rootView, id);
       if (textviewTitle == null) {
         break missingId;

@@ -73,19 +73,19 @@ public final class DialogDoctorAgreementConfirmBinding implements ViewBinding {
     // Any missing child view breaks out to the error below with its id.
     int id;
     missingId: {
-      id = R.ViewIds.textview_agree;
+      id = R.id.textview_agree;
       TextView textviewAgree = ViewBindings.findChildViewById(rootView, id);
       if (textviewAgree == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_title;
+      id = R.id.textview_title;
       TextView textviewTitle = ViewBindings.findChildViewById(rootView, id);
       if (textviewTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_user_agreement;
+      id = R.id.textview_user_agreement;
       TextView textviewUserAgreement = ViewBindings.findChildViewById(rootView, id);
       if (textviewUserAgreement == null) {
         break missingId;

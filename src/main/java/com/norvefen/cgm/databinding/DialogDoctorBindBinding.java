@@ -174,139 +174,139 @@ public final class DialogDoctorBindBinding implements ViewBinding {
     // Every null check breaks out of this block with id still naming the missing view, which skips
     // the return below.
     missingId: {
-      id = R.ViewIds.item_birthday;
+      id = R.id.item_birthday;
       LinearLayout itemBirthday = ViewBindings.findChildViewById(rootView, id);
       if (itemBirthday == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_diabetes_type;
+      id = R.id.item_diabetes_type;
       LinearLayout itemDiabetesType = ViewBindings.findChildViewById(rootView, id);
       if (itemDiabetesType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_gender;
+      id = R.id.item_gender;
       LinearLayout itemGender = ViewBindings.findChildViewById(rootView, id);
       if (itemGender == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_name;
+      id = R.id.item_name;
       LinearLayout itemName = ViewBindings.findChildViewById(rootView, id);
       if (itemName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_phone;
+      id = R.id.item_phone;
       LinearLayout itemPhone = ViewBindings.findChildViewById(rootView, id);
       if (itemPhone == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_close;
+      id = R.id.iv_close;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_doctor_avatar;
+      id = R.id.iv_doctor_avatar;
       ImageView ivDoctorAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivDoctorAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_cancel;
+      id = R.id.text_cancel;
       TextView textCancel = ViewBindings.findChildViewById(rootView, id);
       if (textCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_confirm;
+      id = R.id.text_confirm;
       TextView textConfirm = ViewBindings.findChildViewById(rootView, id);
       if (textConfirm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_title;
+      id = R.id.text_title;
       TextView textTitle = ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_birthday_label;
+      id = R.id.tv_birthday_label;
       TextView tvBirthdayLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvBirthdayLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_birthday_value;
+      id = R.id.tv_birthday_value;
       TextView tvBirthdayValue = ViewBindings.findChildViewById(rootView, id);
       if (tvBirthdayValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_diabetes_type_label;
+      id = R.id.tv_diabetes_type_label;
       TextView tvDiabetesTypeLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvDiabetesTypeLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_diabetes_type_value;
+      id = R.id.tv_diabetes_type_value;
       TextView tvDiabetesTypeValue = ViewBindings.findChildViewById(rootView, id);
       if (tvDiabetesTypeValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_doctor_dept;
+      id = R.id.tv_doctor_dept;
       TextView tvDoctorDept = ViewBindings.findChildViewById(rootView, id);
       if (tvDoctorDept == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_doctor_name;
+      id = R.id.tv_doctor_name;
       TextView tvDoctorName = ViewBindings.findChildViewById(rootView, id);
       if (tvDoctorName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_gender_label;
+      id = R.id.tv_gender_label;
       TextView tvGenderLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvGenderLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_gender_value;
+      id = R.id.tv_gender_value;
       TextView tvGenderValue = ViewBindings.findChildViewById(rootView, id);
       if (tvGenderValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_name_label;
+      id = R.id.tv_name_label;
       TextView tvNameLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvNameLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_name_value;
+      id = R.id.tv_name_value;
       TextView tvNameValue = ViewBindings.findChildViewById(rootView, id);
       if (tvNameValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_phone_label;
+      id = R.id.tv_phone_label;
       TextView tvPhoneLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvPhoneLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_phone_value;
+      id = R.id.tv_phone_value;
       TextView tvPhoneValue = ViewBindings.findChildViewById(rootView, id);
       if (tvPhoneValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_tip;
+      id = R.id.tv_tip;
       TextView tvTip = ViewBindings.findChildViewById(rootView, id);
       if (tvTip == null) {
         break missingId;

@@ -91,43 +91,43 @@ public final class DialogDurationDeductBinding implements ViewBinding {
     // Stops at the first missing child and leaves its id for the error message. Views after it in
     // the list are not looked up at all.
     missingId: {
-      id = R.ViewIds.cbNotUse;
+      id = R.id.cbNotUse;
       CheckBox cbNotUse = ViewBindings.findChildViewById(rootView, id);
       if (cbNotUse == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cbUse;
+      id = R.id.cbUse;
       CheckBox cbUse = ViewBindings.findChildViewById(rootView, id);
       if (cbUse == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivClose;
+      id = R.id.ivClose;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llNotUse;
+      id = R.id.llNotUse;
       LinearLayout llNotUse = ViewBindings.findChildViewById(rootView, id);
       if (llNotUse == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llUse;
+      id = R.id.llUse;
       LinearLayout llUse = ViewBindings.findChildViewById(rootView, id);
       if (llUse == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvUseAmount;
+      id = R.id.tvUseAmount;
       TextView tvUseAmount = ViewBindings.findChildViewById(rootView, id);
       if (tvUseAmount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvUseHours;
+      id = R.id.tvUseHours;
       TextView tvUseHours = ViewBindings.findChildViewById(rootView, id);
       if (tvUseHours == null) {
         break missingId;

@@ -150,7 +150,7 @@ public final class DialogEditDietBinding implements ViewBinding {
     // Each missing child breaks out of the block with its id kept for the error message.
     int id;
     missingId: {
-      id = R.ViewIds.barrier;
+      id = R.id.barrier;
       Barrier barrier = ViewBindings.findChildViewById(rootView, id);
       if (barrier == null) {
         break missingId;
@@ -160,97 +160,97 @@ public final class DialogEditDietBinding implements ViewBinding {
       // refer to the same object.
       ConstraintLayout clDialogView = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.editext_weight;
+      id = R.id.editext_weight;
       EditText editextWeight = ViewBindings.findChildViewById(rootView, id);
       if (editextWeight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fl_weight;
+      id = R.id.fl_weight;
       FrameLayout flWeight = ViewBindings.findChildViewById(rootView, id);
       if (flWeight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guideline;
+      id = R.id.guideline;
       Guideline guideline = ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview;
+      id = R.id.imageview;
       ImageView imageview = ViewBindings.findChildViewById(rootView, id);
       if (imageview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview_food;
+      id = R.id.imageview_food;
       RoundImageView imageviewFood = ViewBindings.findChildViewById(rootView, id);
       if (imageviewFood == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivClose;
+      id = R.id.ivClose;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_detail;
+      id = R.id.ll_detail;
       LinearLayout llDetail = ViewBindings.findChildViewById(rootView, id);
       if (llDetail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.picker;
+      id = R.id.picker;
       HorizontalScrollPicker picker = ViewBindings.findChildViewById(rootView, id);
       if (picker == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_detail;
+      id = R.id.rl_detail;
       ConstraintLayout rlDetail = ViewBindings.findChildViewById(rootView, id);
       if (rlDetail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_ensure;
+      id = R.id.textview_ensure;
       TextView textviewEnsure = ViewBindings.findChildViewById(rootView, id);
       if (textviewEnsure == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_foodname;
+      id = R.id.textview_foodname;
       TextView textviewFoodname = ViewBindings.findChildViewById(rootView, id);
       if (textviewFoodname == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_title;
+      id = R.id.textview_title;
       TextView textviewTitle = ViewBindings.findChildViewById(rootView, id);
       if (textviewTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_calorie;
+      id = R.id.tv_calorie;
       TextView tvCalorie = ViewBindings.findChildViewById(rootView, id);
       if (tvCalorie == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_carbohydrate;
+      id = R.id.tv_carbohydrate;
       TextView tvCarbohydrate = ViewBindings.findChildViewById(rootView, id);
       if (tvCarbohydrate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_fat;
+      id = R.id.tv_fat;
       TextView tvFat = ViewBindings.findChildViewById(rootView, id);
       if (tvFat == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_protein;
+      id = R.id.tv_protein;
       TextView tvProtein = ViewBindings.findChildViewById(rootView, id);
       if (tvProtein == null) {
         break missingId;

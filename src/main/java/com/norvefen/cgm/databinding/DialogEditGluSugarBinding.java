@@ -96,19 +96,19 @@ public final class DialogEditGluSugarBinding implements ViewBinding {
     // Each missing child breaks out of the block with its id kept for the error message.
     int id;
     missingId: {
-      id = R.ViewIds.edittext_remarks;
+      id = R.id.edittext_remarks;
       EditText edittextRemarks = ViewBindings.findChildViewById(rootView, id);
       if (edittextRemarks == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview_close;
+      id = R.id.imageview_close;
       ImageView imageviewClose = ViewBindings.findChildViewById(rootView, id);
       if (imageviewClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_measure_point;
+      id = R.id.layout_measure_point;
       // The include is looked up as a plain View and handed to the nested binding, which resolves
       // the children inside it.
       View layoutMeasurePoint = ViewBindings.findChildViewById(rootView, id);
@@ -119,31 +119,31 @@ public final class DialogEditGluSugarBinding implements ViewBinding {
       // ids below are checked.
       LayoutMeasurePoint2Binding binding_layoutMeasurePoint = LayoutMeasurePoint2Binding.bind(layoutMeasurePoint);
 
-      id = R.ViewIds.textview_measure_time;
+      id = R.id.textview_measure_time;
       TextView textviewMeasureTime = ViewBindings.findChildViewById(rootView, id);
       if (textviewMeasureTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_save;
+      id = R.id.textview_save;
       TextView textviewSave = ViewBindings.findChildViewById(rootView, id);
       if (textviewSave == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_unit;
+      id = R.id.textview_unit;
       TextView textviewUnit = ViewBindings.findChildViewById(rootView, id);
       if (textviewUnit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_value;
+      id = R.id.textview_value;
       TextView textviewValue = ViewBindings.findChildViewById(rootView, id);
       if (textviewValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_word_count;
+      id = R.id.textview_word_count;
       TextView textviewWordCount = ViewBindings.findChildViewById(rootView, id);
       if (textviewWordCount == null) {
         break missingId;

@@ -73,19 +73,19 @@ public final class DialogEditShareUserMarkBinding implements ViewBinding {
     // Each missing child breaks out of the block with its id kept for the error message.
     int id;
     missingId: {
-      id = R.ViewIds.edit_text;
+      id = R.id.edit_text;
       EditText editText = ViewBindings.findChildViewById(rootView, id);
       if (editText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_close;
+      id = R.id.textview_close;
       TextView textviewClose = ViewBindings.findChildViewById(rootView, id);
       if (textviewClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_ensure;
+      id = R.id.textview_ensure;
       TextView textviewEnsure = ViewBindings.findChildViewById(rootView, id);
       if (textviewEnsure == null) {
         break missingId;

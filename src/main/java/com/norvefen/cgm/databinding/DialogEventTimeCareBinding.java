@@ -75,25 +75,25 @@ public final class DialogEventTimeCareBinding implements ViewBinding {
     // Lookups stop at the first null, so only one missing id is reported even if several views are
     // absent.
     missingId: {
-      id = R.ViewIds.picker_hour;
+      id = R.id.picker_hour;
       NumberPickerView pickerHour = ViewBindings.findChildViewById(rootView, id);
       if (pickerHour == null) {
         break missingId;
       }
 
-      id = R.ViewIds.picker_minute;
+      id = R.id.picker_minute;
       NumberPickerView pickerMinute = ViewBindings.findChildViewById(rootView, id);
       if (pickerMinute == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_close;
+      id = R.id.textview_close;
       TextView textviewClose = ViewBindings.findChildViewById(rootView, id);
       if (textviewClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_ensure;
+      id = R.id.textview_ensure;
       TextView textviewEnsure = ViewBindings.findChildViewById(rootView, id);
       if (textviewEnsure == null) {
         break missingId;

@@ -101,13 +101,13 @@ public final class DialogExportDataBinding implements ViewBinding {
     int id;
     // On the first missing view, control leaves this block with id still holding that view's id.
     missingId: {
-      id = R.ViewIds.btn_cancel;
+      id = R.id.btn_cancel;
       TextView btnCancel = ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_confirm;
+      id = R.id.btn_confirm;
       TextView btnConfirm = ViewBindings.findChildViewById(rootView, id);
       if (btnConfirm == null) {
         break missingId;
@@ -118,43 +118,43 @@ public final class DialogExportDataBinding implements ViewBinding {
       // right view.
       ConstraintLayout clDialogView = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.iv_check1;
+      id = R.id.iv_check1;
       ImageView ivCheck1 = ViewBindings.findChildViewById(rootView, id);
       if (ivCheck1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_check2;
+      id = R.id.iv_check2;
       ImageView ivCheck2 = ViewBindings.findChildViewById(rootView, id);
       if (ivCheck2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_option1;
+      id = R.id.ll_option1;
       LinearLayout llOption1 = ViewBindings.findChildViewById(rootView, id);
       if (llOption1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_option2;
+      id = R.id.ll_option2;
       LinearLayout llOption2 = ViewBindings.findChildViewById(rootView, id);
       if (llOption2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_title;
+      id = R.id.textview_title;
       TextView textviewTitle = ViewBindings.findChildViewById(rootView, id);
       if (textviewTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_option1;
+      id = R.id.tv_option1;
       TextView tvOption1 = ViewBindings.findChildViewById(rootView, id);
       if (tvOption1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_option2;
+      id = R.id.tv_option2;
       TextView tvOption2 = ViewBindings.findChildViewById(rootView, id);
       if (tvOption2 == null) {
         break missingId;

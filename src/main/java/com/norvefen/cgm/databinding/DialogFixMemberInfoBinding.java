@@ -113,19 +113,19 @@ public final class DialogFixMemberInfoBinding implements ViewBinding {
     // Views are checked in field order. If several are absent, only the first one's id reaches the
     // exception.
     missingId: {
-      id = R.ViewIds.imageview_close;
+      id = R.id.imageview_close;
       ImageView imageviewClose = ViewBindings.findChildViewById(rootView, id);
       if (imageviewClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.radiobutton_female;
+      id = R.id.radiobutton_female;
       RadioButton radiobuttonFemale = ViewBindings.findChildViewById(rootView, id);
       if (radiobuttonFemale == null) {
         break missingId;
       }
 
-      id = R.ViewIds.radiobutton_male;
+      id = R.id.radiobutton_male;
       RadioButton radiobuttonMale = ViewBindings.findChildViewById(rootView, id);
       if (radiobuttonMale == null) {
         break missingId;
@@ -133,55 +133,55 @@ public final class DialogFixMemberInfoBinding implements ViewBinding {
 
       // The group is looked up apart from its buttons. A missing button is reported before a
       // missing group.
-      id = R.ViewIds.radiogroup_gender;
+      id = R.id.radiogroup_gender;
       RadioGroup radiogroupGender = ViewBindings.findChildViewById(rootView, id);
       if (radiogroupGender == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_birthday;
+      id = R.id.textview_birthday;
       TextView textviewBirthday = ViewBindings.findChildViewById(rootView, id);
       if (textviewBirthday == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_birthday_label;
+      id = R.id.textview_birthday_label;
       TextView textviewBirthdayLabel = ViewBindings.findChildViewById(rootView, id);
       if (textviewBirthdayLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_describe;
+      id = R.id.textview_describe;
       TextView textviewDescribe = ViewBindings.findChildViewById(rootView, id);
       if (textviewDescribe == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_gender_label;
+      id = R.id.textview_gender_label;
       TextView textviewGenderLabel = ViewBindings.findChildViewById(rootView, id);
       if (textviewGenderLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_height;
+      id = R.id.textview_height;
       TextView textviewHeight = ViewBindings.findChildViewById(rootView, id);
       if (textviewHeight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_height_label;
+      id = R.id.textview_height_label;
       TextView textviewHeightLabel = ViewBindings.findChildViewById(rootView, id);
       if (textviewHeightLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_save;
+      id = R.id.textview_save;
       TextView textviewSave = ViewBindings.findChildViewById(rootView, id);
       if (textviewSave == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_title;
+      id = R.id.textview_title;
       TextView textviewTitle = ViewBindings.findChildViewById(rootView, id);
       if (textviewTitle == null) {
         break missingId;

@@ -172,7 +172,7 @@ public final class DialogGluUaResultBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.constraintlayout_glu;
+      id = R.id.constraintlayout_glu;
       // Searches below rootView, not rootView itself. The result is cast on assignment, so a view
       // with the right id but an incompatible class throws ClassCastException instead of counting
       // as missing.
@@ -181,43 +181,43 @@ public final class DialogGluUaResultBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.constraintlayout_ua;
+      id = R.id.constraintlayout_ua;
       ConstraintLayout constraintlayoutUa = ViewBindings.findChildViewById(rootView, id);
       if (constraintlayoutUa == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview_arrow;
+      id = R.id.imageview_arrow;
       ImageView imageviewArrow = ViewBindings.findChildViewById(rootView, id);
       if (imageviewArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview_close;
+      id = R.id.imageview_close;
       ImageView imageviewClose = ViewBindings.findChildViewById(rootView, id);
       if (imageviewClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview_glu;
+      id = R.id.imageview_glu;
       ImageView imageviewGlu = ViewBindings.findChildViewById(rootView, id);
       if (imageviewGlu == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview_glu_measure_point;
+      id = R.id.imageview_glu_measure_point;
       ImageView imageviewGluMeasurePoint = ViewBindings.findChildViewById(rootView, id);
       if (imageviewGluMeasurePoint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview_ua;
+      id = R.id.imageview_ua;
       ImageView imageviewUa = ViewBindings.findChildViewById(rootView, id);
       if (imageviewUa == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_measure_point;
+      id = R.id.layout_measure_point;
       View layoutMeasurePoint = ViewBindings.findChildViewById(rootView, id);
       if (layoutMeasurePoint == null) {
         break missingId;
@@ -226,43 +226,43 @@ public final class DialogGluUaResultBinding implements ViewBinding {
       // throws by itself if one is missing.
       LayoutMeasurePoint2Binding binding_layoutMeasurePoint = LayoutMeasurePoint2Binding.bind(layoutMeasurePoint);
 
-      id = R.ViewIds.textview_ai_analysis;
+      id = R.id.textview_ai_analysis;
       TextView textviewAiAnalysis = ViewBindings.findChildViewById(rootView, id);
       if (textviewAiAnalysis == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_finish_measure;
+      id = R.id.textview_finish_measure;
       TextView textviewFinishMeasure = ViewBindings.findChildViewById(rootView, id);
       if (textviewFinishMeasure == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_glu;
+      id = R.id.textview_glu;
       TextView textviewGlu = ViewBindings.findChildViewById(rootView, id);
       if (textviewGlu == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_glu_level;
+      id = R.id.textview_glu_level;
       TextView textviewGluLevel = ViewBindings.findChildViewById(rootView, id);
       if (textviewGluLevel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_glu_measure_time;
+      id = R.id.textview_glu_measure_time;
       TextView textviewGluMeasureTime = ViewBindings.findChildViewById(rootView, id);
       if (textviewGluMeasureTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_glu_no_data;
+      id = R.id.textview_glu_no_data;
       TextView textviewGluNoData = ViewBindings.findChildViewById(rootView, id);
       if (textviewGluNoData == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_glu_result;
+      id = R.id.textview_glu_result;
       // A NoPaddingTextView or subclass is required here, so a plain TextView with this id fails
       // the cast.
       NoPaddingTextView textviewGluResult = ViewBindings.findChildViewById(rootView, id);
@@ -270,61 +270,61 @@ public final class DialogGluUaResultBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.textview_glu_unit;
+      id = R.id.textview_glu_unit;
       NoPaddingTextView textviewGluUnit = ViewBindings.findChildViewById(rootView, id);
       if (textviewGluUnit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_measure_point;
+      id = R.id.textview_measure_point;
       TextView textviewMeasurePoint = ViewBindings.findChildViewById(rootView, id);
       if (textviewMeasurePoint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_measure_point_value;
+      id = R.id.textview_measure_point_value;
       TextView textviewMeasurePointValue = ViewBindings.findChildViewById(rootView, id);
       if (textviewMeasurePointValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_title;
+      id = R.id.textview_title;
       TextView textviewTitle = ViewBindings.findChildViewById(rootView, id);
       if (textviewTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_ua;
+      id = R.id.textview_ua;
       TextView textviewUa = ViewBindings.findChildViewById(rootView, id);
       if (textviewUa == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_ua_level;
+      id = R.id.textview_ua_level;
       TextView textviewUaLevel = ViewBindings.findChildViewById(rootView, id);
       if (textviewUaLevel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_ua_measure_time;
+      id = R.id.textview_ua_measure_time;
       TextView textviewUaMeasureTime = ViewBindings.findChildViewById(rootView, id);
       if (textviewUaMeasureTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_ua_no_data;
+      id = R.id.textview_ua_no_data;
       TextView textviewUaNoData = ViewBindings.findChildViewById(rootView, id);
       if (textviewUaNoData == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_ua_result;
+      id = R.id.textview_ua_result;
       NoPaddingTextView textviewUaResult = ViewBindings.findChildViewById(rootView, id);
       if (textviewUaResult == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_ua_unit;
+      id = R.id.textview_ua_unit;
       NoPaddingTextView textviewUaUnit = ViewBindings.findChildViewById(rootView, id);
       if (textviewUaUnit == null) {
         break missingId;

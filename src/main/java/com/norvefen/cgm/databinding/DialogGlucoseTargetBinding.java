@@ -95,20 +95,20 @@ public final class DialogGlucoseTargetBinding implements ViewBinding {
         int id;
         missingId:
         {
-            id = R.ViewIds.cancel_view;
+            id = R.id.cancel_view;
             // Typed as plain View, so a view of any class with this id is accepted.
             View cancelView = ViewBindings.findChildViewById(rootView, id);
             if (cancelView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.cl_dialog_content_view;
+            id = R.id.cl_dialog_content_view;
             ConstraintLayout clDialogContentView = ViewBindings.findChildViewById(rootView, id);
             if (clDialogContentView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.imageview_close;
+            id = R.id.imageview_close;
             // In this layout imageviewClose is read as a TextView. A view with this id that is not
             // a TextView throws ClassCastException.
             TextView imageviewClose = ViewBindings.findChildViewById(rootView, id);
@@ -116,31 +116,31 @@ public final class DialogGlucoseTargetBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewIds.layoutTip;
+            id = R.id.layoutTip;
             ConstraintLayout layoutTip = ViewBindings.findChildViewById(rootView, id);
             if (layoutTip == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.numberpicker_left;
+            id = R.id.numberpicker_left;
             NumberPickerView numberpickerLeft = ViewBindings.findChildViewById(rootView, id);
             if (numberpickerLeft == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.textview_ensure;
+            id = R.id.textview_ensure;
             TextView textviewEnsure = ViewBindings.findChildViewById(rootView, id);
             if (textviewEnsure == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.textview_f;
+            id = R.id.textview_f;
             TextView textviewF = ViewBindings.findChildViewById(rootView, id);
             if (textviewF == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_tip;
+            id = R.id.tv_tip;
             TextView tvTip = ViewBindings.findChildViewById(rootView, id);
             if (tvTip == null) {
                 break missingId;

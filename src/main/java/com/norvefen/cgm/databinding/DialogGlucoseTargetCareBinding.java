@@ -92,7 +92,7 @@ public final class DialogGlucoseTargetCareBinding implements ViewBinding {
         int id;
         missingId:
         {
-            id = R.ViewIds.imageview_close;
+            id = R.id.imageview_close;
             // Here imageview_close must be an ImageView, unlike in DialogGlucoseTargetBinding.
             // Each binding checks types against its own layout.
             ImageView imageviewClose = ViewBindings.findChildViewById(rootView, id);
@@ -100,37 +100,37 @@ public final class DialogGlucoseTargetCareBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewIds.layoutTip;
+            id = R.id.layoutTip;
             ConstraintLayout layoutTip = ViewBindings.findChildViewById(rootView, id);
             if (layoutTip == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.numberpicker_left;
+            id = R.id.numberpicker_left;
             NumberPickerView numberpickerLeft = ViewBindings.findChildViewById(rootView, id);
             if (numberpickerLeft == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.textview_ensure;
+            id = R.id.textview_ensure;
             TextView textviewEnsure = ViewBindings.findChildViewById(rootView, id);
             if (textviewEnsure == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.textview_f;
+            id = R.id.textview_f;
             TextView textviewF = ViewBindings.findChildViewById(rootView, id);
             if (textviewF == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.textview_title;
+            id = R.id.textview_title;
             TextView textviewTitle = ViewBindings.findChildViewById(rootView, id);
             if (textviewTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_tip;
+            id = R.id.tv_tip;
             TextView tvTip = ViewBindings.findChildViewById(rootView, id);
             if (tvTip == null) {
                 break missingId;

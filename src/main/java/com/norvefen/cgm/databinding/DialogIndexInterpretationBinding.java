@@ -63,7 +63,7 @@ public final class DialogIndexInterpretationBinding implements ViewBinding {
     // Looks up each required child; the first missing one is reported by its resource name.
     int id;
     missingId: {
-      id = R.ViewIds.textview_title;
+      id = R.id.textview_title;
       TextView textviewTitle = ViewBindings.findChildViewById(rootView, id);
       if (textviewTitle == null) {
         break missingId;
@@ -71,7 +71,7 @@ public final class DialogIndexInterpretationBinding implements ViewBinding {
 
       // This is reached only after textview_title was found, so a failure from here on names
       // tv_confirm.
-      id = R.ViewIds.tv_confirm;
+      id = R.id.tv_confirm;
       TextView tvConfirm = ViewBindings.findChildViewById(rootView, id);
       if (tvConfirm == null) {
         break missingId;

@@ -151,7 +151,7 @@ public final class DialogInhospitalToOutBinding implements ViewBinding {
     missingId: {
       // Lookups run in this order and stop at the first miss. If both ivClose and vLine are
       // absent, the message names ivClose only.
-      id = R.ViewIds.btn_reject;
+      id = R.id.btn_reject;
       // The found view is cast on assignment, so a view under btn_reject that is not an
       // AppCompatTextView throws ClassCastException rather than the missing-view error.
       AppCompatTextView btnReject = ViewBindings.findChildViewById(rootView, id);
@@ -159,109 +159,109 @@ public final class DialogInhospitalToOutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.ivBtnLoading;
+      id = R.id.ivBtnLoading;
       ImageView ivBtnLoading = ViewBindings.findChildViewById(rootView, id);
       if (ivBtnLoading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivClose;
+      id = R.id.ivClose;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivPhoneDisplay;
+      id = R.id.ivPhoneDisplay;
       ImageView ivPhoneDisplay = ViewBindings.findChildViewById(rootView, id);
       if (ivPhoneDisplay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llConfigure;
+      id = R.id.llConfigure;
       LinearLayout llConfigure = ViewBindings.findChildViewById(rootView, id);
       if (llConfigure == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llContent;
+      id = R.id.llContent;
       LinearLayout llContent = ViewBindings.findChildViewById(rootView, id);
       if (llContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rlDeviceSn;
+      id = R.id.rlDeviceSn;
       RelativeLayout rlDeviceSn = ViewBindings.findChildViewById(rootView, id);
       if (rlDeviceSn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rlInHospitalNumber;
+      id = R.id.rlInHospitalNumber;
       RelativeLayout rlInHospitalNumber = ViewBindings.findChildViewById(rootView, id);
       if (rlInHospitalNumber == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rlName;
+      id = R.id.rlName;
       RelativeLayout rlName = ViewBindings.findChildViewById(rootView, id);
       if (rlName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rlPhone;
+      id = R.id.rlPhone;
       RelativeLayout rlPhone = ViewBindings.findChildViewById(rootView, id);
       if (rlPhone == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rlWearRemindTime;
+      id = R.id.rlWearRemindTime;
       RelativeLayout rlWearRemindTime = ViewBindings.findChildViewById(rootView, id);
       if (rlWearRemindTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_title;
+      id = R.id.textview_title;
       TextView textviewTitle = ViewBindings.findChildViewById(rootView, id);
       if (textviewTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvConfigure;
+      id = R.id.tvConfigure;
       TextView tvConfigure = ViewBindings.findChildViewById(rootView, id);
       if (tvConfigure == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvDeviceSn;
+      id = R.id.tvDeviceSn;
       TextView tvDeviceSn = ViewBindings.findChildViewById(rootView, id);
       if (tvDeviceSn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvInHospitalNumber;
+      id = R.id.tvInHospitalNumber;
       TextView tvInHospitalNumber = ViewBindings.findChildViewById(rootView, id);
       if (tvInHospitalNumber == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvName;
+      id = R.id.tvName;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvPhone;
+      id = R.id.tvPhone;
       TextView tvPhone = ViewBindings.findChildViewById(rootView, id);
       if (tvPhone == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvWearRemindTime;
+      id = R.id.tvWearRemindTime;
       TextView tvWearRemindTime = ViewBindings.findChildViewById(rootView, id);
       if (tvWearRemindTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vLine;
+      id = R.id.vLine;
       // vLine is typed as plain View, so any view type with this ID is accepted.
       View vLine = ViewBindings.findChildViewById(rootView, id);
       if (vLine == null) {

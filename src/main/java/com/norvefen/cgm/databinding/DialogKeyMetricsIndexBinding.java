@@ -106,7 +106,7 @@ public final class DialogKeyMetricsIndexBinding implements ViewBinding {
       // Checks run in this fixed order and stop at the first miss, leaving that ID in id for the
       // error message. For example, if textview_confirm and textview_title are both absent, only
       // textview_confirm is named.
-      id = R.ViewIds.scrollview;
+      id = R.id.scrollview;
       // The generic lookup is cast on assignment. A wrong view class here throws
       // ClassCastException, not the missing-view NullPointerException.
       MaxHeightScrollView scrollview = ViewBindings.findChildViewById(rootView, id);
@@ -114,55 +114,55 @@ public final class DialogKeyMetricsIndexBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.textview_confirm;
+      id = R.id.textview_confirm;
       TextView textviewConfirm = ViewBindings.findChildViewById(rootView, id);
       if (textviewConfirm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_cv_detail;
+      id = R.id.textview_cv_detail;
       TextView textviewCvDetail = ViewBindings.findChildViewById(rootView, id);
       if (textviewCvDetail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_lage_detail;
+      id = R.id.textview_lage_detail;
       TextView textviewLageDetail = ViewBindings.findChildViewById(rootView, id);
       if (textviewLageDetail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_mg_detail;
+      id = R.id.textview_mg_detail;
       TextView textviewMgDetail = ViewBindings.findChildViewById(rootView, id);
       if (textviewMgDetail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_sd_detail;
+      id = R.id.textview_sd_detail;
       TextView textviewSdDetail = ViewBindings.findChildViewById(rootView, id);
       if (textviewSdDetail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_tar_detail;
+      id = R.id.textview_tar_detail;
       TextView textviewTarDetail = ViewBindings.findChildViewById(rootView, id);
       if (textviewTarDetail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_tbr_detail;
+      id = R.id.textview_tbr_detail;
       TextView textviewTbrDetail = ViewBindings.findChildViewById(rootView, id);
       if (textviewTbrDetail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_tir_detail;
+      id = R.id.textview_tir_detail;
       TextView textviewTirDetail = ViewBindings.findChildViewById(rootView, id);
       if (textviewTirDetail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_title;
+      id = R.id.textview_title;
       TextView textviewTitle = ViewBindings.findChildViewById(rootView, id);
       if (textviewTitle == null) {
         break missingId;

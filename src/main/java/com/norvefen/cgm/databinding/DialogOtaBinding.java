@@ -132,91 +132,91 @@ public final class DialogOtaBinding implements ViewBinding {
     // Each lookup breaks out on the first null, so only the first missing view is reported even if
     // several are absent.
     missingId: {
-      id = R.ViewIds.ota_progress_bar;
+      id = R.id.ota_progress_bar;
       ProgressBar otaProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (otaProgressBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ota_progress_percent;
+      id = R.id.ota_progress_percent;
       TextView otaProgressPercent = ViewBindings.findChildViewById(rootView, id);
       if (otaProgressPercent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_content1;
+      id = R.id.text_content1;
       TextView textContent1 = ViewBindings.findChildViewById(rootView, id);
       if (textContent1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_content10;
+      id = R.id.text_content10;
       TextView textContent10 = ViewBindings.findChildViewById(rootView, id);
       if (textContent10 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_content11;
+      id = R.id.text_content11;
       TextView textContent11 = ViewBindings.findChildViewById(rootView, id);
       if (textContent11 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_content2;
+      id = R.id.text_content2;
       TextView textContent2 = ViewBindings.findChildViewById(rootView, id);
       if (textContent2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_content3;
+      id = R.id.text_content3;
       TextView textContent3 = ViewBindings.findChildViewById(rootView, id);
       if (textContent3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_content4;
+      id = R.id.text_content4;
       TextView textContent4 = ViewBindings.findChildViewById(rootView, id);
       if (textContent4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_content5;
+      id = R.id.text_content5;
       TextView textContent5 = ViewBindings.findChildViewById(rootView, id);
       if (textContent5 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_content6;
+      id = R.id.text_content6;
       TextView textContent6 = ViewBindings.findChildViewById(rootView, id);
       if (textContent6 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_content7;
+      id = R.id.text_content7;
       TextView textContent7 = ViewBindings.findChildViewById(rootView, id);
       if (textContent7 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_content8;
+      id = R.id.text_content8;
       TextView textContent8 = ViewBindings.findChildViewById(rootView, id);
       if (textContent8 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_content9;
+      id = R.id.text_content9;
       TextView textContent9 = ViewBindings.findChildViewById(rootView, id);
       if (textContent9 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_title;
+      id = R.id.text_title;
       TextView textTitle = ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_unit;
+      id = R.id.textview_unit;
       TextView textviewUnit = ViewBindings.findChildViewById(rootView, id);
       if (textviewUnit == null) {
         break missingId;

@@ -72,25 +72,25 @@ public final class DialogPermissionFailBinding implements ViewBinding {
     int id;
     // Views are looked up in field order, and the first one not found ends the search.
     missingId: {
-      id = R.ViewIds.textview_cancel;
+      id = R.id.textview_cancel;
       TextView textviewCancel = ViewBindings.findChildViewById(rootView, id);
       if (textviewCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_message;
+      id = R.id.textview_message;
       TextView textviewMessage = ViewBindings.findChildViewById(rootView, id);
       if (textviewMessage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_open;
+      id = R.id.textview_open;
       TextView textviewOpen = ViewBindings.findChildViewById(rootView, id);
       if (textviewOpen == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_title;
+      id = R.id.textview_title;
       TextView textviewTitle = ViewBindings.findChildViewById(rootView, id);
       if (textviewTitle == null) {
         break missingId;

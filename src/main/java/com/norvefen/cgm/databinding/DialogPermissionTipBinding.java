@@ -63,13 +63,13 @@ public final class DialogPermissionTipBinding implements ViewBinding {
     // Leaving this block early means a view was not found, and id still names it for the message
     // below.
     missingId: {
-      id = R.ViewIds.textview_content;
+      id = R.id.textview_content;
       TextView textviewContent = ViewBindings.findChildViewById(rootView, id);
       if (textviewContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_title;
+      id = R.id.textview_title;
       TextView textviewTitle = ViewBindings.findChildViewById(rootView, id);
       if (textviewTitle == null) {
         break missingId;

@@ -57,7 +57,7 @@ public final class DialogPictureVerifyBinding implements ViewBinding {
     missingId: {
       // findChildViewById searches the children of rootView, so the WebView must sit inside the
       // root and cannot be the root itself.
-      id = R.ViewIds.webview;
+      id = R.id.webview;
       WebView webview = ViewBindings.findChildViewById(rootView, id);
       if (webview == null) {
         break missingId;

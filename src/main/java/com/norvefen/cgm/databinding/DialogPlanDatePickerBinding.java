@@ -89,37 +89,37 @@ public final class DialogPlanDatePickerBinding implements ViewBinding {
     // Lookups run in field order. If both picker_day and picker_month were missing, only
     // picker_day would be named.
     missingId: {
-      id = R.ViewIds.button_close;
+      id = R.id.button_close;
       TextView buttonClose = ViewBindings.findChildViewById(rootView, id);
       if (buttonClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_picker;
+      id = R.id.layout_picker;
       LinearLayout layoutPicker = ViewBindings.findChildViewById(rootView, id);
       if (layoutPicker == null) {
         break missingId;
       }
 
-      id = R.ViewIds.picker_day;
+      id = R.id.picker_day;
       NumberPickerView pickerDay = ViewBindings.findChildViewById(rootView, id);
       if (pickerDay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.picker_month;
+      id = R.id.picker_month;
       NumberPickerView pickerMonth = ViewBindings.findChildViewById(rootView, id);
       if (pickerMonth == null) {
         break missingId;
       }
 
-      id = R.ViewIds.picker_year;
+      id = R.id.picker_year;
       NumberPickerView pickerYear = ViewBindings.findChildViewById(rootView, id);
       if (pickerYear == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_ensure;
+      id = R.id.textview_ensure;
       TextView textviewEnsure = ViewBindings.findChildViewById(rootView, id);
       if (textviewEnsure == null) {
         break missingId;

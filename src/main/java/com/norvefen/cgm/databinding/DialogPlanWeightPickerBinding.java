@@ -76,25 +76,25 @@ public final class DialogPlanWeightPickerBinding implements ViewBinding {
     int id;
     // The first view not found stops the search, and id keeps that view's id for the error.
     missingId: {
-      id = R.ViewIds.button_close;
+      id = R.id.button_close;
       TextView buttonClose = ViewBindings.findChildViewById(rootView, id);
       if (buttonClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_picker;
+      id = R.id.layout_picker;
       LinearLayout layoutPicker = ViewBindings.findChildViewById(rootView, id);
       if (layoutPicker == null) {
         break missingId;
       }
 
-      id = R.ViewIds.picker_integer;
+      id = R.id.picker_integer;
       NumberPickerView pickerInteger = ViewBindings.findChildViewById(rootView, id);
       if (pickerInteger == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_ensure;
+      id = R.id.textview_ensure;
       TextView textviewEnsure = ViewBindings.findChildViewById(rootView, id);
       if (textviewEnsure == null) {
         break missingId;

@@ -87,37 +87,37 @@ public final class DialogPlatinumCardBinding implements ViewBinding {
     // Views are found in field order, so if several are missing only the first, starting with
     // iv_dialog_close, is reported.
     missingId: {
-      id = R.ViewIds.iv_dialog_close;
+      id = R.id.iv_dialog_close;
       ImageView ivDialogClose = ViewBindings.findChildViewById(rootView, id);
       if (ivDialogClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_dialog_btn_left;
+      id = R.id.tv_dialog_btn_left;
       TextView tvDialogBtnLeft = ViewBindings.findChildViewById(rootView, id);
       if (tvDialogBtnLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_dialog_btn_right;
+      id = R.id.tv_dialog_btn_right;
       TextView tvDialogBtnRight = ViewBindings.findChildViewById(rootView, id);
       if (tvDialogBtnRight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_dialog_sub_tip;
+      id = R.id.tv_dialog_sub_tip;
       TextView tvDialogSubTip = ViewBindings.findChildViewById(rootView, id);
       if (tvDialogSubTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_dialog_tip;
+      id = R.id.tv_dialog_tip;
       TextView tvDialogTip = ViewBindings.findChildViewById(rootView, id);
       if (tvDialogTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_dialog_title;
+      id = R.id.tv_dialog_title;
       TextView tvDialogTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvDialogTitle == null) {
         break missingId;

@@ -68,19 +68,19 @@ public final class DialogPostSaleProgressBinding implements ViewBinding {
         // first absent view, and the exception below reports that one.
         missingId:
         {
-            id = R.ViewIds.img_close;
+            id = R.id.img_close;
             ImageView imgClose = ViewBindings.findChildViewById(rootView, id);
             if (imgClose == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.rcy_progress;
+            id = R.id.rcy_progress;
             RecyclerView rcyProgress = ViewBindings.findChildViewById(rootView, id);
             if (rcyProgress == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.textview_cancel_request;
+            id = R.id.textview_cancel_request;
             TextView textviewCancelRequest = ViewBindings.findChildViewById(rootView, id);
             if (textviewCancelRequest == null) {
                 break missingId;

@@ -99,13 +99,13 @@ public final class DialogPostSaleReasonBinding implements ViewBinding {
         // first absent view. When several are absent, only the earliest in this order is reported.
         missingId:
         {
-            id = R.ViewIds.img_close;
+            id = R.id.img_close;
             ImageView imgClose = ViewBindings.findChildViewById(rootView, id);
             if (imgClose == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.radiogroup_reason;
+            id = R.id.radiogroup_reason;
             RadioGroup radiogroupReason = ViewBindings.findChildViewById(rootView, id);
             if (radiogroupReason == null) {
                 break missingId;
@@ -113,55 +113,55 @@ public final class DialogPostSaleReasonBinding implements ViewBinding {
 
             // The eight reason buttons are looked up in order from rb_r1 to rb_r8. Changing this
             // order changes which ID the exception names when more than one is absent.
-            id = R.ViewIds.rb_r1;
+            id = R.id.rb_r1;
             RadioButton rbR1 = ViewBindings.findChildViewById(rootView, id);
             if (rbR1 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.rb_r2;
+            id = R.id.rb_r2;
             RadioButton rbR2 = ViewBindings.findChildViewById(rootView, id);
             if (rbR2 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.rb_r3;
+            id = R.id.rb_r3;
             RadioButton rbR3 = ViewBindings.findChildViewById(rootView, id);
             if (rbR3 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.rb_r4;
+            id = R.id.rb_r4;
             RadioButton rbR4 = ViewBindings.findChildViewById(rootView, id);
             if (rbR4 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.rb_r5;
+            id = R.id.rb_r5;
             RadioButton rbR5 = ViewBindings.findChildViewById(rootView, id);
             if (rbR5 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.rb_r6;
+            id = R.id.rb_r6;
             RadioButton rbR6 = ViewBindings.findChildViewById(rootView, id);
             if (rbR6 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.rb_r7;
+            id = R.id.rb_r7;
             RadioButton rbR7 = ViewBindings.findChildViewById(rootView, id);
             if (rbR7 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.rb_r8;
+            id = R.id.rb_r8;
             RadioButton rbR8 = ViewBindings.findChildViewById(rootView, id);
             if (rbR8 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.textview_sure_request;
+            id = R.id.textview_sure_request;
             TextView textviewSureRequest = ViewBindings.findChildViewById(rootView, id);
             if (textviewSureRequest == null) {
                 break missingId;

@@ -68,19 +68,19 @@ public final class DialogPostSaleReasonListBinding implements ViewBinding {
         // absent view, and only that one is reported.
         missingId:
         {
-            id = R.ViewIds.img_close;
+            id = R.id.img_close;
             ImageView imgClose = ViewBindings.findChildViewById(rootView, id);
             if (imgClose == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.recyclerview_reason;
+            id = R.id.recyclerview_reason;
             RecyclerView recyclerviewReason = ViewBindings.findChildViewById(rootView, id);
             if (recyclerviewReason == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.textview_sure_request;
+            id = R.id.textview_sure_request;
             TextView textviewSureRequest = ViewBindings.findChildViewById(rootView, id);
             if (textviewSureRequest == null) {
                 break missingId;

@@ -107,19 +107,19 @@ public final class DialogPostSalesTypeBinding implements ViewBinding {
         // Each lookup writes its ID to id before searching. A break leaves id naming the first
         // absent view. When several are absent, the earliest in this order is the one reported.
         missingId: {
-            id = R.ViewIds.imageview_close;
+            id = R.id.imageview_close;
             ImageView imageviewClose = ViewBindings.findChildViewById(rootView, id);
             if (imageviewClose == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.img_return_type_1;
+            id = R.id.img_return_type_1;
             ImageView imgReturnType1 = ViewBindings.findChildViewById(rootView, id);
             if (imgReturnType1 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.img_return_type_2;
+            id = R.id.img_return_type_2;
             ImageView imgReturnType2 = ViewBindings.findChildViewById(rootView, id);
             if (imgReturnType2 == null) {
                 break missingId;
@@ -128,43 +128,43 @@ public final class DialogPostSalesTypeBinding implements ViewBinding {
             // The two return-type containers are found by ID below the root, not as the root
             // itself. They must keep their IDs in the layout even though they only group other
             // views.
-            id = R.ViewIds.layout_return_type_1;
+            id = R.id.layout_return_type_1;
             ConstraintLayout layoutReturnType1 = ViewBindings.findChildViewById(rootView, id);
             if (layoutReturnType1 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.layout_return_type_2;
+            id = R.id.layout_return_type_2;
             ConstraintLayout layoutReturnType2 = ViewBindings.findChildViewById(rootView, id);
             if (layoutReturnType2 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.textview_apologize;
+            id = R.id.textview_apologize;
             TextView textviewApologize = ViewBindings.findChildViewById(rootView, id);
             if (textviewApologize == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.textview_confirm;
+            id = R.id.textview_confirm;
             TextView textviewConfirm = ViewBindings.findChildViewById(rootView, id);
             if (textviewConfirm == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.textview_return_title_1;
+            id = R.id.textview_return_title_1;
             TextView textviewReturnTitle1 = ViewBindings.findChildViewById(rootView, id);
             if (textviewReturnTitle1 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.textview_return_title_2;
+            id = R.id.textview_return_title_2;
             TextView textviewReturnTitle2 = ViewBindings.findChildViewById(rootView, id);
             if (textviewReturnTitle2 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.textview_title;
+            id = R.id.textview_title;
             TextView textviewTitle = ViewBindings.findChildViewById(rootView, id);
             if (textviewTitle == null) {
                 break missingId;

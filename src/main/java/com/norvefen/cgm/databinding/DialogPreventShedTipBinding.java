@@ -75,25 +75,25 @@ public final class DialogPreventShedTipBinding implements ViewBinding {
         missingId: {
             // The guideline is a required view like the others. Removing it or its ID from the
             // layout makes bind throw, even though it only positions other views.
-            id = R.ViewIds.guideline;
+            id = R.id.guideline;
             Guideline guideline = ViewBindings.findChildViewById(rootView, id);
             if (guideline == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.imageview;
+            id = R.id.imageview;
             ImageView imageview = ViewBindings.findChildViewById(rootView, id);
             if (imageview == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.textview_cancel;
+            id = R.id.textview_cancel;
             TextView textviewCancel = ViewBindings.findChildViewById(rootView, id);
             if (textviewCancel == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.textview_ensure;
+            id = R.id.textview_ensure;
             TextView textviewEnsure = ViewBindings.findChildViewById(rootView, id);
             if (textviewEnsure == null) {
                 break missingId;

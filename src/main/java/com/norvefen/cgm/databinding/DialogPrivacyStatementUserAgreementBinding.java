@@ -86,25 +86,25 @@ public final class DialogPrivacyStatementUserAgreementBinding implements ViewBin
         // absent view, checked in the order agree, disagree, tip, title.
         missingId:
         {
-            id = R.ViewIds.textview_agree;
+            id = R.id.textview_agree;
             TextView textviewAgree = ViewBindings.findChildViewById(rootView, id);
             if (textviewAgree == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.textview_disagree;
+            id = R.id.textview_disagree;
             TextView textviewDisagree = ViewBindings.findChildViewById(rootView, id);
             if (textviewDisagree == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.textview_tip;
+            id = R.id.textview_tip;
             TextView textviewTip = ViewBindings.findChildViewById(rootView, id);
             if (textviewTip == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.textview_title;
+            id = R.id.textview_title;
             TextView textviewTitle = ViewBindings.findChildViewById(rootView, id);
             if (textviewTitle == null) {
                 break missingId;

@@ -65,7 +65,7 @@ public final class DialogPurchaseExampleBinding implements ViewBinding {
         // throws ClassCastException rather than the missing-view error.
         int id;
         missingId: {
-            id = R.ViewIds.imageview;
+            id = R.id.imageview;
             PhotoView imageview = ViewBindings.findChildViewById(rootView, id);
             if (imageview == null) {
                 break missingId;

@@ -106,61 +106,61 @@ public final class DialogRecordHba1cBinding implements ViewBinding {
     // A failed lookup breaks out of this block while id still holds that view's id. Only a
     // complete set of views reaches the constructor.
     missingId: {
-      id = R.Ids.et_value;
+      id = R.id.et_value;
       EditText etValue = ViewBindings.findChildViewById(rootView, id);
       if (etValue == null) {
         break missingId;
       }
 
-      id = R.Ids.iv_close;
+      id = R.id.iv_close;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.Ids.picker_day;
+      id = R.id.picker_day;
       NumberPickerView pickerDay = ViewBindings.findChildViewById(rootView, id);
       if (pickerDay == null) {
         break missingId;
       }
 
-      id = R.Ids.picker_hour;
+      id = R.id.picker_hour;
       NumberPickerView pickerHour = ViewBindings.findChildViewById(rootView, id);
       if (pickerHour == null) {
         break missingId;
       }
 
-      id = R.Ids.picker_minute;
+      id = R.id.picker_minute;
       NumberPickerView pickerMinute = ViewBindings.findChildViewById(rootView, id);
       if (pickerMinute == null) {
         break missingId;
       }
 
-      id = R.Ids.picker_month;
+      id = R.id.picker_month;
       NumberPickerView pickerMonth = ViewBindings.findChildViewById(rootView, id);
       if (pickerMonth == null) {
         break missingId;
       }
 
-      id = R.Ids.picker_year;
+      id = R.id.picker_year;
       NumberPickerView pickerYear = ViewBindings.findChildViewById(rootView, id);
       if (pickerYear == null) {
         break missingId;
       }
 
-      id = R.Ids.tv_colon;
+      id = R.id.tv_colon;
       TextView tvColon = ViewBindings.findChildViewById(rootView, id);
       if (tvColon == null) {
         break missingId;
       }
 
-      id = R.Ids.tv_save;
+      id = R.id.tv_save;
       TextView tvSave = ViewBindings.findChildViewById(rootView, id);
       if (tvSave == null) {
         break missingId;
       }
 
-      id = R.Ids.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

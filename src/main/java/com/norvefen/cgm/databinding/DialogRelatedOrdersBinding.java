@@ -130,55 +130,55 @@ public final class DialogRelatedOrdersBinding implements ViewBinding {
     int id;
     // id always holds the current lookup, so after a break it names the view that was not found.
     missingId: {
-      id = R.Ids.commission_settlement_state;
+      id = R.id.commission_settlement_state;
       TextView commissionSettlementState = ViewBindings.findChildViewById(rootView, id);
       if (commissionSettlementState == null) {
         break missingId;
       }
 
-      id = R.Ids.imageview;
+      id = R.id.imageview;
       ImageView imageview = ViewBindings.findChildViewById(rootView, id);
       if (imageview == null) {
         break missingId;
       }
 
-      id = R.Ids.imageview_user;
+      id = R.id.imageview_user;
       ImageView imageviewUser = ViewBindings.findChildViewById(rootView, id);
       if (imageviewUser == null) {
         break missingId;
       }
 
-      id = R.Ids.order_num;
+      id = R.id.order_num;
       TextView orderNum = ViewBindings.findChildViewById(rootView, id);
       if (orderNum == null) {
         break missingId;
       }
 
-      id = R.Ids.order_price;
+      id = R.id.order_price;
       TextView orderPrice = ViewBindings.findChildViewById(rootView, id);
       if (orderPrice == null) {
         break missingId;
       }
 
-      id = R.Ids.order_symbol;
+      id = R.id.order_symbol;
       TextView orderSymbol = ViewBindings.findChildViewById(rootView, id);
       if (orderSymbol == null) {
         break missingId;
       }
 
-      id = R.Ids.order_time;
+      id = R.id.order_time;
       TextView orderTime = ViewBindings.findChildViewById(rootView, id);
       if (orderTime == null) {
         break missingId;
       }
 
-      id = R.Ids.shop_name;
+      id = R.id.shop_name;
       TextView shopName = ViewBindings.findChildViewById(rootView, id);
       if (shopName == null) {
         break missingId;
       }
 
-      id = R.Ids.shop_order_icon;
+      id = R.id.shop_order_icon;
       ImageView shopOrderIcon = ViewBindings.findChildViewById(rootView, id);
       if (shopOrderIcon == null) {
         break missingId;
@@ -186,44 +186,44 @@ public final class DialogRelatedOrdersBinding implements ViewBinding {
 
       // shop_order_profit and tv_shop_order_profit are distinct ids, and each one is required on
       // its own.
-      id = R.Ids.shop_order_profit;
+      id = R.id.shop_order_profit;
       TextView shopOrderProfit = ViewBindings.findChildViewById(rootView, id);
       if (shopOrderProfit == null) {
         break missingId;
       }
 
-      id = R.Ids.shop_title;
+      id = R.id.shop_title;
       TextView shopTitle = ViewBindings.findChildViewById(rootView, id);
       if (shopTitle == null) {
         break missingId;
       }
 
-      id = R.Ids.textview_title;
+      id = R.id.textview_title;
       TextView textviewTitle = ViewBindings.findChildViewById(rootView, id);
       if (textviewTitle == null) {
         break missingId;
       }
 
       // Separate from commission_settlement_state above. Both ids must exist in the layout.
-      id = R.Ids.tv_commission_settlement_state;
+      id = R.id.tv_commission_settlement_state;
       TextView tvCommissionSettlementState = ViewBindings.findChildViewById(rootView, id);
       if (tvCommissionSettlementState == null) {
         break missingId;
       }
 
-      id = R.Ids.tv_shop_order_profit;
+      id = R.id.tv_shop_order_profit;
       TextView tvShopOrderProfit = ViewBindings.findChildViewById(rootView, id);
       if (tvShopOrderProfit == null) {
         break missingId;
       }
 
-      id = R.Ids.user_phone;
+      id = R.id.user_phone;
       TextView userPhone = ViewBindings.findChildViewById(rootView, id);
       if (userPhone == null) {
         break missingId;
       }
 
-      id = R.Ids.user_type;
+      id = R.id.user_type;
       TextView userType = ViewBindings.findChildViewById(rootView, id);
       if (userType == null) {
         break missingId;

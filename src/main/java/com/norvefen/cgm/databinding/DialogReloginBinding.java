@@ -72,25 +72,25 @@ public final class DialogReloginBinding implements ViewBinding {
     // Each lookup records its id so a missing view can be reported by resource name.
     int id;
     missingId: {
-      id = R.Ids.textview_cancel;
+      id = R.id.textview_cancel;
       TextView textviewCancel = ViewBindings.findChildViewById(rootView, id);
       if (textviewCancel == null) {
         break missingId;
       }
 
-      id = R.Ids.textview_ensure;
+      id = R.id.textview_ensure;
       TextView textviewEnsure = ViewBindings.findChildViewById(rootView, id);
       if (textviewEnsure == null) {
         break missingId;
       }
 
-      id = R.Ids.textview_msg;
+      id = R.id.textview_msg;
       TextView textviewMsg = ViewBindings.findChildViewById(rootView, id);
       if (textviewMsg == null) {
         break missingId;
       }
 
-      id = R.Ids.textview_tip;
+      id = R.id.textview_tip;
       TextView textviewTip = ViewBindings.findChildViewById(rootView, id);
       if (textviewTip == null) {
         break missingId;

@@ -107,7 +107,7 @@ public final class DialogRemindUseBinding implements ViewBinding {
     // Each lookup records its id so a missing view can be reported by resource name.
     int id;
     missingId: {
-      id = R.Ids.btn_confirm;
+      id = R.id.btn_confirm;
       TextView btnConfirm = ViewBindings.findChildViewById(rootView, id);
       if (btnConfirm == null) {
         break missingId;
@@ -120,55 +120,55 @@ public final class DialogRemindUseBinding implements ViewBinding {
 
       // The layout must declare this id exactly as ivClose. It does not follow the snake_case of
       // the other ids here.
-      id = R.Ids.ivClose;
+      id = R.id.ivClose;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.Ids.iv_guide_image;
+      id = R.id.iv_guide_image;
       ImageView ivGuideImage = ViewBindings.findChildViewById(rootView, id);
       if (ivGuideImage == null) {
         break missingId;
       }
 
-      id = R.Ids.textview_title;
+      id = R.id.textview_title;
       TextView textviewTitle = ViewBindings.findChildViewById(rootView, id);
       if (textviewTitle == null) {
         break missingId;
       }
 
-      id = R.Ids.tv_step_1_content;
+      id = R.id.tv_step_1_content;
       TextView tvStep1Content = ViewBindings.findChildViewById(rootView, id);
       if (tvStep1Content == null) {
         break missingId;
       }
 
-      id = R.Ids.tv_step_1_title;
+      id = R.id.tv_step_1_title;
       TextView tvStep1Title = ViewBindings.findChildViewById(rootView, id);
       if (tvStep1Title == null) {
         break missingId;
       }
 
-      id = R.Ids.tv_step_2_content;
+      id = R.id.tv_step_2_content;
       TextView tvStep2Content = ViewBindings.findChildViewById(rootView, id);
       if (tvStep2Content == null) {
         break missingId;
       }
 
-      id = R.Ids.tv_step_2_title;
+      id = R.id.tv_step_2_title;
       TextView tvStep2Title = ViewBindings.findChildViewById(rootView, id);
       if (tvStep2Title == null) {
         break missingId;
       }
 
-      id = R.Ids.tv_step_3_content;
+      id = R.id.tv_step_3_content;
       TextView tvStep3Content = ViewBindings.findChildViewById(rootView, id);
       if (tvStep3Content == null) {
         break missingId;
       }
 
-      id = R.Ids.tv_step_3_title;
+      id = R.id.tv_step_3_title;
       TextView tvStep3Title = ViewBindings.findChildViewById(rootView, id);
       if (tvStep3Title == null) {
         break missingId;

@@ -189,7 +189,7 @@ public final class DialogScaleMeasuringBinding implements ViewBinding {
     // through a break. At that point id holds the lookup that came back null. The order of the
     // lookups decides which id is named when several views are missing.
     missingId: {
-      id = R.ViewIds.constraintlayout_no_fat_suggestion;
+      id = R.id.constraintlayout_no_fat_suggestion;
       // findChildViewById returns whatever type the variable declares. A view that exists under
       // this id but is not a ConstraintLayout fails with ClassCastException here, not with the
       // missing-view message.
@@ -198,151 +198,151 @@ public final class DialogScaleMeasuringBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.constraintlayout_step_fat;
+      id = R.id.constraintlayout_step_fat;
       ConstraintLayout constraintlayoutStepFat = ViewBindings.findChildViewById(rootView, id);
       if (constraintlayoutStepFat == null) {
         break missingId;
       }
 
-      id = R.ViewIds.constraintlayout_step_no_fat;
+      id = R.id.constraintlayout_step_no_fat;
       ConstraintLayout constraintlayoutStepNoFat = ViewBindings.findChildViewById(rootView, id);
       if (constraintlayoutStepNoFat == null) {
         break missingId;
       }
 
-      id = R.ViewIds.constraintlayout_step_stand;
+      id = R.id.constraintlayout_step_stand;
       ConstraintLayout constraintlayoutStepStand = ViewBindings.findChildViewById(rootView, id);
       if (constraintlayoutStepStand == null) {
         break missingId;
       }
 
-      id = R.ViewIds.constraintlayout_step_weight;
+      id = R.id.constraintlayout_step_weight;
       ConstraintLayout constraintlayoutStepWeight = ViewBindings.findChildViewById(rootView, id);
       if (constraintlayoutStepWeight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.framelayout_content;
+      id = R.id.framelayout_content;
       ConstraintLayout framelayoutContent = ViewBindings.findChildViewById(rootView, id);
       if (framelayoutContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview_close;
+      id = R.id.imageview_close;
       ImageView imageviewClose = ViewBindings.findChildViewById(rootView, id);
       if (imageviewClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview_fat_illustration;
+      id = R.id.imageview_fat_illustration;
       ImageView imageviewFatIllustration = ViewBindings.findChildViewById(rootView, id);
       if (imageviewFatIllustration == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview_no_fat_illustration;
+      id = R.id.imageview_no_fat_illustration;
       ImageView imageviewNoFatIllustration = ViewBindings.findChildViewById(rootView, id);
       if (imageviewNoFatIllustration == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview_stand_illustration;
+      id = R.id.imageview_stand_illustration;
       ImageView imageviewStandIllustration = ViewBindings.findChildViewById(rootView, id);
       if (imageviewStandIllustration == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview_weight_illustration;
+      id = R.id.imageview_weight_illustration;
       ImageView imageviewWeightIllustration = ViewBindings.findChildViewById(rootView, id);
       if (imageviewWeightIllustration == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_fat_tip;
+      id = R.id.textview_fat_tip;
       TextView textviewFatTip = ViewBindings.findChildViewById(rootView, id);
       if (textviewFatTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_fat_title;
+      id = R.id.textview_fat_title;
       TextView textviewFatTitle = ViewBindings.findChildViewById(rootView, id);
       if (textviewFatTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_no_fat_full_flow;
+      id = R.id.textview_no_fat_full_flow;
       TextView textviewNoFatFullFlow = ViewBindings.findChildViewById(rootView, id);
       if (textviewNoFatFullFlow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_no_fat_remeasure;
+      id = R.id.textview_no_fat_remeasure;
       TextView textviewNoFatRemeasure = ViewBindings.findChildViewById(rootView, id);
       if (textviewNoFatRemeasure == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_no_fat_save_weight;
+      id = R.id.textview_no_fat_save_weight;
       TextView textviewNoFatSaveWeight = ViewBindings.findChildViewById(rootView, id);
       if (textviewNoFatSaveWeight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_no_fat_suggestion_list;
+      id = R.id.textview_no_fat_suggestion_list;
       TextView textviewNoFatSuggestionList = ViewBindings.findChildViewById(rootView, id);
       if (textviewNoFatSuggestionList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_no_fat_suggestion_title;
+      id = R.id.textview_no_fat_suggestion_title;
       TextView textviewNoFatSuggestionTitle = ViewBindings.findChildViewById(rootView, id);
       if (textviewNoFatSuggestionTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_no_fat_tip;
+      id = R.id.textview_no_fat_tip;
       TextView textviewNoFatTip = ViewBindings.findChildViewById(rootView, id);
       if (textviewNoFatTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_stand_tip;
+      id = R.id.textview_stand_tip;
       TextView textviewStandTip = ViewBindings.findChildViewById(rootView, id);
       if (textviewStandTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_stand_title;
+      id = R.id.textview_stand_title;
       TextView textviewStandTitle = ViewBindings.findChildViewById(rootView, id);
       if (textviewStandTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_title;
+      id = R.id.textview_title;
       TextView textviewTitle = ViewBindings.findChildViewById(rootView, id);
       if (textviewTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_weight_tip;
+      id = R.id.textview_weight_tip;
       TextView textviewWeightTip = ViewBindings.findChildViewById(rootView, id);
       if (textviewWeightTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_weight_title;
+      id = R.id.textview_weight_title;
       TextView textviewWeightTitle = ViewBindings.findChildViewById(rootView, id);
       if (textviewWeightTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_weight_unit;
+      id = R.id.textview_weight_unit;
       TextView textviewWeightUnit = ViewBindings.findChildViewById(rootView, id);
       if (textviewWeightUnit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_weight_value;
+      id = R.id.textview_weight_value;
       TextView textviewWeightValue = ViewBindings.findChildViewById(rootView, id);
       if (textviewWeightValue == null) {
         break missingId;

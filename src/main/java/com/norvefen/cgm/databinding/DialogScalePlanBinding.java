@@ -160,7 +160,7 @@ public final class DialogScalePlanBinding implements ViewBinding {
     // Reaching the lines after this block means some break fired and id names the first view not
     // found. A successful pass always leaves through the return inside.
     missingId: {
-      id = R.ViewIds.divider1;
+      id = R.id.divider1;
       // The dividers are looked up as plain View, so any view type under these ids is accepted.
       // Only the more specific lookups below can fail on type.
       View divider1 = ViewBindings.findChildViewById(rootView, id);
@@ -168,43 +168,43 @@ public final class DialogScalePlanBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.divider2;
+      id = R.id.divider2;
       View divider2 = ViewBindings.findChildViewById(rootView, id);
       if (divider2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview_close;
+      id = R.id.imageview_close;
       ImageView imageviewClose = ViewBindings.findChildViewById(rootView, id);
       if (imageviewClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview_end_date_arrow;
+      id = R.id.imageview_end_date_arrow;
       ImageView imageviewEndDateArrow = ViewBindings.findChildViewById(rootView, id);
       if (imageviewEndDateArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview_start_date_arrow;
+      id = R.id.imageview_start_date_arrow;
       ImageView imageviewStartDateArrow = ViewBindings.findChildViewById(rootView, id);
       if (imageviewStartDateArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview_start_weight_arrow;
+      id = R.id.imageview_start_weight_arrow;
       ImageView imageviewStartWeightArrow = ViewBindings.findChildViewById(rootView, id);
       if (imageviewStartWeightArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview_target_weight_arrow;
+      id = R.id.imageview_target_weight_arrow;
       ImageView imageviewTargetWeightArrow = ViewBindings.findChildViewById(rootView, id);
       if (imageviewTargetWeightArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_buttons;
+      id = R.id.layout_buttons;
       // Declared as LinearLayout: a different view type under layout_buttons throws
       // ClassCastException rather than the missing-view message.
       LinearLayout layoutButtons = ViewBindings.findChildViewById(rootView, id);
@@ -212,79 +212,79 @@ public final class DialogScalePlanBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.layout_group1;
+      id = R.id.layout_group1;
       ConstraintLayout layoutGroup1 = ViewBindings.findChildViewById(rootView, id);
       if (layoutGroup1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_group2;
+      id = R.id.layout_group2;
       ConstraintLayout layoutGroup2 = ViewBindings.findChildViewById(rootView, id);
       if (layoutGroup2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_end_date;
+      id = R.id.textview_end_date;
       TextView textviewEndDate = ViewBindings.findChildViewById(rootView, id);
       if (textviewEndDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_end_date_label;
+      id = R.id.textview_end_date_label;
       TextView textviewEndDateLabel = ViewBindings.findChildViewById(rootView, id);
       if (textviewEndDateLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_end_plan;
+      id = R.id.textview_end_plan;
       TextView textviewEndPlan = ViewBindings.findChildViewById(rootView, id);
       if (textviewEndPlan == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_save;
+      id = R.id.textview_save;
       TextView textviewSave = ViewBindings.findChildViewById(rootView, id);
       if (textviewSave == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_start_date;
+      id = R.id.textview_start_date;
       TextView textviewStartDate = ViewBindings.findChildViewById(rootView, id);
       if (textviewStartDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_start_date_label;
+      id = R.id.textview_start_date_label;
       TextView textviewStartDateLabel = ViewBindings.findChildViewById(rootView, id);
       if (textviewStartDateLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_start_weight;
+      id = R.id.textview_start_weight;
       TextView textviewStartWeight = ViewBindings.findChildViewById(rootView, id);
       if (textviewStartWeight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_start_weight_label;
+      id = R.id.textview_start_weight_label;
       TextView textviewStartWeightLabel = ViewBindings.findChildViewById(rootView, id);
       if (textviewStartWeightLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_target_weight;
+      id = R.id.textview_target_weight;
       TextView textviewTargetWeight = ViewBindings.findChildViewById(rootView, id);
       if (textviewTargetWeight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_target_weight_label;
+      id = R.id.textview_target_weight_label;
       TextView textviewTargetWeightLabel = ViewBindings.findChildViewById(rootView, id);
       if (textviewTargetWeightLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_title;
+      id = R.id.textview_title;
       TextView textviewTitle = ViewBindings.findChildViewById(rootView, id);
       if (textviewTitle == null) {
         break missingId;

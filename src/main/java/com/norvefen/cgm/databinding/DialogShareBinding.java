@@ -86,7 +86,7 @@ public final class DialogShareBinding implements ViewBinding {
     // id holds the view id looked up last, so a missing view can be named in the error.
     int id;
     missingId: {
-      id = R.ViewIds.cancel;
+      id = R.id.cancel;
       // A view that exists under this id but has another type fails here with a
       // ClassCastException, not with the missing-id error.
       TextView cancel = ViewBindings.findChildViewById(rootView, id);
@@ -94,31 +94,31 @@ public final class DialogShareBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.center_view;
+      id = R.id.center_view;
       View centerView = ViewBindings.findChildViewById(rootView, id);
       if (centerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.download;
+      id = R.id.download;
       AppCompatTextView download = ViewBindings.findChildViewById(rootView, id);
       if (download == null) {
         break missingId;
       }
 
-      id = R.ViewIds.share_layout;
+      id = R.id.share_layout;
       ConstraintLayout shareLayout = ViewBindings.findChildViewById(rootView, id);
       if (shareLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.share_pic;
+      id = R.id.share_pic;
       AppCompatImageView sharePic = ViewBindings.findChildViewById(rootView, id);
       if (sharePic == null) {
         break missingId;
       }
 
-      id = R.ViewIds.wechat;
+      id = R.id.wechat;
       AppCompatTextView wechat = ViewBindings.findChildViewById(rootView, id);
       if (wechat == null) {
         break missingId;

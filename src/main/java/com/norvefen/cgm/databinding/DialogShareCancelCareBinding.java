@@ -69,19 +69,19 @@ public final class DialogShareCancelCareBinding implements ViewBinding {
     int id;
     missingId: {
       // The lookup order decides which id the error names when more than one view is missing.
-      id = R.ViewIds.text_cancel;
+      id = R.id.text_cancel;
       TextView textCancel = ViewBindings.findChildViewById(rootView, id);
       if (textCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_des1;
+      id = R.id.text_des1;
       TextView textDes1 = ViewBindings.findChildViewById(rootView, id);
       if (textDes1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_sure;
+      id = R.id.text_sure;
       TextView textSure = ViewBindings.findChildViewById(rootView, id);
       if (textSure == null) {
         break missingId;

@@ -78,7 +78,7 @@ public final class DialogShareConfirmBinding implements ViewBinding {
     // id holds the view id looked up last, so a missing view can be named in the error.
     int id;
     missingId: {
-      id = R.ViewIds.cbNoTip;
+      id = R.id.cbNoTip;
       // The layout must use a CheckBox under this id; any other view type fails the assignment
       // with a ClassCastException.
       CheckBox cbNoTip = ViewBindings.findChildViewById(rootView, id);
@@ -86,25 +86,25 @@ public final class DialogShareConfirmBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.text_content;
+      id = R.id.text_content;
       TextView textContent = ViewBindings.findChildViewById(rootView, id);
       if (textContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_des1;
+      id = R.id.text_des1;
       TextView textDes1 = ViewBindings.findChildViewById(rootView, id);
       if (textDes1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_des2;
+      id = R.id.text_des2;
       TextView textDes2 = ViewBindings.findChildViewById(rootView, id);
       if (textDes2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_sure;
+      id = R.id.text_sure;
       TextView textSure = ViewBindings.findChildViewById(rootView, id);
       if (textSure == null) {
         break missingId;

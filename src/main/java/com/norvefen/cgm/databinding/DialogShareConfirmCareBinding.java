@@ -94,31 +94,31 @@ public final class DialogShareConfirmCareBinding implements ViewBinding {
     // id holds the view id looked up last, so a missing view can be named in the error.
     int id;
     missingId: {
-      id = R.ViewIds.cbNoTip;
+      id = R.id.cbNoTip;
       CheckBox cbNoTip = ViewBindings.findChildViewById(rootView, id);
       if (cbNoTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivClose;
+      id = R.id.ivClose;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_cancel;
+      id = R.id.text_cancel;
       TextView textCancel = ViewBindings.findChildViewById(rootView, id);
       if (textCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_content;
+      id = R.id.text_content;
       TextView textContent = ViewBindings.findChildViewById(rootView, id);
       if (textContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_des1;
+      id = R.id.text_des1;
       // text_des1 must be a ScrollView in this layout. A TextView under this id would fail this
       // assignment with a ClassCastException.
       ScrollView textDes1 = ViewBindings.findChildViewById(rootView, id);
@@ -126,13 +126,13 @@ public final class DialogShareConfirmCareBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.text_des2;
+      id = R.id.text_des2;
       TextView textDes2 = ViewBindings.findChildViewById(rootView, id);
       if (textDes2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_sure;
+      id = R.id.text_sure;
       TextView textSure = ViewBindings.findChildViewById(rootView, id);
       if (textSure == null) {
         break missingId;

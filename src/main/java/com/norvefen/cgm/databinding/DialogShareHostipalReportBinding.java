@@ -95,31 +95,31 @@ public final class DialogShareHostipalReportBinding implements ViewBinding {
     // id holds the view id looked up last, so a missing view can be named in the error.
     int id;
     missingId: {
-      id = R.ViewIds.agp_report;
+      id = R.id.agp_report;
       RadioButton agpReport = ViewBindings.findChildViewById(rootView, id);
       if (agpReport == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guidance_report;
+      id = R.id.guidance_report;
       RadioButton guidanceReport = ViewBindings.findChildViewById(rootView, id);
       if (guidanceReport == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview;
+      id = R.id.imageview;
       ImageView imageview = ViewBindings.findChildViewById(rootView, id);
       if (imageview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.professional_report;
+      id = R.id.professional_report;
       RadioButton professionalReport = ViewBindings.findChildViewById(rootView, id);
       if (professionalReport == null) {
         break missingId;
       }
 
-      id = R.ViewIds.radiogroup;
+      id = R.id.radiogroup;
       // radiogroup is checked after its buttons. If a button and the group are both missing, the
       // error names the button.
       RadioGroup radiogroup = ViewBindings.findChildViewById(rootView, id);
@@ -127,13 +127,13 @@ public final class DialogShareHostipalReportBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.textview_share;
+      id = R.id.textview_share;
       TextView textviewShare = ViewBindings.findChildViewById(rootView, id);
       if (textviewShare == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_title;
+      id = R.id.textview_title;
       TextView textviewTitle = ViewBindings.findChildViewById(rootView, id);
       if (textviewTitle == null) {
         break missingId;

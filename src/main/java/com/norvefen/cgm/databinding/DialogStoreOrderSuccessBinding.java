@@ -73,25 +73,25 @@ public final class DialogStoreOrderSuccessBinding implements ViewBinding {
     int id;
     // Each lookup sets id first, so a break leaves id naming the first view that is missing.
     missingId: {
-      id = R.ViewIds.iamgeview;
+      id = R.id.iamgeview;
       ImageView iamgeview = ViewBindings.findChildViewById(rootView, id);
       if (iamgeview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_close;
+      id = R.id.textview_close;
       TextView textviewClose = ViewBindings.findChildViewById(rootView, id);
       if (textviewClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_order;
+      id = R.id.textview_order;
       TextView textviewOrder = ViewBindings.findChildViewById(rootView, id);
       if (textviewOrder == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_title;
+      id = R.id.textview_title;
       TextView textviewTitle = ViewBindings.findChildViewById(rootView, id);
       if (textviewTitle == null) {
         break missingId;

@@ -67,19 +67,19 @@ public final class DialogStoreUpdateMenuBinding implements ViewBinding {
     // Lookups run in field order with id set before each, so the exception reports only the first
     // missing view.
     missingId: {
-      id = R.ViewIds.tvDefault;
+      id = R.id.tvDefault;
       TextView tvDefault = ViewBindings.findChildViewById(rootView, id);
       if (tvDefault == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvDelete;
+      id = R.id.tvDelete;
       TextView tvDelete = ViewBindings.findChildViewById(rootView, id);
       if (tvDelete == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvEdit;
+      id = R.id.tvEdit;
       TextView tvEdit = ViewBindings.findChildViewById(rootView, id);
       if (tvEdit == null) {
         break missingId;

@@ -74,25 +74,25 @@ public final class DialogTimeIntervalBinding implements ViewBinding {
     // id is set before each lookup so the error names the first missing view, turned into a
     // readable name via getResourceName.
     missingId: {
-      id = R.ViewIds.imageview_close;
+      id = R.id.imageview_close;
       TextView imageviewClose = ViewBindings.findChildViewById(rootView, id);
       if (imageviewClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.numberpicker_left;
+      id = R.id.numberpicker_left;
       NumberPickerView numberpickerLeft = ViewBindings.findChildViewById(rootView, id);
       if (numberpickerLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.numberpicker_right;
+      id = R.id.numberpicker_right;
       NumberPickerView numberpickerRight = ViewBindings.findChildViewById(rootView, id);
       if (numberpickerRight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_ensure;
+      id = R.id.textview_ensure;
       TextView textviewEnsure = ViewBindings.findChildViewById(rootView, id);
       if (textviewEnsure == null) {
         break missingId;

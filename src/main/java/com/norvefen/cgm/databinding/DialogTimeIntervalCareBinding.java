@@ -81,31 +81,31 @@ public final class DialogTimeIntervalCareBinding implements ViewBinding {
     // id always holds the id of the lookup in progress, so a break reports the first missing view
     // in this order. Lookups after it are skipped.
     missingId: {
-      id = R.ViewIds.imageview_close;
+      id = R.id.imageview_close;
       ImageView imageviewClose = ViewBindings.findChildViewById(rootView, id);
       if (imageviewClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.numberpicker_left;
+      id = R.id.numberpicker_left;
       NumberPickerView numberpickerLeft = ViewBindings.findChildViewById(rootView, id);
       if (numberpickerLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.numberpicker_right;
+      id = R.id.numberpicker_right;
       NumberPickerView numberpickerRight = ViewBindings.findChildViewById(rootView, id);
       if (numberpickerRight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_ensure;
+      id = R.id.textview_ensure;
       TextView textviewEnsure = ViewBindings.findChildViewById(rootView, id);
       if (textviewEnsure == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_measure_time;
+      id = R.id.textview_measure_time;
       TextView textviewMeasureTime = ViewBindings.findChildViewById(rootView, id);
       if (textviewMeasureTime == null) {
         break missingId;

@@ -126,7 +126,7 @@ public final class DialogTimeSelectedBinding implements ViewBinding {
     missingId: {
       // The lookup order decides which id is reported when several are missing, since only the
       // first one is named.
-      id = R.ViewIds.button_commit;
+      id = R.id.button_commit;
       // findChildViewById searches below rootView, so the root itself never matches one of these
       // ids.
       ImageButton buttonCommit = (ImageButton) ViewBindings.findChildViewById(rootView, id);
@@ -134,73 +134,73 @@ public final class DialogTimeSelectedBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.label_day;
+      id = R.id.label_day;
       TextView labelDay = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelDay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.label_hour;
+      id = R.id.label_hour;
       TextView labelHour = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelHour == null) {
         break missingId;
       }
 
-      id = R.ViewIds.label_minute;
+      id = R.id.label_minute;
       TextView labelMinute = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelMinute == null) {
         break missingId;
       }
 
-      id = R.ViewIds.label_month;
+      id = R.id.label_month;
       TextView labelMonth = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelMonth == null) {
         break missingId;
       }
 
-      id = R.ViewIds.label_year;
+      id = R.id.label_year;
       TextView labelYear = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelYear == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_label;
+      id = R.id.layout_label;
       LinearLayout layoutLabel = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.picker_day;
+      id = R.id.picker_day;
       NumberPickerView pickerDay = (NumberPickerView) ViewBindings.findChildViewById(rootView, id);
       if (pickerDay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.picker_hour;
+      id = R.id.picker_hour;
       NumberPickerView pickerHour = (NumberPickerView) ViewBindings.findChildViewById(rootView, id);
       if (pickerHour == null) {
         break missingId;
       }
 
-      id = R.ViewIds.picker_minute;
+      id = R.id.picker_minute;
       NumberPickerView pickerMinute = (NumberPickerView) ViewBindings.findChildViewById(rootView, id);
       if (pickerMinute == null) {
         break missingId;
       }
 
-      id = R.ViewIds.picker_month;
+      id = R.id.picker_month;
       NumberPickerView pickerMonth = (NumberPickerView) ViewBindings.findChildViewById(rootView, id);
       if (pickerMonth == null) {
         break missingId;
       }
 
-      id = R.ViewIds.picker_year;
+      id = R.id.picker_year;
       NumberPickerView pickerYear = (NumberPickerView) ViewBindings.findChildViewById(rootView, id);
       if (pickerYear == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_event;
+      id = R.id.text_event;
       TextView textEvent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textEvent == null) {
         break missingId;

@@ -92,7 +92,7 @@ public final class DialogTimeslotBinding implements ViewBinding {
     missingId: {
       // The frameContent id is also bound by DialogTimeslotCareBinding, which casts it to
       // ConstraintLayout. Here it must be a FrameLayout, or the cast throws.
-      id = R.ViewIds.frameContent;
+      id = R.id.frameContent;
       FrameLayout frameContent = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frameContent == null) {
         break missingId;
@@ -100,41 +100,41 @@ public final class DialogTimeslotBinding implements ViewBinding {
 
       // imageviewClose is typed TextView in this layout, so an ImageView under this id would fail
       // the cast.
-      id = R.ViewIds.imageview_close;
+      id = R.id.imageview_close;
       TextView imageviewClose = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (imageviewClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.numberpicker_end_hour;
+      id = R.id.numberpicker_end_hour;
       NumberPickerView numberpickerEndHour =
           (NumberPickerView) ViewBindings.findChildViewById(rootView, id);
       if (numberpickerEndHour == null) {
         break missingId;
       }
 
-      id = R.ViewIds.numberpicker_end_minute;
+      id = R.id.numberpicker_end_minute;
       NumberPickerView numberpickerEndMinute =
           (NumberPickerView) ViewBindings.findChildViewById(rootView, id);
       if (numberpickerEndMinute == null) {
         break missingId;
       }
 
-      id = R.ViewIds.numberpicker_start_hour;
+      id = R.id.numberpicker_start_hour;
       NumberPickerView numberpickerStartHour =
           (NumberPickerView) ViewBindings.findChildViewById(rootView, id);
       if (numberpickerStartHour == null) {
         break missingId;
       }
 
-      id = R.ViewIds.numberpicker_start_minute;
+      id = R.id.numberpicker_start_minute;
       NumberPickerView numberpickerStartMinute =
           (NumberPickerView) ViewBindings.findChildViewById(rootView, id);
       if (numberpickerStartMinute == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_ensure;
+      id = R.id.textview_ensure;
       TextView textviewEnsure = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textviewEnsure == null) {
         break missingId;

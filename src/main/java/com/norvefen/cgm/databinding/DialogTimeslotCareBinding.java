@@ -116,7 +116,7 @@ public final class DialogTimeslotCareBinding implements ViewBinding {
     missingId: {
       // This is the same frameContent id as in DialogTimeslotBinding, but here it is a
       // ConstraintLayout. Each binding casts to its own layout's type.
-      id = R.ViewIds.frameContent;
+      id = R.id.frameContent;
       ConstraintLayout frameContent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (frameContent == null) {
         break missingId;
@@ -124,65 +124,65 @@ public final class DialogTimeslotCareBinding implements ViewBinding {
 
       // imageviewClose is an ImageView here but a TextView in DialogTimeslotBinding, so the two
       // bindings' fields are not interchangeable.
-      id = R.ViewIds.imageview_close;
+      id = R.id.imageview_close;
       ImageView imageviewClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageviewClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_picker;
+      id = R.id.layout_picker;
       LinearLayout layoutPicker = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutPicker == null) {
         break missingId;
       }
 
-      id = R.ViewIds.numberpicker_end_hour;
+      id = R.id.numberpicker_end_hour;
       NumberPickerView numberpickerEndHour =
           (NumberPickerView) ViewBindings.findChildViewById(rootView, id);
       if (numberpickerEndHour == null) {
         break missingId;
       }
 
-      id = R.ViewIds.numberpicker_end_minute;
+      id = R.id.numberpicker_end_minute;
       NumberPickerView numberpickerEndMinute =
           (NumberPickerView) ViewBindings.findChildViewById(rootView, id);
       if (numberpickerEndMinute == null) {
         break missingId;
       }
 
-      id = R.ViewIds.numberpicker_start_hour;
+      id = R.id.numberpicker_start_hour;
       NumberPickerView numberpickerStartHour =
           (NumberPickerView) ViewBindings.findChildViewById(rootView, id);
       if (numberpickerStartHour == null) {
         break missingId;
       }
 
-      id = R.ViewIds.numberpicker_start_minute;
+      id = R.id.numberpicker_start_minute;
       NumberPickerView numberpickerStartMinute =
           (NumberPickerView) ViewBindings.findChildViewById(rootView, id);
       if (numberpickerStartMinute == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_ensure;
+      id = R.id.textview_ensure;
       TextView textviewEnsure = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textviewEnsure == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_measure_time;
+      id = R.id.textview_measure_time;
       TextView textviewMeasureTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textviewMeasureTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvCancel;
+      id = R.id.tvCancel;
       TextView tvCancel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvSure;
+      id = R.id.tvSure;
       TextView tvSure = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSure == null) {
         break missingId;

@@ -58,7 +58,7 @@ public final class DialogTipBinding implements ViewBinding {
     // There is only one required child. If it is absent, break reaches the throw, which names
     // text_content.
     missingId: {
-      id = R.ViewIds.text_content;
+      id = R.id.text_content;
       TextView textContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textContent == null) {
         break missingId;

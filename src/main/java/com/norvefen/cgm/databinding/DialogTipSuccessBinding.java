@@ -64,13 +64,13 @@ public final class DialogTipSuccessBinding implements ViewBinding {
     // img_icon is checked before textview_msg, so if both are missing only img_icon is named.
     missingId: {
       // DialogTipWithIconBinding also binds img_icon, and both cast it to ImageView.
-      id = R.ViewIds.img_icon;
+      id = R.id.img_icon;
       ImageView imgIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_msg;
+      id = R.id.textview_msg;
       TextView textviewMsg = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textviewMsg == null) {
         break missingId;

@@ -68,20 +68,20 @@ public final class DialogTipWithIconBinding implements ViewBinding {
     // Lookups run in the order img_icon, text_content, text_title. Only the first one missing is
     // named in the exception.
     missingId: {
-      id = R.ViewIds.img_icon;
+      id = R.id.img_icon;
       ImageView imgIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgIcon == null) {
         break missingId;
       }
 
       // DialogTipBinding also binds text_content, and both expect a TextView there.
-      id = R.ViewIds.text_content;
+      id = R.id.text_content;
       TextView textContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_title;
+      id = R.id.text_title;
       TextView textTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;

@@ -80,31 +80,31 @@ public final class DialogWearVersionTipBinding implements ViewBinding {
     // Lookups run in this order and stop at the first miss. If both btn_update and ivClose are
     // absent, only btn_update is named.
     missingId: {
-      id = R.ViewIds.btn_update;
+      id = R.id.btn_update;
       TextView btnUpdate = ViewBindings.findChildViewById(rootView, id);
       if (btnUpdate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivClose;
+      id = R.id.ivClose;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progressbar_update;
+      id = R.id.progressbar_update;
       ProgressBar progressbarUpdate = ViewBindings.findChildViewById(rootView, id);
       if (progressbarUpdate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_content;
+      id = R.id.text_content;
       TextView textContent = ViewBindings.findChildViewById(rootView, id);
       if (textContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_title;
+      id = R.id.text_title;
       TextView textTitle = ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;

@@ -79,7 +79,7 @@ public final class DialogWechatBindFailBinding implements ViewBinding {
     // On the first missing child view, break out and report its resource name.
     int id;
     missingId: {
-      id = R.ViewIds.imageview;
+      id = R.id.imageview;
       // Each lookup must match both the id and the field type. A view of another class under this
       // id fails with ClassCastException.
       ImageView imageview = ViewBindings.findChildViewById(rootView, id);
@@ -87,25 +87,25 @@ public final class DialogWechatBindFailBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.textview_confirm;
+      id = R.id.textview_confirm;
       TextView textviewConfirm = ViewBindings.findChildViewById(rootView, id);
       if (textviewConfirm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_phone;
+      id = R.id.textview_phone;
       TextView textviewPhone = ViewBindings.findChildViewById(rootView, id);
       if (textviewPhone == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_tip;
+      id = R.id.textview_tip;
       TextView textviewTip = ViewBindings.findChildViewById(rootView, id);
       if (textviewTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_title;
+      id = R.id.textview_title;
       TextView textviewTitle = ViewBindings.findChildViewById(rootView, id);
       if (textviewTitle == null) {
         break missingId;

@@ -74,25 +74,25 @@ public final class DialogWithdrawResultBinding implements ViewBinding {
     // The labelled block exits early on the first null lookup. Falling out of it always leads to
     // the throw below.
     missingId: {
-      id = R.ViewIds.iamgeview;
+      id = R.id.iamgeview;
       ImageView iamgeview = ViewBindings.findChildViewById(rootView, id);
       if (iamgeview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_content;
+      id = R.id.textview_content;
       TextView textviewContent = ViewBindings.findChildViewById(rootView, id);
       if (textviewContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_ensure;
+      id = R.id.textview_ensure;
       TextView textviewEnsure = ViewBindings.findChildViewById(rootView, id);
       if (textviewEnsure == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_title;
+      id = R.id.textview_title;
       TextView textviewTitle = ViewBindings.findChildViewById(rootView, id);
       if (textviewTitle == null) {
         break missingId;

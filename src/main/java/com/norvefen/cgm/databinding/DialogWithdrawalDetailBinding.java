@@ -119,13 +119,13 @@ public final class DialogWithdrawalDetailBinding implements ViewBinding {
     // The twelve lookups run top to bottom and the first null ends the block. Later views are
     // never searched, so fixing one missing id can reveal the next.
     missingId: {
-      id = R.ViewIds.imageview;
+      id = R.id.imageview;
       ImageView imageview = ViewBindings.findChildViewById(rootView, id);
       if (imageview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerview;
+      id = R.id.recyclerview;
       // RecyclerView must be the actual class of this view in the layout. A plain ViewGroup here
       // would fail the assignment with ClassCastException.
       RecyclerView recyclerview = ViewBindings.findChildViewById(rootView, id);
@@ -133,37 +133,37 @@ public final class DialogWithdrawalDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.textview_account;
+      id = R.id.textview_account;
       TextView textviewAccount = ViewBindings.findChildViewById(rootView, id);
       if (textviewAccount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_account_value;
+      id = R.id.textview_account_value;
       TextView textviewAccountValue = ViewBindings.findChildViewById(rootView, id);
       if (textviewAccountValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_payment_method;
+      id = R.id.textview_payment_method;
       TextView textviewPaymentMethod = ViewBindings.findChildViewById(rootView, id);
       if (textviewPaymentMethod == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_payment_method_value;
+      id = R.id.textview_payment_method_value;
       TextView textviewPaymentMethodValue = ViewBindings.findChildViewById(rootView, id);
       if (textviewPaymentMethodValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_request_number;
+      id = R.id.textview_request_number;
       TextView textviewRequestNumber = ViewBindings.findChildViewById(rootView, id);
       if (textviewRequestNumber == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_request_number_value;
+      id = R.id.textview_request_number_value;
       TextView textviewRequestNumberValue = ViewBindings.findChildViewById(rootView, id);
       if (textviewRequestNumberValue == null) {
         break missingId;
@@ -171,25 +171,25 @@ public final class DialogWithdrawalDetailBinding implements ViewBinding {
 
       // Each id is searched only within rootView's tree, so a textview_title in another layout
       // does not interfere.
-      id = R.ViewIds.textview_title;
+      id = R.id.textview_title;
       TextView textviewTitle = ViewBindings.findChildViewById(rootView, id);
       if (textviewTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_withdrawal_amount;
+      id = R.id.textview_withdrawal_amount;
       TextView textviewWithdrawalAmount = ViewBindings.findChildViewById(rootView, id);
       if (textviewWithdrawalAmount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_withdrawal_amount_value;
+      id = R.id.textview_withdrawal_amount_value;
       TextView textviewWithdrawalAmountValue = ViewBindings.findChildViewById(rootView, id);
       if (textviewWithdrawalAmountValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_withdrawal_progress;
+      id = R.id.textview_withdrawal_progress;
       TextView textviewWithdrawalProgress = ViewBindings.findChildViewById(rootView, id);
       if (textviewWithdrawalProgress == null) {
         break missingId;

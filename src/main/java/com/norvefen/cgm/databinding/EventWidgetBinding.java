@@ -108,61 +108,61 @@ public final class EventWidgetBinding implements ViewBinding {
     int id;
     // Ten lookups run in field order. A miss stops the scan, and only that view's id is reported.
     missingId: {
-      id = R.ViewIds.imageview_diet;
+      id = R.id.imageview_diet;
       ImageView imageviewDiet = ViewBindings.findChildViewById(rootView, id);
       if (imageviewDiet == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview_icon;
+      id = R.id.imageview_icon;
       ImageView imageviewIcon = ViewBindings.findChildViewById(rootView, id);
       if (imageviewIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview_insulin;
+      id = R.id.imageview_insulin;
       ImageView imageviewInsulin = ViewBindings.findChildViewById(rootView, id);
       if (imageviewInsulin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview_medicine;
+      id = R.id.imageview_medicine;
       ImageView imageviewMedicine = ViewBindings.findChildViewById(rootView, id);
       if (imageviewMedicine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview_sport;
+      id = R.id.imageview_sport;
       ImageView imageviewSport = ViewBindings.findChildViewById(rootView, id);
       if (imageviewSport == null) {
         break missingId;
       }
 
-      id = R.ViewIds.linearlayout_diet_medicine;
+      id = R.id.linearlayout_diet_medicine;
       LinearLayout linearlayoutDietMedicine = ViewBindings.findChildViewById(rootView, id);
       if (linearlayoutDietMedicine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.relativelayout_diet;
+      id = R.id.relativelayout_diet;
       RelativeLayout relativelayoutDiet = ViewBindings.findChildViewById(rootView, id);
       if (relativelayoutDiet == null) {
         break missingId;
       }
 
-      id = R.ViewIds.relativelayout_insulin;
+      id = R.id.relativelayout_insulin;
       RelativeLayout relativelayoutInsulin = ViewBindings.findChildViewById(rootView, id);
       if (relativelayoutInsulin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.relativelayout_medicine;
+      id = R.id.relativelayout_medicine;
       RelativeLayout relativelayoutMedicine = ViewBindings.findChildViewById(rootView, id);
       if (relativelayoutMedicine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.relativelayout_sport;
+      id = R.id.relativelayout_sport;
       // The generic lookup casts to the assigned type, so this is the line where a RelativeLayout
       // under this id would fail.
       LinearLayout relativelayoutSport = ViewBindings.findChildViewById(rootView, id);

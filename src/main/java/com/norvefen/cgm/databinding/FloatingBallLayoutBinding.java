@@ -14,7 +14,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.norvefen.cgm.R;
-import com.norvefen.cgm.R.ViewIds;
 import com.norvefen.cgm.view.widget.NoPaddingTextView;
 
 /**
@@ -98,7 +97,7 @@ public final class FloatingBallLayoutBinding implements ViewBinding {
     // Leaves the block with the id of the first view that is not found.
     int id;
     missingId: {
-      id = ViewIds.iv_background;
+      id = R.id.iv_background;
       // ViewBindings.findChildViewById searches only the children of rootView. If rootView is not
       // a ViewGroup, every lookup returns null and bind fails on this first id.
       ImageView ivBackground = ViewBindings.findChildViewById(rootView, id);
@@ -106,49 +105,49 @@ public final class FloatingBallLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.ivGlucoseShow;
+      id = R.id.ivGlucoseShow;
       ImageView ivGlucoseShow = ViewBindings.findChildViewById(rootView, id);
       if (ivGlucoseShow == null) {
         break missingId;
       }
 
-      id = ViewIds.layoutGlucose;
+      id = R.id.layoutGlucose;
       ConstraintLayout layoutGlucose = ViewBindings.findChildViewById(rootView, id);
       if (layoutGlucose == null) {
         break missingId;
       }
 
-      id = ViewIds.layoutNoGlucose;
+      id = R.id.layoutNoGlucose;
       ConstraintLayout layoutNoGlucose = ViewBindings.findChildViewById(rootView, id);
       if (layoutNoGlucose == null) {
         break missingId;
       }
 
-      id = ViewIds.tvGlucoseShow;
+      id = R.id.tvGlucoseShow;
       NoPaddingTextView tvGlucoseShow = ViewBindings.findChildViewById(rootView, id);
       if (tvGlucoseShow == null) {
         break missingId;
       }
 
-      id = ViewIds.tvGlucoseTimeShow;
+      id = R.id.tvGlucoseTimeShow;
       TextView tvGlucoseTimeShow = ViewBindings.findChildViewById(rootView, id);
       if (tvGlucoseTimeShow == null) {
         break missingId;
       }
 
-      id = ViewIds.tvNoGlucoseShow;
+      id = R.id.tvNoGlucoseShow;
       TextView tvNoGlucoseShow = ViewBindings.findChildViewById(rootView, id);
       if (tvNoGlucoseShow == null) {
         break missingId;
       }
 
-      id = ViewIds.tvNoTimeShow;
+      id = R.id.tvNoTimeShow;
       TextView tvNoTimeShow = ViewBindings.findChildViewById(rootView, id);
       if (tvNoTimeShow == null) {
         break missingId;
       }
 
-      id = ViewIds.tvTimeShow;
+      id = R.id.tvTimeShow;
       TextView tvTimeShow = ViewBindings.findChildViewById(rootView, id);
       if (tvTimeShow == null) {
         break missingId;

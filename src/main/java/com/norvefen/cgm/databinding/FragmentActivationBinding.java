@@ -14,7 +14,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.norvefen.cgm.R;
-import com.norvefen.cgm.R.ViewIds;
 import com.norvefen.cgm.view.widget.CircleProgress;
 
 /**
@@ -152,31 +151,31 @@ public final class FragmentActivationBinding implements ViewBinding {
     int id;
     // Ids are checked in field order, so the exception names the earliest missing one.
     missingId: {
-      id = ViewIds.circle_progress;
+      id = R.id.circle_progress;
       CircleProgress circleProgress = ViewBindings.findChildViewById(rootView, id);
       if (circleProgress == null) {
         break missingId;
       }
 
-      id = ViewIds.constraintlayout_instruction;
+      id = R.id.constraintlayout_instruction;
       ConstraintLayout constraintlayoutInstruction = ViewBindings.findChildViewById(rootView, id);
       if (constraintlayoutInstruction == null) {
         break missingId;
       }
 
-      id = ViewIds.imageview_close;
+      id = R.id.imageview_close;
       ImageView imageviewClose = ViewBindings.findChildViewById(rootView, id);
       if (imageviewClose == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_customer;
+      id = R.id.iv_customer;
       ImageView ivCustomer = ViewBindings.findChildViewById(rootView, id);
       if (ivCustomer == null) {
         break missingId;
       }
 
-      id = ViewIds.layout_activation_tip;
+      id = R.id.layout_activation_tip;
       // Included layouts are found as plain View and then bound, so their type checks happen
       // inside the nested bind.
       View layoutActivationTip = ViewBindings.findChildViewById(rootView, id);
@@ -187,80 +186,80 @@ public final class FragmentActivationBinding implements ViewBinding {
       // It does so before the later ids here are checked, and never through this block's break.
       LayoutActivationTipBinding binding_layoutActivationTip = LayoutActivationTipBinding.bind(layoutActivationTip);
 
-      id = ViewIds.layout_syncing_data;
+      id = R.id.layout_syncing_data;
       View layoutSyncingData = ViewBindings.findChildViewById(rootView, id);
       if (layoutSyncingData == null) {
         break missingId;
       }
       LayoutSyncingDataBinding binding_layoutSyncingData = LayoutSyncingDataBinding.bind(layoutSyncingData);
 
-      id = ViewIds.llTimerView;
+      id = R.id.llTimerView;
       LinearLayout llTimerView = ViewBindings.findChildViewById(rootView, id);
       if (llTimerView == null) {
         break missingId;
       }
 
-      id = ViewIds.text_count_down_tip;
+      id = R.id.text_count_down_tip;
       TextView textCountDownTip = ViewBindings.findChildViewById(rootView, id);
       if (textCountDownTip == null) {
         break missingId;
       }
 
-      id = ViewIds.textview_check_help_center;
+      id = R.id.textview_check_help_center;
       TextView textviewCheckHelpCenter = ViewBindings.findChildViewById(rootView, id);
       if (textviewCheckHelpCenter == null) {
         break missingId;
       }
 
-      id = ViewIds.textview_count_down_hour;
+      id = R.id.textview_count_down_hour;
       TextView textviewCountDownHour = ViewBindings.findChildViewById(rootView, id);
       if (textviewCountDownHour == null) {
         break missingId;
       }
 
-      id = ViewIds.textview_count_down_minute;
+      id = R.id.textview_count_down_minute;
       TextView textviewCountDownMinute = ViewBindings.findChildViewById(rootView, id);
       if (textviewCountDownMinute == null) {
         break missingId;
       }
 
-      id = ViewIds.textview_count_down_second;
+      id = R.id.textview_count_down_second;
       TextView textviewCountDownSecond = ViewBindings.findChildViewById(rootView, id);
       if (textviewCountDownSecond == null) {
         break missingId;
       }
 
-      id = ViewIds.textview_help_tip;
+      id = R.id.textview_help_tip;
       TextView textviewHelpTip = ViewBindings.findChildViewById(rootView, id);
       if (textviewHelpTip == null) {
         break missingId;
       }
 
-      id = ViewIds.textview_next;
+      id = R.id.textview_next;
       TextView textviewNext = ViewBindings.findChildViewById(rootView, id);
       if (textviewNext == null) {
         break missingId;
       }
 
-      id = ViewIds.textview_point_hour;
+      id = R.id.textview_point_hour;
       ImageView textviewPointHour = ViewBindings.findChildViewById(rootView, id);
       if (textviewPointHour == null) {
         break missingId;
       }
 
-      id = ViewIds.textview_point_minute;
+      id = R.id.textview_point_minute;
       ImageView textviewPointMinute = ViewBindings.findChildViewById(rootView, id);
       if (textviewPointMinute == null) {
         break missingId;
       }
 
-      id = ViewIds.textview_step;
+      id = R.id.textview_step;
       TextView textviewStep = ViewBindings.findChildViewById(rootView, id);
       if (textviewStep == null) {
         break missingId;
       }
 
-      id = ViewIds.toolbar;
+      id = R.id.toolbar;
       View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
@@ -269,7 +268,7 @@ public final class FragmentActivationBinding implements ViewBinding {
       // layout's views must sit beneath it.
       ToolbarBinding binding_toolbar = ToolbarBinding.bind(toolbar);
 
-      id = ViewIds.tvOtcTip;
+      id = R.id.tvOtcTip;
       TextView tvOtcTip = ViewBindings.findChildViewById(rootView, id);
       if (tvOtcTip == null) {
         break missingId;

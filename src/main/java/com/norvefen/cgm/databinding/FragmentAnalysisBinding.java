@@ -15,7 +15,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.tabs.TabLayout;
 import com.norvefen.cgm.R;
-import com.norvefen.cgm.R.ViewIds;
 
 /**
  * Binding for fragment_analysis. The root must be a ConstraintLayout, which is checked only by the
@@ -78,7 +77,7 @@ public final class FragmentAnalysisBinding implements ViewBinding {
     // Leaves the block with the id of the first view that is not found.
     int id;
     missingId: {
-      id = ViewIds.content;
+      id = R.id.content;
       // Each lookup's declared type must match the layout's view. A mismatch throws
       // ClassCastException at the assignment, not the missing-view error.
       FrameLayout content = ViewBindings.findChildViewById(rootView, id);
@@ -86,19 +85,19 @@ public final class FragmentAnalysisBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.tablayout;
+      id = R.id.tablayout;
       TabLayout tablayout = ViewBindings.findChildViewById(rootView, id);
       if (tablayout == null) {
         break missingId;
       }
 
-      id = ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = ViewIds.tvSwitchCircle;
+      id = R.id.tvSwitchCircle;
       TextView tvSwitchCircle = ViewBindings.findChildViewById(rootView, id);
       if (tvSwitchCircle == null) {
         break missingId;

@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.norvefen.cgm.R;
-import com.norvefen.cgm.R.ViewIds;
 
 /**
  * Binding for fragment_attach_transmiiter_ct2. All twelve child views are required, and bind fails
@@ -115,73 +114,73 @@ public final class FragmentAttachTransmiiterCt2Binding implements ViewBinding {
     missingId: {
       // findChildViewById searches only the children of rootView. A non-ViewGroup root makes every
       // lookup null, so bind fails on this first id.
-      id = ViewIds.img_abdomen_text;
+      id = R.id.img_abdomen_text;
       ImageView imgAbdomenText = ViewBindings.findChildViewById(rootView, id);
       if (imgAbdomenText == null) {
         break missingId;
       }
 
-      id = ViewIds.img_abdomen_video;
+      id = R.id.img_abdomen_video;
       ImageView imgAbdomenVideo = ViewBindings.findChildViewById(rootView, id);
       if (imgAbdomenVideo == null) {
         break missingId;
       }
 
-      id = ViewIds.img_arm_text;
+      id = R.id.img_arm_text;
       ImageView imgArmText = ViewBindings.findChildViewById(rootView, id);
       if (imgArmText == null) {
         break missingId;
       }
 
-      id = ViewIds.img_arm_video;
+      id = R.id.img_arm_video;
       ImageView imgArmVideo = ViewBindings.findChildViewById(rootView, id);
       if (imgArmVideo == null) {
         break missingId;
       }
 
-      id = ViewIds.label_abdomen;
+      id = R.id.label_abdomen;
       TextView labelAbdomen = ViewBindings.findChildViewById(rootView, id);
       if (labelAbdomen == null) {
         break missingId;
       }
 
-      id = ViewIds.label_abdomen_text;
+      id = R.id.label_abdomen_text;
       TextView labelAbdomenText = ViewBindings.findChildViewById(rootView, id);
       if (labelAbdomenText == null) {
         break missingId;
       }
 
-      id = ViewIds.label_abdomen_video;
+      id = R.id.label_abdomen_video;
       TextView labelAbdomenVideo = ViewBindings.findChildViewById(rootView, id);
       if (labelAbdomenVideo == null) {
         break missingId;
       }
 
-      id = ViewIds.label_arm;
+      id = R.id.label_arm;
       TextView labelArm = ViewBindings.findChildViewById(rootView, id);
       if (labelArm == null) {
         break missingId;
       }
 
-      id = ViewIds.label_arm_text;
+      id = R.id.label_arm_text;
       TextView labelArmText = ViewBindings.findChildViewById(rootView, id);
       if (labelArmText == null) {
         break missingId;
       }
 
-      id = ViewIds.label_arm_video;
+      id = R.id.label_arm_video;
       TextView labelArmVideo = ViewBindings.findChildViewById(rootView, id);
       if (labelArmVideo == null) {
         break missingId;
       }
 
-      id = ViewIds.label_attach_position;
+      id = R.id.label_attach_position;
       TextView labelAttachPosition = ViewBindings.findChildViewById(rootView, id);
       if (labelAttachPosition == null) {
         break missingId;
       }
 
-      id = ViewIds.layout_guide;
+      id = R.id.layout_guide;
       ConstraintLayout layoutGuide = ViewBindings.findChildViewById(rootView, id);
       if (layoutGuide == null) {
         break missingId;

@@ -21,10 +21,10 @@ public class FragmentComboOrderBindingImpl extends FragmentComboOrderBinding {
             new int[] {com.norvefen.cgm.R.layout.layout_err});
         // These slot numbers must match the bindings[] indexes cast in the constructor below.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(com.norvefen.cgm.R.ViewIds.recyclerview_combo_order, 2);
-        sViewsWithIds.put(com.norvefen.cgm.R.ViewIds.constraintlayout_loading_more, 3);
-        sViewsWithIds.put(com.norvefen.cgm.R.ViewIds.progressbar_loading_more, 4);
-        sViewsWithIds.put(com.norvefen.cgm.R.ViewIds.llNoData, 5);
+        sViewsWithIds.put(com.norvefen.cgm.R.id.recyclerview_combo_order, 2);
+        sViewsWithIds.put(com.norvefen.cgm.R.id.constraintlayout_loading_more, 3);
+        sViewsWithIds.put(com.norvefen.cgm.R.id.progressbar_loading_more, 4);
+        sViewsWithIds.put(com.norvefen.cgm.R.id.llNoData, 5);
     }
     // views
     @NonNull

@@ -84,19 +84,19 @@ public final class FragmentDailyDetailsBinding implements ViewBinding {
     int id;
     // Any missing view breaks out of this block to the throw below.
     missingId: {
-      id = R.ViewIds.calendarLayout;
+      id = R.id.calendarLayout;
       CalendarLayout calendarLayout = ViewBindings.findChildViewById(rootView, id);
       if (calendarLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.calendarView;
+      id = R.id.calendarView;
       CalendarView calendarView = ViewBindings.findChildViewById(rootView, id);
       if (calendarView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.constraintlayout;
+      id = R.id.constraintlayout;
       View constraintlayout = ViewBindings.findChildViewById(rootView, id);
       if (constraintlayout == null) {
         break missingId;
@@ -104,19 +104,19 @@ public final class FragmentDailyDetailsBinding implements ViewBinding {
       // This id belongs to an include, so it is wrapped in its own header binding.
       LayoutCalendarHeaderBinding binding_constraintlayout = LayoutCalendarHeaderBinding.bind(constraintlayout);
 
-      id = R.ViewIds.content;
+      id = R.id.content;
       ConstraintLayout content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerview;
+      id = R.id.recyclerview;
       RecyclerView recyclerview = ViewBindings.findChildViewById(rootView, id);
       if (recyclerview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_no_data;
+      id = R.id.textview_no_data;
       TextView textviewNoData = ViewBindings.findChildViewById(rootView, id);
       if (textviewNoData == null) {
         break missingId;

@@ -352,7 +352,7 @@ public final class FragmentDataCt3Binding implements ViewBinding {
     // through to the error below with id still holding the id that failed. Only that first missing
     // view is reported; later ones are never checked in that call.
     missingId: {
-      id = R.ViewIds.constraintLayout_chart;
+      id = R.id.constraintLayout_chart;
       // findChildViewById searches the descendants of rootView, not rootView itself. If an id
       // appears more than once in the tree, the first match found is the one bound.
       ConstraintLayout constraintLayoutChart = ViewBindings.findChildViewById(rootView, id);
@@ -360,157 +360,157 @@ public final class FragmentDataCt3Binding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.constraintlayout_amplitude;
+      id = R.id.constraintlayout_amplitude;
       ConstraintLayout constraintlayoutAmplitude = ViewBindings.findChildViewById(rootView, id);
       if (constraintlayoutAmplitude == null) {
         break missingId;
       }
 
-      id = R.ViewIds.constraintlayout_average;
+      id = R.id.constraintlayout_average;
       ConstraintLayout constraintlayoutAverage = ViewBindings.findChildViewById(rootView, id);
       if (constraintlayoutAverage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.constraintlayout_legend;
+      id = R.id.constraintlayout_legend;
       ConstraintLayout constraintlayoutLegend = ViewBindings.findChildViewById(rootView, id);
       if (constraintlayoutLegend == null) {
         break missingId;
       }
 
-      id = R.ViewIds.constraintlayout_marker;
+      id = R.id.constraintlayout_marker;
       ConstraintLayout constraintlayoutMarker = ViewBindings.findChildViewById(rootView, id);
       if (constraintlayoutMarker == null) {
         break missingId;
       }
 
-      id = R.ViewIds.constraintlayout_max;
+      id = R.id.constraintlayout_max;
       ConstraintLayout constraintlayoutMax = ViewBindings.findChildViewById(rootView, id);
       if (constraintlayoutMax == null) {
         break missingId;
       }
 
-      id = R.ViewIds.constraintlayout_min;
+      id = R.id.constraintlayout_min;
       ConstraintLayout constraintlayoutMin = ViewBindings.findChildViewById(rootView, id);
       if (constraintlayoutMin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.constraintlayout_sn;
+      id = R.id.constraintlayout_sn;
       ConstraintLayout constraintlayoutSn = ViewBindings.findChildViewById(rootView, id);
       if (constraintlayoutSn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.constraintlayout_tab;
+      id = R.id.constraintlayout_tab;
       ConstraintLayout constraintlayoutTab = ViewBindings.findChildViewById(rootView, id);
       if (constraintlayoutTab == null) {
         break missingId;
       }
 
-      id = R.ViewIds.constraintlayout_value;
+      id = R.id.constraintlayout_value;
       ConstraintLayout constraintlayoutValue = ViewBindings.findChildViewById(rootView, id);
       if (constraintlayoutValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.data_chart;
+      id = R.id.data_chart;
       NestedLineChart dataChart = ViewBindings.findChildViewById(rootView, id);
       if (dataChart == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dragtextview_event_record;
+      id = R.id.dragtextview_event_record;
       DragTextView dragtextviewEventRecord = ViewBindings.findChildViewById(rootView, id);
       if (dragtextviewEventRecord == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview_arrow;
+      id = R.id.imageview_arrow;
       ImageView imageviewArrow = ViewBindings.findChildViewById(rootView, id);
       if (imageviewArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview_arrow_down;
+      id = R.id.imageview_arrow_down;
       ImageView imageviewArrowDown = ViewBindings.findChildViewById(rootView, id);
       if (imageviewArrowDown == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview_average;
+      id = R.id.imageview_average;
       ImageView imageviewAverage = ViewBindings.findChildViewById(rootView, id);
       if (imageviewAverage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview_bottom;
+      id = R.id.imageview_bottom;
       ImageView imageviewBottom = ViewBindings.findChildViewById(rootView, id);
       if (imageviewBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview_connect_status;
+      id = R.id.imageview_connect_status;
       ImageView imageviewConnectStatus = ViewBindings.findChildViewById(rootView, id);
       if (imageviewConnectStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview_last_point;
+      id = R.id.imageview_last_point;
       ImageView imageviewLastPoint = ViewBindings.findChildViewById(rootView, id);
       if (imageviewLastPoint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview_max;
+      id = R.id.imageview_max;
       ImageView imageviewMax = ViewBindings.findChildViewById(rootView, id);
       if (imageviewMax == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview_min;
+      id = R.id.imageview_min;
       ImageView imageviewMin = ViewBindings.findChildViewById(rootView, id);
       if (imageviewMin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview_resize;
+      id = R.id.imageview_resize;
       ImageView imageviewResize = ViewBindings.findChildViewById(rootView, id);
       if (imageviewResize == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview_smart_device;
+      id = R.id.imageview_smart_device;
       ImageView imageviewSmartDevice = ViewBindings.findChildViewById(rootView, id);
       if (imageviewSmartDevice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview_trend;
+      id = R.id.imageview_trend;
       ImageView imageviewTrend = ViewBindings.findChildViewById(rootView, id);
       if (imageviewTrend == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_alarm;
+      id = R.id.iv_alarm;
       ImageView ivAlarm = ViewBindings.findChildViewById(rootView, id);
       if (ivAlarm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_customer;
+      id = R.id.iv_customer;
       ImageView ivCustomer = ViewBindings.findChildViewById(rootView, id);
       if (ivCustomer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_smart_device;
+      id = R.id.layout_smart_device;
       ConstraintLayout layoutSmartDevice = ViewBindings.findChildViewById(rootView, id);
       if (layoutSmartDevice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_trend_tip;
+      id = R.id.layout_trend_tip;
       // An included layout is found by the id on its include tag and typed only as View. Its own
       // children are resolved by the nested binding below.
       View layoutTrendTip = ViewBindings.findChildViewById(rootView, id);
@@ -521,163 +521,163 @@ public final class FragmentDataCt3Binding implements ViewBinding {
       // missing-view exception, which escapes here rather than through this method's message.
       LayoutTrendTipBinding binding_layoutTrendTip = LayoutTrendTipBinding.bind(layoutTrendTip);
 
-      id = R.ViewIds.scrollview;
+      id = R.id.scrollview;
       NestedScrollView scrollview = ViewBindings.findChildViewById(rootView, id);
       if (scrollview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tablayout;
+      id = R.id.tablayout;
       TabLayout tablayout = ViewBindings.findChildViewById(rootView, id);
       if (tablayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_24_ratio;
+      id = R.id.textview_24_ratio;
       TextView textview24Ratio = ViewBindings.findChildViewById(rootView, id);
       if (textview24Ratio == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_ai;
+      id = R.id.textview_ai;
       TextView textviewAi = ViewBindings.findChildViewById(rootView, id);
       if (textviewAi == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_amplitude;
+      id = R.id.textview_amplitude;
       TextView textviewAmplitude = ViewBindings.findChildViewById(rootView, id);
       if (textviewAmplitude == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_average;
+      id = R.id.textview_average;
       TextView textviewAverage = ViewBindings.findChildViewById(rootView, id);
       if (textviewAverage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_average_time;
+      id = R.id.textview_average_time;
       TextView textviewAverageTime = ViewBindings.findChildViewById(rootView, id);
       if (textviewAverageTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_connect_tip;
+      id = R.id.textview_connect_tip;
       TextView textviewConnectTip = ViewBindings.findChildViewById(rootView, id);
       if (textviewConnectTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_date;
+      id = R.id.textview_date;
       TextView textviewDate = ViewBindings.findChildViewById(rootView, id);
       if (textviewDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_error;
+      id = R.id.textview_error;
       TextView textviewError = ViewBindings.findChildViewById(rootView, id);
       if (textviewError == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_marker;
+      id = R.id.textview_marker;
       TextView textviewMarker = ViewBindings.findChildViewById(rootView, id);
       if (textviewMarker == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_max;
+      id = R.id.textview_max;
       TextView textviewMax = ViewBindings.findChildViewById(rootView, id);
       if (textviewMax == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_max_time;
+      id = R.id.textview_max_time;
       TextView textviewMaxTime = ViewBindings.findChildViewById(rootView, id);
       if (textviewMaxTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_min;
+      id = R.id.textview_min;
       TextView textviewMin = ViewBindings.findChildViewById(rootView, id);
       if (textviewMin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_min_time;
+      id = R.id.textview_min_time;
       TextView textviewMinTime = ViewBindings.findChildViewById(rootView, id);
       if (textviewMinTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_percent;
+      id = R.id.textview_percent;
       TextView textviewPercent = ViewBindings.findChildViewById(rootView, id);
       if (textviewPercent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_repurchase;
+      id = R.id.textview_repurchase;
       TextView textviewRepurchase = ViewBindings.findChildViewById(rootView, id);
       if (textviewRepurchase == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_share;
+      id = R.id.textview_share;
       TextView textviewShare = ViewBindings.findChildViewById(rootView, id);
       if (textviewShare == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_smart_device;
+      id = R.id.textview_smart_device;
       TextView textviewSmartDevice = ViewBindings.findChildViewById(rootView, id);
       if (textviewSmartDevice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_sn;
+      id = R.id.textview_sn;
       TextView textviewSn = ViewBindings.findChildViewById(rootView, id);
       if (textviewSn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_time_remind;
+      id = R.id.textview_time_remind;
       TextView textviewTimeRemind = ViewBindings.findChildViewById(rootView, id);
       if (textviewTimeRemind == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_tir;
+      id = R.id.textview_tir;
       TextView textviewTir = ViewBindings.findChildViewById(rootView, id);
       if (textviewTir == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_today;
+      id = R.id.textview_today;
       TextView textviewToday = ViewBindings.findChildViewById(rootView, id);
       if (textviewToday == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_unit;
+      id = R.id.textview_unit;
       TextView textviewUnit = ViewBindings.findChildViewById(rootView, id);
       if (textviewUnit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_value;
+      id = R.id.textview_value;
       TextView textviewValue = ViewBindings.findChildViewById(rootView, id);
       if (textviewValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_yesterday;
+      id = R.id.textview_yesterday;
       TextView textviewYesterday = ViewBindings.findChildViewById(rootView, id);
       if (textviewYesterday == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
@@ -686,13 +686,13 @@ public final class FragmentDataCt3Binding implements ViewBinding {
       // ToolbarBinding, and the nested binding is what gets stored in the field.
       ToolbarBinding binding_toolbar = ToolbarBinding.bind(toolbar);
 
-      id = R.ViewIds.viewClick;
+      id = R.id.viewClick;
       View viewClick = ViewBindings.findChildViewById(rootView, id);
       if (viewClick == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_today;
+      id = R.id.view_today;
       View viewToday = ViewBindings.findChildViewById(rootView, id);
       if (viewToday == null) {
         break missingId;
@@ -700,7 +700,7 @@ public final class FragmentDataCt3Binding implements ViewBinding {
 
       // Last required lookup. Once it passes, every field is known to be non-null and the binding
       // can be built.
-      id = R.ViewIds.view_yesterday;
+      id = R.id.view_yesterday;
       View viewYesterday = ViewBindings.findChildViewById(rootView, id);
       if (viewYesterday == null) {
         break missingId;
@@ -726,7 +726,7 @@ public final class FragmentDataCt3Binding implements ViewBinding {
     }
     // Turns the numeric id into its full resource name so the message names the view. For example,
     // if the tablayout lookup fails, the message ends with the resource name of
-    // R.ViewIds.tablayout.
+    // R.id.tablayout.
     String missingId = rootView.getResources().getResourceName(id);
     // A missing view is a hard failure. bind() never returns a partly filled binding, which is
     // what lets every field be declared @NonNull.

@@ -228,7 +228,7 @@ public final class FragmentDataCt3CareBinding implements ViewBinding {
     // names the view that failed. When several views are missing, only the earliest one in this
     // order is reported.
     missingId: {
-      id = R.ViewIds.constraintLayout_chart;
+      id = R.id.constraintLayout_chart;
       // The search covers only the views below rootView. A view with this id elsewhere in the
       // window is not found.
       ConstraintLayout constraintLayoutChart = ViewBindings.findChildViewById(rootView, id);
@@ -236,193 +236,193 @@ public final class FragmentDataCt3CareBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.constraintlayout;
+      id = R.id.constraintlayout;
       ConstraintLayout constraintlayout = ViewBindings.findChildViewById(rootView, id);
       if (constraintlayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.constraintlayout_marker;
+      id = R.id.constraintlayout_marker;
       ConstraintLayout constraintlayoutMarker = ViewBindings.findChildViewById(rootView, id);
       if (constraintlayoutMarker == null) {
         break missingId;
       }
 
-      id = R.ViewIds.constraintlayout_sn;
+      id = R.id.constraintlayout_sn;
       ConstraintLayout constraintlayoutSn = ViewBindings.findChildViewById(rootView, id);
       if (constraintlayoutSn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.constraintlayout_tir;
+      id = R.id.constraintlayout_tir;
       ConstraintLayout constraintlayoutTir = ViewBindings.findChildViewById(rootView, id);
       if (constraintlayoutTir == null) {
         break missingId;
       }
 
-      id = R.ViewIds.constraintlayout_value;
+      id = R.id.constraintlayout_value;
       ConstraintLayout constraintlayoutValue = ViewBindings.findChildViewById(rootView, id);
       if (constraintlayoutValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview_arrow;
+      id = R.id.imageview_arrow;
       ImageView imageviewArrow = ViewBindings.findChildViewById(rootView, id);
       if (imageviewArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview_bottom;
+      id = R.id.imageview_bottom;
       ImageView imageviewBottom = ViewBindings.findChildViewById(rootView, id);
       if (imageviewBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview_broadcast;
+      id = R.id.imageview_broadcast;
       ImageView imageviewBroadcast = ViewBindings.findChildViewById(rootView, id);
       if (imageviewBroadcast == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview_connect_status;
+      id = R.id.imageview_connect_status;
       ImageView imageviewConnectStatus = ViewBindings.findChildViewById(rootView, id);
       if (imageviewConnectStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview_dot;
+      id = R.id.imageview_dot;
       ImageView imageviewDot = ViewBindings.findChildViewById(rootView, id);
       if (imageviewDot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview_help;
+      id = R.id.imageview_help;
       ImageView imageviewHelp = ViewBindings.findChildViewById(rootView, id);
       if (imageviewHelp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview_last_point;
+      id = R.id.imageview_last_point;
       ImageView imageviewLastPoint = ViewBindings.findChildViewById(rootView, id);
       if (imageviewLastPoint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview_resize;
+      id = R.id.imageview_resize;
       ImageView imageviewResize = ViewBindings.findChildViewById(rootView, id);
       if (imageviewResize == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview_trend;
+      id = R.id.imageview_trend;
       ImageView imageviewTrend = ViewBindings.findChildViewById(rootView, id);
       if (imageviewTrend == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_alarm;
+      id = R.id.iv_alarm;
       ImageView ivAlarm = ViewBindings.findChildViewById(rootView, id);
       if (ivAlarm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.linechart;
+      id = R.id.linechart;
       NestedLineChart linechart = ViewBindings.findChildViewById(rootView, id);
       if (linechart == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scrollview;
+      id = R.id.scrollview;
       NestedScrollView scrollview = ViewBindings.findChildViewById(rootView, id);
       if (scrollview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_connect_tip;
+      id = R.id.textview_connect_tip;
       TextView textviewConnectTip = ViewBindings.findChildViewById(rootView, id);
       if (textviewConnectTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_customer_service;
+      id = R.id.textview_customer_service;
       TextView textviewCustomerService = ViewBindings.findChildViewById(rootView, id);
       if (textviewCustomerService == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_date;
+      id = R.id.textview_date;
       TextView textviewDate = ViewBindings.findChildViewById(rootView, id);
       if (textviewDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_error;
+      id = R.id.textview_error;
       TextView textviewError = ViewBindings.findChildViewById(rootView, id);
       if (textviewError == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_event;
+      id = R.id.textview_event;
       TextView textviewEvent = ViewBindings.findChildViewById(rootView, id);
       if (textviewEvent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_marker;
+      id = R.id.textview_marker;
       TextView textviewMarker = ViewBindings.findChildViewById(rootView, id);
       if (textviewMarker == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_percent;
+      id = R.id.textview_percent;
       TextView textviewPercent = ViewBindings.findChildViewById(rootView, id);
       if (textviewPercent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_share;
+      id = R.id.textview_share;
       TextView textviewShare = ViewBindings.findChildViewById(rootView, id);
       if (textviewShare == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_sn;
+      id = R.id.textview_sn;
       TextView textviewSn = ViewBindings.findChildViewById(rootView, id);
       if (textviewSn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_time_remind;
+      id = R.id.textview_time_remind;
       TextView textviewTimeRemind = ViewBindings.findChildViewById(rootView, id);
       if (textviewTimeRemind == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_tir;
+      id = R.id.textview_tir;
       TextView textviewTir = ViewBindings.findChildViewById(rootView, id);
       if (textviewTir == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_tir_target;
+      id = R.id.textview_tir_target;
       TextView textviewTirTarget = ViewBindings.findChildViewById(rootView, id);
       if (textviewTirTarget == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_unit;
+      id = R.id.textview_unit;
       TextView textviewUnit = ViewBindings.findChildViewById(rootView, id);
       if (textviewUnit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_value;
+      id = R.id.textview_value;
       TextView textviewValue = ViewBindings.findChildViewById(rootView, id);
       if (textviewValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
@@ -432,13 +432,13 @@ public final class FragmentDataCt3CareBinding implements ViewBinding {
       // this method before the views after it are checked.
       ToolbarBinding binding_toolbar = ToolbarBinding.bind(toolbar);
 
-      id = R.ViewIds.view_background;
+      id = R.id.view_background;
       View viewBackground = ViewBindings.findChildViewById(rootView, id);
       if (viewBackground == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewClick;
+      id = R.id.viewClick;
       View viewClick = ViewBindings.findChildViewById(rootView, id);
       if (viewClick == null) {
         break missingId;

@@ -181,85 +181,85 @@ public final class FragmentEventCsydsBinding implements ViewBinding {
     // skips it and falls through to the exception, with id still holding the ID that was not
     // found.
     missingId: {
-      id = R.ViewIds.et_iu;
+      id = R.id.et_iu;
       EditText etIu = ViewBindings.findChildViewById(rootView, id);
       if (etIu == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_mark;
+      id = R.id.et_mark;
       EditText etMark = ViewBindings.findChildViewById(rootView, id);
       if (etMark == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_insulin_meal;
+      id = R.id.layout_insulin_meal;
       ConstraintLayout layoutInsulinMeal = ViewBindings.findChildViewById(rootView, id);
       if (layoutInsulinMeal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_begin_time_hour_minute;
+      id = R.id.tv_begin_time_hour_minute;
       TextView tvBeginTimeHourMinute = ViewBindings.findChildViewById(rootView, id);
       if (tvBeginTimeHourMinute == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_begin_time_hour_minute_read;
+      id = R.id.tv_begin_time_hour_minute_read;
       TextView tvBeginTimeHourMinuteRead = ViewBindings.findChildViewById(rootView, id);
       if (tvBeginTimeHourMinuteRead == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_begin_time_month_day;
+      id = R.id.tv_begin_time_month_day;
       TextView tvBeginTimeMonthDay = ViewBindings.findChildViewById(rootView, id);
       if (tvBeginTimeMonthDay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_begin_time_title;
+      id = R.id.tv_begin_time_title;
       TextView tvBeginTimeTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvBeginTimeTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_count;
+      id = R.id.tv_count;
       TextView tvCount = ViewBindings.findChildViewById(rootView, id);
       if (tvCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_food_title;
+      id = R.id.tv_food_title;
       TextView tvFoodTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvFoodTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_insulin_meal;
+      id = R.id.tv_insulin_meal;
       TextView tvInsulinMeal = ViewBindings.findChildViewById(rootView, id);
       if (tvInsulinMeal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_insulin_meal_read;
+      id = R.id.tv_insulin_meal_read;
       TextView tvInsulinMealRead = ViewBindings.findChildViewById(rootView, id);
       if (tvInsulinMealRead == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_ka;
+      id = R.id.tv_ka;
       TextView tvKa = ViewBindings.findChildViewById(rootView, id);
       if (tvKa == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_mark;
+      id = R.id.tv_mark;
       TextView tvMark = ViewBindings.findChildViewById(rootView, id);
       if (tvMark == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_save;
+      id = R.id.tv_save;
       TextView tvSave = ViewBindings.findChildViewById(rootView, id);
       if (tvSave == null) {
         break missingId;
@@ -267,67 +267,67 @@ public final class FragmentEventCsydsBinding implements ViewBinding {
 
       // These three IDs are camelCase in the layout, unlike the snake_case ones around them.
       // Renaming them in the layout renames these constants.
-      id = R.ViewIds.tvSelBreakfast;
+      id = R.id.tvSelBreakfast;
       TextView tvSelBreakfast = ViewBindings.findChildViewById(rootView, id);
       if (tvSelBreakfast == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvSelDinner;
+      id = R.id.tvSelDinner;
       TextView tvSelDinner = ViewBindings.findChildViewById(rootView, id);
       if (tvSelDinner == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvSelLunch;
+      id = R.id.tvSelLunch;
       TextView tvSelLunch = ViewBindings.findChildViewById(rootView, id);
       if (tvSelLunch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_star;
+      id = R.id.tv_star;
       TextView tvStar = ViewBindings.findChildViewById(rootView, id);
       if (tvStar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_star2;
+      id = R.id.tv_star2;
       TextView tvStar2 = ViewBindings.findChildViewById(rootView, id);
       if (tvStar2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_type;
+      id = R.id.tv_type;
       TextView tvType = ViewBindings.findChildViewById(rootView, id);
       if (tvType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_unit;
+      id = R.id.tv_unit;
       TextView tvUnit = ViewBindings.findChildViewById(rootView, id);
       if (tvUnit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_divider1;
+      id = R.id.view_divider1;
       View viewDivider1 = ViewBindings.findChildViewById(rootView, id);
       if (viewDivider1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_divider2;
+      id = R.id.view_divider2;
       View viewDivider2 = ViewBindings.findChildViewById(rootView, id);
       if (viewDivider2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_divider3;
+      id = R.id.view_divider3;
       View viewDivider3 = ViewBindings.findChildViewById(rootView, id);
       if (viewDivider3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_divider4;
+      id = R.id.view_divider4;
       View viewDivider4 = ViewBindings.findChildViewById(rootView, id);
       if (viewDivider4 == null) {
         break missingId;

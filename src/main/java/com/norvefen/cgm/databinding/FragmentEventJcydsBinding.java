@@ -148,115 +148,115 @@ public final class FragmentEventJcydsBinding implements ViewBinding {
     // Each lookup writes id before searching, so on break id still holds the view that was not
     // found, and the message below names it.
     missingId: {
-      id = R.ViewIds.et_mark;
+      id = R.id.et_mark;
       EditText etMark = ViewBindings.findChildViewById(rootView, id);
       if (etMark == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_medicine;
+      id = R.id.et_medicine;
       EditText etMedicine = ViewBindings.findChildViewById(rootView, id);
       if (etMedicine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_insulin;
+      id = R.id.layout_insulin;
       ConstraintLayout layoutInsulin = ViewBindings.findChildViewById(rootView, id);
       if (layoutInsulin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_begin_time_hour_minute;
+      id = R.id.tv_begin_time_hour_minute;
       TextView tvBeginTimeHourMinute = ViewBindings.findChildViewById(rootView, id);
       if (tvBeginTimeHourMinute == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_begin_time_hour_minute_read;
+      id = R.id.tv_begin_time_hour_minute_read;
       TextView tvBeginTimeHourMinuteRead = ViewBindings.findChildViewById(rootView, id);
       if (tvBeginTimeHourMinuteRead == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_begin_time_month_day;
+      id = R.id.tv_begin_time_month_day;
       TextView tvBeginTimeMonthDay = ViewBindings.findChildViewById(rootView, id);
       if (tvBeginTimeMonthDay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_begin_time_title;
+      id = R.id.tv_begin_time_title;
       TextView tvBeginTimeTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvBeginTimeTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_count;
+      id = R.id.tv_count;
       TextView tvCount = ViewBindings.findChildViewById(rootView, id);
       if (tvCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_food_title;
+      id = R.id.tv_food_title;
       TextView tvFoodTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvFoodTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_insulin;
+      id = R.id.tv_insulin;
       TextView tvInsulin = ViewBindings.findChildViewById(rootView, id);
       if (tvInsulin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_insulin_read;
+      id = R.id.tv_insulin_read;
       TextView tvInsulinRead = ViewBindings.findChildViewById(rootView, id);
       if (tvInsulinRead == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_ka;
+      id = R.id.tv_ka;
       TextView tvKa = ViewBindings.findChildViewById(rootView, id);
       if (tvKa == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_mark;
+      id = R.id.tv_mark;
       TextView tvMark = ViewBindings.findChildViewById(rootView, id);
       if (tvMark == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_save;
+      id = R.id.tv_save;
       TextView tvSave = ViewBindings.findChildViewById(rootView, id);
       if (tvSave == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_star;
+      id = R.id.tv_star;
       TextView tvStar = ViewBindings.findChildViewById(rootView, id);
       if (tvStar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_unit;
+      id = R.id.tv_unit;
       TextView tvUnit = ViewBindings.findChildViewById(rootView, id);
       if (tvUnit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_divider1;
+      id = R.id.view_divider1;
       View viewDivider1 = ViewBindings.findChildViewById(rootView, id);
       if (viewDivider1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_divider3;
+      id = R.id.view_divider3;
       View viewDivider3 = ViewBindings.findChildViewById(rootView, id);
       if (viewDivider3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_divider4;
+      id = R.id.view_divider4;
       View viewDivider4 = ViewBindings.findChildViewById(rootView, id);
       if (viewDivider4 == null) {
         break missingId;

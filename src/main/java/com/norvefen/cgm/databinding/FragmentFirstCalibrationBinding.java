@@ -105,61 +105,61 @@ public final class FragmentFirstCalibrationBinding implements ViewBinding {
   public static FragmentFirstCalibrationBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.attention;
+      id = R.id.attention;
       TextView attention = ViewBindings.findChildViewById(rootView, id);
       if (attention == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview;
+      id = R.id.imageview;
       ImageView imageview = ViewBindings.findChildViewById(rootView, id);
       if (imageview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_customer;
+      id = R.id.iv_customer;
       ImageView ivCustomer = ViewBindings.findChildViewById(rootView, id);
       if (ivCustomer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.label_tip_fill_bgm;
+      id = R.id.label_tip_fill_bgm;
       TextView labelTipFillBgm = ViewBindings.findChildViewById(rootView, id);
       if (labelTipFillBgm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.label_title;
+      id = R.id.label_title;
       TextView labelTitle = ViewBindings.findChildViewById(rootView, id);
       if (labelTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.numberpicker_left;
+      id = R.id.numberpicker_left;
       NumberPickerView numberpickerLeft = ViewBindings.findChildViewById(rootView, id);
       if (numberpickerLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.numberpicker_right;
+      id = R.id.numberpicker_right;
       NumberPickerView numberpickerRight = ViewBindings.findChildViewById(rootView, id);
       if (numberpickerRight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_ok;
+      id = R.id.text_ok;
       TextView textOk = ViewBindings.findChildViewById(rootView, id);
       if (textOk == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_after_meal;
+      id = R.id.textview_after_meal;
       TextView textviewAfterMeal = ViewBindings.findChildViewById(rootView, id);
       if (textviewAfterMeal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       // The include is looked up as a plain View, then wrapped in its own binding.
       View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {

@@ -63,7 +63,7 @@ public final class FragmentFoodBinding implements ViewBinding {
     // On a missing view, id holds the ID that was not found for the error message.
     int id;
     missingId: {
-      id = R.ViewIds.layout_food_list;
+      id = R.id.layout_food_list;
       View layoutFoodList = ViewBindings.findChildViewById(rootView, id);
       if (layoutFoodList == null) {
         break missingId;
@@ -72,7 +72,7 @@ public final class FragmentFoodBinding implements ViewBinding {
       // textview_title is looked up.
       LayoutFoodListBinding binding_layoutFoodList = LayoutFoodListBinding.bind(layoutFoodList);
 
-      id = R.ViewIds.textview_title;
+      id = R.id.textview_title;
       TextView textviewTitle = ViewBindings.findChildViewById(rootView, id);
       if (textviewTitle == null) {
         break missingId;

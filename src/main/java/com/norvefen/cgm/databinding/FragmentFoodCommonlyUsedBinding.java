@@ -64,14 +64,14 @@ public final class FragmentFoodCommonlyUsedBinding implements ViewBinding {
     // Views are checked in layout order. The first missing one ends the block, so only that ID is
     // named in the exception.
     missingId: {
-      id = R.ViewIds.layout_food_list;
+      id = R.id.layout_food_list;
       View layoutFoodList = ViewBindings.findChildViewById(rootView, id);
       if (layoutFoodList == null) {
         break missingId;
       }
       LayoutFoodListBinding binding_layoutFoodList = LayoutFoodListBinding.bind(layoutFoodList);
 
-      id = R.ViewIds.textview_title;
+      id = R.id.textview_title;
       TextView textviewTitle = ViewBindings.findChildViewById(rootView, id);
       if (textviewTitle == null) {
         break missingId;

@@ -68,7 +68,7 @@ public final class FragmentFoodCustomizeBinding implements ViewBinding {
     // On a missing view, id holds the ID that was not found for the error message.
     int id;
     missingId: {
-      id = R.ViewIds.layout_food_list;
+      id = R.id.layout_food_list;
       View layoutFoodList = ViewBindings.findChildViewById(rootView, id);
       if (layoutFoodList == null) {
         break missingId;
@@ -77,13 +77,13 @@ public final class FragmentFoodCustomizeBinding implements ViewBinding {
       // textview_add or textview_title are checked.
       LayoutFoodListBinding binding_layoutFoodList = LayoutFoodListBinding.bind(layoutFoodList);
 
-      id = R.ViewIds.textview_add;
+      id = R.id.textview_add;
       TextView textviewAdd = ViewBindings.findChildViewById(rootView, id);
       if (textviewAdd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_title;
+      id = R.id.textview_title;
       TextView textviewTitle = ViewBindings.findChildViewById(rootView, id);
       if (textviewTitle == null) {
         break missingId;

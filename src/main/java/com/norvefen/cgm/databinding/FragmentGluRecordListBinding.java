@@ -70,19 +70,19 @@ public final class FragmentGluRecordListBinding implements ViewBinding {
     // Lookup order decides which ID the error names. If several views are missing, ll_record is
     // reported before recyclerview_record and tv_no_record.
     missingId: {
-      id = R.ViewIds.ll_record;
+      id = R.id.ll_record;
       RelativeLayout llRecord = ViewBindings.findChildViewById(rootView, id);
       if (llRecord == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerview_record;
+      id = R.id.recyclerview_record;
       RecyclerView recyclerviewRecord = ViewBindings.findChildViewById(rootView, id);
       if (recyclerviewRecord == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_no_record;
+      id = R.id.tv_no_record;
       TextView tvNoRecord = ViewBindings.findChildViewById(rootView, id);
       if (tvNoRecord == null) {
         break missingId;

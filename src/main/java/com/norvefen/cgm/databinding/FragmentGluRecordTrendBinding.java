@@ -61,7 +61,7 @@ public final class FragmentGluRecordTrendBinding implements ViewBinding {
     // On a missing view, id holds the ID that was not found for the error message.
     int id;
     missingId: {
-      id = R.ViewIds.sugar_statics_view;
+      id = R.id.sugar_statics_view;
       View sugarStaticsView = ViewBindings.findChildViewById(rootView, id);
       if (sugarStaticsView == null) {
         break missingId;
@@ -70,7 +70,7 @@ public final class FragmentGluRecordTrendBinding implements ViewBinding {
       // refer to separate child views, even though the IDs inside them are the same.
       LayoutGluTrendStaticsViewBinding binding_sugarStaticsView = LayoutGluTrendStaticsViewBinding.bind(sugarStaticsView);
 
-      id = R.ViewIds.ua_statics_view;
+      id = R.id.ua_statics_view;
       View uaStaticsView = ViewBindings.findChildViewById(rootView, id);
       if (uaStaticsView == null) {
         break missingId;

@@ -70,19 +70,19 @@ public final class FragmentGluTableBinding implements ViewBinding {
     // Breaking out of this block skips construction and leaves id at the view that was not found.
     // For example, it holds textview_no_data if only that view is absent.
     missingId: {
-      id = R.ViewIds.glu_table_view;
+      id = R.id.glu_table_view;
       GluTableView gluTableView = ViewBindings.findChildViewById(rootView, id);
       if (gluTableView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_no_data;
+      id = R.id.textview_no_data;
       TextView textviewNoData = ViewBindings.findChildViewById(rootView, id);
       if (textviewNoData == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_title;
+      id = R.id.textview_title;
       TextView textviewTitle = ViewBindings.findChildViewById(rootView, id);
       if (textviewTitle == null) {
         break missingId;

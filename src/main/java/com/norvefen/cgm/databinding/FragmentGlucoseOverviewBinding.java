@@ -90,25 +90,25 @@ public final class FragmentGlucoseOverviewBinding implements ViewBinding {
     // Checks run in field order. With several views missing, the error names the earliest in this
     // sequence, starting from constraintlayout_waiting.
     missingId: {
-      id = R.ViewIds.constraintlayout_waiting;
+      id = R.id.constraintlayout_waiting;
       ConstraintLayout constraintlayoutWaiting = ViewBindings.findChildViewById(rootView, id);
       if (constraintlayoutWaiting == null) {
         break missingId;
       }
 
-      id = R.ViewIds.content;
+      id = R.id.content;
       FrameLayout content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
-      id = R.ViewIds.glucosecalendar;
+      id = R.id.glucosecalendar;
       GlucoseCalendar glucosecalendar = ViewBindings.findChildViewById(rootView, id);
       if (glucosecalendar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_period_tabs;
+      id = R.id.layout_period_tabs;
       View layoutPeriodTabs = ViewBindings.findChildViewById(rootView, id);
       if (layoutPeriodTabs == null) {
         break missingId;
@@ -117,19 +117,19 @@ public final class FragmentGlucoseOverviewBinding implements ViewBinding {
       // are looked up. Its own missing children throw from that bind.
       IncludeGlucosePeriodTabsBinding binding_layoutPeriodTabs = IncludeGlucosePeriodTabsBinding.bind(layoutPeriodTabs);
 
-      id = R.ViewIds.progressbar;
+      id = R.id.progressbar;
       ProgressBar progressbar = ViewBindings.findChildViewById(rootView, id);
       if (progressbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_wait;
+      id = R.id.textview_wait;
       TextView textviewWait = ViewBindings.findChildViewById(rootView, id);
       if (textviewWait == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_calendar_shadow;
+      id = R.id.view_calendar_shadow;
       // Declared as a plain View, so a view of any type with this ID passes the check.
       View viewCalendarShadow = ViewBindings.findChildViewById(rootView, id);
       if (viewCalendarShadow == null) {

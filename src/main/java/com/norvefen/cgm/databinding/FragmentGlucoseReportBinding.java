@@ -106,7 +106,7 @@ public final class FragmentGlucoseReportBinding implements ViewBinding {
     missingId: {
       // id is reassigned before every lookup. After a break, it still names the child that was not
       // found.
-      id = R.ViewIds.agpChart;
+      id = R.id.agpChart;
       View agpChart = ViewBindings.findChildViewById(rootView, id);
       if (agpChart == null) {
         break missingId;
@@ -115,14 +115,14 @@ public final class FragmentGlucoseReportBinding implements ViewBinding {
       // it, before the later siblings here are checked.
       LayoutChartTirAgpBinding binding_agpChart = LayoutChartTirAgpBinding.bind(agpChart);
 
-      id = R.ViewIds.chart;
+      id = R.id.chart;
       View chart = ViewBindings.findChildViewById(rootView, id);
       if (chart == null) {
         break missingId;
       }
       LayoutReportChartBinding binding_chart = LayoutReportChartBinding.bind(chart);
 
-      id = R.ViewIds.constraintlayout_data;
+      id = R.id.constraintlayout_data;
       // The generic lookup is assigned to LinearLayout. If the view with this id has another type,
       // a ClassCastException is thrown instead of the missing-view error.
       LinearLayout constraintlayoutData = ViewBindings.findChildViewById(rootView, id);
@@ -130,47 +130,47 @@ public final class FragmentGlucoseReportBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.data;
+      id = R.id.data;
       View data = ViewBindings.findChildViewById(rootView, id);
       if (data == null) {
         break missingId;
       }
       LayoutMonitorResultBinding binding_data = LayoutMonitorResultBinding.bind(data);
 
-      id = R.ViewIds.frameLayoutAI;
+      id = R.id.frameLayoutAI;
       FrameLayout frameLayoutAI = ViewBindings.findChildViewById(rootView, id);
       if (frameLayoutAI == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview_share;
+      id = R.id.imageview_share;
       ImageView imageviewShare = ViewBindings.findChildViewById(rootView, id);
       if (imageviewShare == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutAnalyseResult;
+      id = R.id.layoutAnalyseResult;
       View layoutAnalyseResult = ViewBindings.findChildViewById(rootView, id);
       if (layoutAnalyseResult == null) {
         break missingId;
       }
       LayoutAnalyseResultBinding binding_layoutAnalyseResult = LayoutAnalyseResultBinding.bind(layoutAnalyseResult);
 
-      id = R.ViewIds.layoutAnalyseTip;
+      id = R.id.layoutAnalyseTip;
       View layoutAnalyseTip = ViewBindings.findChildViewById(rootView, id);
       if (layoutAnalyseTip == null) {
         break missingId;
       }
       LayoutAnalyseTipBinding binding_layoutAnalyseTip = LayoutAnalyseTipBinding.bind(layoutAnalyseTip);
 
-      id = R.ViewIds.layoutPersonal;
+      id = R.id.layoutPersonal;
       View layoutPersonal = ViewBindings.findChildViewById(rootView, id);
       if (layoutPersonal == null) {
         break missingId;
       }
       LayoutReportPersonalInfoBinding binding_layoutPersonal = LayoutReportPersonalInfoBinding.bind(layoutPersonal);
 
-      id = R.ViewIds.scrollview;
+      id = R.id.scrollview;
       NestedScrollView scrollview = ViewBindings.findChildViewById(rootView, id);
       if (scrollview == null) {
         break missingId;

@@ -88,7 +88,7 @@ public final class FragmentGlucoseReportCareBinding implements ViewBinding {
     // Looks up each required child in turn; the first one missing is reported by its id.
     int id;
     missingId: {
-      id = R.ViewIds.chart;
+      id = R.id.chart;
       View chart = ViewBindings.findChildViewById(rootView, id);
       if (chart == null) {
         break missingId;
@@ -97,7 +97,7 @@ public final class FragmentGlucoseReportCareBinding implements ViewBinding {
       // checks that follow.
       LayoutReportChartCareBinding binding_chart = LayoutReportChartCareBinding.bind(chart);
 
-      id = R.ViewIds.constraintlayout_data;
+      id = R.id.constraintlayout_data;
       // This layout uses the same id as the glucose report binding but types it as
       // ConstraintLayout rather than LinearLayout. A view of another type with this id fails with
       // a ClassCastException.
@@ -106,14 +106,14 @@ public final class FragmentGlucoseReportCareBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.data;
+      id = R.id.data;
       View data = ViewBindings.findChildViewById(rootView, id);
       if (data == null) {
         break missingId;
       }
       LayoutReportDataCareBinding binding_data = LayoutReportDataCareBinding.bind(data);
 
-      id = R.ViewIds.imageview;
+      id = R.id.imageview;
       // The view must be a NiceImageView or a subclass. A plain ImageView under this id would fail
       // the assignment.
       NiceImageView imageview = ViewBindings.findChildViewById(rootView, id);
@@ -121,19 +121,19 @@ public final class FragmentGlucoseReportCareBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.imageview_share;
+      id = R.id.imageview_share;
       ImageView imageviewShare = ViewBindings.findChildViewById(rootView, id);
       if (imageviewShare == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scrollview;
+      id = R.id.scrollview;
       NestedScrollView scrollview = ViewBindings.findChildViewById(rootView, id);
       if (scrollview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_name;
+      id = R.id.textview_name;
       TextView textviewName = ViewBindings.findChildViewById(rootView, id);
       if (textviewName == null) {
         break missingId;

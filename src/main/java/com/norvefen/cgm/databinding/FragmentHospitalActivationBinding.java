@@ -132,13 +132,13 @@ public final class FragmentHospitalActivationBinding implements ViewBinding {
     missingId: {
       // Lookups run in this fixed order. When several children are missing, only the first one in
       // this order is reported; reordering changes which id the error names.
-      id = R.ViewIds.circle_progress;
+      id = R.id.circle_progress;
       CircleProgress circleProgress = ViewBindings.findChildViewById(rootView, id);
       if (circleProgress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.data_chart;
+      id = R.id.data_chart;
       // CircleProgress and NestedLineChart are app widgets. The layout must declare these classes
       // or subclasses of them, or the assignment throws ClassCastException.
       NestedLineChart dataChart = ViewBindings.findChildViewById(rootView, id);
@@ -146,13 +146,13 @@ public final class FragmentHospitalActivationBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.imageview_resize;
+      id = R.id.imageview_resize;
       ImageView imageviewResize = ViewBindings.findChildViewById(rootView, id);
       if (imageviewResize == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_hospital_date_tap;
+      id = R.id.layout_hospital_date_tap;
       View layoutHospitalDateTap = ViewBindings.findChildViewById(rootView, id);
       if (layoutHospitalDateTap == null) {
         break missingId;
@@ -161,28 +161,28 @@ public final class FragmentHospitalActivationBinding implements ViewBinding {
       // from that nested bind before later ids here are checked.
       LayoutHospitalDateTapBinding binding_layoutHospitalDateTap = LayoutHospitalDateTapBinding.bind(layoutHospitalDateTap);
 
-      id = R.ViewIds.layout_hostipal_bottom;
+      id = R.id.layout_hostipal_bottom;
       View layoutHostipalBottom = ViewBindings.findChildViewById(rootView, id);
       if (layoutHostipalBottom == null) {
         break missingId;
       }
       LayoutHostipalBottomBgRecordBinding binding_layoutHostipalBottom = LayoutHostipalBottomBgRecordBinding.bind(layoutHostipalBottom);
 
-      id = R.ViewIds.layout_syncing_data;
+      id = R.id.layout_syncing_data;
       View layoutSyncingData = ViewBindings.findChildViewById(rootView, id);
       if (layoutSyncingData == null) {
         break missingId;
       }
       LayoutSyncingDataBinding binding_layoutSyncingData = LayoutSyncingDataBinding.bind(layoutSyncingData);
 
-      id = R.ViewIds.layout_tir;
+      id = R.id.layout_tir;
       View layoutTir = ViewBindings.findChildViewById(rootView, id);
       if (layoutTir == null) {
         break missingId;
       }
       LayoutCgmTirBinding binding_layoutTir = LayoutCgmTirBinding.bind(layoutTir);
 
-      id = R.ViewIds.scrollview;
+      id = R.id.scrollview;
       // This is bound as android.widget.ScrollView. A NestedScrollView is not a ScrollView
       // subclass, so placing one under this id would fail the cast.
       ScrollView scrollview = ViewBindings.findChildViewById(rootView, id);
@@ -190,25 +190,25 @@ public final class FragmentHospitalActivationBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.textview_count_down_hour;
+      id = R.id.textview_count_down_hour;
       TextView textviewCountDownHour = ViewBindings.findChildViewById(rootView, id);
       if (textviewCountDownHour == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_count_down_minute;
+      id = R.id.textview_count_down_minute;
       TextView textviewCountDownMinute = ViewBindings.findChildViewById(rootView, id);
       if (textviewCountDownMinute == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_count_down_second;
+      id = R.id.textview_count_down_second;
       TextView textviewCountDownSecond = ViewBindings.findChildViewById(rootView, id);
       if (textviewCountDownSecond == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_point_hour;
+      id = R.id.textview_point_hour;
       // textview_point_hour and textview_point_minute are bound as ImageView, whatever their ids
       // say. A TextView under either id would fail this assignment.
       ImageView textviewPointHour = ViewBindings.findChildViewById(rootView, id);
@@ -216,25 +216,25 @@ public final class FragmentHospitalActivationBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.textview_point_minute;
+      id = R.id.textview_point_minute;
       ImageView textviewPointMinute = ViewBindings.findChildViewById(rootView, id);
       if (textviewPointMinute == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_tip_calibration;
+      id = R.id.textview_tip_calibration;
       TextView textviewTipCalibration = ViewBindings.findChildViewById(rootView, id);
       if (textviewTipCalibration == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvIb;
+      id = R.id.tvIb;
       TextView tvIb = ViewBindings.findChildViewById(rootView, id);
       if (tvIb == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvIw;
+      id = R.id.tvIw;
       TextView tvIw = ViewBindings.findChildViewById(rootView, id);
       if (tvIw == null) {
         break missingId;

@@ -74,19 +74,19 @@ public final class FragmentHospitalAnalysisBinding implements ViewBinding {
     // Looks up each required child in turn; the first one missing is reported by its id.
     int id;
     missingId: {
-      id = R.ViewIds.content;
+      id = R.id.content;
       FrameLayout content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tablayout;
+      id = R.id.tablayout;
       TabLayout tablayout = ViewBindings.findChildViewById(rootView, id);
       if (tablayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       // This must be the AndroidX AppCompat Toolbar. A platform android.widget.Toolbar under this
       // id is not a subclass and fails the assignment.
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
@@ -94,7 +94,7 @@ public final class FragmentHospitalAnalysisBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tvSwitchCircle;
+      id = R.id.tvSwitchCircle;
       TextView tvSwitchCircle = ViewBindings.findChildViewById(rootView, id);
       if (tvSwitchCircle == null) {
         break missingId;

@@ -104,7 +104,7 @@ public final class FragmentMineBinding implements ViewBinding {
 
   /**
    * This is the nested ToolbarBinding of an included layout, not a View. Its root is the view
-   * found under R.ViewIds.toolbar.
+   * found under R.id.toolbar.
    */
   @NonNull
   public final ToolbarBinding toolbar;
@@ -231,157 +231,157 @@ public final class FragmentMineBinding implements ViewBinding {
     // id is overwritten before each lookup, so after a break it holds exactly the id whose lookup
     // returned null.
     missingId: {
-      id = R.ViewIds.banner;
+      id = R.id.banner;
       Banner banner = ViewBindings.findChildViewById(rootView, id);
       if (banner == null) {
         break missingId;
       }
 
-      id = R.ViewIds.card_container;
+      id = R.id.card_container;
       FrameLayout cardContainer = ViewBindings.findChildViewById(rootView, id);
       if (cardContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.constraintlayout;
+      id = R.id.constraintlayout;
       ConstraintLayout constraintlayout = ViewBindings.findChildViewById(rootView, id);
       if (constraintlayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.constraintlayout_card;
+      id = R.id.constraintlayout_card;
       ConstraintLayout constraintlayoutCard = ViewBindings.findChildViewById(rootView, id);
       if (constraintlayoutCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview;
+      id = R.id.imageview;
       ImageView imageview = ViewBindings.findChildViewById(rootView, id);
       if (imageview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview_card;
+      id = R.id.imageview_card;
       ImageView imageviewCard = ViewBindings.findChildViewById(rootView, id);
       if (imageviewCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview_card_title;
+      id = R.id.imageview_card_title;
       ImageView imageviewCardTitle = ViewBindings.findChildViewById(rootView, id);
       if (imageviewCardTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview_go_to_activate_or_update;
+      id = R.id.imageview_go_to_activate_or_update;
       ImageView imageviewGoToActivateOrUpdate = ViewBindings.findChildViewById(rootView, id);
       if (imageviewGoToActivateOrUpdate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview_go_to_repurchase;
+      id = R.id.imageview_go_to_repurchase;
       ImageView imageviewGoToRepurchase = ViewBindings.findChildViewById(rootView, id);
       if (imageviewGoToRepurchase == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview_go_to_ship;
+      id = R.id.imageview_go_to_ship;
       ImageView imageviewGoToShip = ViewBindings.findChildViewById(rootView, id);
       if (imageviewGoToShip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview_recruit;
+      id = R.id.imageview_recruit;
       ImageView imageviewRecruit = ViewBindings.findChildViewById(rootView, id);
       if (imageviewRecruit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview_user;
+      id = R.id.imageview_user;
       NiceImageView imageviewUser = ViewBindings.findChildViewById(rootView, id);
       if (imageviewUser == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_customer;
+      id = R.id.iv_customer;
       ImageView ivCustomer = ViewBindings.findChildViewById(rootView, id);
       if (ivCustomer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivGoActivation;
+      id = R.id.ivGoActivation;
       ImageView ivGoActivation = ViewBindings.findChildViewById(rootView, id);
       if (ivGoActivation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_scan;
+      id = R.id.iv_scan;
       ImageView ivScan = ViewBindings.findChildViewById(rootView, id);
       if (ivScan == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_setting;
+      id = R.id.iv_setting;
       ImageView ivSetting = ViewBindings.findChildViewById(rootView, id);
       if (ivSetting == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_equity_duration;
+      id = R.id.layout_equity_duration;
       ConstraintLayout layoutEquityDuration = ViewBindings.findChildViewById(rootView, id);
       if (layoutEquityDuration == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_online_cards;
+      id = R.id.layout_online_cards;
       LinearLayout layoutOnlineCards = ViewBindings.findChildViewById(rootView, id);
       if (layoutOnlineCards == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_platinum_card;
+      id = R.id.layout_platinum_card;
       ConstraintLayout layoutPlatinumCard = ViewBindings.findChildViewById(rootView, id);
       if (layoutPlatinumCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerview;
+      id = R.id.recyclerview;
       RecyclerView recyclerview = ViewBindings.findChildViewById(rootView, id);
       if (recyclerview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_go_to_mall;
+      id = R.id.textview_go_to_mall;
       TextView textviewGoToMall = ViewBindings.findChildViewById(rootView, id);
       if (textviewGoToMall == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_tip;
+      id = R.id.textview_tip;
       TextView textviewTip = ViewBindings.findChildViewById(rootView, id);
       if (textviewTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_tip2;
+      id = R.id.textview_tip2;
       TextView textviewTip2 = ViewBindings.findChildViewById(rootView, id);
       if (textviewTip2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_user_name;
+      id = R.id.textview_user_name;
       TextView textviewUserName = ViewBindings.findChildViewById(rootView, id);
       if (textviewUserName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_user_phone;
+      id = R.id.textview_user_phone;
       TextView textviewUserPhone = ViewBindings.findChildViewById(rootView, id);
       if (textviewUserPhone == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       // Found as a plain View because it is the root of an included layout. ToolbarBinding.bind
       // then resolves its children, and any exception from that call propagates as it is instead
       // of through the missingId report.
@@ -391,37 +391,37 @@ public final class FragmentMineBinding implements ViewBinding {
       }
       ToolbarBinding binding_toolbar = ToolbarBinding.bind(toolbar);
 
-      id = R.ViewIds.tv_equity_duration_label;
+      id = R.id.tv_equity_duration_label;
       TextView tvEquityDurationLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvEquityDurationLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_equity_duration_unit;
+      id = R.id.tv_equity_duration_unit;
       TextView tvEquityDurationUnit = ViewBindings.findChildViewById(rootView, id);
       if (tvEquityDurationUnit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_equity_duration_value;
+      id = R.id.tv_equity_duration_value;
       TextView tvEquityDurationValue = ViewBindings.findChildViewById(rootView, id);
       if (tvEquityDurationValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_platinum_tip;
+      id = R.id.tv_platinum_tip;
       TextView tvPlatinumTip = ViewBindings.findChildViewById(rootView, id);
       if (tvPlatinumTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvRemindSensorNumber;
+      id = R.id.tvRemindSensorNumber;
       TextView tvRemindSensorNumber = ViewBindings.findChildViewById(rootView, id);
       if (tvRemindSensorNumber == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewDivide;
+      id = R.id.viewDivide;
       View viewDivide = ViewBindings.findChildViewById(rootView, id);
       if (viewDivide == null) {
         break missingId;

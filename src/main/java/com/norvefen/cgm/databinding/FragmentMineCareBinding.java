@@ -82,31 +82,31 @@ public final class FragmentMineCareBinding implements ViewBinding {
     // Breaking out of missingId reports the id of the view that could not be found.
     int id;
     missingId: {
-      id = R.ViewIds.constraintlayout;
+      id = R.id.constraintlayout;
       ConstraintLayout constraintlayout = ViewBindings.findChildViewById(rootView, id);
       if (constraintlayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview_user;
+      id = R.id.imageview_user;
       NiceImageView imageviewUser = ViewBindings.findChildViewById(rootView, id);
       if (imageviewUser == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerview;
+      id = R.id.recyclerview;
       RecyclerView recyclerview = ViewBindings.findChildViewById(rootView, id);
       if (recyclerview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_user_name;
+      id = R.id.textview_user_name;
       TextView textviewUserName = ViewBindings.findChildViewById(rootView, id);
       if (textviewUserName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_user_phone;
+      id = R.id.textview_user_phone;
       TextView textviewUserPhone = ViewBindings.findChildViewById(rootView, id);
       if (textviewUserPhone == null) {
         break missingId;

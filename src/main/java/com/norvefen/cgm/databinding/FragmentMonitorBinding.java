@@ -60,7 +60,7 @@ public final class FragmentMonitorBinding implements ViewBinding {
     // Breaking out of missingId reports the id of the view that could not be found.
     int id;
     missingId: {
-      id = R.ViewIds.content;
+      id = R.id.content;
       FrameLayout content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;

@@ -29,10 +29,10 @@ public class FragmentNormalOrderBindingImpl extends FragmentNormalOrderBinding {
             new int[] {1},
             new int[] {R.layout.layout_err});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.recyclerview_order, 2);
-        sViewsWithIds.put(R.ViewIds.constraintlayout_loading_more, 3);
-        sViewsWithIds.put(R.ViewIds.progressbar_loading_more, 4);
-        sViewsWithIds.put(R.ViewIds.llNoData, 5);
+        sViewsWithIds.put(R.id.recyclerview_order, 2);
+        sViewsWithIds.put(R.id.constraintlayout_loading_more, 3);
+        sViewsWithIds.put(R.id.progressbar_loading_more, 4);
+        sViewsWithIds.put(R.id.llNoData, 5);
     }
     // views
     @NonNull

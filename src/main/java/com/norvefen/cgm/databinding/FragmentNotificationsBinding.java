@@ -79,32 +79,32 @@ public final class FragmentNotificationsBinding implements ViewBinding {
     // Views are looked up in order. The first one that is missing breaks out of the block, leaving
     // its id for the error message.
     missingId: {
-      id = R.ViewIds.check_box_battery;
-      CheckBox checkBoxBattery = ViewBindings.findChildViewById(rootView, R.ViewIds.check_box_battery);
+      id = R.id.check_box_battery;
+      CheckBox checkBoxBattery = ViewBindings.findChildViewById(rootView, R.id.check_box_battery);
       if (checkBoxBattery == null) {
         break missingId;
       }
 
-      id = R.ViewIds.check_box_location;
-      CheckBox checkBoxLocation = ViewBindings.findChildViewById(rootView, R.ViewIds.check_box_location);
+      id = R.id.check_box_location;
+      CheckBox checkBoxLocation = ViewBindings.findChildViewById(rootView, R.id.check_box_location);
       if (checkBoxLocation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.check_box_notification;
-      CheckBox checkBoxNotification = ViewBindings.findChildViewById(rootView, R.ViewIds.check_box_notification);
+      id = R.id.check_box_notification;
+      CheckBox checkBoxNotification = ViewBindings.findChildViewById(rootView, R.id.check_box_notification);
       if (checkBoxNotification == null) {
         break missingId;
       }
 
-      id = R.ViewIds.check_box_write;
-      CheckBox checkBoxWrite = ViewBindings.findChildViewById(rootView, R.ViewIds.check_box_write);
+      id = R.id.check_box_write;
+      CheckBox checkBoxWrite = ViewBindings.findChildViewById(rootView, R.id.check_box_write);
       if (checkBoxWrite == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_guide;
-      TextView textGuide = ViewBindings.findChildViewById(rootView, R.ViewIds.text_guide);
+      id = R.id.text_guide;
+      TextView textGuide = ViewBindings.findChildViewById(rootView, R.id.text_guide);
       if (textGuide == null) {
         break missingId;
       }

@@ -62,8 +62,8 @@ public final class FragmentQueryFoodBinding implements ViewBinding {
     // id holds the view being looked up, for the error message
     int id;
     missingId: {
-      id = R.ViewIds.layout_food_list;
-      View layoutFoodList = ViewBindings.findChildViewById(rootView, R.ViewIds.layout_food_list);
+      id = R.id.layout_food_list;
+      View layoutFoodList = ViewBindings.findChildViewById(rootView, R.id.layout_food_list);
       if (layoutFoodList == null) {
         break missingId;
       }
@@ -71,8 +71,8 @@ public final class FragmentQueryFoodBinding implements ViewBinding {
       // the title is looked up.
       LayoutFoodListBinding binding_layoutFoodList = LayoutFoodListBinding.bind(layoutFoodList);
 
-      id = R.ViewIds.textview_title;
-      TextView textviewTitle = ViewBindings.findChildViewById(rootView, R.ViewIds.textview_title);
+      id = R.id.textview_title;
+      TextView textviewTitle = ViewBindings.findChildViewById(rootView, R.id.textview_title);
       if (textviewTitle == null) {
         break missingId;
       }

@@ -69,20 +69,20 @@ public final class FragmentRelativeBinding implements ViewBinding {
     // Lookups run in order and stop at the first missing view. Its id is reported in the
     // exception.
     missingId: {
-      id = R.ViewIds.iv_no_data;
-      TextView ivNoData = ViewBindings.findChildViewById(rootView, R.ViewIds.iv_no_data);
+      id = R.id.iv_no_data;
+      TextView ivNoData = ViewBindings.findChildViewById(rootView, R.id.iv_no_data);
       if (ivNoData == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rcy_notify;
-      RecyclerView rcyNotify = ViewBindings.findChildViewById(rootView, R.ViewIds.rcy_notify);
+      id = R.id.rcy_notify;
+      RecyclerView rcyNotify = ViewBindings.findChildViewById(rootView, R.id.rcy_notify);
       if (rcyNotify == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_add_wx;
-      TextView tvAddWx = ViewBindings.findChildViewById(rootView, R.ViewIds.tv_add_wx);
+      id = R.id.tv_add_wx;
+      TextView tvAddWx = ViewBindings.findChildViewById(rootView, R.id.tv_add_wx);
       if (tvAddWx == null) {
         break missingId;
       }

@@ -68,22 +68,22 @@ public final class FragmentRelativeCareBinding implements ViewBinding {
     // id holds the view being looked up, for the error message
     int id;
     missingId: {
-      id = R.ViewIds.iv_no_data;
+      id = R.id.iv_no_data;
       // The layout must declare this id as an ImageView, or the assignment throws
       // ClassCastException.
-      ImageView ivNoData = ViewBindings.findChildViewById(rootView, R.ViewIds.iv_no_data);
+      ImageView ivNoData = ViewBindings.findChildViewById(rootView, R.id.iv_no_data);
       if (ivNoData == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rcy_notify;
-      RecyclerView rcyNotify = ViewBindings.findChildViewById(rootView, R.ViewIds.rcy_notify);
+      id = R.id.rcy_notify;
+      RecyclerView rcyNotify = ViewBindings.findChildViewById(rootView, R.id.rcy_notify);
       if (rcyNotify == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_add_wx;
-      TextView tvAddWx = ViewBindings.findChildViewById(rootView, R.ViewIds.tv_add_wx);
+      id = R.id.tv_add_wx;
+      TextView tvAddWx = ViewBindings.findChildViewById(rootView, R.id.tv_add_wx);
       if (tvAddWx == null) {
         break missingId;
       }

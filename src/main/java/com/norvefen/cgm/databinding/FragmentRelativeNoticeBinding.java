@@ -65,14 +65,14 @@ public final class FragmentRelativeNoticeBinding implements ViewBinding {
     // The two lookups run in order. The first one that comes back null breaks out of the block,
     // and id names it in the exception.
     missingId: {
-      id = R.ViewIds.iv_no_data;
-      TextView ivNoData = ViewBindings.findChildViewById(rootView, R.ViewIds.iv_no_data);
+      id = R.id.iv_no_data;
+      TextView ivNoData = ViewBindings.findChildViewById(rootView, R.id.iv_no_data);
       if (ivNoData == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rcy_notify;
-      RecyclerView rcyNotify = ViewBindings.findChildViewById(rootView, R.ViewIds.rcy_notify);
+      id = R.id.rcy_notify;
+      RecyclerView rcyNotify = ViewBindings.findChildViewById(rootView, R.id.rcy_notify);
       if (rcyNotify == null) {
         break missingId;
       }

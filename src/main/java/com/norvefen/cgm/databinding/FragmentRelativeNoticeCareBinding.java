@@ -64,16 +64,16 @@ public final class FragmentRelativeNoticeCareBinding implements ViewBinding {
     int id;
     // The lookups stop at the first view that is missing, whose id is then reported.
     missingId: {
-      id = R.ViewIds.iv_no_data;
+      id = R.id.iv_no_data;
       // The layout must declare this id as an ImageView, or the assignment throws
       // ClassCastException.
-      ImageView ivNoData = ViewBindings.findChildViewById(rootView, R.ViewIds.iv_no_data);
+      ImageView ivNoData = ViewBindings.findChildViewById(rootView, R.id.iv_no_data);
       if (ivNoData == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rcy_notify;
-      RecyclerView rcyNotify = ViewBindings.findChildViewById(rootView, R.ViewIds.rcy_notify);
+      id = R.id.rcy_notify;
+      RecyclerView rcyNotify = ViewBindings.findChildViewById(rootView, R.id.rcy_notify);
       if (rcyNotify == null) {
         break missingId;
       }

@@ -65,14 +65,14 @@ public final class FragmentReportCareBinding implements ViewBinding {
     // Lookups run in order. The first one that is absent ends the block, and id then names that
     // view in the exception.
     missingId: {
-      id = R.ViewIds.content;
-      FrameLayout content = ViewBindings.findChildViewById(rootView, R.ViewIds.content);
+      id = R.id.content;
+      FrameLayout content = ViewBindings.findChildViewById(rootView, R.id.content);
       if (content == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_no_data;
-      TextView textviewNoData = ViewBindings.findChildViewById(rootView, R.ViewIds.textview_no_data);
+      id = R.id.textview_no_data;
+      TextView textviewNoData = ViewBindings.findChildViewById(rootView, R.id.textview_no_data);
       if (textviewNoData == null) {
         break missingId;
       }

@@ -69,19 +69,19 @@ public final class FragmentScanningScaleBinding implements ViewBinding {
     // id always holds the view being looked up, so a missing one can be reported below.
     int id;
     missingId: {
-      id = R.ViewIds.imageview;
+      id = R.id.imageview;
       LottieAnimationView imageview = ViewBindings.findChildViewById(rootView, id);
       if (imageview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_support_model;
+      id = R.id.textview_support_model;
       TextView textviewSupportModel = ViewBindings.findChildViewById(rootView, id);
       if (textviewSupportModel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_title;
+      id = R.id.textview_title;
       TextView textviewTitle = ViewBindings.findChildViewById(rootView, id);
       if (textviewTitle == null) {
         break missingId;

@@ -136,49 +136,49 @@ public final class FragmentServiceBinding implements ViewBinding {
     // Lookups run in a fixed order and stop at the first missing view. If several are absent, only
     // the earliest one is named in the exception.
     missingId: {
-      id = R.ViewIds.banner;
+      id = R.id.banner;
       Banner banner = ViewBindings.findChildViewById(rootView, id);
       if (banner == null) {
         break missingId;
       }
 
-      id = R.ViewIds.content;
+      id = R.id.content;
       FrameLayout content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview_dot;
+      id = R.id.imageview_dot;
       ImageView imageviewDot = ViewBindings.findChildViewById(rootView, id);
       if (imageviewDot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivBanner;
+      id = R.id.ivBanner;
       ImageView ivBanner = ViewBindings.findChildViewById(rootView, id);
       if (ivBanner == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tablayout;
+      id = R.id.tablayout;
       TabLayout tablayout = ViewBindings.findChildViewById(rootView, id);
       if (tablayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_buy;
+      id = R.id.textview_buy;
       TextView textviewBuy = ViewBindings.findChildViewById(rootView, id);
       if (textviewBuy == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       // The include is found by its own id as a plain View, then handed to ToolbarBinding.bind for
       // the views inside it.
       View toolbar = ViewBindings.findChildViewById(rootView, id);
@@ -189,49 +189,49 @@ public final class FragmentServiceBinding implements ViewBinding {
       // further down.
       ToolbarBinding binding_toolbar = ToolbarBinding.bind(toolbar);
 
-      id = R.ViewIds.toolbar2;
+      id = R.id.toolbar2;
       Toolbar toolbar2 = ViewBindings.findChildViewById(rootView, id);
       if (toolbar2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvAnswer;
+      id = R.id.tvAnswer;
       TextView tvAnswer = ViewBindings.findChildViewById(rootView, id);
       if (tvAnswer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvAnswerMore;
+      id = R.id.tvAnswerMore;
       TextView tvAnswerMore = ViewBindings.findChildViewById(rootView, id);
       if (tvAnswerMore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvCustom;
+      id = R.id.tvCustom;
       TextView tvCustom = ViewBindings.findChildViewById(rootView, id);
       if (tvCustom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvFoodQuery;
+      id = R.id.tvFoodQuery;
       TextView tvFoodQuery = ViewBindings.findChildViewById(rootView, id);
       if (tvFoodQuery == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvHealthManage;
+      id = R.id.tvHealthManage;
       TextView tvHealthManage = ViewBindings.findChildViewById(rootView, id);
       if (tvHealthManage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvHosService;
+      id = R.id.tvHosService;
       TextView tvHosService = ViewBindings.findChildViewById(rootView, id);
       if (tvHosService == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view;
+      id = R.id.view;
       View view = ViewBindings.findChildViewById(rootView, id);
       if (view == null) {
         break missingId;

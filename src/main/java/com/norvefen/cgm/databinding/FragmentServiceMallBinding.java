@@ -135,25 +135,25 @@ public final class FragmentServiceMallBinding implements ViewBinding {
     // Lookups run in a fixed order and stop at the first missing view. If several are absent, only
     // the earliest one is named in the exception.
     missingId: {
-      id = R.ViewIds.dragtextview;
+      id = R.id.dragtextview;
       DragTextView dragtextview = ViewBindings.findChildViewById(rootView, id);
       if (dragtextview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_no_network;
+      id = R.id.img_no_network;
       TextView imgNoNetwork = ViewBindings.findChildViewById(rootView, id);
       if (imgNoNetwork == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutHeader;
+      id = R.id.layoutHeader;
       LinearLayout layoutHeader = ViewBindings.findChildViewById(rootView, id);
       if (layoutHeader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_mall_item;
+      id = R.id.layout_mall_item;
       // The include is found by its own id as a plain View, then passed to
       // LayoutMallItemBinding.bind for the views inside it.
       View layoutMallItem = ViewBindings.findChildViewById(rootView, id);
@@ -164,67 +164,67 @@ public final class FragmentServiceMallBinding implements ViewBinding {
       // ahead of a missing id further down.
       LayoutMallItemBinding binding_layoutMallItem = LayoutMallItemBinding.bind(layoutMallItem);
 
-      id = R.ViewIds.layoutNoNet;
+      id = R.id.layoutNoNet;
       ConstraintLayout layoutNoNet = ViewBindings.findChildViewById(rootView, id);
       if (layoutNoNet == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nestedScrollView;
+      id = R.id.nestedScrollView;
       NestedScrollView nestedScrollView = ViewBindings.findChildViewById(rootView, id);
       if (nestedScrollView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.swiperefreshlayout;
+      id = R.id.swiperefreshlayout;
       SwipeRefreshLayout swiperefreshlayout = ViewBindings.findChildViewById(rootView, id);
       if (swiperefreshlayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_check;
+      id = R.id.text_check;
       TextView textCheck = ViewBindings.findChildViewById(rootView, id);
       if (textCheck == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvCt4;
+      id = R.id.tvCt4;
       TextView tvCt4 = ViewBindings.findChildViewById(rootView, id);
       if (tvCt4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvCt5;
+      id = R.id.tvCt5;
       TextView tvCt5 = ViewBindings.findChildViewById(rootView, id);
       if (tvCt5 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvHeaderCt4;
+      id = R.id.tvHeaderCt4;
       TextView tvHeaderCt4 = ViewBindings.findChildViewById(rootView, id);
       if (tvHeaderCt4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvHeaderCt5;
+      id = R.id.tvHeaderCt5;
       TextView tvHeaderCt5 = ViewBindings.findChildViewById(rootView, id);
       if (tvHeaderCt5 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvHeaderOther;
+      id = R.id.tvHeaderOther;
       TextView tvHeaderOther = ViewBindings.findChildViewById(rootView, id);
       if (tvHeaderOther == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvOther;
+      id = R.id.tvOther;
       TextView tvOther = ViewBindings.findChildViewById(rootView, id);
       if (tvOther == null) {
         break missingId;

@@ -89,43 +89,43 @@ public final class FragmentStatisticsBinding implements ViewBinding {
     // Lookups stop at the first missing view. The radio buttons are checked in the order 14, 30,
     // 7, so with several absent the earliest in that order is named.
     missingId: {
-      id = R.ViewIds.content;
+      id = R.id.content;
       FrameLayout content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divide_1;
+      id = R.id.divide_1;
       View divide1 = ViewBindings.findChildViewById(rootView, id);
       if (divide1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divide_2;
+      id = R.id.divide_2;
       View divide2 = ViewBindings.findChildViewById(rootView, id);
       if (divide2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.radiobutton_14;
+      id = R.id.radiobutton_14;
       RadioButton radiobutton14 = ViewBindings.findChildViewById(rootView, id);
       if (radiobutton14 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.radiobutton_30;
+      id = R.id.radiobutton_30;
       RadioButton radiobutton30 = ViewBindings.findChildViewById(rootView, id);
       if (radiobutton30 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.radiobutton_7;
+      id = R.id.radiobutton_7;
       RadioButton radiobutton7 = ViewBindings.findChildViewById(rootView, id);
       if (radiobutton7 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.radiogroup;
+      id = R.id.radiogroup;
       RadioGroup radiogroup = ViewBindings.findChildViewById(rootView, id);
       if (radiogroup == null) {
         break missingId;

@@ -90,37 +90,37 @@ public final class FragmentUseGuideCt2Binding implements ViewBinding {
     int id;
     // Lookups stop at the first missing view, so their order decides which id the exception names.
     missingId: {
-      id = R.ViewIds.image_head;
+      id = R.id.image_head;
       RoundImageView imageHead = ViewBindings.findChildViewById(rootView, id);
       if (imageHead == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview_play;
+      id = R.id.imageview_play;
       ImageView imageviewPlay = ViewBindings.findChildViewById(rootView, id);
       if (imageviewPlay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_header;
+      id = R.id.layout_header;
       ConstraintLayout layoutHeader = ViewBindings.findChildViewById(rootView, id);
       if (layoutHeader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerview;
+      id = R.id.recyclerview;
       RecyclerView recyclerview = ViewBindings.findChildViewById(rootView, id);
       if (recyclerview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scrollview;
+      id = R.id.scrollview;
       NestedScrollView scrollview = ViewBindings.findChildViewById(rootView, id);
       if (scrollview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_whole;
+      id = R.id.text_whole;
       TextView textWhole = ViewBindings.findChildViewById(rootView, id);
       if (textWhole == null) {
         break missingId;

@@ -92,37 +92,37 @@ public final class FragmentUseGuideCt3Binding implements ViewBinding {
     // Only the first absent id is reported. A layout missing several views fails on whichever is
     // checked first.
     missingId: {
-      id = R.ViewIds.image_head;
+      id = R.id.image_head;
       RoundImageView imageHead = ViewBindings.findChildViewById(rootView, id);
       if (imageHead == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview_play;
+      id = R.id.imageview_play;
       ImageView imageviewPlay = ViewBindings.findChildViewById(rootView, id);
       if (imageviewPlay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_header;
+      id = R.id.layout_header;
       ConstraintLayout layoutHeader = ViewBindings.findChildViewById(rootView, id);
       if (layoutHeader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerview;
+      id = R.id.recyclerview;
       RecyclerView recyclerview = ViewBindings.findChildViewById(rootView, id);
       if (recyclerview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scrollview;
+      id = R.id.scrollview;
       NestedScrollView scrollview = ViewBindings.findChildViewById(rootView, id);
       if (scrollview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_whole;
+      id = R.id.text_whole;
       TextView textWhole = ViewBindings.findChildViewById(rootView, id);
       if (textWhole == null) {
         break missingId;

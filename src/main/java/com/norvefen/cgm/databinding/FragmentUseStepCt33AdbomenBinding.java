@@ -88,37 +88,37 @@ public final class FragmentUseStepCt33AdbomenBinding implements ViewBinding {
     // Lookups stop at the first missing view, so reordering them changes the id named in the
     // error.
     missingId: {
-      id = R.ViewIds.image_beforeuse;
+      id = R.id.image_beforeuse;
       ImageView imageBeforeuse = ViewBindings.findChildViewById(rootView, id);
       if (imageBeforeuse == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview_first;
+      id = R.id.imageview_first;
       ImageView imageviewFirst = ViewBindings.findChildViewById(rootView, id);
       if (imageviewFirst == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview_second;
+      id = R.id.imageview_second;
       ImageView imageviewSecond = ViewBindings.findChildViewById(rootView, id);
       if (imageviewSecond == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_tip_1;
+      id = R.id.textview_tip_1;
       TextView textviewTip1 = ViewBindings.findChildViewById(rootView, id);
       if (textviewTip1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_tip_2;
+      id = R.id.textview_tip_2;
       TextView textviewTip2 = ViewBindings.findChildViewById(rootView, id);
       if (textviewTip2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_video;
+      id = R.id.textview_video;
       TextView textviewVideo = ViewBindings.findChildViewById(rootView, id);
       if (textviewVideo == null) {
         break missingId;

@@ -94,43 +94,43 @@ public final class FragmentUseStepCt33ArmBinding implements ViewBinding {
     // Checks stop at the first null, so only that id is reported even when several views are
     // missing.
     missingId: {
-      id = R.ViewIds.image_beforeuse_1;
+      id = R.id.image_beforeuse_1;
       ImageView imageBeforeuse1 = ViewBindings.findChildViewById(rootView, id);
       if (imageBeforeuse1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image_beforeuse_2;
+      id = R.id.image_beforeuse_2;
       ImageView imageBeforeuse2 = ViewBindings.findChildViewById(rootView, id);
       if (imageBeforeuse2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview_first;
+      id = R.id.imageview_first;
       ImageView imageviewFirst = ViewBindings.findChildViewById(rootView, id);
       if (imageviewFirst == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview_second;
+      id = R.id.imageview_second;
       ImageView imageviewSecond = ViewBindings.findChildViewById(rootView, id);
       if (imageviewSecond == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_tip_1;
+      id = R.id.textview_tip_1;
       TextView textviewTip1 = ViewBindings.findChildViewById(rootView, id);
       if (textviewTip1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_tip_2;
+      id = R.id.textview_tip_2;
       TextView textviewTip2 = ViewBindings.findChildViewById(rootView, id);
       if (textviewTip2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_video;
+      id = R.id.textview_video;
       TextView textviewVideo = ViewBindings.findChildViewById(rootView, id);
       if (textviewVideo == null) {
         break missingId;

@@ -96,49 +96,49 @@ public final class FragmentUseStepCt35Binding implements ViewBinding {
     // Each required child is looked up in turn; the first missing one leaves the block with its id.
     int id;
     missingId: {
-      id = R.ViewIds.image_beforeuse;
+      id = R.id.image_beforeuse;
       ImageView imageBeforeuse = ViewBindings.findChildViewById(rootView, id);
       if (imageBeforeuse == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview_first;
+      id = R.id.imageview_first;
       ImageView imageviewFirst = ViewBindings.findChildViewById(rootView, id);
       if (imageviewFirst == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview_second;
+      id = R.id.imageview_second;
       ImageView imageviewSecond = ViewBindings.findChildViewById(rootView, id);
       if (imageviewSecond == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview_third;
+      id = R.id.imageview_third;
       ImageView imageviewThird = ViewBindings.findChildViewById(rootView, id);
       if (imageviewThird == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_tip_1;
+      id = R.id.textview_tip_1;
       TextView textviewTip1 = ViewBindings.findChildViewById(rootView, id);
       if (textviewTip1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_tip_2;
+      id = R.id.textview_tip_2;
       TextView textviewTip2 = ViewBindings.findChildViewById(rootView, id);
       if (textviewTip2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_tip_3;
+      id = R.id.textview_tip_3;
       TextView textviewTip3 = ViewBindings.findChildViewById(rootView, id);
       if (textviewTip3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_video;
+      id = R.id.textview_video;
       TextView textviewVideo = ViewBindings.findChildViewById(rootView, id);
       if (textviewVideo == null) {
         break missingId;

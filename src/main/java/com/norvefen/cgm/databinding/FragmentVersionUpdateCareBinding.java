@@ -16,7 +16,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.norvefen.cgm.R;
-import com.norvefen.cgm.R.ViewIds;
 import com.norvefen.cgm.view.widget.MaxHeightScrollView;
 
 /**
@@ -107,55 +106,55 @@ public final class FragmentVersionUpdateCareBinding implements ViewBinding {
     // not found.
     missingId: {
       // btnCancel is checked first, so it is the one reported when several views are missing.
-      id = ViewIds.btn_cancel;
+      id = R.id.btn_cancel;
       TextView btnCancel = ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
-      id = ViewIds.btn_update;
+      id = R.id.btn_update;
       TextView btnUpdate = ViewBindings.findChildViewById(rootView, id);
       if (btnUpdate == null) {
         break missingId;
       }
 
-      id = ViewIds.cbNoTip;
+      id = R.id.cbNoTip;
       CheckBox cbNoTip = ViewBindings.findChildViewById(rootView, id);
       if (cbNoTip == null) {
         break missingId;
       }
 
-      id = ViewIds.imageview;
+      id = R.id.imageview;
       ImageView imageview = ViewBindings.findChildViewById(rootView, id);
       if (imageview == null) {
         break missingId;
       }
 
-      id = ViewIds.ll_content;
+      id = R.id.ll_content;
       LinearLayout llContent = ViewBindings.findChildViewById(rootView, id);
       if (llContent == null) {
         break missingId;
       }
 
-      id = ViewIds.ll_not_tip;
+      id = R.id.ll_not_tip;
       LinearLayout llNotTip = ViewBindings.findChildViewById(rootView, id);
       if (llNotTip == null) {
         break missingId;
       }
 
-      id = ViewIds.mh_scrollview;
+      id = R.id.mh_scrollview;
       MaxHeightScrollView mhScrollview = ViewBindings.findChildViewById(rootView, id);
       if (mhScrollview == null) {
         break missingId;
       }
 
-      id = ViewIds.progressbar_update;
+      id = R.id.progressbar_update;
       ProgressBar progressbarUpdate = ViewBindings.findChildViewById(rootView, id);
       if (progressbarUpdate == null) {
         break missingId;
       }
 
-      id = ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

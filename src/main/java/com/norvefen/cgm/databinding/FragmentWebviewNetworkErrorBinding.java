@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.norvefen.cgm.R;
-import com.norvefen.cgm.R.ViewIds;
 
 /**
  * Binding for fragment_webview_network_error.xml
@@ -67,13 +66,13 @@ public final class FragmentWebviewNetworkErrorBinding implements ViewBinding {
     // id keeps the last ID looked up, so the error after the block names the view whose lookup
     // came back null.
     missingId: {
-      id = ViewIds.img_no_network;
+      id = R.id.img_no_network;
       TextView imgNoNetwork = ViewBindings.findChildViewById(rootView, id);
       if (imgNoNetwork == null) {
         break missingId;
       }
 
-      id = ViewIds.text_check;
+      id = R.id.text_check;
       TextView textCheck = ViewBindings.findChildViewById(rootView, id);
       if (textCheck == null) {
         break missingId;

@@ -16,7 +16,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.github.mikephil.charting.charts.LineChart;
 import com.norvefen.cgm.R;
-import com.norvefen.cgm.R.ViewIds;
 
 /**
  * Binding for fragment_weekly_glucose_overview.xml
@@ -99,13 +98,13 @@ public final class FragmentWeeklyGlucoseOverviewBinding implements ViewBinding {
     int id;
     // id is reassigned before every lookup, so a break carries the ID of the first view not found.
     missingId: {
-      id = ViewIds.chart_overlap;
+      id = R.id.chart_overlap;
       LineChart chartOverlap = ViewBindings.findChildViewById(rootView, id);
       if (chartOverlap == null) {
         break missingId;
       }
 
-      id = ViewIds.checkbox_all;
+      id = R.id.checkbox_all;
       CheckBox checkboxAll = ViewBindings.findChildViewById(rootView, id);
       if (checkboxAll == null) {
         break missingId;
@@ -113,7 +112,7 @@ public final class FragmentWeeklyGlucoseOverviewBinding implements ViewBinding {
 
       // Only the include's root is looked up here. Its bind then checks that layout's own
       // children, and a child missing there throws from that bind with that child's ID.
-      id = ViewIds.layout_core_metrics;
+      id = R.id.layout_core_metrics;
       View layoutCoreMetrics = ViewBindings.findChildViewById(rootView, id);
       if (layoutCoreMetrics == null) {
         break missingId;
@@ -122,19 +121,19 @@ public final class FragmentWeeklyGlucoseOverviewBinding implements ViewBinding {
       // before the later views are checked.
       IncludeOverviewCoreMetricsBinding binding_layoutCoreMetrics = IncludeOverviewCoreMetricsBinding.bind(layoutCoreMetrics);
 
-      id = ViewIds.layout_date_labels;
+      id = R.id.layout_date_labels;
       LinearLayout layoutDateLabels = ViewBindings.findChildViewById(rootView, id);
       if (layoutDateLabels == null) {
         break missingId;
       }
 
-      id = ViewIds.layout_overlap;
+      id = R.id.layout_overlap;
       ConstraintLayout layoutOverlap = ViewBindings.findChildViewById(rootView, id);
       if (layoutOverlap == null) {
         break missingId;
       }
 
-      id = ViewIds.layout_tir_calendar;
+      id = R.id.layout_tir_calendar;
       View layoutTirCalendar = ViewBindings.findChildViewById(rootView, id);
       if (layoutTirCalendar == null) {
         break missingId;
@@ -143,7 +142,7 @@ public final class FragmentWeeklyGlucoseOverviewBinding implements ViewBinding {
       // own binding requires.
       IncludeOverviewTirCalendarBinding binding_layoutTirCalendar = IncludeOverviewTirCalendarBinding.bind(layoutTirCalendar);
 
-      id = ViewIds.layout_weekly_eight_glucose;
+      id = R.id.layout_weekly_eight_glucose;
       View layoutWeeklyEightGlucose = ViewBindings.findChildViewById(rootView, id);
       if (layoutWeeklyEightGlucose == null) {
         break missingId;
@@ -152,7 +151,7 @@ public final class FragmentWeeklyGlucoseOverviewBinding implements ViewBinding {
       // end of this method.
       IncludeOverviewWeeklyEightGlucoseBinding binding_layoutWeeklyEightGlucose = IncludeOverviewWeeklyEightGlucoseBinding.bind(layoutWeeklyEightGlucose);
 
-      id = ViewIds.textview_overlap_title;
+      id = R.id.textview_overlap_title;
       TextView textviewOverlapTitle = ViewBindings.findChildViewById(rootView, id);
       if (textviewOverlapTitle == null) {
         break missingId;

@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.tabs.TabLayout;
 import com.norvefen.cgm.R;
-import com.norvefen.cgm.R.ViewIds;
 
 /**
  * Binding for include_glucose_calendar_popup_header.xml
@@ -60,7 +59,7 @@ public final class IncludeGlucoseCalendarPopupHeaderBinding implements ViewBindi
   public static IncludeGlucoseCalendarPopupHeaderBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = ViewIds.tablayout_popup_navigation;
+      id = R.id.tablayout_popup_navigation;
       TabLayout tablayoutPopupNavigation = ViewBindings.findChildViewById(rootView, id);
       // With one required view, the failure is thrown right here, so the block is never left by a
       // break.

@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.tabs.TabLayout;
 import com.norvefen.cgm.R;
-import com.norvefen.cgm.R.ViewIds;
 
 /**
  * Binding for include_glucose_period_tabs.xml
@@ -71,7 +70,7 @@ public final class IncludeGlucosePeriodTabsBinding implements ViewBinding {
     int id;
     // id holds the ID being looked up, so a break reports the view that was not found.
     missingId: {
-      id = ViewIds.constraintlayout_period_tabs;
+      id = R.id.constraintlayout_period_tabs;
       ConstraintLayout constraintlayoutPeriodTabs = ViewBindings.findChildViewById(rootView, id);
       if (constraintlayoutPeriodTabs == null) {
         break missingId;
@@ -80,7 +79,7 @@ public final class IncludeGlucosePeriodTabsBinding implements ViewBinding {
       ConstraintLayout layoutPeriodTabs = (ConstraintLayout)rootView;
       // layoutPeriodTabs is taken from rootView, not searched for, so it can never be the reported
       // missing view.
-      id = ViewIds.tablayout_period;
+      id = R.id.tablayout_period;
       TabLayout tablayoutPeriod = ViewBindings.findChildViewById(rootView, id);
       if (tablayoutPeriod == null) {
         break missingId;

@@ -58,7 +58,7 @@ public final class ItemAboutHeadBinding implements ViewBinding {
     int id;
     missingId: {
       // id is set before each lookup so that the failure message names the view that was missing.
-      id = R.ViewIds.img_logo;
+      id = R.id.img_logo;
       ImageView imgLogo = ViewBindings.findChildViewById(rootView, id);
       if (imgLogo == null) {
         break missingId;

@@ -116,31 +116,31 @@ public final class ItemAddFoodBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order, and id is updated before each one. So the exception reports
       // the first missing view in this order.
-      id = R.ViewIds.checkbox;
+      id = R.id.checkbox;
       CheckBox checkbox = ViewBindings.findChildViewById(rootView, id);
       if (checkbox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_check_view;
+      id = R.id.cl_check_view;
       ConstraintLayout clCheckView = ViewBindings.findChildViewById(rootView, id);
       if (clCheckView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.constraintlayout;
+      id = R.id.constraintlayout;
       ConstraintLayout constraintlayout = ViewBindings.findChildViewById(rootView, id);
       if (constraintlayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.constraintlayout_bottom;
+      id = R.id.constraintlayout_bottom;
       ConstraintLayout constraintlayoutBottom = ViewBindings.findChildViewById(rootView, id);
       if (constraintlayoutBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview;
+      id = R.id.imageview;
       // If the view with this id is not a RoundImageView, this fails with ClassCastException
       // rather than the missing-view exception.
       RoundImageView imageview = ViewBindings.findChildViewById(rootView, id);
@@ -148,7 +148,7 @@ public final class ItemAddFoodBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.imageview_delete;
+      id = R.id.imageview_delete;
       ImageView imageviewDelete = ViewBindings.findChildViewById(rootView, id);
       if (imageviewDelete == null) {
         break missingId;
@@ -159,37 +159,37 @@ public final class ItemAddFoodBinding implements ViewBinding {
       // throws ClassCastException here.
       SwipeMenuLayout swiperefreshlayout = (SwipeMenuLayout) rootView;
 
-      id = R.ViewIds.textview_amount;
+      id = R.id.textview_amount;
       TextView textviewAmount = ViewBindings.findChildViewById(rootView, id);
       if (textviewAmount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_kcal;
+      id = R.id.textview_kcal;
       TextView textviewKcal = ViewBindings.findChildViewById(rootView, id);
       if (textviewKcal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_kcal_value;
+      id = R.id.textview_kcal_value;
       TextView textviewKcalValue = ViewBindings.findChildViewById(rootView, id);
       if (textviewKcalValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_name;
+      id = R.id.textview_name;
       TextView textviewName = ViewBindings.findChildViewById(rootView, id);
       if (textviewName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_unit;
+      id = R.id.textview_unit;
       TextView textviewUnit = ViewBindings.findChildViewById(rootView, id);
       if (textviewUnit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_check;
+      id = R.id.view_check;
       View viewCheck = ViewBindings.findChildViewById(rootView, id);
       if (viewCheck == null) {
         break missingId;

@@ -67,19 +67,19 @@ public final class ItemAiAbnormalBinding implements ViewBinding {
     int id;
     missingId: {
       // Each id is assigned before its lookup, so after a break, id names the first missing view.
-      id = R.ViewIds.imageview_icon;
+      id = R.id.imageview_icon;
       ImageView imageviewIcon = ViewBindings.findChildViewById(rootView, id);
       if (imageviewIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_label;
+      id = R.id.textview_label;
       TextView textviewLabel = ViewBindings.findChildViewById(rootView, id);
       if (textviewLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_value;
+      id = R.id.textview_value;
       TextView textviewValue = ViewBindings.findChildViewById(rootView, id);
       if (textviewValue == null) {
         break missingId;

@@ -63,13 +63,13 @@ public final class ItemAiAnalysisBinding implements ViewBinding {
     missingId: {
       // Checks run in order and stop at the first missing view. That view's id is left in id for
       // the message.
-      id = R.ViewIds.imageview;
+      id = R.id.imageview;
       ImageView imageview = ViewBindings.findChildViewById(rootView, id);
       if (imageview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview;
+      id = R.id.textview;
       TextView textview = ViewBindings.findChildViewById(rootView, id);
       if (textview == null) {
         break missingId;

@@ -67,19 +67,19 @@ public final class ItemAiAnalyzingBinding implements ViewBinding {
   public static ItemAiAnalyzingBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.imageview;
+      id = R.id.imageview;
       ImageView imageview = ViewBindings.findChildViewById(rootView, id);
       if (imageview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progressbar;
+      id = R.id.progressbar;
       ProgressBar progressbar = ViewBindings.findChildViewById(rootView, id);
       if (progressbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview;
+      id = R.id.textview;
       // A view with this id that is not a NoPaddingTextView fails with ClassCastException, not the
       // missing-view exception.
       NoPaddingTextView textview = ViewBindings.findChildViewById(rootView, id);

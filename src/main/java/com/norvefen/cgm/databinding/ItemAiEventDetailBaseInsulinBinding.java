@@ -103,25 +103,25 @@ public final class ItemAiEventDetailBaseInsulinBinding implements ViewBinding {
     missingId: {
       // id is reassigned before every lookup, so the thrown message names the first missing view
       // in this order.
-      id = R.ViewIds.bottomLineView;
+      id = R.id.bottomLineView;
       View bottomLineView = ViewBindings.findChildViewById(rootView, id);
       if (bottomLineView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.constraintlayout;
+      id = R.id.constraintlayout;
       ConstraintLayout constraintlayout = ViewBindings.findChildViewById(rootView, id);
       if (constraintlayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview;
+      id = R.id.imageview;
       ImageView imageview = ViewBindings.findChildViewById(rootView, id);
       if (imageview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview_delete;
+      id = R.id.imageview_delete;
       ImageView imageviewDelete = ViewBindings.findChildViewById(rootView, id);
       if (imageviewDelete == null) {
         break missingId;
@@ -129,37 +129,37 @@ public final class ItemAiEventDetailBaseInsulinBinding implements ViewBinding {
 
       // The resource id is textview_Edit with a capital E. Renaming it in the layout requires
       // changing this reference to match.
-      id = R.ViewIds.textview_Edit;
+      id = R.id.textview_Edit;
       ImageView textviewEdit = ViewBindings.findChildViewById(rootView, id);
       if (textviewEdit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_fix;
+      id = R.id.textview_fix;
       TextView textviewFix = ViewBindings.findChildViewById(rootView, id);
       if (textviewFix == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_mark;
+      id = R.id.textview_mark;
       TextView textviewMark = ViewBindings.findChildViewById(rootView, id);
       if (textviewMark == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_name;
+      id = R.id.textview_name;
       TextView textviewName = ViewBindings.findChildViewById(rootView, id);
       if (textviewName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_time;
+      id = R.id.textview_time;
       TextView textviewTime = ViewBindings.findChildViewById(rootView, id);
       if (textviewTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vBlank;
+      id = R.id.vBlank;
       View vBlank = ViewBindings.findChildViewById(rootView, id);
       if (vBlank == null) {
         break missingId;

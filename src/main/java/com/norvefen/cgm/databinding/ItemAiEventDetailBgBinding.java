@@ -107,7 +107,7 @@ public final class ItemAiEventDetailBgBinding implements ViewBinding {
     // checked below.
     int id;
     missingId: {
-      id = R.ViewIds.bottomLineView;
+      id = R.id.bottomLineView;
       // The lookup searches the children of rootView and never matches rootView itself. A null
       // result skips the remaining lookups and goes to the exception.
       View bottomLineView = ViewBindings.findChildViewById(rootView, id);
@@ -115,19 +115,19 @@ public final class ItemAiEventDetailBgBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.imageview_delete;
+      id = R.id.imageview_delete;
       ImageView imageviewDelete = ViewBindings.findChildViewById(rootView, id);
       if (imageviewDelete == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_bg;
+      id = R.id.textview_bg;
       TextView textviewBg = ViewBindings.findChildViewById(rootView, id);
       if (textviewBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_calibration;
+      id = R.id.textview_calibration;
       TextView textviewCalibration = ViewBindings.findChildViewById(rootView, id);
       if (textviewCalibration == null) {
         break missingId;
@@ -135,43 +135,43 @@ public final class ItemAiEventDetailBgBinding implements ViewBinding {
 
       // The layout must declare an ImageView under this id; any other view type makes this
       // assignment throw ClassCastException instead of breaking out.
-      id = R.ViewIds.textview_Edit;
+      id = R.id.textview_Edit;
       ImageView textviewEdit = ViewBindings.findChildViewById(rootView, id);
       if (textviewEdit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_fix;
+      id = R.id.textview_fix;
       TextView textviewFix = ViewBindings.findChildViewById(rootView, id);
       if (textviewFix == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_measure_point;
+      id = R.id.textview_measure_point;
       TextView textviewMeasurePoint = ViewBindings.findChildViewById(rootView, id);
       if (textviewMeasurePoint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_remark;
+      id = R.id.textview_remark;
       TextView textviewRemark = ViewBindings.findChildViewById(rootView, id);
       if (textviewRemark == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_time;
+      id = R.id.textview_time;
       TextView textviewTime = ViewBindings.findChildViewById(rootView, id);
       if (textviewTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_value;
+      id = R.id.textview_value;
       TextView textviewValue = ViewBindings.findChildViewById(rootView, id);
       if (textviewValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vBlank;
+      id = R.id.vBlank;
       View vBlank = ViewBindings.findChildViewById(rootView, id);
       if (vBlank == null) {
         break missingId;

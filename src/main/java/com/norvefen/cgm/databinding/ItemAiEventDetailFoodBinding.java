@@ -142,7 +142,7 @@ public final class ItemAiEventDetailFoodBinding implements ViewBinding {
     // missing, in the order of the checks.
     int id;
     missingId: {
-      id = R.ViewIds.bottomLineView;
+      id = R.id.bottomLineView;
       // Only the children of rootView are searched, never rootView itself. Any null result leaves
       // the block and goes to the exception path.
       View bottomLineView = ViewBindings.findChildViewById(rootView, id);
@@ -150,7 +150,7 @@ public final class ItemAiEventDetailFoodBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.constraintlayout;
+      id = R.id.constraintlayout;
       // Both nested containers are declared as ConstraintLayout; a different view type under
       // either id makes the assignment throw ClassCastException.
       ConstraintLayout constraintlayout = ViewBindings.findChildViewById(rootView, id);
@@ -158,13 +158,13 @@ public final class ItemAiEventDetailFoodBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.constraintlayout_picture;
+      id = R.id.constraintlayout_picture;
       ConstraintLayout constraintlayoutPicture = ViewBindings.findChildViewById(rootView, id);
       if (constraintlayoutPicture == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview;
+      id = R.id.imageview;
       ImageView imageview = ViewBindings.findChildViewById(rootView, id);
       if (imageview == null) {
         break missingId;
@@ -172,43 +172,43 @@ public final class ItemAiEventDetailFoodBinding implements ViewBinding {
 
       // All four numbered image views are required. If the layout lacks any one of them, bind
       // throws, even when that image would never be shown.
-      id = R.ViewIds.imageview_1;
+      id = R.id.imageview_1;
       ImageView imageview1 = ViewBindings.findChildViewById(rootView, id);
       if (imageview1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview_2;
+      id = R.id.imageview_2;
       ImageView imageview2 = ViewBindings.findChildViewById(rootView, id);
       if (imageview2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview_3;
+      id = R.id.imageview_3;
       ImageView imageview3 = ViewBindings.findChildViewById(rootView, id);
       if (imageview3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview_4;
+      id = R.id.imageview_4;
       ImageView imageview4 = ViewBindings.findChildViewById(rootView, id);
       if (imageview4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview_delete;
+      id = R.id.imageview_delete;
       ImageView imageviewDelete = ViewBindings.findChildViewById(rootView, id);
       if (imageviewDelete == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_diet;
+      id = R.id.textview_diet;
       TextView textviewDiet = ViewBindings.findChildViewById(rootView, id);
       if (textviewDiet == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_Edit;
+      id = R.id.textview_Edit;
       // This field is an ImageView; the layout must declare an ImageView here, or the assignment
       // fails with ClassCastException rather than reporting a missing id.
       ImageView textviewEdit = ViewBindings.findChildViewById(rootView, id);
@@ -216,49 +216,49 @@ public final class ItemAiEventDetailFoodBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.textview_fix;
+      id = R.id.textview_fix;
       TextView textviewFix = ViewBindings.findChildViewById(rootView, id);
       if (textviewFix == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_food;
+      id = R.id.textview_food;
       TextView textviewFood = ViewBindings.findChildViewById(rootView, id);
       if (textviewFood == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_kal;
+      id = R.id.textview_kal;
       TextView textviewKal = ViewBindings.findChildViewById(rootView, id);
       if (textviewKal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_mark;
+      id = R.id.textview_mark;
       TextView textviewMark = ViewBindings.findChildViewById(rootView, id);
       if (textviewMark == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_name;
+      id = R.id.textview_name;
       TextView textviewName = ViewBindings.findChildViewById(rootView, id);
       if (textviewName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_not_eat;
+      id = R.id.textview_not_eat;
       TextView textviewNotEat = ViewBindings.findChildViewById(rootView, id);
       if (textviewNotEat == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_time;
+      id = R.id.textview_time;
       TextView textviewTime = ViewBindings.findChildViewById(rootView, id);
       if (textviewTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vBlank;
+      id = R.id.vBlank;
       View vBlank = ViewBindings.findChildViewById(rootView, id);
       if (vBlank == null) {
         break missingId;

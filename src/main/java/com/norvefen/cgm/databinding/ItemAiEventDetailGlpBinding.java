@@ -106,7 +106,7 @@ public final class ItemAiEventDetailGlpBinding implements ViewBinding {
     // check order.
     int id;
     missingId: {
-      id = R.ViewIds.bottomLineView;
+      id = R.id.bottomLineView;
       // The search covers the children of rootView, not rootView itself. Any null result leaves
       // the block and the exception follows.
       View bottomLineView = ViewBindings.findChildViewById(rootView, id);
@@ -114,62 +114,62 @@ public final class ItemAiEventDetailGlpBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.constraintlayout;
+      id = R.id.constraintlayout;
       ConstraintLayout constraintlayout = ViewBindings.findChildViewById(rootView, id);
       if (constraintlayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview;
+      id = R.id.imageview;
       ImageView imageview = ViewBindings.findChildViewById(rootView, id);
       if (imageview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview_delete;
+      id = R.id.imageview_delete;
       ImageView imageviewDelete = ViewBindings.findChildViewById(rootView, id);
       if (imageviewDelete == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_Edit;
+      id = R.id.textview_Edit;
       // An ImageView is expected under this id; any other type throws ClassCastException here.
       ImageView textviewEdit = ViewBindings.findChildViewById(rootView, id);
       if (textviewEdit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_fix;
+      id = R.id.textview_fix;
       TextView textviewFix = ViewBindings.findChildViewById(rootView, id);
       if (textviewFix == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_glp;
+      id = R.id.textview_glp;
       TextView textviewGlp = ViewBindings.findChildViewById(rootView, id);
       if (textviewGlp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_mark;
+      id = R.id.textview_mark;
       TextView textviewMark = ViewBindings.findChildViewById(rootView, id);
       if (textviewMark == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_name;
+      id = R.id.textview_name;
       TextView textviewName = ViewBindings.findChildViewById(rootView, id);
       if (textviewName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_time;
+      id = R.id.textview_time;
       TextView textviewTime = ViewBindings.findChildViewById(rootView, id);
       if (textviewTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vBlank;
+      id = R.id.vBlank;
       View vBlank = ViewBindings.findChildViewById(rootView, id);
       if (vBlank == null) {
         break missingId;

@@ -95,55 +95,55 @@ public final class ItemBloodRemindDetailMultiBinding implements ViewBinding {
     // Each lookup sets id before searching, so after a break id names the first missing view in
     // this order. Reordering the lookups changes which view the error reports.
     missingId: {
-      id = R.ViewIds.constraintlayout_time;
+      id = R.id.constraintlayout_time;
       ConstraintLayout constraintlayoutTime = ViewBindings.findChildViewById(rootView, id);
       if (constraintlayoutTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutRemind;
+      id = R.id.layoutRemind;
       ConstraintLayout layoutRemind = ViewBindings.findChildViewById(rootView, id);
       if (layoutRemind == null) {
         break missingId;
       }
 
-      id = R.ViewIds.point_1;
+      id = R.id.point_1;
       View point1 = ViewBindings.findChildViewById(rootView, id);
       if (point1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.point_2;
+      id = R.id.point_2;
       View point2 = ViewBindings.findChildViewById(rootView, id);
       if (point2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_end_time;
+      id = R.id.text_end_time;
       TextView textEndTime = ViewBindings.findChildViewById(rootView, id);
       if (textEndTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_start_time;
+      id = R.id.text_start_time;
       TextView textStartTime = ViewBindings.findChildViewById(rootView, id);
       if (textStartTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_remind;
+      id = R.id.tv_remind;
       TextView tvRemind = ViewBindings.findChildViewById(rootView, id);
       if (tvRemind == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_remind_time;
+      id = R.id.tv_remind_time;
       TextView tvRemindTime = ViewBindings.findChildViewById(rootView, id);
       if (tvRemindTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvValue;
+      id = R.id.tvValue;
       TextView tvValue = ViewBindings.findChildViewById(rootView, id);
       if (tvValue == null) {
         break missingId;

@@ -97,13 +97,13 @@ public final class ItemCalibrationBinding implements ViewBinding {
     // The lookups run in a fixed order. The first one that returns null stops the rest, and its id
     // goes into the error message.
     missingId: {
-      id = R.ViewIds.layout_content;
+      id = R.id.layout_content;
       ConstraintLayout layoutContent = ViewBindings.findChildViewById(rootView, id);
       if (layoutContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_swipe;
+      id = R.id.layout_swipe;
       // The generic lookup is cast on assignment. A view with this id but of another class throws
       // ClassCastException rather than breaking out.
       SwipeMenuLayout layoutSwipe = ViewBindings.findChildViewById(rootView, id);
@@ -111,43 +111,43 @@ public final class ItemCalibrationBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.ll;
+      id = R.id.ll;
       LinearLayout ll = ViewBindings.findChildViewById(rootView, id);
       if (ll == null) {
         break missingId;
       }
 
-      id = R.ViewIds.right_view;
+      id = R.id.right_view;
       ImageButton rightView = ViewBindings.findChildViewById(rootView, id);
       if (rightView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_calibration;
+      id = R.id.tv_calibration;
       TextView tvCalibration = ViewBindings.findChildViewById(rootView, id);
       if (tvCalibration == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_measurement;
+      id = R.id.tv_measurement;
       TextView tvMeasurement = ViewBindings.findChildViewById(rootView, id);
       if (tvMeasurement == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_number;
+      id = R.id.tv_number;
       TextView tvNumber = ViewBindings.findChildViewById(rootView, id);
       if (tvNumber == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_record;
+      id = R.id.tv_record;
       TextView tvRecord = ViewBindings.findChildViewById(rootView, id);
       if (tvRecord == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_time;
+      id = R.id.tv_time;
       TextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;

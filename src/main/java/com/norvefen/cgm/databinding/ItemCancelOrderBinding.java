@@ -65,13 +65,13 @@ public final class ItemCancelOrderBinding implements ViewBinding {
     // ivReason is looked up first. If it is missing, tvReason is never checked and the error names
     // ivReason.
     missingId: {
-      id = R.ViewIds.iv_reason;
+      id = R.id.iv_reason;
       ImageView ivReason = ViewBindings.findChildViewById(rootView, id);
       if (ivReason == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_reason;
+      id = R.id.tv_reason;
       TextView tvReason = ViewBindings.findChildViewById(rootView, id);
       if (tvReason == null) {
         break missingId;

@@ -55,7 +55,7 @@ public final class ItemCheckGuideBinding implements ViewBinding {
     int id;
     missingId: {
       // With only one lookup, id is not set before the search but after the block.
-      ImageView imageview = ViewBindings.findChildViewById(rootView, R.ViewIds.imageview);
+      ImageView imageview = ViewBindings.findChildViewById(rootView, R.id.imageview);
       if (imageview == null) {
         break missingId;
       }
@@ -64,7 +64,7 @@ public final class ItemCheckGuideBinding implements ViewBinding {
     }
     // Reached only when imageview was not found. The id is assigned here so the message can name
     // it.
-    id = R.ViewIds.imageview;
+    id = R.id.imageview;
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }

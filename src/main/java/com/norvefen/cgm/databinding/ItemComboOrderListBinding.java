@@ -130,31 +130,31 @@ public final class ItemComboOrderListBinding implements ViewBinding {
     // The lookups run in field order, so if several views are missing, only the first one is named
     // in the exception.
     missingId: {
-      id = R.ViewIds.button_apply_delivery;
+      id = R.id.button_apply_delivery;
       TextView buttonApplyDelivery = ViewBindings.findChildViewById(rootView, id);
       if (buttonApplyDelivery == null) {
         break missingId;
       }
 
-      id = R.ViewIds.button_change_delivery;
+      id = R.id.button_change_delivery;
       TextView buttonChangeDelivery = ViewBindings.findChildViewById(rootView, id);
       if (buttonChangeDelivery == null) {
         break missingId;
       }
 
-      id = R.ViewIds.button_delivery_record;
+      id = R.id.button_delivery_record;
       TextView buttonDeliveryRecord = ViewBindings.findChildViewById(rootView, id);
       if (buttonDeliveryRecord == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_delivery_info;
+      id = R.id.layout_delivery_info;
       RelativeLayout layoutDeliveryInfo = ViewBindings.findChildViewById(rootView, id);
       if (layoutDeliveryInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_paid_buttons;
+      id = R.id.layout_paid_buttons;
       LinearLayout layoutPaidButtons = ViewBindings.findChildViewById(rootView, id);
       if (layoutPaidButtons == null) {
         break missingId;
@@ -164,61 +164,61 @@ public final class ItemComboOrderListBinding implements ViewBinding {
       // a lookup after this one fails, the reported id is still the failing view's own id.
       LinearLayout linearlayoutComboOrder = (LinearLayout) rootView;
 
-      id = R.ViewIds.ll_pay;
+      id = R.id.ll_pay;
       LinearLayout llPay = ViewBindings.findChildViewById(rootView, id);
       if (llPay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerview_product_list;
+      id = R.id.recyclerview_product_list;
       RecyclerView recyclerviewProductList = ViewBindings.findChildViewById(rootView, id);
       if (recyclerviewProductList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_cancel_order;
+      id = R.id.textview_cancel_order;
       TextView textviewCancelOrder = ViewBindings.findChildViewById(rootView, id);
       if (textviewCancelOrder == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_delivery_done;
+      id = R.id.textview_delivery_done;
       TextView textviewDeliveryDone = ViewBindings.findChildViewById(rootView, id);
       if (textviewDeliveryDone == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_delivery_type;
+      id = R.id.textview_delivery_type;
       TextView textviewDeliveryType = ViewBindings.findChildViewById(rootView, id);
       if (textviewDeliveryType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_go_pay;
+      id = R.id.textview_go_pay;
       TextView textviewGoPay = ViewBindings.findChildViewById(rootView, id);
       if (textviewGoPay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_order_no;
+      id = R.id.textview_order_no;
       TextView textviewOrderNo = ViewBindings.findChildViewById(rootView, id);
       if (textviewOrderNo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_order_state;
+      id = R.id.textview_order_state;
       TextView textviewOrderState = ViewBindings.findChildViewById(rootView, id);
       if (textviewOrderState == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_remaining_goods;
+      id = R.id.textview_remaining_goods;
       TextView textviewRemainingGoods = ViewBindings.findChildViewById(rootView, id);
       if (textviewRemainingGoods == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_time_remind;
+      id = R.id.textview_time_remind;
       TextView textviewTimeRemind = ViewBindings.findChildViewById(rootView, id);
       if (textviewTimeRemind == null) {
         break missingId;

@@ -69,19 +69,19 @@ public final class ItemCountryCodeBinding implements ViewBinding {
     int id;
     // Checks run in field order, so only the first missing id is reported.
     missingId: {
-      id = R.ViewIds.imageview_selected;
+      id = R.id.imageview_selected;
       ImageView imageviewSelected = ViewBindings.findChildViewById(rootView, id);
       if (imageviewSelected == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_area;
+      id = R.id.textview_area;
       TextView textviewArea = ViewBindings.findChildViewById(rootView, id);
       if (textviewArea == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_code;
+      id = R.id.textview_code;
       TextView textviewCode = ViewBindings.findChildViewById(rootView, id);
       if (textviewCode == null) {
         break missingId;

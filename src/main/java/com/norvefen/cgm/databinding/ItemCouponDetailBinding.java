@@ -94,13 +94,13 @@ public final class ItemCouponDetailBinding implements ViewBinding {
     // The lookups follow field order, so if several views are missing, only the first one is
     // named.
     missingId: {
-      id = R.ViewIds.imageview;
+      id = R.id.imageview;
       ImageView imageview = ViewBindings.findChildViewById(rootView, id);
       if (imageview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_after_discount;
+      id = R.id.textview_after_discount;
       // The lookup is generic. If the view with this id exists but is not a NoPaddingTextView, the
       // assignment throws ClassCastException rather than breaking out of the block.
       NoPaddingTextView textviewAfterDiscount = ViewBindings.findChildViewById(rootView, id);
@@ -108,37 +108,37 @@ public final class ItemCouponDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.textview_buy;
+      id = R.id.textview_buy;
       TextView textviewBuy = ViewBindings.findChildViewById(rootView, id);
       if (textviewBuy == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_content;
+      id = R.id.textview_content;
       TextView textviewContent = ViewBindings.findChildViewById(rootView, id);
       if (textviewContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_decimal;
+      id = R.id.textview_decimal;
       NoPaddingTextView textviewDecimal = ViewBindings.findChildViewById(rootView, id);
       if (textviewDecimal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_price;
+      id = R.id.textview_price;
       NoPaddingTextView textviewPrice = ViewBindings.findChildViewById(rootView, id);
       if (textviewPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_title;
+      id = R.id.textview_title;
       TextView textviewTitle = ViewBindings.findChildViewById(rootView, id);
       if (textviewTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_unit;
+      id = R.id.textview_unit;
       NoPaddingTextView textviewUnit = ViewBindings.findChildViewById(rootView, id);
       if (textviewUnit == null) {
         break missingId;

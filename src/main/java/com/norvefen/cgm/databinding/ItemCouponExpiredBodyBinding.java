@@ -81,37 +81,37 @@ public final class ItemCouponExpiredBodyBinding implements ViewBinding {
     int id;
     missingId: {
       // This view is found by id among the root's descendants, so it is not rootView itself.
-      id = R.ViewIds.constraintlayout;
+      id = R.id.constraintlayout;
       ConstraintLayout constraintlayout = ViewBindings.findChildViewById(rootView, id);
       if (constraintlayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_amount;
+      id = R.id.textview_amount;
       TextView textviewAmount = ViewBindings.findChildViewById(rootView, id);
       if (textviewAmount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_date;
+      id = R.id.textview_date;
       TextView textviewDate = ViewBindings.findChildViewById(rootView, id);
       if (textviewDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_name;
+      id = R.id.textview_name;
       TextView textviewName = ViewBindings.findChildViewById(rootView, id);
       if (textviewName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_type;
+      id = R.id.textview_type;
       TextView textviewType = ViewBindings.findChildViewById(rootView, id);
       if (textviewType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_unit;
+      id = R.id.textview_unit;
       TextView textviewUnit = ViewBindings.findChildViewById(rootView, id);
       if (textviewUnit == null) {
         break missingId;

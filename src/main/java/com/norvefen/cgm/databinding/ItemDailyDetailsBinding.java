@@ -102,13 +102,13 @@ public final class ItemDailyDetailsBinding implements ViewBinding {
     // Each lookup records its id so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.layout_content;
+      id = R.id.layout_content;
       ConstraintLayout layoutContent = ViewBindings.findChildViewById(rootView, id);
       if (layoutContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_swipe;
+      id = R.id.layout_swipe;
       // The id must belong to a SwipeMenuLayout. Any other view class throws ClassCastException
       // here rather than reporting a missing view.
       SwipeMenuLayout layoutSwipe = ViewBindings.findChildViewById(rootView, id);
@@ -116,43 +116,43 @@ public final class ItemDailyDetailsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.right_view;
+      id = R.id.right_view;
       ImageButton rightView = ViewBindings.findChildViewById(rootView, id);
       if (rightView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_calibration;
+      id = R.id.tv_calibration;
       TextView tvCalibration = ViewBindings.findChildViewById(rootView, id);
       if (tvCalibration == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_measurement;
+      id = R.id.tv_measurement;
       TextView tvMeasurement = ViewBindings.findChildViewById(rootView, id);
       if (tvMeasurement == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_number;
+      id = R.id.tv_number;
       TextView tvNumber = ViewBindings.findChildViewById(rootView, id);
       if (tvNumber == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_record;
+      id = R.id.tv_record;
       TextView tvRecord = ViewBindings.findChildViewById(rootView, id);
       if (tvRecord == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_state;
+      id = R.id.tv_state;
       TextView tvState = ViewBindings.findChildViewById(rootView, id);
       if (tvState == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_time;
+      id = R.id.tv_time;
       TextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;

@@ -132,44 +132,44 @@ public final class ItemDailyDetailsCareBinding implements ViewBinding {
     // Each lookup records its id so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.constraintlayout_input;
+      id = R.id.constraintlayout_input;
       // Lookups run in field order, so the first absent id in this sequence is the one reported.
       ConstraintLayout constraintlayoutInput = ViewBindings.findChildViewById(rootView, id);
       if (constraintlayoutInput == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview_dot;
+      id = R.id.imageview_dot;
       ImageView imageviewDot = ViewBindings.findChildViewById(rootView, id);
       if (imageviewDot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview_input;
+      id = R.id.imageview_input;
       ImageView imageviewInput = ViewBindings.findChildViewById(rootView, id);
       if (imageviewInput == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_from;
+      id = R.id.iv_from;
       ImageView ivFrom = ViewBindings.findChildViewById(rootView, id);
       if (ivFrom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_content;
+      id = R.id.layout_content;
       ConstraintLayout layoutContent = ViewBindings.findChildViewById(rootView, id);
       if (layoutContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_swipe;
+      id = R.id.layout_swipe;
       SwipeMenuLayout layoutSwipe = ViewBindings.findChildViewById(rootView, id);
       if (layoutSwipe == null) {
         break missingId;
       }
 
-      id = R.ViewIds.right_view;
+      id = R.id.right_view;
       // This id is typed ConstraintLayout here, unlike the ImageButton in item_daily_details. A
       // view of another class throws ClassCastException at this assignment.
       ConstraintLayout rightView = ViewBindings.findChildViewById(rootView, id);
@@ -177,49 +177,49 @@ public final class ItemDailyDetailsCareBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.text_time;
+      id = R.id.text_time;
       TextView textTime = ViewBindings.findChildViewById(rootView, id);
       if (textTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_input;
+      id = R.id.textview_input;
       TextView textviewInput = ViewBindings.findChildViewById(rootView, id);
       if (textviewInput == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_remark;
+      id = R.id.textview_remark;
       TextView textviewRemark = ViewBindings.findChildViewById(rootView, id);
       if (textviewRemark == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_calibration;
+      id = R.id.tv_calibration;
       TextView tvCalibration = ViewBindings.findChildViewById(rootView, id);
       if (tvCalibration == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_food_time;
+      id = R.id.tv_food_time;
       TextView tvFoodTime = ViewBindings.findChildViewById(rootView, id);
       if (tvFoodTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_measurement;
+      id = R.id.tv_measurement;
       TextView tvMeasurement = ViewBindings.findChildViewById(rootView, id);
       if (tvMeasurement == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_number;
+      id = R.id.tv_number;
       TextView tvNumber = ViewBindings.findChildViewById(rootView, id);
       if (tvNumber == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_bottom_line;
+      id = R.id.view_bottom_line;
       // viewBottomLine and viewTopLine are typed as plain View, so any view class under these ids
       // is accepted and only their absence fails.
       View viewBottomLine = ViewBindings.findChildViewById(rootView, id);
@@ -227,7 +227,7 @@ public final class ItemDailyDetailsCareBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.view_top_line;
+      id = R.id.view_top_line;
       View viewTopLine = ViewBindings.findChildViewById(rootView, id);
       if (viewTopLine == null) {
         break missingId;

@@ -134,104 +134,104 @@ public final class ItemDataReportCareBinding implements ViewBinding {
     // lookups run in this fixed order, so only the first missing view is reported.
     int id;
     missingId: {
-      id = R.ViewIds.divider;
+      id = R.id.divider;
       // findChildViewById searches the root's descendants, not the root itself.
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_count;
+      id = R.id.textview_count;
       TextView textviewCount = ViewBindings.findChildViewById(rootView, id);
       if (textviewCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_end_date;
+      id = R.id.textview_end_date;
       TextView textviewEndDate = ViewBindings.findChildViewById(rootView, id);
       if (textviewEndDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_end_date_year;
+      id = R.id.textview_end_date_year;
       TextView textviewEndDateYear = ViewBindings.findChildViewById(rootView, id);
       if (textviewEndDateYear == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_measure_count;
+      id = R.id.textview_measure_count;
       TextView textviewMeasureCount = ViewBindings.findChildViewById(rootView, id);
       if (textviewMeasureCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_measure_count_value;
+      id = R.id.textview_measure_count_value;
       TextView textviewMeasureCountValue = ViewBindings.findChildViewById(rootView, id);
       if (textviewMeasureCountValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_sn;
+      id = R.id.textview_sn;
       TextView textviewSn = ViewBindings.findChildViewById(rootView, id);
       if (textviewSn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_sn_value;
+      id = R.id.textview_sn_value;
       TextView textviewSnValue = ViewBindings.findChildViewById(rootView, id);
       if (textviewSnValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_source;
+      id = R.id.textview_source;
       TextView textviewSource = ViewBindings.findChildViewById(rootView, id);
       if (textviewSource == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_start_date;
+      id = R.id.textview_start_date;
       TextView textviewStartDate = ViewBindings.findChildViewById(rootView, id);
       if (textviewStartDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_start_date_year;
+      id = R.id.textview_start_date_year;
       TextView textviewStartDateYear = ViewBindings.findChildViewById(rootView, id);
       if (textviewStartDateYear == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_state;
+      id = R.id.textview_state;
       TextView textviewState = ViewBindings.findChildViewById(rootView, id);
       if (textviewState == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_to;
+      id = R.id.textview_to;
       TextView textviewTo = ViewBindings.findChildViewById(rootView, id);
       if (textviewTo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_type;
+      id = R.id.textview_type;
       TextView textviewType = ViewBindings.findChildViewById(rootView, id);
       if (textviewType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_type_value;
+      id = R.id.textview_type_value;
       TextView textviewTypeValue = ViewBindings.findChildViewById(rootView, id);
       if (textviewTypeValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_view_data;
+      id = R.id.textview_view_data;
       TextView textviewViewData = ViewBindings.findChildViewById(rootView, id);
       if (textviewViewData == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_view_detail;
+      id = R.id.textview_view_detail;
       TextView textviewViewDetail = ViewBindings.findChildViewById(rootView, id);
       if (textviewViewDetail == null) {
         break missingId;

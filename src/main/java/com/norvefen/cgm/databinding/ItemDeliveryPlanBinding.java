@@ -75,19 +75,19 @@ public final class ItemDeliveryPlanBinding implements ViewBinding {
       // checked.
       ConstraintLayout layoutDeliveryPlanItem = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.textview_date;
+      id = R.id.textview_date;
       TextView textviewDate = ViewBindings.findChildViewById(rootView, id);
       if (textviewDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_device;
+      id = R.id.textview_device;
       TextView textviewDevice = ViewBindings.findChildViewById(rootView, id);
       if (textviewDevice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_period;
+      id = R.id.textview_period;
       TextView textviewPeriod = ViewBindings.findChildViewById(rootView, id);
       if (textviewPeriod == null) {
         break missingId;

@@ -105,7 +105,7 @@ public final class ItemDeliveryRecordBinding implements ViewBinding {
     missingId: {
       // This lookup runs before the root cast, so a missing button_check_track is reported even
       // when the root type is also wrong.
-      id = R.ViewIds.button_check_track;
+      id = R.id.button_check_track;
       TextView buttonCheckTrack = ViewBindings.findChildViewById(rootView, id);
       if (buttonCheckTrack == null) {
         break missingId;
@@ -115,49 +115,49 @@ public final class ItemDeliveryRecordBinding implements ViewBinding {
       // cast. A root of another type throws a ClassCastException.
       ConstraintLayout layoutDeliveryRecordItem = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.textview_apply_time;
+      id = R.id.textview_apply_time;
       TextView textviewApplyTime = ViewBindings.findChildViewById(rootView, id);
       if (textviewApplyTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_apply_time_label;
+      id = R.id.textview_apply_time_label;
       TextView textviewApplyTimeLabel = ViewBindings.findChildViewById(rootView, id);
       if (textviewApplyTimeLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_consignee;
+      id = R.id.textview_consignee;
       TextView textviewConsignee = ViewBindings.findChildViewById(rootView, id);
       if (textviewConsignee == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_consignee_label;
+      id = R.id.textview_consignee_label;
       TextView textviewConsigneeLabel = ViewBindings.findChildViewById(rootView, id);
       if (textviewConsigneeLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_copy;
+      id = R.id.textview_copy;
       TextView textviewCopy = ViewBindings.findChildViewById(rootView, id);
       if (textviewCopy == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_goods_summary;
+      id = R.id.textview_goods_summary;
       TextView textviewGoodsSummary = ViewBindings.findChildViewById(rootView, id);
       if (textviewGoodsSummary == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_order_code;
+      id = R.id.textview_order_code;
       TextView textviewOrderCode = ViewBindings.findChildViewById(rootView, id);
       if (textviewOrderCode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_order_code_label;
+      id = R.id.textview_order_code_label;
       TextView textviewOrderCodeLabel = ViewBindings.findChildViewById(rootView, id);
       if (textviewOrderCodeLabel == null) {
         break missingId;
@@ -165,7 +165,7 @@ public final class ItemDeliveryRecordBinding implements ViewBinding {
 
       // This is the last lookup, so a view missing here is reported only when every earlier one
       // was found.
-      id = R.ViewIds.textview_status;
+      id = R.id.textview_status;
       TextView textviewStatus = ViewBindings.findChildViewById(rootView, id);
       if (textviewStatus == null) {
         break missingId;

@@ -60,13 +60,13 @@ public final class ItemDeliverySuccessRowBinding implements ViewBinding {
   public static ItemDeliverySuccessRowBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.textview_row_key;
+      id = R.id.textview_row_key;
       TextView textviewRowKey = ViewBindings.findChildViewById(rootView, id);
       if (textviewRowKey == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_row_value;
+      id = R.id.textview_row_value;
       TextView textviewRowValue = ViewBindings.findChildViewById(rootView, id);
       if (textviewRowValue == null) {
         break missingId;

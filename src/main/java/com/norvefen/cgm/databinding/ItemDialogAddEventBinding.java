@@ -60,13 +60,13 @@ public final class ItemDialogAddEventBinding implements ViewBinding {
   public static ItemDialogAddEventBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.ivIcon;
+      id = R.id.ivIcon;
       ImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_card;
+      id = R.id.textview_card;
       TextView textviewCard = ViewBindings.findChildViewById(rootView, id);
       if (textviewCard == null) {
         break missingId;

@@ -142,97 +142,97 @@ public final class ItemEventDetailInsulinCareBinding implements ViewBinding {
     // The first missing view breaks out of this block with id still holding its id. The return
     // inside is reached only when all sixteen lookups succeed.
     missingId: {
-      id = R.ViewIds.constraintlayout_input;
+      id = R.id.constraintlayout_input;
       ConstraintLayout constraintlayoutInput = ViewBindings.findChildViewById(rootView, id);
       if (constraintlayoutInput == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview_dot;
+      id = R.id.imageview_dot;
       ImageView imageviewDot = ViewBindings.findChildViewById(rootView, id);
       if (imageviewDot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview_input;
+      id = R.id.imageview_input;
       ImageView imageviewInput = ViewBindings.findChildViewById(rootView, id);
       if (imageviewInput == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_event;
+      id = R.id.img_event;
       ImageView imgEvent = ViewBindings.findChildViewById(rootView, id);
       if (imgEvent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_from;
+      id = R.id.iv_from;
       ImageView ivFrom = ViewBindings.findChildViewById(rootView, id);
       if (ivFrom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_content;
+      id = R.id.layout_content;
       ConstraintLayout layoutContent = ViewBindings.findChildViewById(rootView, id);
       if (layoutContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_swipe;
+      id = R.id.layout_swipe;
       SwipeMenuLayout layoutSwipe = ViewBindings.findChildViewById(rootView, id);
       if (layoutSwipe == null) {
         break missingId;
       }
 
-      id = R.ViewIds.right_view;
+      id = R.id.right_view;
       ConstraintLayout rightView = ViewBindings.findChildViewById(rootView, id);
       if (rightView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_memo;
+      id = R.id.text_memo;
       TextView textMemo = ViewBindings.findChildViewById(rootView, id);
       if (textMemo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_time;
+      id = R.id.text_time;
       TextView textTime = ViewBindings.findChildViewById(rootView, id);
       if (textTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_input;
+      id = R.id.textview_input;
       TextView textviewInput = ViewBindings.findChildViewById(rootView, id);
       if (textviewInput == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_insulin;
+      id = R.id.textview_insulin;
       TextView textviewInsulin = ViewBindings.findChildViewById(rootView, id);
       if (textviewInsulin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_food_time;
+      id = R.id.tv_food_time;
       TextView tvFoodTime = ViewBindings.findChildViewById(rootView, id);
       if (tvFoodTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_insulin;
+      id = R.id.tv_insulin;
       TextView tvInsulin = ViewBindings.findChildViewById(rootView, id);
       if (tvInsulin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_bottom_line;
+      id = R.id.view_bottom_line;
       View viewBottomLine = ViewBindings.findChildViewById(rootView, id);
       if (viewBottomLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_top_line;
+      id = R.id.view_top_line;
       View viewTopLine = ViewBindings.findChildViewById(rootView, id);
       if (viewTopLine == null) {
         break missingId;

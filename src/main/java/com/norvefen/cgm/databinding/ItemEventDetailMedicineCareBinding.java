@@ -145,43 +145,43 @@ public final class ItemEventDetailMedicineCareBinding implements ViewBinding {
         // Lookups run in a fixed order and stop at the first null. id then holds the missing
         // view's ID for the message below.
         missingId: {
-            id = R.ViewIds.constraintlayout_input;
+            id = R.id.constraintlayout_input;
             ConstraintLayout constraintlayoutInput = ViewBindings.findChildViewById(rootView, id);
             if (constraintlayoutInput == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.imageview_dot;
+            id = R.id.imageview_dot;
             ImageView imageviewDot = ViewBindings.findChildViewById(rootView, id);
             if (imageviewDot == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.imageview_input;
+            id = R.id.imageview_input;
             ImageView imageviewInput = ViewBindings.findChildViewById(rootView, id);
             if (imageviewInput == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.img_event;
+            id = R.id.img_event;
             ImageView imgEvent = ViewBindings.findChildViewById(rootView, id);
             if (imgEvent == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_from;
+            id = R.id.iv_from;
             ImageView ivFrom = ViewBindings.findChildViewById(rootView, id);
             if (ivFrom == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.layout_content;
+            id = R.id.layout_content;
             ConstraintLayout layoutContent = ViewBindings.findChildViewById(rootView, id);
             if (layoutContent == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.layout_swipe;
+            id = R.id.layout_swipe;
             // The generic lookup infers SwipeMenuLayout from the variable type. A view with this
             // ID but of another class fails with a ClassCastException, not the missing-view error.
             SwipeMenuLayout layoutSwipe = ViewBindings.findChildViewById(rootView, id);
@@ -189,55 +189,55 @@ public final class ItemEventDetailMedicineCareBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewIds.right_view;
+            id = R.id.right_view;
             ConstraintLayout rightView = ViewBindings.findChildViewById(rootView, id);
             if (rightView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.text_memo;
+            id = R.id.text_memo;
             TextView textMemo = ViewBindings.findChildViewById(rootView, id);
             if (textMemo == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.text_time;
+            id = R.id.text_time;
             TextView textTime = ViewBindings.findChildViewById(rootView, id);
             if (textTime == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.textview_input;
+            id = R.id.textview_input;
             TextView textviewInput = ViewBindings.findChildViewById(rootView, id);
             if (textviewInput == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.textview_meal;
+            id = R.id.textview_meal;
             TextView textviewMeal = ViewBindings.findChildViewById(rootView, id);
             if (textviewMeal == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.textview_medicine;
+            id = R.id.textview_medicine;
             TextView textviewMedicine = ViewBindings.findChildViewById(rootView, id);
             if (textviewMedicine == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_medicine;
+            id = R.id.tv_medicine;
             TextView tvMedicine = ViewBindings.findChildViewById(rootView, id);
             if (tvMedicine == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.view_bottom_line;
+            id = R.id.view_bottom_line;
             View viewBottomLine = ViewBindings.findChildViewById(rootView, id);
             if (viewBottomLine == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.view_top_line;
+            id = R.id.view_top_line;
             View viewTopLine = ViewBindings.findChildViewById(rootView, id);
             if (viewTopLine == null) {
                 break missingId;
@@ -249,7 +249,7 @@ public final class ItemEventDetailMedicineCareBinding implements ViewBinding {
                     textviewMeal, textviewMedicine, tvMedicine, viewBottomLine, viewTopLine);
         }
         // For example, if img_event is absent, the lookups before it succeeded and id equals
-        // R.ViewIds.img_event when this line runs.
+        // R.id.img_event when this line runs.
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }

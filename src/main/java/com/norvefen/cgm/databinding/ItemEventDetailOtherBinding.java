@@ -174,73 +174,73 @@ public final class ItemEventDetailOtherBinding implements ViewBinding {
         // The first null lookup breaks to the throw after this block, with id left at that view's
         // ID. Lookups after it are not attempted.
         missingId: {
-            id = R.ViewIds.constraintLayout;
+            id = R.id.constraintLayout;
             ConstraintLayout constraintLayout = ViewBindings.findChildViewById(rootView, id);
             if (constraintLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.constraintlayout;
+            id = R.id.constraintlayout;
             ConstraintLayout constraintlayout = ViewBindings.findChildViewById(rootView, id);
             if (constraintlayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.constraintlayout_input;
+            id = R.id.constraintlayout_input;
             ConstraintLayout constraintlayoutInput = ViewBindings.findChildViewById(rootView, id);
             if (constraintlayoutInput == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.constraintlayout_picture;
+            id = R.id.constraintlayout_picture;
             ConstraintLayout constraintlayoutPicture = ViewBindings.findChildViewById(rootView, id);
             if (constraintlayoutPicture == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.imageview;
+            id = R.id.imageview;
             ImageView imageview = ViewBindings.findChildViewById(rootView, id);
             if (imageview == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.imageview_1;
+            id = R.id.imageview_1;
             ImageView imageview1 = ViewBindings.findChildViewById(rootView, id);
             if (imageview1 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.imageview_2;
+            id = R.id.imageview_2;
             ImageView imageview2 = ViewBindings.findChildViewById(rootView, id);
             if (imageview2 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.imageview_3;
+            id = R.id.imageview_3;
             ImageView imageview3 = ViewBindings.findChildViewById(rootView, id);
             if (imageview3 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.imageview_4;
+            id = R.id.imageview_4;
             ImageView imageview4 = ViewBindings.findChildViewById(rootView, id);
             if (imageview4 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.imageview_delete;
+            id = R.id.imageview_delete;
             ImageView imageviewDelete = ViewBindings.findChildViewById(rootView, id);
             if (imageviewDelete == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.imageview_dot;
+            id = R.id.imageview_dot;
             ImageView imageviewDot = ViewBindings.findChildViewById(rootView, id);
             if (imageviewDot == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.imageview_input;
+            id = R.id.imageview_input;
             ImageView imageviewInput = ViewBindings.findChildViewById(rootView, id);
             if (imageviewInput == null) {
                 break missingId;
@@ -250,43 +250,43 @@ public final class ItemEventDetailOtherBinding implements ViewBinding {
             // error appears first when the root type is wrong and a later child is also absent.
             SwipeMenuLayout swiperefreshlayout = (SwipeMenuLayout) rootView;
 
-            id = R.ViewIds.textview_hospital_record;
+            id = R.id.textview_hospital_record;
             TextView textviewHospitalRecord = ViewBindings.findChildViewById(rootView, id);
             if (textviewHospitalRecord == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.textview_input;
+            id = R.id.textview_input;
             TextView textviewInput = ViewBindings.findChildViewById(rootView, id);
             if (textviewInput == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.textview_mark;
+            id = R.id.textview_mark;
             TextView textviewMark = ViewBindings.findChildViewById(rootView, id);
             if (textviewMark == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.textview_name;
+            id = R.id.textview_name;
             TextView textviewName = ViewBindings.findChildViewById(rootView, id);
             if (textviewName == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.textview_other;
+            id = R.id.textview_other;
             TextView textviewOther = ViewBindings.findChildViewById(rootView, id);
             if (textviewOther == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.textview_time;
+            id = R.id.textview_time;
             TextView textviewTime = ViewBindings.findChildViewById(rootView, id);
             if (textviewTime == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.view_top_line;
+            id = R.id.view_top_line;
             View viewTopLine = ViewBindings.findChildViewById(rootView, id);
             if (viewTopLine == null) {
                 break missingId;
@@ -300,7 +300,7 @@ public final class ItemEventDetailOtherBinding implements ViewBinding {
                     textviewMark, textviewName, textviewOther, textviewTime, viewTopLine);
         }
         // The message gives the full resource name of the first missing ID. For example, if
-        // imageview_3 is absent, id equals R.ViewIds.imageview_3 here.
+        // imageview_3 is absent, id equals R.id.imageview_3 here.
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }

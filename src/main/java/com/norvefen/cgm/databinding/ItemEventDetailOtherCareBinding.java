@@ -153,116 +153,116 @@ public final class ItemEventDetailOtherCareBinding implements ViewBinding {
     missingId: {
       // Lookups run in this fixed order. Only the first missing view is reported, and the ones
       // after it are never checked.
-      id = R.ViewIds.constraintlayout_input;
+      id = R.id.constraintlayout_input;
       // findChildViewById searches below rootView, so the root's own id cannot be found this way.
       ConstraintLayout constraintlayoutInput = ViewBindings.findChildViewById(rootView, id);
       if (constraintlayoutInput == null) {
         break missingId;
       }
 
-      id = R.ViewIds.constraintlayout_picture;
+      id = R.id.constraintlayout_picture;
       ConstraintLayout constraintlayoutPicture = ViewBindings.findChildViewById(rootView, id);
       if (constraintlayoutPicture == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview_1;
+      id = R.id.imageview_1;
       ImageView imageview1 = ViewBindings.findChildViewById(rootView, id);
       if (imageview1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview_2;
+      id = R.id.imageview_2;
       ImageView imageview2 = ViewBindings.findChildViewById(rootView, id);
       if (imageview2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview_3;
+      id = R.id.imageview_3;
       ImageView imageview3 = ViewBindings.findChildViewById(rootView, id);
       if (imageview3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview_4;
+      id = R.id.imageview_4;
       ImageView imageview4 = ViewBindings.findChildViewById(rootView, id);
       if (imageview4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview_dot;
+      id = R.id.imageview_dot;
       ImageView imageviewDot = ViewBindings.findChildViewById(rootView, id);
       if (imageviewDot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview_input;
+      id = R.id.imageview_input;
       ImageView imageviewInput = ViewBindings.findChildViewById(rootView, id);
       if (imageviewInput == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_event;
+      id = R.id.img_event;
       ImageView imgEvent = ViewBindings.findChildViewById(rootView, id);
       if (imgEvent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_from;
+      id = R.id.iv_from;
       ImageView ivFrom = ViewBindings.findChildViewById(rootView, id);
       if (ivFrom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_content;
+      id = R.id.layout_content;
       ConstraintLayout layoutContent = ViewBindings.findChildViewById(rootView, id);
       if (layoutContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_swipe;
+      id = R.id.layout_swipe;
       SwipeMenuLayout layoutSwipe = ViewBindings.findChildViewById(rootView, id);
       if (layoutSwipe == null) {
         break missingId;
       }
 
-      id = R.ViewIds.right_view;
+      id = R.id.right_view;
       ConstraintLayout rightView = ViewBindings.findChildViewById(rootView, id);
       if (rightView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_memo;
+      id = R.id.text_memo;
       TextView textMemo = ViewBindings.findChildViewById(rootView, id);
       if (textMemo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_time;
+      id = R.id.text_time;
       TextView textTime = ViewBindings.findChildViewById(rootView, id);
       if (textTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_input;
+      id = R.id.textview_input;
       TextView textviewInput = ViewBindings.findChildViewById(rootView, id);
       if (textviewInput == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_name;
+      id = R.id.textview_name;
       TextView textviewName = ViewBindings.findChildViewById(rootView, id);
       if (textviewName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_bottom_line;
+      id = R.id.view_bottom_line;
       View viewBottomLine = ViewBindings.findChildViewById(rootView, id);
       if (viewBottomLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_top_line;
+      id = R.id.view_top_line;
       View viewTopLine = ViewBindings.findChildViewById(rootView, id);
       if (viewTopLine == null) {
         break missingId;

@@ -140,104 +140,104 @@ public final class ItemEventDetailSportCareBinding implements ViewBinding {
     missingId: {
       // The order here fixes which id is reported when several views are missing, since only the
       // first is named.
-      id = R.ViewIds.constraintlayout_input;
+      id = R.id.constraintlayout_input;
       // Only descendants of rootView are searched, never rootView itself.
       ConstraintLayout constraintlayoutInput = ViewBindings.findChildViewById(rootView, id);
       if (constraintlayoutInput == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview_dot;
+      id = R.id.imageview_dot;
       ImageView imageviewDot = ViewBindings.findChildViewById(rootView, id);
       if (imageviewDot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview_input;
+      id = R.id.imageview_input;
       ImageView imageviewInput = ViewBindings.findChildViewById(rootView, id);
       if (imageviewInput == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_event;
+      id = R.id.img_event;
       ImageView imgEvent = ViewBindings.findChildViewById(rootView, id);
       if (imgEvent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_from;
+      id = R.id.iv_from;
       ImageView ivFrom = ViewBindings.findChildViewById(rootView, id);
       if (ivFrom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_content;
+      id = R.id.layout_content;
       ConstraintLayout layoutContent = ViewBindings.findChildViewById(rootView, id);
       if (layoutContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_swipe;
+      id = R.id.layout_swipe;
       SwipeMenuLayout layoutSwipe = ViewBindings.findChildViewById(rootView, id);
       if (layoutSwipe == null) {
         break missingId;
       }
 
-      id = R.ViewIds.right_view;
+      id = R.id.right_view;
       ConstraintLayout rightView = ViewBindings.findChildViewById(rootView, id);
       if (rightView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_memo;
+      id = R.id.text_memo;
       TextView textMemo = ViewBindings.findChildViewById(rootView, id);
       if (textMemo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_time;
+      id = R.id.text_time;
       TextView textTime = ViewBindings.findChildViewById(rootView, id);
       if (textTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_input;
+      id = R.id.textview_input;
       TextView textviewInput = ViewBindings.findChildViewById(rootView, id);
       if (textviewInput == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_sport;
+      id = R.id.textview_sport;
       TextView textviewSport = ViewBindings.findChildViewById(rootView, id);
       if (textviewSport == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_ka;
+      id = R.id.tv_ka;
       TextView tvKa = ViewBindings.findChildViewById(rootView, id);
       if (tvKa == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_sport;
+      id = R.id.tv_sport;
       TextView tvSport = ViewBindings.findChildViewById(rootView, id);
       if (tvSport == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_sport_time;
+      id = R.id.tv_sport_time;
       TextView tvSportTime = ViewBindings.findChildViewById(rootView, id);
       if (tvSportTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_bottom_line;
+      id = R.id.view_bottom_line;
       View viewBottomLine = ViewBindings.findChildViewById(rootView, id);
       if (viewBottomLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_top_line;
+      id = R.id.view_top_line;
       View viewTopLine = ViewBindings.findChildViewById(rootView, id);
       if (viewTopLine == null) {
         break missingId;

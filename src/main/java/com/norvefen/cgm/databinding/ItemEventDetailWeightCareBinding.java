@@ -135,37 +135,37 @@ public final class ItemEventDetailWeightCareBinding implements ViewBinding {
     // Each lookup records its id so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.constraintlayout_input;
+      id = R.id.constraintlayout_input;
       ConstraintLayout constraintlayoutInput = ViewBindings.findChildViewById(rootView, id);
       if (constraintlayoutInput == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview_dot;
+      id = R.id.imageview_dot;
       ImageView imageviewDot = ViewBindings.findChildViewById(rootView, id);
       if (imageviewDot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview_input;
+      id = R.id.imageview_input;
       ImageView imageviewInput = ViewBindings.findChildViewById(rootView, id);
       if (imageviewInput == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_event;
+      id = R.id.img_event;
       ImageView imgEvent = ViewBindings.findChildViewById(rootView, id);
       if (imgEvent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_from;
+      id = R.id.iv_from;
       ImageView ivFrom = ViewBindings.findChildViewById(rootView, id);
       if (ivFrom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_content;
+      id = R.id.layout_content;
       ConstraintLayout layoutContent = ViewBindings.findChildViewById(rootView, id);
       if (layoutContent == null) {
         break missingId;
@@ -173,61 +173,61 @@ public final class ItemEventDetailWeightCareBinding implements ViewBinding {
 
       // The lookup result is cast by assignment. A view under layout_swipe that is not a
       // SwipeMenuLayout fails here with ClassCastException, not with the missing-view message.
-      id = R.ViewIds.layout_swipe;
+      id = R.id.layout_swipe;
       SwipeMenuLayout layoutSwipe = ViewBindings.findChildViewById(rootView, id);
       if (layoutSwipe == null) {
         break missingId;
       }
 
-      id = R.ViewIds.right_view;
+      id = R.id.right_view;
       ConstraintLayout rightView = ViewBindings.findChildViewById(rootView, id);
       if (rightView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_memo;
+      id = R.id.text_memo;
       TextView textMemo = ViewBindings.findChildViewById(rootView, id);
       if (textMemo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_time;
+      id = R.id.text_time;
       TextView textTime = ViewBindings.findChildViewById(rootView, id);
       if (textTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_input;
+      id = R.id.textview_input;
       TextView textviewInput = ViewBindings.findChildViewById(rootView, id);
       if (textviewInput == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_name;
+      id = R.id.textview_name;
       TextView textviewName = ViewBindings.findChildViewById(rootView, id);
       if (textviewName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_scale_tag;
+      id = R.id.textview_scale_tag;
       TextView textviewScaleTag = ViewBindings.findChildViewById(rootView, id);
       if (textviewScaleTag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_weight;
+      id = R.id.textview_weight;
       TextView textviewWeight = ViewBindings.findChildViewById(rootView, id);
       if (textviewWeight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_bottom_line;
+      id = R.id.view_bottom_line;
       View viewBottomLine = ViewBindings.findChildViewById(rootView, id);
       if (viewBottomLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_top_line;
+      id = R.id.view_top_line;
       View viewTopLine = ViewBindings.findChildViewById(rootView, id);
       if (viewTopLine == null) {
         break missingId;

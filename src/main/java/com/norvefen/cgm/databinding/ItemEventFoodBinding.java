@@ -96,13 +96,13 @@ public final class ItemEventFoodBinding implements ViewBinding {
     // Each lookup records its id so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.constraintlayout;
+      id = R.id.constraintlayout;
       ConstraintLayout constraintlayout = ViewBindings.findChildViewById(rootView, id);
       if (constraintlayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.constraintlayout_delete;
+      id = R.id.constraintlayout_delete;
       ConstraintLayout constraintlayoutDelete = ViewBindings.findChildViewById(rootView, id);
       if (constraintlayoutDelete == null) {
         break missingId;
@@ -110,37 +110,37 @@ public final class ItemEventFoodBinding implements ViewBinding {
 
       // The field is a RoundImageView, so a plain ImageView under this id throws
       // ClassCastException instead of reporting a missing view.
-      id = R.ViewIds.imageview;
+      id = R.id.imageview;
       RoundImageView imageview = ViewBindings.findChildViewById(rootView, id);
       if (imageview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_carbohydrate;
+      id = R.id.textview_carbohydrate;
       TextView textviewCarbohydrate = ViewBindings.findChildViewById(rootView, id);
       if (textviewCarbohydrate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_count;
+      id = R.id.textview_count;
       TextView textviewCount = ViewBindings.findChildViewById(rootView, id);
       if (textviewCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_fix;
+      id = R.id.textview_fix;
       TextView textviewFix = ViewBindings.findChildViewById(rootView, id);
       if (textviewFix == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_kcal;
+      id = R.id.textview_kcal;
       TextView textviewKcal = ViewBindings.findChildViewById(rootView, id);
       if (textviewKcal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_name;
+      id = R.id.textview_name;
       TextView textviewName = ViewBindings.findChildViewById(rootView, id);
       if (textviewName == null) {
         break missingId;

@@ -93,43 +93,43 @@ public final class ItemEventFoodCareBinding implements ViewBinding {
     // Each lookup records its id so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.constraintlayout;
+      id = R.id.constraintlayout;
       ConstraintLayout constraintlayout = ViewBindings.findChildViewById(rootView, id);
       if (constraintlayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.constraintlayout_delete;
+      id = R.id.constraintlayout_delete;
       ConstraintLayout constraintlayoutDelete = ViewBindings.findChildViewById(rootView, id);
       if (constraintlayoutDelete == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview;
+      id = R.id.imageview;
       RoundImageView imageview = ViewBindings.findChildViewById(rootView, id);
       if (imageview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_carbohydrate;
+      id = R.id.textview_carbohydrate;
       TextView textviewCarbohydrate = ViewBindings.findChildViewById(rootView, id);
       if (textviewCarbohydrate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_count;
+      id = R.id.textview_count;
       TextView textviewCount = ViewBindings.findChildViewById(rootView, id);
       if (textviewCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_kcal;
+      id = R.id.textview_kcal;
       TextView textviewKcal = ViewBindings.findChildViewById(rootView, id);
       if (textviewKcal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_name;
+      id = R.id.textview_name;
       TextView textviewName = ViewBindings.findChildViewById(rootView, id);
       if (textviewName == null) {
         break missingId;

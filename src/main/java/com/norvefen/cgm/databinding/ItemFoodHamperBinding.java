@@ -87,7 +87,7 @@ public final class ItemFoodHamperBinding implements ViewBinding {
     // A missing view breaks out of the block with its id set for the error below.
     int id;
     missingId: {
-      id = R.ViewIds.constraintlayout;
+      id = R.id.constraintlayout;
       // Lookups run in this order, so when several views are missing the error names the first one
       // checked here.
       ConstraintLayout constraintlayout = ViewBindings.findChildViewById(rootView, id);
@@ -95,31 +95,31 @@ public final class ItemFoodHamperBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.constraintlayout_delete;
+      id = R.id.constraintlayout_delete;
       ConstraintLayout constraintlayoutDelete = ViewBindings.findChildViewById(rootView, id);
       if (constraintlayoutDelete == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview;
+      id = R.id.imageview;
       RoundImageView imageview = ViewBindings.findChildViewById(rootView, id);
       if (imageview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_count;
+      id = R.id.textview_count;
       TextView textviewCount = ViewBindings.findChildViewById(rootView, id);
       if (textviewCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_kcal;
+      id = R.id.textview_kcal;
       TextView textviewKcal = ViewBindings.findChildViewById(rootView, id);
       if (textviewKcal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_name;
+      id = R.id.textview_name;
       TextView textviewName = ViewBindings.findChildViewById(rootView, id);
       if (textviewName == null) {
         break missingId;

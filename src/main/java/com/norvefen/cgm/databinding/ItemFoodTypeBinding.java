@@ -82,25 +82,25 @@ public final class ItemFoodTypeBinding implements ViewBinding {
       ConstraintLayout constraintlayout = (ConstraintLayout) rootView;
 
       // The first id in this order that fails is the one reported.
-      id = R.ViewIds.constraintlayout_top;
+      id = R.id.constraintlayout_top;
       ConstraintLayout constraintlayoutTop = ViewBindings.findChildViewById(rootView, id);
       if (constraintlayoutTop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider;
+      id = R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_name;
+      id = R.id.textview_name;
       TextView textviewName = ViewBindings.findChildViewById(rootView, id);
       if (textviewName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_selected;
+      id = R.id.view_selected;
       View viewSelected = ViewBindings.findChildViewById(rootView, id);
       if (viewSelected == null) {
         break missingId;

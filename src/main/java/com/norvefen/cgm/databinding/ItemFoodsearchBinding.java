@@ -82,37 +82,37 @@ public final class ItemFoodsearchBinding implements ViewBinding {
     missingId: {
       // Checks stop at the first missing view in this order, so only that one id appears in the
       // error.
-      id = R.ViewIds.iv_food;
+      id = R.id.iv_food;
       ImageView ivFood = ViewBindings.findChildViewById(rootView, id);
       if (ivFood == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_calorie;
+      id = R.id.tv_calorie;
       TextView tvCalorie = ViewBindings.findChildViewById(rootView, id);
       if (tvCalorie == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_food;
+      id = R.id.tv_food;
       TextView tvFood = ViewBindings.findChildViewById(rootView, id);
       if (tvFood == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_separate;
+      id = R.id.tv_separate;
       TextView tvSeparate = ViewBindings.findChildViewById(rootView, id);
       if (tvSeparate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_unit;
+      id = R.id.tv_unit;
       TextView tvUnit = ViewBindings.findChildViewById(rootView, id);
       if (tvUnit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_weight;
+      id = R.id.tv_weight;
       TextView tvWeight = ViewBindings.findChildViewById(rootView, id);
       if (tvWeight == null) {
         break missingId;

@@ -65,13 +65,13 @@ public final class ItemGluDeviceTabBinding implements ViewBinding {
     int id;
     missingId: {
       // If both views are missing, only the icon's id is reported.
-      id = R.ViewIds.imageview_icon;
+      id = R.id.imageview_icon;
       ImageView imageviewIcon = ViewBindings.findChildViewById(rootView, id);
       if (imageviewIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_name;
+      id = R.id.textview_name;
       TextView textviewName = ViewBindings.findChildViewById(rootView, id);
       if (textviewName == null) {
         break missingId;

@@ -120,81 +120,81 @@ public final class ItemGluMeasureInfoBinding implements ViewBinding {
     missingId: {
       // Thirteen lookups run in sequence and stop at the first failure. Restoring one missing id
       // can therefore expose the next missing one on a later run.
-      id = R.ViewIds.cl_view_1;
+      id = R.id.cl_view_1;
       ConstraintLayout clView1 = ViewBindings.findChildViewById(rootView, id);
       if (clView1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview_dot;
+      id = R.id.imageview_dot;
       ImageView imageviewDot = ViewBindings.findChildViewById(rootView, id);
       if (imageviewDot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_analyze;
+      id = R.id.textview_analyze;
       TextView textviewAnalyze = ViewBindings.findChildViewById(rootView, id);
       if (textviewAnalyze == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_date;
+      id = R.id.textview_date;
       TextView textviewDate = ViewBindings.findChildViewById(rootView, id);
       if (textviewDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_level;
+      id = R.id.textview_level;
       TextView textviewLevel = ViewBindings.findChildViewById(rootView, id);
       if (textviewLevel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_point;
+      id = R.id.textview_point;
       TextView textviewPoint = ViewBindings.findChildViewById(rootView, id);
       if (textviewPoint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_time;
+      id = R.id.textview_time;
       TextView textviewTime = ViewBindings.findChildViewById(rootView, id);
       if (textviewTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_type;
+      id = R.id.textview_type;
       TextView textviewType = ViewBindings.findChildViewById(rootView, id);
       if (textviewType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_unit;
+      id = R.id.textview_unit;
       TextView textviewUnit = ViewBindings.findChildViewById(rootView, id);
       if (textviewUnit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_value;
+      id = R.id.textview_value;
       TextView textviewValue = ViewBindings.findChildViewById(rootView, id);
       if (textviewValue == null) {
         break missingId;
       }
 
-      // The lookup uses R.ViewIds.vBottomBlank, so the layout id must keep exactly that spelling,
+      // The lookup uses R.id.vBottomBlank, so the layout id must keep exactly that spelling,
       // unlike its snake_case neighbours.
-      id = R.ViewIds.vBottomBlank;
+      id = R.id.vBottomBlank;
       View vBottomBlank = ViewBindings.findChildViewById(rootView, id);
       if (vBottomBlank == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_bottom_line;
+      id = R.id.view_bottom_line;
       View viewBottomLine = ViewBindings.findChildViewById(rootView, id);
       if (viewBottomLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_top_line;
+      id = R.id.view_top_line;
       View viewTopLine = ViewBindings.findChildViewById(rootView, id);
       if (viewTopLine == null) {
         break missingId;

@@ -180,145 +180,145 @@ public final class ItemGluMeasureInfoGroupBinding implements ViewBinding {
     // Each step assigns id before searching. When the labeled block is left early, id still holds
     // the view that was missing, so one shared throw at the end covers all 24 lookups.
     missingId: {
-      id = R.ViewIds.cl_view_1;
+      id = R.id.cl_view_1;
       ConstraintLayout clView1 = ViewBindings.findChildViewById(rootView, id);
       if (clView1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_view_2;
+      id = R.id.cl_view_2;
       ConstraintLayout clView2 = ViewBindings.findChildViewById(rootView, id);
       if (clView2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview_dot;
+      id = R.id.imageview_dot;
       ImageView imageviewDot = ViewBindings.findChildViewById(rootView, id);
       if (imageviewDot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview_dot_2;
+      id = R.id.imageview_dot_2;
       ImageView imageviewDot2 = ViewBindings.findChildViewById(rootView, id);
       if (imageviewDot2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_group;
+      id = R.id.iv_group;
       ImageView ivGroup = ViewBindings.findChildViewById(rootView, id);
       if (ivGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_analyze;
+      id = R.id.textview_analyze;
       TextView textviewAnalyze = ViewBindings.findChildViewById(rootView, id);
       if (textviewAnalyze == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_date;
+      id = R.id.textview_date;
       TextView textviewDate = ViewBindings.findChildViewById(rootView, id);
       if (textviewDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_level;
+      id = R.id.textview_level;
       TextView textviewLevel = ViewBindings.findChildViewById(rootView, id);
       if (textviewLevel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_level_2;
+      id = R.id.textview_level_2;
       TextView textviewLevel2 = ViewBindings.findChildViewById(rootView, id);
       if (textviewLevel2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_point;
+      id = R.id.textview_point;
       TextView textviewPoint = ViewBindings.findChildViewById(rootView, id);
       if (textviewPoint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_point_2;
+      id = R.id.textview_point_2;
       TextView textviewPoint2 = ViewBindings.findChildViewById(rootView, id);
       if (textviewPoint2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_time;
+      id = R.id.textview_time;
       TextView textviewTime = ViewBindings.findChildViewById(rootView, id);
       if (textviewTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_time_2;
+      id = R.id.textview_time_2;
       TextView textviewTime2 = ViewBindings.findChildViewById(rootView, id);
       if (textviewTime2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_type;
+      id = R.id.textview_type;
       TextView textviewType = ViewBindings.findChildViewById(rootView, id);
       if (textviewType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_type_2;
+      id = R.id.textview_type_2;
       TextView textviewType2 = ViewBindings.findChildViewById(rootView, id);
       if (textviewType2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_unit;
+      id = R.id.textview_unit;
       TextView textviewUnit = ViewBindings.findChildViewById(rootView, id);
       if (textviewUnit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_unit_2;
+      id = R.id.textview_unit_2;
       TextView textviewUnit2 = ViewBindings.findChildViewById(rootView, id);
       if (textviewUnit2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_value;
+      id = R.id.textview_value;
       TextView textviewValue = ViewBindings.findChildViewById(rootView, id);
       if (textviewValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_value_2;
+      id = R.id.textview_value_2;
       TextView textviewValue2 = ViewBindings.findChildViewById(rootView, id);
       if (textviewValue2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vBottomBlank;
+      id = R.id.vBottomBlank;
       View vBottomBlank = ViewBindings.findChildViewById(rootView, id);
       if (vBottomBlank == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_bottom_line;
+      id = R.id.view_bottom_line;
       View viewBottomLine = ViewBindings.findChildViewById(rootView, id);
       if (viewBottomLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_bottom_line_2;
+      id = R.id.view_bottom_line_2;
       View viewBottomLine2 = ViewBindings.findChildViewById(rootView, id);
       if (viewBottomLine2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_top_line;
+      id = R.id.view_top_line;
       View viewTopLine = ViewBindings.findChildViewById(rootView, id);
       if (viewTopLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_top_line_2;
+      id = R.id.view_top_line_2;
       View viewTopLine2 = ViewBindings.findChildViewById(rootView, id);
       if (viewTopLine2 == null) {
         break missingId;

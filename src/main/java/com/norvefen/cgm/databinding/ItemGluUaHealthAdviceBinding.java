@@ -71,13 +71,13 @@ public final class ItemGluUaHealthAdviceBinding implements ViewBinding {
   public static ItemGluUaHealthAdviceBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.recyclerview_content;
+      id = R.id.recyclerview_content;
       RecyclerView recyclerviewContent = ViewBindings.findChildViewById(rootView, id);
       if (recyclerviewContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_type;
+      id = R.id.textview_type;
       TextView textviewType = ViewBindings.findChildViewById(rootView, id);
       if (textviewType == null) {
         break missingId;

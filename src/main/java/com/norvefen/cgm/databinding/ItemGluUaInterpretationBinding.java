@@ -68,13 +68,13 @@ public final class ItemGluUaInterpretationBinding implements ViewBinding {
   public static ItemGluUaInterpretationBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.textview_content;
+      id = R.id.textview_content;
       TextView textviewContent = ViewBindings.findChildViewById(rootView, id);
       if (textviewContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_bullet;
+      id = R.id.view_bullet;
       View viewBullet = ViewBindings.findChildViewById(rootView, id);
       if (viewBullet == null) {
         break missingId;

@@ -72,19 +72,19 @@ public final class ItemGlucoseDataBinding implements ViewBinding {
   public static ItemGlucoseDataBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.textview_date;
+      id = R.id.textview_date;
       TextView textviewDate = ViewBindings.findChildViewById(rootView, id);
       if (textviewDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_id;
+      id = R.id.textview_id;
       TextView textviewId = ViewBindings.findChildViewById(rootView, id);
       if (textviewId == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_value;
+      id = R.id.textview_value;
       TextView textviewValue = ViewBindings.findChildViewById(rootView, id);
       if (textviewValue == null) {
         break missingId;

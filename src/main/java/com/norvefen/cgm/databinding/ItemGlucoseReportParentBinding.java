@@ -90,19 +90,19 @@ public final class ItemGlucoseReportParentBinding implements ViewBinding {
     missingId: {
       // findChildViewById searches the children of rootView and their subtrees, not rootView
       // itself, so an id set on the root is never matched.
-      id = R.ViewIds.ivArrow;
+      id = R.id.ivArrow;
       ImageView ivArrow = ViewBindings.findChildViewById(rootView, id);
       if (ivArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivCircle;
+      id = R.id.ivCircle;
       ImageView ivCircle = ViewBindings.findChildViewById(rootView, id);
       if (ivCircle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutDate;
+      id = R.id.layoutDate;
       // The view with this id must be a ConstraintLayout. Any other type fails the implicit cast
       // with ClassCastException rather than reaching the missing-view message.
       ConstraintLayout layoutDate = ViewBindings.findChildViewById(rootView, id);
@@ -110,26 +110,26 @@ public final class ItemGlucoseReportParentBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerData;
+      id = R.id.recyclerData;
       // The view with this id must be a RecyclerView, or the assignment throws ClassCastException.
       RecyclerView recyclerData = ViewBindings.findChildViewById(rootView, id);
       if (recyclerData == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTime;
+      id = R.id.tvTime;
       TextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view1;
+      id = R.id.view1;
       View view1 = ViewBindings.findChildViewById(rootView, id);
       if (view1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view2;
+      id = R.id.view2;
       View view2 = ViewBindings.findChildViewById(rootView, id);
       if (view2 == null) {
         break missingId;

@@ -59,7 +59,7 @@ public final class ItemGuidePageBinding implements ViewBinding {
     int id;
     missingId: {
       // If img is absent, the exception carries its resource name.
-      id = R.ViewIds.img;
+      id = R.id.img;
       ImageView img = ViewBindings.findChildViewById(rootView, id);
       if (img == null) {
         break missingId;

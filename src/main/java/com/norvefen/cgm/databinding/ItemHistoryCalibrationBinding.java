@@ -67,14 +67,14 @@ public final class ItemHistoryCalibrationBinding implements ViewBinding {
     missingId: {
       // The id resource is named recyclerview. A missing view reports that name, not the field
       // name.
-      id = R.ViewIds.recyclerview;
+      id = R.id.recyclerview;
       RecyclerView recyclerview = ViewBindings.findChildViewById(rootView, id);
       if (recyclerview == null) {
         break missingId;
       }
 
       // The layout id textview_date maps to the camelCase field textviewDate.
-      id = R.ViewIds.textview_date;
+      id = R.id.textview_date;
       TextView textviewDate = ViewBindings.findChildViewById(rootView, id);
       if (textviewDate == null) {
         break missingId;

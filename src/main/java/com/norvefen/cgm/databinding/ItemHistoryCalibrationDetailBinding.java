@@ -84,7 +84,7 @@ public final class ItemHistoryCalibrationDetailBinding implements ViewBinding {
     missingId: {
       // The child with this id must be a ConstraintLayout. Any other type throws
       // ClassCastException instead of the missing-view error.
-      id = R.ViewIds.constraintlayout;
+      id = R.id.constraintlayout;
       ConstraintLayout constraintlayout = ViewBindings.findChildViewById(rootView, id);
       if (constraintlayout == null) {
         break missingId;
@@ -92,31 +92,31 @@ public final class ItemHistoryCalibrationDetailBinding implements ViewBinding {
 
       // The layout's snake_case ids map to camelCase fields, e.g. textview_doctor_input to
       // textviewDoctorInput.
-      id = R.ViewIds.textview_doctor_input;
+      id = R.id.textview_doctor_input;
       TextView textviewDoctorInput = ViewBindings.findChildViewById(rootView, id);
       if (textviewDoctorInput == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_invalid;
+      id = R.id.textview_invalid;
       TextView textviewInvalid = ViewBindings.findChildViewById(rootView, id);
       if (textviewInvalid == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_measure_point;
+      id = R.id.textview_measure_point;
       TextView textviewMeasurePoint = ViewBindings.findChildViewById(rootView, id);
       if (textviewMeasurePoint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_time;
+      id = R.id.textview_time;
       TextView textviewTime = ViewBindings.findChildViewById(rootView, id);
       if (textviewTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_value;
+      id = R.id.textview_value;
       TextView textviewValue = ViewBindings.findChildViewById(rootView, id);
       if (textviewValue == null) {
         break missingId;

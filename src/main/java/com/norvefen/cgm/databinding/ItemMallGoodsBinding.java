@@ -87,43 +87,43 @@ public final class ItemMallGoodsBinding implements ViewBinding {
     // Each step writes its ID into id before searching. When a break leaves this block, id
     // therefore names the first required view that was absent.
     missingId: {
-      id = R.ViewIds.imageview_background;
+      id = R.id.imageview_background;
       ImageView imageviewBackground = ViewBindings.findChildViewById(rootView, id);
       if (imageviewBackground == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview_discount;
+      id = R.id.imageview_discount;
       ImageView imageviewDiscount = ViewBindings.findChildViewById(rootView, id);
       if (imageviewDiscount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivGoods;
+      id = R.id.ivGoods;
       ImageView ivGoods = ViewBindings.findChildViewById(rootView, id);
       if (ivGoods == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvBuy;
+      id = R.id.tvBuy;
       TextView tvBuy = ViewBindings.findChildViewById(rootView, id);
       if (tvBuy == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvGoods;
+      id = R.id.tvGoods;
       TextView tvGoods = ViewBindings.findChildViewById(rootView, id);
       if (tvGoods == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvGoodsSecond;
+      id = R.id.tvGoodsSecond;
       TextView tvGoodsSecond = ViewBindings.findChildViewById(rootView, id);
       if (tvGoodsSecond == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view;
+      id = R.id.view;
       View view = ViewBindings.findChildViewById(rootView, id);
       if (view == null) {
         break missingId;

@@ -87,19 +87,19 @@ public final class ItemMallItemBinding implements ViewBinding {
     // Lookups run in a fixed order and stop at the first null. id then still holds that view's ID,
     // which the message below turns into its resource name.
     missingId: {
-      id = R.ViewIds.ivDevice;
+      id = R.id.ivDevice;
       ImageView ivDevice = ViewBindings.findChildViewById(rootView, id);
       if (ivDevice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutFunc;
+      id = R.id.layoutFunc;
       LinearLayout layoutFunc = ViewBindings.findChildViewById(rootView, id);
       if (layoutFunc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerView;
+      id = R.id.recyclerView;
       // The result is assigned without a type check, so the view with this ID must be a
       // RecyclerView or a subclass, or this line throws ClassCastException.
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
@@ -107,25 +107,25 @@ public final class ItemMallItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tvBuy;
+      id = R.id.tvBuy;
       TextView tvBuy = ViewBindings.findChildViewById(rootView, id);
       if (tvBuy == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvKnowMore;
+      id = R.id.tvKnowMore;
       TextView tvKnowMore = ViewBindings.findChildViewById(rootView, id);
       if (tvKnowMore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTitleSecond;
+      id = R.id.tvTitleSecond;
       TextView tvTitleSecond = ViewBindings.findChildViewById(rootView, id);
       if (tvTitleSecond == null) {
         break missingId;

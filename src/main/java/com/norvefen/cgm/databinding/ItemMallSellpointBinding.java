@@ -55,7 +55,7 @@ public final class ItemMallSellpointBinding implements ViewBinding {
   public static ItemMallSellpointBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -82,25 +82,25 @@ public final class ItemMedicineHamperBinding implements ViewBinding {
     // Checks run in field order. The first missing ID ends the block and is the one named in the
     // exception.
     missingId: {
-      id = R.ViewIds.divider;
+      id = R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_arrow;
+      id = R.id.iv_arrow;
       ImageView ivArrow = ViewBindings.findChildViewById(rootView, id);
       if (ivArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_delete;
+      id = R.id.iv_delete;
       ImageView ivDelete = ViewBindings.findChildViewById(rootView, id);
       if (ivDelete == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_dosage_hint;
+      id = R.id.tv_dosage_hint;
       // tvDosageHint is typed EditText, so the view with ID tv_dosage_hint must be an EditText or
       // subclass, or this assignment throws ClassCastException.
       EditText tvDosageHint = ViewBindings.findChildViewById(rootView, id);
@@ -108,13 +108,13 @@ public final class ItemMedicineHamperBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tv_dosage_unit;
+      id = R.id.tv_dosage_unit;
       TextView tvDosageUnit = ViewBindings.findChildViewById(rootView, id);
       if (tvDosageUnit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_drug_name;
+      id = R.id.tv_drug_name;
       TextView tvDrugName = ViewBindings.findChildViewById(rootView, id);
       if (tvDrugName == null) {
         break missingId;

@@ -82,25 +82,25 @@ public final class ItemMedicineHamperCareBinding implements ViewBinding {
     // The first null lookup breaks out with id still set to that view's ID, so only the first
     // missing view is reported.
     missingId: {
-      id = R.ViewIds.divider;
+      id = R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_arrow;
+      id = R.id.iv_arrow;
       ImageView ivArrow = ViewBindings.findChildViewById(rootView, id);
       if (ivArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_delete;
+      id = R.id.iv_delete;
       ImageView ivDelete = ViewBindings.findChildViewById(rootView, id);
       if (ivDelete == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_dosage_hint;
+      id = R.id.tv_dosage_hint;
       // The view at tv_dosage_hint must be an EditText or subclass, or this assignment throws
       // ClassCastException.
       EditText tvDosageHint = ViewBindings.findChildViewById(rootView, id);
@@ -108,13 +108,13 @@ public final class ItemMedicineHamperCareBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tv_dosage_unit;
+      id = R.id.tv_dosage_unit;
       TextView tvDosageUnit = ViewBindings.findChildViewById(rootView, id);
       if (tvDosageUnit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_drug_name;
+      id = R.id.tv_drug_name;
       TextView tvDrugName = ViewBindings.findChildViewById(rootView, id);
       if (tvDrugName == null) {
         break missingId;

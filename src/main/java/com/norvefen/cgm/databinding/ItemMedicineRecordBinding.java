@@ -65,13 +65,13 @@ public final class ItemMedicineRecordBinding implements ViewBinding {
     int id;
     // Lookups stop at the first null, and id then names that view in the exception.
     missingId: {
-      id = R.ViewIds.divider;
+      id = R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_delete;
+      id = R.id.iv_delete;
       // The view with ID iv_delete must be a TextView or subclass in this layout, or the
       // assignment throws ClassCastException.
       TextView ivDelete = ViewBindings.findChildViewById(rootView, id);
@@ -79,7 +79,7 @@ public final class ItemMedicineRecordBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tv_drug_name;
+      id = R.id.tv_drug_name;
       TextView tvDrugName = ViewBindings.findChildViewById(rootView, id);
       if (tvDrugName == null) {
         break missingId;

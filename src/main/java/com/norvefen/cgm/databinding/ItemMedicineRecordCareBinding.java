@@ -66,13 +66,13 @@ public final class ItemMedicineRecordCareBinding implements ViewBinding {
     int id;
     // The first missing view ends the block, and id then holds its ID for the message.
     missingId: {
-      id = R.ViewIds.divider;
+      id = R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_delete;
+      id = R.id.iv_delete;
       // The view with ID iv_delete must be a TextView or subclass here, or this assignment throws
       // ClassCastException.
       TextView ivDelete = ViewBindings.findChildViewById(rootView, id);
@@ -80,7 +80,7 @@ public final class ItemMedicineRecordCareBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tv_drug_name;
+      id = R.id.tv_drug_name;
       TextView tvDrugName = ViewBindings.findChildViewById(rootView, id);
       if (tvDrugName == null) {
         break missingId;

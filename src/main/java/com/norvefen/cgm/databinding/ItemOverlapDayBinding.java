@@ -63,13 +63,13 @@ public final class ItemOverlapDayBinding implements ViewBinding {
     int id;
     // A failed lookup breaks out with id still set, so the exception names the first missing view.
     missingId: {
-      id = R.ViewIds.tv_day_date;
+      id = R.id.tv_day_date;
       TextView tvDayDate = ViewBindings.findChildViewById(rootView, id);
       if (tvDayDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_day_line;
+      id = R.id.view_day_line;
       View viewDayLine = ViewBindings.findChildViewById(rootView, id);
       if (viewDayLine == null) {
         break missingId;

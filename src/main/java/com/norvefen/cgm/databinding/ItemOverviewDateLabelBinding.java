@@ -72,13 +72,13 @@ public final class ItemOverviewDateLabelBinding implements ViewBinding {
       // root that is not a ConstraintLayout throws ClassCastException here.
       ConstraintLayout layoutDateLabel = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.textview_date_label;
+      id = R.id.textview_date_label;
       TextView textviewDateLabel = ViewBindings.findChildViewById(rootView, id);
       if (textviewDateLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_date_underline;
+      id = R.id.view_date_underline;
       View viewDateUnderline = ViewBindings.findChildViewById(rootView, id);
       if (viewDateUnderline == null) {
         break missingId;

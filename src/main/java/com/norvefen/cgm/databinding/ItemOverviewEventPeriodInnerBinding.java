@@ -84,25 +84,25 @@ public final class ItemOverviewEventPeriodInnerBinding implements ViewBinding {
 
       // Lookups run in field order. The first that returns null ends the bind, later views are
       // never searched, and only that id is reported.
-      id = R.ViewIds.textview_detail_date;
+      id = R.id.textview_detail_date;
       TextView textviewDetailDate = ViewBindings.findChildViewById(rootView, id);
       if (textviewDetailDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_detail_duration;
+      id = R.id.textview_detail_duration;
       TextView textviewDetailDuration = ViewBindings.findChildViewById(rootView, id);
       if (textviewDetailDuration == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_detail_start_time;
+      id = R.id.textview_detail_start_time;
       TextView textviewDetailStartTime = ViewBindings.findChildViewById(rootView, id);
       if (textviewDetailStartTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_detail_divider;
+      id = R.id.view_detail_divider;
       View viewDetailDivider = ViewBindings.findChildViewById(rootView, id);
       if (viewDetailDivider == null) {
         break missingId;

@@ -76,7 +76,7 @@ public final class ItemOverviewEventPeriodOuterBinding implements ViewBinding {
       // cast, and any other root type throws ClassCastException.
       ConstraintLayout layoutEventPeriodOuter = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.recyclerview_inner;
+      id = R.id.recyclerview_inner;
       // The search covers the whole subtree below the root, so the RecyclerView is found however
       // deeply it is nested.
       RecyclerView recyclerviewInner = ViewBindings.findChildViewById(rootView, id);
@@ -84,13 +84,13 @@ public final class ItemOverviewEventPeriodOuterBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.textview_type_total;
+      id = R.id.textview_type_total;
       TextView textviewTypeTotal = ViewBindings.findChildViewById(rootView, id);
       if (textviewTypeTotal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_type_dot;
+      id = R.id.view_type_dot;
       View viewTypeDot = ViewBindings.findChildViewById(rootView, id);
       if (viewTypeDot == null) {
         break missingId;

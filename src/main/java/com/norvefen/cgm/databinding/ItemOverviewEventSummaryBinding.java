@@ -151,25 +151,25 @@ public final class ItemOverviewEventSummaryBinding implements ViewBinding {
     missingId: {
       // Checks run in field order. With several views absent, only the first is reported, so a fix
       // may reveal the next missing id on the following run.
-      id = R.ViewIds.flow_event_header_title;
+      id = R.id.flow_event_header_title;
       Flow flowEventHeaderTitle = ViewBindings.findChildViewById(rootView, id);
       if (flowEventHeaderTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview_add_related;
+      id = R.id.imageview_add_related;
       ImageView imageviewAddRelated = ViewBindings.findChildViewById(rootView, id);
       if (imageviewAddRelated == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview_related_toggle;
+      id = R.id.imageview_related_toggle;
       ImageView imageviewRelatedToggle = ViewBindings.findChildViewById(rootView, id);
       if (imageviewRelatedToggle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_event_content_card;
+      id = R.id.layout_event_content_card;
       // Views inside nested containers such as this card are still found from the root, because
       // the search walks the entire subtree.
       ConstraintLayout layoutEventContentCard = ViewBindings.findChildViewById(rootView, id);
@@ -177,7 +177,7 @@ public final class ItemOverviewEventSummaryBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.layout_event_header;
+      id = R.id.layout_event_header;
       ConstraintLayout layoutEventHeader = ViewBindings.findChildViewById(rootView, id);
       if (layoutEventHeader == null) {
         break missingId;
@@ -188,79 +188,79 @@ public final class ItemOverviewEventSummaryBinding implements ViewBinding {
       // of another type throws ClassCastException here.
       ConstraintLayout layoutEventItem = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.layout_no_related;
+      id = R.id.layout_no_related;
       ConstraintLayout layoutNoRelated = ViewBindings.findChildViewById(rootView, id);
       if (layoutNoRelated == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_related;
+      id = R.id.layout_related;
       ConstraintLayout layoutRelated = ViewBindings.findChildViewById(rootView, id);
       if (layoutRelated == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerview_related;
+      id = R.id.recyclerview_related;
       RecyclerView recyclerviewRelated = ViewBindings.findChildViewById(rootView, id);
       if (recyclerviewRelated == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_event_duration;
+      id = R.id.textview_event_duration;
       TextView textviewEventDuration = ViewBindings.findChildViewById(rootView, id);
       if (textviewEventDuration == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_event_extreme_prefix;
+      id = R.id.textview_event_extreme_prefix;
       TextView textviewEventExtremePrefix = ViewBindings.findChildViewById(rootView, id);
       if (textviewEventExtremePrefix == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_event_extreme_time;
+      id = R.id.textview_event_extreme_time;
       TextView textviewEventExtremeTime = ViewBindings.findChildViewById(rootView, id);
       if (textviewEventExtremeTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_event_extreme_unit;
+      id = R.id.textview_event_extreme_unit;
       TextView textviewEventExtremeUnit = ViewBindings.findChildViewById(rootView, id);
       if (textviewEventExtremeUnit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_event_extreme_value;
+      id = R.id.textview_event_extreme_value;
       TextView textviewEventExtremeValue = ViewBindings.findChildViewById(rootView, id);
       if (textviewEventExtremeValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_event_time_range;
+      id = R.id.textview_event_time_range;
       TextView textviewEventTimeRange = ViewBindings.findChildViewById(rootView, id);
       if (textviewEventTimeRange == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_event_title;
+      id = R.id.textview_event_title;
       TextView textviewEventTitle = ViewBindings.findChildViewById(rootView, id);
       if (textviewEventTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_no_related;
+      id = R.id.textview_no_related;
       TextView textviewNoRelated = ViewBindings.findChildViewById(rootView, id);
       if (textviewNoRelated == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_related_title;
+      id = R.id.textview_related_title;
       TextView textviewRelatedTitle = ViewBindings.findChildViewById(rootView, id);
       if (textviewRelatedTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_event_extreme_divider;
+      id = R.id.view_event_extreme_divider;
       View viewEventExtremeDivider = ViewBindings.findChildViewById(rootView, id);
       if (viewEventExtremeDivider == null) {
         break missingId;

@@ -94,7 +94,7 @@ public final class ItemOverviewMetricBinding implements ViewBinding {
     // id always holds the last ID tried, so when a lookup breaks out, the message names the view
     // that was missing.
     missingId: {
-      id = R.ViewIds.imageview_metric_arrow;
+      id = R.id.imageview_metric_arrow;
       ImageView imageviewMetricArrow = ViewBindings.findChildViewById(rootView, id);
       if (imageviewMetricArrow == null) {
         break missingId;
@@ -105,31 +105,31 @@ public final class ItemOverviewMetricBinding implements ViewBinding {
       // ConstraintLayout.
       ConstraintLayout layoutMetric = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.textview_metric_amplitude;
+      id = R.id.textview_metric_amplitude;
       TextView textviewMetricAmplitude = ViewBindings.findChildViewById(rootView, id);
       if (textviewMetricAmplitude == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_metric_sub;
+      id = R.id.textview_metric_sub;
       TextView textviewMetricSub = ViewBindings.findChildViewById(rootView, id);
       if (textviewMetricSub == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_metric_title;
+      id = R.id.textview_metric_title;
       TextView textviewMetricTitle = ViewBindings.findChildViewById(rootView, id);
       if (textviewMetricTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_metric_unit;
+      id = R.id.textview_metric_unit;
       TextView textviewMetricUnit = ViewBindings.findChildViewById(rootView, id);
       if (textviewMetricUnit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_metric_value;
+      id = R.id.textview_metric_value;
       TextView textviewMetricValue = ViewBindings.findChildViewById(rootView, id);
       if (textviewMetricValue == null) {
         break missingId;

@@ -85,7 +85,7 @@ public final class ItemOverviewRelatedRecordBinding implements ViewBinding {
     // The lookups run in a fixed order and stop at the first missing view. id is updated before
     // each lookup, so the error reports that view.
     missingId: {
-      id = R.ViewIds.imageview_record_icon;
+      id = R.id.imageview_record_icon;
       ImageView imageviewRecordIcon = ViewBindings.findChildViewById(rootView, id);
       if (imageviewRecordIcon == null) {
         break missingId;
@@ -95,25 +95,25 @@ public final class ItemOverviewRelatedRecordBinding implements ViewBinding {
       // findChildViewById, which only searches descendants.
       ConstraintLayout layoutRelatedRecord = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.textview_record_content;
+      id = R.id.textview_record_content;
       TextView textviewRecordContent = ViewBindings.findChildViewById(rootView, id);
       if (textviewRecordContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_record_time;
+      id = R.id.textview_record_time;
       TextView textviewRecordTime = ViewBindings.findChildViewById(rootView, id);
       if (textviewRecordTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_record_type;
+      id = R.id.textview_record_type;
       TextView textviewRecordType = ViewBindings.findChildViewById(rootView, id);
       if (textviewRecordType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_record_divider;
+      id = R.id.view_record_divider;
       // The divider is typed as a plain View, so any view class carrying this ID satisfies the
       // lookup.
       View viewRecordDivider = ViewBindings.findChildViewById(rootView, id);

@@ -78,25 +78,25 @@ public final class ItemPermissionCheckBinding implements ViewBinding {
     missingId: {
       // If a child view class differs from the declared field type, the assignment throws
       // ClassCastException.
-      id = R.ViewIds.imageview;
+      id = R.id.imageview;
       ImageView imageview = ViewBindings.findChildViewById(rootView, id);
       if (imageview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progressbar;
+      id = R.id.progressbar;
       ProgressBar progressbar = ViewBindings.findChildViewById(rootView, id);
       if (progressbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_permission;
+      id = R.id.textview_permission;
       TextView textviewPermission = ViewBindings.findChildViewById(rootView, id);
       if (textviewPermission == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_result;
+      id = R.id.textview_result;
       TextView textviewResult = ViewBindings.findChildViewById(rootView, id);
       if (textviewResult == null) {
         break missingId;

@@ -63,13 +63,13 @@ public final class ItemPictureViewBinding implements ViewBinding {
     int id;
     // id is updated before each lookup, so a break reports the missing view's name.
     missingId: {
-      id = R.ViewIds.imageview;
+      id = R.id.imageview;
       ImageView imageview = ViewBindings.findChildViewById(rootView, id);
       if (imageview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview_delete;
+      id = R.id.imageview_delete;
       ImageView imageviewDelete = ViewBindings.findChildViewById(rootView, id);
       if (imageviewDelete == null) {
         break missingId;

@@ -78,32 +78,32 @@ public final class ItemPostSalesBinding implements ViewBinding {
     // The first view not found ends the search. id still holds its ID, which the exception
     // reports.
     missingId: {
-      id = R.ViewIds.imageview_point;
+      id = R.id.imageview_point;
       ImageView imageviewPoint = ViewBindings.findChildViewById(rootView, id);
       if (imageviewPoint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_operator_value;
+      id = R.id.textview_operator_value;
       TextView textviewOperatorValue = ViewBindings.findChildViewById(rootView, id);
       if (textviewOperatorValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_time;
+      id = R.id.textview_time;
       TextView textviewTime = ViewBindings.findChildViewById(rootView, id);
       if (textviewTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_title;
+      id = R.id.textview_title;
       TextView textviewTitle = ViewBindings.findChildViewById(rootView, id);
       if (textviewTitle == null) {
         break missingId;
       }
 
       // viewHeader is declared as a plain View, so any view class with this ID is accepted.
-      id = R.ViewIds.view_header;
+      id = R.id.view_header;
       View viewHeader = ViewBindings.findChildViewById(rootView, id);
       if (viewHeader == null) {
         break missingId;

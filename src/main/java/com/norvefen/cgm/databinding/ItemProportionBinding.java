@@ -89,19 +89,19 @@ public final class ItemProportionBinding implements ViewBinding {
     // that view.
     missingId: {
       // constraintlayout is a descendant found by ID and is a different object from rootView.
-      id = R.ViewIds.constraintlayout;
+      id = R.id.constraintlayout;
       ConstraintLayout constraintlayout = ViewBindings.findChildViewById(rootView, id);
       if (constraintlayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider;
+      id = R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.piechart;
+      id = R.id.piechart;
       // findChildViewById casts to the declared type, so a view with this ID that is not a
       // PieChart throws ClassCastException here.
       PieChart piechart = ViewBindings.findChildViewById(rootView, id);
@@ -109,25 +109,25 @@ public final class ItemProportionBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.textview_high;
+      id = R.id.textview_high;
       TextView textviewHigh = ViewBindings.findChildViewById(rootView, id);
       if (textviewHigh == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_low;
+      id = R.id.textview_low;
       TextView textviewLow = ViewBindings.findChildViewById(rootView, id);
       if (textviewLow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_percent;
+      id = R.id.textview_percent;
       TextView textviewPercent = ViewBindings.findChildViewById(rootView, id);
       if (textviewPercent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_status;
+      id = R.id.textview_status;
       TextView textviewStatus = ViewBindings.findChildViewById(rootView, id);
       if (textviewStatus == null) {
         break missingId;

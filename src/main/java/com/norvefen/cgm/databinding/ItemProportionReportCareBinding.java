@@ -85,7 +85,7 @@ public final class ItemProportionReportCareBinding implements ViewBinding {
     missingId: {
       // Order matters: the first id that returns null is the one named in the exception, and later
       // ids are never checked.
-      id = R.ViewIds.cl_normal_percent;
+      id = R.id.cl_normal_percent;
       ConstraintLayout clNormalPercent = ViewBindings.findChildViewById(rootView, id);
       if (clNormalPercent == null) {
         break missingId;
@@ -95,25 +95,25 @@ public final class ItemProportionReportCareBinding implements ViewBinding {
       // missing-view error.
       ConstraintLayout constraintLayoutItem = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.piechart;
+      id = R.id.piechart;
       PieChart piechart = ViewBindings.findChildViewById(rootView, id);
       if (piechart == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_percent;
+      id = R.id.textview_percent;
       TextView textviewPercent = ViewBindings.findChildViewById(rootView, id);
       if (textviewPercent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_status;
+      id = R.id.textview_status;
       TextView textviewStatus = ViewBindings.findChildViewById(rootView, id);
       if (textviewStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_title;
+      id = R.id.textview_title;
       TextView textviewTitle = ViewBindings.findChildViewById(rootView, id);
       if (textviewTitle == null) {
         break missingId;

@@ -98,13 +98,13 @@ public final class ItemQueryFoodBinding implements ViewBinding {
 
       // Child lookups run in this order and stop at the first null. With several ids missing, only
       // the earliest one here is reported.
-      id = R.ViewIds.constraintlayout_bottom;
+      id = R.id.constraintlayout_bottom;
       ConstraintLayout constraintlayoutBottom = ViewBindings.findChildViewById(rootView, id);
       if (constraintlayoutBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview;
+      id = R.id.imageview;
       // The result is checked as RoundImageView on assignment, so a view with this id but another
       // class throws ClassCastException.
       RoundImageView imageview = ViewBindings.findChildViewById(rootView, id);
@@ -112,31 +112,31 @@ public final class ItemQueryFoodBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.textview_amount;
+      id = R.id.textview_amount;
       TextView textviewAmount = ViewBindings.findChildViewById(rootView, id);
       if (textviewAmount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_kcal;
+      id = R.id.textview_kcal;
       TextView textviewKcal = ViewBindings.findChildViewById(rootView, id);
       if (textviewKcal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_kcal_value;
+      id = R.id.textview_kcal_value;
       TextView textviewKcalValue = ViewBindings.findChildViewById(rootView, id);
       if (textviewKcalValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_name;
+      id = R.id.textview_name;
       TextView textviewName = ViewBindings.findChildViewById(rootView, id);
       if (textviewName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_unit;
+      id = R.id.textview_unit;
       TextView textviewUnit = ViewBindings.findChildViewById(rootView, id);
       if (textviewUnit == null) {
         break missingId;

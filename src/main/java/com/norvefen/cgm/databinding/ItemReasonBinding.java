@@ -66,13 +66,13 @@ public final class ItemReasonBinding implements ViewBinding {
     missingId: {
       // image_check is checked before text_reason, so if both are missing only image_check is
       // reported.
-      id = R.ViewIds.image_check;
+      id = R.id.image_check;
       ImageView imageCheck = ViewBindings.findChildViewById(rootView, id);
       if (imageCheck == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_reason;
+      id = R.id.text_reason;
       TextView textReason = ViewBindings.findChildViewById(rootView, id);
       if (textReason == null) {
         break missingId;

@@ -117,7 +117,7 @@ public final class ItemReportItemBinding implements ViewBinding {
     missingId: {
       // Lookups run top to bottom and stop at the first null. With several ids missing, only the
       // earliest one in this sequence is reported.
-      id = R.ViewIds.gViewInterpretation;
+      id = R.id.gViewInterpretation;
       // Typed lookups are checked on assignment, so a view found under this id with another class
       // throws ClassCastException rather than the missing-view error.
       Group gViewInterpretation = ViewBindings.findChildViewById(rootView, id);
@@ -125,67 +125,67 @@ public final class ItemReportItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.ivTag;
+      id = R.id.ivTag;
       ImageView ivTag = ViewBindings.findChildViewById(rootView, id);
       if (ivTag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivViewInterpretation;
+      id = R.id.ivViewInterpretation;
       ImageView ivViewInterpretation = ViewBindings.findChildViewById(rootView, id);
       if (ivViewInterpretation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvEndDate;
+      id = R.id.tvEndDate;
       TextView tvEndDate = ViewBindings.findChildViewById(rootView, id);
       if (tvEndDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvEndYear;
+      id = R.id.tvEndYear;
       TextView tvEndYear = ViewBindings.findChildViewById(rootView, id);
       if (tvEndYear == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvInterpreting;
+      id = R.id.tvInterpreting;
       TextView tvInterpreting = ViewBindings.findChildViewById(rootView, id);
       if (tvInterpreting == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvSE;
+      id = R.id.tvSE;
       TextView tvSE = ViewBindings.findChildViewById(rootView, id);
       if (tvSE == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvStartDate;
+      id = R.id.tvStartDate;
       TextView tvStartDate = ViewBindings.findChildViewById(rootView, id);
       if (tvStartDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvStartYear;
+      id = R.id.tvStartYear;
       TextView tvStartYear = ViewBindings.findChildViewById(rootView, id);
       if (tvStartYear == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvViewInterpretation;
+      id = R.id.tvViewInterpretation;
       TextView tvViewInterpretation = ViewBindings.findChildViewById(rootView, id);
       if (tvViewInterpretation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvViewReport;
+      id = R.id.tvViewReport;
       TextView tvViewReport = ViewBindings.findChildViewById(rootView, id);
       if (tvViewReport == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vMiddle;
+      id = R.id.vMiddle;
       // Since this is typed as View, any class found under vMiddle is accepted; the lookup can
       // only fail on absence.
       View vMiddle = ViewBindings.findChildViewById(rootView, id);

@@ -59,7 +59,7 @@ public final class ItemScaleMemberAddBinding implements ViewBinding {
     // Looks up each child view; the first missing one is reported by its resource name.
     int id;
     missingId: {
-      id = R.ViewIds.imageview_add;
+      id = R.id.imageview_add;
       ImageView imageviewAdd = ViewBindings.findChildViewById(rootView, id);
       if (imageviewAdd == null) {
         break missingId;

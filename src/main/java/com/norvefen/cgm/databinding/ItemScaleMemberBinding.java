@@ -79,14 +79,14 @@ public final class ItemScaleMemberBinding implements ViewBinding {
     // Looks up each child view; the first missing one is reported by its resource name.
     int id;
     missingId: {
-      id = R.ViewIds.imageview_avatar;
+      id = R.id.imageview_avatar;
       ImageView imageviewAvatar = ViewBindings.findChildViewById(rootView, id);
       if (imageviewAvatar == null) {
         break missingId;
       }
 
       // id is set before each lookup, so after a break it names the view that was not found.
-      id = R.ViewIds.imageview_edit;
+      id = R.id.imageview_edit;
       RelativeLayout imageviewEdit = ViewBindings.findChildViewById(rootView, id);
       if (imageviewEdit == null) {
         break missingId;
@@ -96,13 +96,13 @@ public final class ItemScaleMemberBinding implements ViewBinding {
       // are the same object.
       ConstraintLayout layoutRoot = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.textview_name;
+      id = R.id.textview_name;
       TextView textviewName = ViewBindings.findChildViewById(rootView, id);
       if (textviewName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_name_me;
+      id = R.id.textview_name_me;
       TextView textviewNameMe = ViewBindings.findChildViewById(rootView, id);
       if (textviewNameMe == null) {
         break missingId;

@@ -83,37 +83,37 @@ public final class ItemScaleOfflineRecordBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order, and id always holds the one just tried. If a view is missing,
       // the exception below names that view and none of the later ones are tried.
-      id = R.ViewIds.checkbox;
+      id = R.id.checkbox;
       ImageView checkbox = ViewBindings.findChildViewById(rootView, id);
       if (checkbox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_date;
+      id = R.id.textview_date;
       TextView textviewDate = ViewBindings.findChildViewById(rootView, id);
       if (textviewDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_time;
+      id = R.id.textview_time;
       TextView textviewTime = ViewBindings.findChildViewById(rootView, id);
       if (textviewTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_weight;
+      id = R.id.textview_weight;
       TextView textviewWeight = ViewBindings.findChildViewById(rootView, id);
       if (textviewWeight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_weight_label;
+      id = R.id.textview_weight_label;
       TextView textviewWeightLabel = ViewBindings.findChildViewById(rootView, id);
       if (textviewWeightLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_weight_unit;
+      id = R.id.textview_weight_unit;
       TextView textviewWeightUnit = ViewBindings.findChildViewById(rootView, id);
       if (textviewWeightUnit == null) {
         break missingId;

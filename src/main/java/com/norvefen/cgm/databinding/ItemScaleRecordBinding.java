@@ -132,31 +132,31 @@ public final class ItemScaleRecordBinding implements ViewBinding {
       // Lookups follow field order, and id is updated before each one, so after a break the
       // exception names the missing view. The guideline counts like any other child: removing it
       // from the layout makes bind throw.
-      id = R.ViewIds.guideline_body_fat;
+      id = R.id.guideline_body_fat;
       Guideline guidelineBodyFat = ViewBindings.findChildViewById(rootView, id);
       if (guidelineBodyFat == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview_arrow;
+      id = R.id.imageview_arrow;
       ImageView imageviewArrow = ViewBindings.findChildViewById(rootView, id);
       if (imageviewArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_content;
+      id = R.id.layout_content;
       ConstraintLayout layoutContent = ViewBindings.findChildViewById(rootView, id);
       if (layoutContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_date;
+      id = R.id.layout_date;
       ConstraintLayout layoutDate = ViewBindings.findChildViewById(rootView, id);
       if (layoutDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_delete;
+      id = R.id.layout_delete;
       ConstraintLayout layoutDelete = ViewBindings.findChildViewById(rootView, id);
       if (layoutDelete == null) {
         break missingId;
@@ -166,55 +166,55 @@ public final class ItemScaleRecordBinding implements ViewBinding {
       // reports its own id. If the root type changes, this cast throws ClassCastException.
       SwipeMenuLayout swipeLayout = (SwipeMenuLayout) rootView;
 
-      id = R.ViewIds.textview_body_fat;
+      id = R.id.textview_body_fat;
       TextView textviewBodyFat = ViewBindings.findChildViewById(rootView, id);
       if (textviewBodyFat == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_body_fat_label;
+      id = R.id.textview_body_fat_label;
       TextView textviewBodyFatLabel = ViewBindings.findChildViewById(rootView, id);
       if (textviewBodyFatLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_body_fat_unit;
+      id = R.id.textview_body_fat_unit;
       TextView textviewBodyFatUnit = ViewBindings.findChildViewById(rootView, id);
       if (textviewBodyFatUnit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_day;
+      id = R.id.textview_day;
       TextView textviewDay = ViewBindings.findChildViewById(rootView, id);
       if (textviewDay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_month;
+      id = R.id.textview_month;
       TextView textviewMonth = ViewBindings.findChildViewById(rootView, id);
       if (textviewMonth == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_time;
+      id = R.id.textview_time;
       TextView textviewTime = ViewBindings.findChildViewById(rootView, id);
       if (textviewTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_weight;
+      id = R.id.textview_weight;
       TextView textviewWeight = ViewBindings.findChildViewById(rootView, id);
       if (textviewWeight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_weight_label;
+      id = R.id.textview_weight_label;
       TextView textviewWeightLabel = ViewBindings.findChildViewById(rootView, id);
       if (textviewWeightLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_weight_unit;
+      id = R.id.textview_weight_unit;
       TextView textviewWeightUnit = ViewBindings.findChildViewById(rootView, id);
       if (textviewWeightUnit == null) {
         break missingId;

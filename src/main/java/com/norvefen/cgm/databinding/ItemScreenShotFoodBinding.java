@@ -92,43 +92,43 @@ public final class ItemScreenShotFoodBinding implements ViewBinding {
     // Lookups run in this order, so when several children are missing only the first one in this
     // order is named.
     missingId: {
-      id = R.ViewIds.imageview;
+      id = R.id.imageview;
       ImageView imageview = ViewBindings.findChildViewById(rootView, id);
       if (imageview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_food;
+      id = R.id.textview_food;
       TextView textviewFood = ViewBindings.findChildViewById(rootView, id);
       if (textviewFood == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_kal;
+      id = R.id.textview_kal;
       TextView textviewKal = ViewBindings.findChildViewById(rootView, id);
       if (textviewKal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_mark;
+      id = R.id.textview_mark;
       TextView textviewMark = ViewBindings.findChildViewById(rootView, id);
       if (textviewMark == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_name;
+      id = R.id.textview_name;
       TextView textviewName = ViewBindings.findChildViewById(rootView, id);
       if (textviewName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_not_eat;
+      id = R.id.textview_not_eat;
       TextView textviewNotEat = ViewBindings.findChildViewById(rootView, id);
       if (textviewNotEat == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_time;
+      id = R.id.textview_time;
       TextView textviewTime = ViewBindings.findChildViewById(rootView, id);
       if (textviewTime == null) {
         break missingId;

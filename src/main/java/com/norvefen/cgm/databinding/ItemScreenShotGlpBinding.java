@@ -82,31 +82,31 @@ public final class ItemScreenShotGlpBinding implements ViewBinding {
     // Children are checked in this fixed order, and the first absent one ends the block and is the
     // only one reported.
     missingId: {
-      id = R.ViewIds.imageview;
+      id = R.id.imageview;
       ImageView imageview = ViewBindings.findChildViewById(rootView, id);
       if (imageview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_mark;
+      id = R.id.textview_mark;
       TextView textviewMark = ViewBindings.findChildViewById(rootView, id);
       if (textviewMark == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_mg;
+      id = R.id.textview_mg;
       TextView textviewMg = ViewBindings.findChildViewById(rootView, id);
       if (textviewMg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_name;
+      id = R.id.textview_name;
       TextView textviewName = ViewBindings.findChildViewById(rootView, id);
       if (textviewName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_time;
+      id = R.id.textview_time;
       TextView textviewTime = ViewBindings.findChildViewById(rootView, id);
       if (textviewTime == null) {
         break missingId;

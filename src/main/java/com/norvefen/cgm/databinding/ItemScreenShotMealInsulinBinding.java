@@ -89,37 +89,37 @@ public final class ItemScreenShotMealInsulinBinding implements ViewBinding {
     // The order of the checks decides which id is named when more than one child is absent. Only
     // the first missing one is reported.
     missingId: {
-      id = R.ViewIds.imageview;
+      id = R.id.imageview;
       ImageView imageview = ViewBindings.findChildViewById(rootView, id);
       if (imageview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_iu;
+      id = R.id.textview_iu;
       TextView textviewIu = ViewBindings.findChildViewById(rootView, id);
       if (textviewIu == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_mark;
+      id = R.id.textview_mark;
       TextView textviewMark = ViewBindings.findChildViewById(rootView, id);
       if (textviewMark == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_measure_point;
+      id = R.id.textview_measure_point;
       TextView textviewMeasurePoint = ViewBindings.findChildViewById(rootView, id);
       if (textviewMeasurePoint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_name;
+      id = R.id.textview_name;
       TextView textviewName = ViewBindings.findChildViewById(rootView, id);
       if (textviewName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_time;
+      id = R.id.textview_time;
       TextView textviewTime = ViewBindings.findChildViewById(rootView, id);
       if (textviewTime == null) {
         break missingId;

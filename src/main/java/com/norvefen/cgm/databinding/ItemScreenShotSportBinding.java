@@ -89,37 +89,37 @@ public final class ItemScreenShotSportBinding implements ViewBinding {
     // The order of these lookups decides which id appears in the error when several children are
     // missing. Only the first is named.
     missingId: {
-      id = R.ViewIds.imageview;
+      id = R.id.imageview;
       ImageView imageview = ViewBindings.findChildViewById(rootView, id);
       if (imageview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_kal;
+      id = R.id.textview_kal;
       TextView textviewKal = ViewBindings.findChildViewById(rootView, id);
       if (textviewKal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_mark;
+      id = R.id.textview_mark;
       TextView textviewMark = ViewBindings.findChildViewById(rootView, id);
       if (textviewMark == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_name;
+      id = R.id.textview_name;
       TextView textviewName = ViewBindings.findChildViewById(rootView, id);
       if (textviewName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_sport_time;
+      id = R.id.textview_sport_time;
       TextView textviewSportTime = ViewBindings.findChildViewById(rootView, id);
       if (textviewSportTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_time;
+      id = R.id.textview_time;
       TextView textviewTime = ViewBindings.findChildViewById(rootView, id);
       if (textviewTime == null) {
         break missingId;

@@ -101,55 +101,55 @@ public final class ItemShareRewardDataBinding implements ViewBinding {
     // Any failed lookup breaks out of this block. Lookups run in field order, so only the first
     // missing view is reported.
     missingId: {
-      id = R.ViewIds.estimated_commission;
+      id = R.id.estimated_commission;
       TextView estimatedCommission = ViewBindings.findChildViewById(rootView, id);
       if (estimatedCommission == null) {
         break missingId;
       }
 
-      id = R.ViewIds.order_num;
+      id = R.id.order_num;
       TextView orderNum = ViewBindings.findChildViewById(rootView, id);
       if (orderNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.order_price;
+      id = R.id.order_price;
       TextView orderPrice = ViewBindings.findChildViewById(rootView, id);
       if (orderPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.order_symbol;
+      id = R.id.order_symbol;
       TextView orderSymbol = ViewBindings.findChildViewById(rootView, id);
       if (orderSymbol == null) {
         break missingId;
       }
 
-      id = R.ViewIds.order_view;
+      id = R.id.order_view;
       TextView orderView = ViewBindings.findChildViewById(rootView, id);
       if (orderView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.shop_name;
+      id = R.id.shop_name;
       TextView shopName = ViewBindings.findChildViewById(rootView, id);
       if (shopName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.shop_order_icon;
+      id = R.id.shop_order_icon;
       ImageView shopOrderIcon = ViewBindings.findChildViewById(rootView, id);
       if (shopOrderIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.shop_title;
+      id = R.id.shop_title;
       TextView shopTitle = ViewBindings.findChildViewById(rootView, id);
       if (shopTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_invitation;
+      id = R.id.textview_invitation;
       TextView textviewInvitation = ViewBindings.findChildViewById(rootView, id);
       if (textviewInvitation == null) {
         break missingId;

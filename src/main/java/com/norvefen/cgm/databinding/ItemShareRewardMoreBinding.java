@@ -59,7 +59,7 @@ public final class ItemShareRewardMoreBinding implements ViewBinding {
     int id;
     // There is only one lookup, so any failure here names tv_more in the exception.
     missingId: {
-      id = R.ViewIds.tv_more;
+      id = R.id.tv_more;
       AppCompatTextView tvMore = ViewBindings.findChildViewById(rootView, id);
       if (tvMore == null) {
         break missingId;

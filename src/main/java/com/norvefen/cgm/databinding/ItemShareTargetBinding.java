@@ -70,19 +70,19 @@ public final class ItemShareTargetBinding implements ViewBinding {
     // Tracks the current lookup, so the thrown message names the first view not found.
     int id;
     missingId: {
-      id = R.ViewIds.imageview_user;
+      id = R.id.imageview_user;
       CircleImageView imageviewUser = ViewBindings.findChildViewById(rootView, id);
       if (imageviewUser == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_time;
+      id = R.id.tv_time;
       TextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;

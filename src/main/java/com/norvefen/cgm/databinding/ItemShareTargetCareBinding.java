@@ -71,19 +71,19 @@ public final class ItemShareTargetCareBinding implements ViewBinding {
     // Lookups stop at the first null. The message then names imageview_user, tv_name or tv_time,
     // whichever was being searched.
     missingId: {
-      id = R.ViewIds.imageview_user;
+      id = R.id.imageview_user;
       CircleImageView imageviewUser = ViewBindings.findChildViewById(rootView, id);
       if (imageviewUser == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_time;
+      id = R.id.tv_time;
       TextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;

@@ -92,50 +92,50 @@ public final class ItemShoppingMoneyDetailBinding implements ViewBinding {
     // required views, only the first missing one in this order is named.
     int id;
     missingId: {
-      id = R.ViewIds.divider_bottoom;
+      id = R.id.divider_bottoom;
       // Declared as View, so a view of any type with this id satisfies the lookup.
       View dividerBottoom = ViewBindings.findChildViewById(rootView, id);
       if (dividerBottoom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider_top;
+      id = R.id.divider_top;
       View dividerTop = ViewBindings.findChildViewById(rootView, id);
       if (dividerTop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_apply;
+      id = R.id.textview_apply;
       TextView textviewApply = ViewBindings.findChildViewById(rootView, id);
       if (textviewApply == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_content;
+      id = R.id.textview_content;
       TextView textviewContent = ViewBindings.findChildViewById(rootView, id);
       if (textviewContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_date;
+      id = R.id.textview_date;
       TextView textviewDate = ViewBindings.findChildViewById(rootView, id);
       if (textviewDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_money;
+      id = R.id.textview_money;
       TextView textviewMoney = ViewBindings.findChildViewById(rootView, id);
       if (textviewMoney == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_state;
+      id = R.id.textview_state;
       TextView textviewState = ViewBindings.findChildViewById(rootView, id);
       if (textviewState == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_title;
+      id = R.id.textview_title;
       TextView textviewTitle = ViewBindings.findChildViewById(rootView, id);
       if (textviewTitle == null) {
         break missingId;

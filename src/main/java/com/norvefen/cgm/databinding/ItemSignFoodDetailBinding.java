@@ -65,13 +65,13 @@ public final class ItemSignFoodDetailBinding implements ViewBinding {
     // Breaking out on the first null leaves id pointing at tv_name or tv_weight, whichever was
     // missing.
     missingId: {
-      id = R.ViewIds.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_weight;
+      id = R.id.tv_weight;
       TextView tvWeight = ViewBindings.findChildViewById(rootView, id);
       if (tvWeight == null) {
         break missingId;

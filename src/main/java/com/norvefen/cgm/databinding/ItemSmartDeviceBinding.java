@@ -74,25 +74,25 @@ public final class ItemSmartDeviceBinding implements ViewBinding {
     // Lookup order is imageview, imageview_arrow, textview_content, textview_title. The thrown
     // message names the first of these not found.
     missingId: {
-      id = R.ViewIds.imageview;
+      id = R.id.imageview;
       ImageView imageview = ViewBindings.findChildViewById(rootView, id);
       if (imageview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview_arrow;
+      id = R.id.imageview_arrow;
       ImageView imageviewArrow = ViewBindings.findChildViewById(rootView, id);
       if (imageviewArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_content;
+      id = R.id.textview_content;
       TextView textviewContent = ViewBindings.findChildViewById(rootView, id);
       if (textviewContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_title;
+      id = R.id.textview_title;
       TextView textviewTitle = ViewBindings.findChildViewById(rootView, id);
       if (textviewTitle == null) {
         break missingId;

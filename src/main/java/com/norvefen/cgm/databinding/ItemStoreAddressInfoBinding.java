@@ -87,7 +87,7 @@ public final class ItemStoreAddressInfoBinding implements ViewBinding {
     // Each lookup stores its ID in id first, so breaking out of this block reports the first view
     // that was not found. Views after it are not checked.
     missingId: {
-      id = R.ViewIds.cbSelect;
+      id = R.id.cbSelect;
       CheckBox cbSelect = ViewBindings.findChildViewById(rootView, id);
       if (cbSelect == null) {
         break missingId;
@@ -96,31 +96,31 @@ public final class ItemStoreAddressInfoBinding implements ViewBinding {
       // The root layout doubles as the clBack view.
       ConstraintLayout clBack = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.ivMenu;
+      id = R.id.ivMenu;
       ImageView ivMenu = ViewBindings.findChildViewById(rootView, id);
       if (ivMenu == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvAddress;
+      id = R.id.tvAddress;
       TextView tvAddress = ViewBindings.findChildViewById(rootView, id);
       if (tvAddress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvIsDefault;
+      id = R.id.tvIsDefault;
       TextView tvIsDefault = ViewBindings.findChildViewById(rootView, id);
       if (tvIsDefault == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvName;
+      id = R.id.tvName;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvPhoneNumber;
+      id = R.id.tvPhoneNumber;
       TextView tvPhoneNumber = ViewBindings.findChildViewById(rootView, id);
       if (tvPhoneNumber == null) {
         break missingId;

@@ -62,13 +62,13 @@ public final class ItemStoreDistBinding implements ViewBinding {
     // id always holds the ID being looked up, so the exception names whichever of tvLetter or
     // tvName is missing first.
     missingId: {
-      id = R.ViewIds.tvLetter;
+      id = R.id.tvLetter;
       TextView tvLetter = ViewBindings.findChildViewById(rootView, id);
       if (tvLetter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvName;
+      id = R.id.tvName;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;

@@ -61,13 +61,13 @@ public final class ItemTirCalendarBinding implements ViewBinding {
     missingId: {
       // The layout IDs are snake_case (iv_tir_face, tv_tir_value) while the fields are camelCase.
       // Renaming an ID in the layout must be matched here, or this stops compiling.
-      id = R.ViewIds.iv_tir_face;
+      id = R.id.iv_tir_face;
       ImageView ivTirFace = ViewBindings.findChildViewById(rootView, id);
       if (ivTirFace == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_tir_value;
+      id = R.id.tv_tir_value;
       TextView tvTirValue = ViewBindings.findChildViewById(rootView, id);
       if (tvTirValue == null) {
         break missingId;

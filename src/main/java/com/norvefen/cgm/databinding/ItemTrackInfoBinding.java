@@ -83,37 +83,37 @@ public final class ItemTrackInfoBinding implements ViewBinding {
     // The six lookups run in a fixed order and the exception names only the first missing ID.
     // Several missing views therefore show up one per run.
     missingId: {
-      id = R.ViewIds.ivBall;
+      id = R.id.ivBall;
       ImageView ivBall = ViewBindings.findChildViewById(rootView, id);
       if (ivBall == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvCont;
+      id = R.id.tvCont;
       TextView tvCont = ViewBindings.findChildViewById(rootView, id);
       if (tvCont == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvStatus;
+      id = R.id.tvStatus;
       TextView tvStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTime;
+      id = R.id.tvTime;
       TextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vLineDown;
+      id = R.id.vLineDown;
       View vLineDown = ViewBindings.findChildViewById(rootView, id);
       if (vLineDown == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vLineUp;
+      id = R.id.vLineUp;
       View vLineUp = ViewBindings.findChildViewById(rootView, id);
       if (vLineUp == null) {
         break missingId;

@@ -81,31 +81,31 @@ public final class ItemTransmitterBinding implements ViewBinding {
     // first missing view. For example, if the first four views exist, the name ends in
     // id/textview_transmitter.
     missingId: {
-      id = R.ViewIds.divider;
+      id = R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progress_scanning;
+      id = R.id.progress_scanning;
       ProgressBar progressScanning = ViewBindings.findChildViewById(rootView, id);
       if (progressScanning == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_address;
+      id = R.id.textview_address;
       TextView textviewAddress = ViewBindings.findChildViewById(rootView, id);
       if (textviewAddress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_connect;
+      id = R.id.textview_connect;
       TextView textviewConnect = ViewBindings.findChildViewById(rootView, id);
       if (textviewConnect == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_transmitter;
+      id = R.id.textview_transmitter;
       TextView textviewTransmitter = ViewBindings.findChildViewById(rootView, id);
       if (textviewTransmitter == null) {
         break missingId;

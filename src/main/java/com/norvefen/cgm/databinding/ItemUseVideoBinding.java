@@ -61,7 +61,7 @@ public final class ItemUseVideoBinding implements ViewBinding {
   public static ItemUseVideoBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.image_head;
+      id = R.id.image_head;
       // The view found must be a RoundImageView. A plain ImageView with this ID passes the null
       // check but fails the assignment with ClassCastException.
       RoundImageView imageHead = ViewBindings.findChildViewById(rootView, id);
@@ -69,7 +69,7 @@ public final class ItemUseVideoBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.text_word;
+      id = R.id.text_word;
       TextView textWord = ViewBindings.findChildViewById(rootView, id);
       if (textWord == null) {
         break missingId;

@@ -121,7 +121,7 @@ public final class ItemWearingHistoryBinding implements ViewBinding {
     // Each failed lookup breaks out of this block with id still set to the missing view. Only a
     // full run reaches the return inside it.
     missingId: {
-      id = R.ViewIds.textview_card_tip;
+      id = R.id.textview_card_tip;
       // The assignment to TextView is checked at runtime. A view of another type carrying this id
       // throws ClassCastException rather than reaching the break.
       TextView textviewCardTip = ViewBindings.findChildViewById(rootView, id);
@@ -129,73 +129,73 @@ public final class ItemWearingHistoryBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.textview_count;
+      id = R.id.textview_count;
       TextView textviewCount = ViewBindings.findChildViewById(rootView, id);
       if (textviewCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_count_value;
+      id = R.id.textview_count_value;
       TextView textviewCountValue = ViewBindings.findChildViewById(rootView, id);
       if (textviewCountValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_end_date;
+      id = R.id.textview_end_date;
       TextView textviewEndDate = ViewBindings.findChildViewById(rootView, id);
       if (textviewEndDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_sensor;
+      id = R.id.textview_sensor;
       TextView textviewSensor = ViewBindings.findChildViewById(rootView, id);
       if (textviewSensor == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_sensor_value;
+      id = R.id.textview_sensor_value;
       TextView textviewSensorValue = ViewBindings.findChildViewById(rootView, id);
       if (textviewSensorValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_source;
+      id = R.id.textview_source;
       TextView textviewSource = ViewBindings.findChildViewById(rootView, id);
       if (textviewSource == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_source_value;
+      id = R.id.textview_source_value;
       TextView textviewSourceValue = ViewBindings.findChildViewById(rootView, id);
       if (textviewSourceValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_start_date;
+      id = R.id.textview_start_date;
       TextView textviewStartDate = ViewBindings.findChildViewById(rootView, id);
       if (textviewStartDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_to;
+      id = R.id.textview_to;
       TextView textviewTo = ViewBindings.findChildViewById(rootView, id);
       if (textviewTo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_transmitter;
+      id = R.id.textview_transmitter;
       TextView textviewTransmitter = ViewBindings.findChildViewById(rootView, id);
       if (textviewTransmitter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_transmitter_value;
+      id = R.id.textview_transmitter_value;
       TextView textviewTransmitterValue = ViewBindings.findChildViewById(rootView, id);
       if (textviewTransmitterValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvWearing;
+      id = R.id.tvWearing;
       TextView tvWearing = ViewBindings.findChildViewById(rootView, id);
       if (tvWearing == null) {
         break missingId;

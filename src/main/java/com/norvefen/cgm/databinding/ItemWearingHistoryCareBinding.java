@@ -98,56 +98,56 @@ public final class ItemWearingHistoryCareBinding implements ViewBinding {
     int id;
     // Breaking out skips the return and leaves id on the view that was not found.
     missingId: {
-      id = R.ViewIds.textview_end_date;
+      id = R.id.textview_end_date;
       TextView textviewEndDate = ViewBindings.findChildViewById(rootView, id);
       if (textviewEndDate == null) {
         break missingId;
       }
 
       // The year views are required like the rest, so a layout without them fails here.
-      id = R.ViewIds.textview_end_date_year;
+      id = R.id.textview_end_date_year;
       TextView textviewEndDateYear = ViewBindings.findChildViewById(rootView, id);
       if (textviewEndDateYear == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_sensor;
+      id = R.id.textview_sensor;
       TextView textviewSensor = ViewBindings.findChildViewById(rootView, id);
       if (textviewSensor == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_sensor_value;
+      id = R.id.textview_sensor_value;
       TextView textviewSensorValue = ViewBindings.findChildViewById(rootView, id);
       if (textviewSensorValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_start_date;
+      id = R.id.textview_start_date;
       TextView textviewStartDate = ViewBindings.findChildViewById(rootView, id);
       if (textviewStartDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_start_date_year;
+      id = R.id.textview_start_date_year;
       TextView textviewStartDateYear = ViewBindings.findChildViewById(rootView, id);
       if (textviewStartDateYear == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_to;
+      id = R.id.textview_to;
       TextView textviewTo = ViewBindings.findChildViewById(rootView, id);
       if (textviewTo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_transmitter;
+      id = R.id.textview_transmitter;
       TextView textviewTransmitter = ViewBindings.findChildViewById(rootView, id);
       if (textviewTransmitter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_transmitter_value;
+      id = R.id.textview_transmitter_value;
       TextView textviewTransmitterValue = ViewBindings.findChildViewById(rootView, id);
       if (textviewTransmitterValue == null) {
         break missingId;

@@ -78,25 +78,25 @@ public final class LayoutActivationTipBinding implements ViewBinding {
     int id;
     // Lookups run in field order. When several views are missing, only the first is reported.
     missingId: {
-      id = R.ViewIds.textview_glucose_criteria;
+      id = R.id.textview_glucose_criteria;
       TextView textviewGlucoseCriteria = ViewBindings.findChildViewById(rootView, id);
       if (textviewGlucoseCriteria == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_remind_way;
+      id = R.id.textview_remind_way;
       TextView textviewRemindWay = ViewBindings.findChildViewById(rootView, id);
       if (textviewRemindWay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_tip_1;
+      id = R.id.textview_tip_1;
       TextView textviewTip1 = ViewBindings.findChildViewById(rootView, id);
       if (textviewTip1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_tip_2;
+      id = R.id.textview_tip_2;
       TextView textviewTip2 = ViewBindings.findChildViewById(rootView, id);
       if (textviewTip2 == null) {
         break missingId;
@@ -104,7 +104,7 @@ public final class LayoutActivationTipBinding implements ViewBinding {
 
       // textview_title is also used in item_withdrawal_detail. Only views under rootView are
       // searched, so a view from another layout is not picked up.
-      id = R.ViewIds.textview_title;
+      id = R.id.textview_title;
       TextView textviewTitle = ViewBindings.findChildViewById(rootView, id);
       if (textviewTitle == null) {
         break missingId;

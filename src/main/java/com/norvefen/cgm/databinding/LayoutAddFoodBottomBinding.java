@@ -85,7 +85,7 @@ public final class LayoutAddFoodBottomBinding implements ViewBinding {
     // Stops at the first missing child view and reports its resource name.
     int id;
     missingId: {
-      id = R.ViewIds.constraintlayout_shopping_car;
+      id = R.id.constraintlayout_shopping_car;
       // The id must belong to a ConstraintLayout. Another view type with this id throws
       // ClassCastException here instead of being reported as missing.
       ConstraintLayout constraintlayoutShoppingCar = ViewBindings.findChildViewById(rootView, id);
@@ -93,13 +93,13 @@ public final class LayoutAddFoodBottomBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.imageview_arrow;
+      id = R.id.imageview_arrow;
       ImageView imageviewArrow = ViewBindings.findChildViewById(rootView, id);
       if (imageviewArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview_type;
+      id = R.id.imageview_type;
       ImageView imageviewType = ViewBindings.findChildViewById(rootView, id);
       if (imageviewType == null) {
         break missingId;
@@ -107,19 +107,19 @@ public final class LayoutAddFoodBottomBinding implements ViewBinding {
 
       // The id keeps the spelling "badget". Renaming it in the layout without changing this line
       // makes the lookup fail.
-      id = R.ViewIds.textview_badget;
+      id = R.id.textview_badget;
       TextView textviewBadget = ViewBindings.findChildViewById(rootView, id);
       if (textviewBadget == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_save;
+      id = R.id.textview_save;
       TextView textviewSave = ViewBindings.findChildViewById(rootView, id);
       if (textviewSave == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_type;
+      id = R.id.textview_type;
       TextView textviewType = ViewBindings.findChildViewById(rootView, id);
       if (textviewType == null) {
         break missingId;

@@ -95,49 +95,49 @@ public final class LayoutAnalyseResultBinding implements ViewBinding {
     // Looks up each required child view; the first one missing ends in an exception naming its id.
     int id;
     missingId: {
-      id = R.ViewIds.ai_list;
+      id = R.id.ai_list;
       RecyclerView aiList = ViewBindings.findChildViewById(rootView, id);
       if (aiList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutUp;
+      id = R.id.layoutUp;
       LinearLayout layoutUp = ViewBindings.findChildViewById(rootView, id);
       if (layoutUp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvAnalyseSubmit;
+      id = R.id.tvAnalyseSubmit;
       TextView tvAnalyseSubmit = ViewBindings.findChildViewById(rootView, id);
       if (tvAnalyseSubmit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvAnalyseSubmit2;
+      id = R.id.tvAnalyseSubmit2;
       TextView tvAnalyseSubmit2 = ViewBindings.findChildViewById(rootView, id);
       if (tvAnalyseSubmit2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvException;
+      id = R.id.tvException;
       TextView tvException = ViewBindings.findChildViewById(rootView, id);
       if (tvException == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvHealthAdvice;
+      id = R.id.tvHealthAdvice;
       TextView tvHealthAdvice = ViewBindings.findChildViewById(rootView, id);
       if (tvHealthAdvice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvImport;
+      id = R.id.tvImport;
       TextView tvImport = ViewBindings.findChildViewById(rootView, id);
       if (tvImport == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvReportTime;
+      id = R.id.tvReportTime;
       TextView tvReportTime = ViewBindings.findChildViewById(rootView, id);
       if (tvReportTime == null) {
         break missingId;

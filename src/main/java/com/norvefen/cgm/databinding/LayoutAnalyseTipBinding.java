@@ -133,91 +133,91 @@ public final class LayoutAnalyseTipBinding implements ViewBinding {
     // Each failed lookup breaks out of this block with id still holding the view that was missing.
     // That skips the return and reaches the throw below.
     missingId: {
-      id = R.ViewIds.ivAI;
+      id = R.id.ivAI;
       ImageView ivAI = ViewBindings.findChildViewById(rootView, id);
       if (ivAI == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutAI;
+      id = R.id.layoutAI;
       ConstraintLayout layoutAI = ViewBindings.findChildViewById(rootView, id);
       if (layoutAI == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutAdvice;
+      id = R.id.layoutAdvice;
       ConstraintLayout layoutAdvice = ViewBindings.findChildViewById(rootView, id);
       if (layoutAdvice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutFail;
+      id = R.id.layoutFail;
       LinearLayout layoutFail = ViewBindings.findChildViewById(rootView, id);
       if (layoutFail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutGenerate;
+      id = R.id.layoutGenerate;
       ConstraintLayout layoutGenerate = ViewBindings.findChildViewById(rootView, id);
       if (layoutGenerate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutLoading;
+      id = R.id.layoutLoading;
       LinearLayout layoutLoading = ViewBindings.findChildViewById(rootView, id);
       if (layoutLoading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutReGenerate;
+      id = R.id.layoutReGenerate;
       LinearLayout layoutReGenerate = ViewBindings.findChildViewById(rootView, id);
       if (layoutReGenerate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutResult;
+      id = R.id.layoutResult;
       ConstraintLayout layoutResult = ViewBindings.findChildViewById(rootView, id);
       if (layoutResult == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loading;
+      id = R.id.loading;
       ImageView loading = ViewBindings.findChildViewById(rootView, id);
       if (loading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvAIAdvice;
+      id = R.id.tvAIAdvice;
       TextView tvAIAdvice = ViewBindings.findChildViewById(rootView, id);
       if (tvAIAdvice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvAIResult;
+      id = R.id.tvAIResult;
       TextView tvAIResult = ViewBindings.findChildViewById(rootView, id);
       if (tvAIResult == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvGenerate;
+      id = R.id.tvGenerate;
       TextView tvGenerate = ViewBindings.findChildViewById(rootView, id);
       if (tvGenerate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvLoading;
+      id = R.id.tvLoading;
       TextView tvLoading = ViewBindings.findChildViewById(rootView, id);
       if (tvLoading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvReGenerate;
+      id = R.id.tvReGenerate;
       TextView tvReGenerate = ViewBindings.findChildViewById(rootView, id);
       if (tvReGenerate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvUnfold;
+      id = R.id.tvUnfold;
       TextView tvUnfold = ViewBindings.findChildViewById(rootView, id);
       if (tvUnfold == null) {
         break missingId;

@@ -163,19 +163,19 @@ public final class LayoutBgCareStatisticsBinding implements ViewBinding {
     // only the earliest in this order is reported; reordering changes the message, not the
     // outcome.
     missingId: {
-      id = R.ViewIds.constraintlayout_highest;
+      id = R.id.constraintlayout_highest;
       ConstraintLayout constraintlayoutHighest = ViewBindings.findChildViewById(rootView, id);
       if (constraintlayoutHighest == null) {
         break missingId;
       }
 
-      id = R.ViewIds.constraintlayout_lowest;
+      id = R.id.constraintlayout_lowest;
       ConstraintLayout constraintlayoutLowest = ViewBindings.findChildViewById(rootView, id);
       if (constraintlayoutLowest == null) {
         break missingId;
       }
 
-      id = R.ViewIds.constraintlayout_percent;
+      id = R.id.constraintlayout_percent;
       ConstraintLayout constraintlayoutPercent = ViewBindings.findChildViewById(rootView, id);
       if (constraintlayoutPercent == null) {
         break missingId;
@@ -183,103 +183,103 @@ public final class LayoutBgCareStatisticsBinding implements ViewBinding {
 
       // The three progress bars are looked up separately. Losing any one of them fails the whole
       // bind, and no partially filled binding is ever returned.
-      id = R.ViewIds.progressbar_high;
+      id = R.id.progressbar_high;
       ProgressBar progressbarHigh = ViewBindings.findChildViewById(rootView, id);
       if (progressbarHigh == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progressbar_low;
+      id = R.id.progressbar_low;
       ProgressBar progressbarLow = ViewBindings.findChildViewById(rootView, id);
       if (progressbarLow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progressbar_normal;
+      id = R.id.progressbar_normal;
       ProgressBar progressbarNormal = ViewBindings.findChildViewById(rootView, id);
       if (progressbarNormal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_fluctuate;
+      id = R.id.textview_fluctuate;
       TextView textviewFluctuate = ViewBindings.findChildViewById(rootView, id);
       if (textviewFluctuate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_fluctuate_value;
+      id = R.id.textview_fluctuate_value;
       TextView textviewFluctuateValue = ViewBindings.findChildViewById(rootView, id);
       if (textviewFluctuateValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_high;
+      id = R.id.textview_high;
       TextView textviewHigh = ViewBindings.findChildViewById(rootView, id);
       if (textviewHigh == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_high_date;
+      id = R.id.textview_high_date;
       TextView textviewHighDate = ViewBindings.findChildViewById(rootView, id);
       if (textviewHighDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_high_percent;
+      id = R.id.textview_high_percent;
       TextView textviewHighPercent = ViewBindings.findChildViewById(rootView, id);
       if (textviewHighPercent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_high_value;
+      id = R.id.textview_high_value;
       TextView textviewHighValue = ViewBindings.findChildViewById(rootView, id);
       if (textviewHighValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_highest;
+      id = R.id.textview_highest;
       TextView textviewHighest = ViewBindings.findChildViewById(rootView, id);
       if (textviewHighest == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_low;
+      id = R.id.textview_low;
       TextView textviewLow = ViewBindings.findChildViewById(rootView, id);
       if (textviewLow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_low_percent;
+      id = R.id.textview_low_percent;
       TextView textviewLowPercent = ViewBindings.findChildViewById(rootView, id);
       if (textviewLowPercent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_low_value;
+      id = R.id.textview_low_value;
       TextView textviewLowValue = ViewBindings.findChildViewById(rootView, id);
       if (textviewLowValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_lowest;
+      id = R.id.textview_lowest;
       TextView textviewLowest = ViewBindings.findChildViewById(rootView, id);
       if (textviewLowest == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_lowest_date;
+      id = R.id.textview_lowest_date;
       TextView textviewLowestDate = ViewBindings.findChildViewById(rootView, id);
       if (textviewLowestDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_normal;
+      id = R.id.textview_normal;
       TextView textviewNormal = ViewBindings.findChildViewById(rootView, id);
       if (textviewNormal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_normal_percent;
+      id = R.id.textview_normal_percent;
       TextView textviewNormalPercent = ViewBindings.findChildViewById(rootView, id);
       if (textviewNormalPercent == null) {
         break missingId;

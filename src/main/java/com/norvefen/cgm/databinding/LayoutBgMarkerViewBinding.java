@@ -72,25 +72,25 @@ public final class LayoutBgMarkerViewBinding implements ViewBinding {
     // Looks up each required child view; the first one missing ends in an exception naming its id.
     int id;
     missingId: {
-      id = R.ViewIds.background;
+      id = R.id.background;
       ConstraintLayout background = ViewBindings.findChildViewById(rootView, id);
       if (background == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview_point;
+      id = R.id.imageview_point;
       ImageView imageviewPoint = ViewBindings.findChildViewById(rootView, id);
       if (imageviewPoint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_bg;
+      id = R.id.textview_bg;
       TextView textviewBg = ViewBindings.findChildViewById(rootView, id);
       if (textviewBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_date;
+      id = R.id.textview_date;
       TextView textviewDate = ViewBindings.findChildViewById(rootView, id);
       if (textviewDate == null) {
         break missingId;

@@ -110,67 +110,67 @@ public final class LayoutBpBinding implements ViewBinding {
     // that was not found. The checks stop at the first missing view, so only that one is reported
     // even if several are absent.
     missingId: {
-      id = R.ViewIds.constraintlayout_4g;
+      id = R.id.constraintlayout_4g;
       ConstraintLayout constraintlayout4g = ViewBindings.findChildViewById(rootView, id);
       if (constraintlayout4g == null) {
         break missingId;
       }
 
-      id = R.ViewIds.constraintlayout_ble;
+      id = R.id.constraintlayout_ble;
       ConstraintLayout constraintlayoutBle = ViewBindings.findChildViewById(rootView, id);
       if (constraintlayoutBle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview_4g_state;
+      id = R.id.imageview_4g_state;
       ImageView imageview4gState = ViewBindings.findChildViewById(rootView, id);
       if (imageview4gState == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview_ble_state;
+      id = R.id.imageview_ble_state;
       ImageView imageviewBleState = ViewBindings.findChildViewById(rootView, id);
       if (imageviewBleState == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_4g_model;
+      id = R.id.textview_4g_model;
       TextView textview4gModel = ViewBindings.findChildViewById(rootView, id);
       if (textview4gModel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_4g_state;
+      id = R.id.textview_4g_state;
       TextView textview4gState = ViewBindings.findChildViewById(rootView, id);
       if (textview4gState == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_4g_title;
+      id = R.id.textview_4g_title;
       TextView textview4gTitle = ViewBindings.findChildViewById(rootView, id);
       if (textview4gTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_ble_state;
+      id = R.id.textview_ble_state;
       TextView textviewBleState = ViewBindings.findChildViewById(rootView, id);
       if (textviewBleState == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_ble_title;
+      id = R.id.textview_ble_title;
       TextView textviewBleTitle = ViewBindings.findChildViewById(rootView, id);
       if (textviewBleTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_mac;
+      id = R.id.textview_mac;
       TextView textviewMac = ViewBindings.findChildViewById(rootView, id);
       if (textviewMac == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_model;
+      id = R.id.textview_model;
       TextView textviewModel = ViewBindings.findChildViewById(rootView, id);
       if (textviewModel == null) {
         break missingId;

@@ -80,31 +80,31 @@ public final class LayoutCalendarHeaderBinding implements ViewBinding {
     // id always holds the id of the current lookup, so after a break it names the first view that
     // could not be found.
     missingId: {
-      id = R.ViewIds.imageview_date;
+      id = R.id.imageview_date;
       ImageView imageviewDate = ViewBindings.findChildViewById(rootView, id);
       if (imageviewDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview_last;
+      id = R.id.imageview_last;
       ImageView imageviewLast = ViewBindings.findChildViewById(rootView, id);
       if (imageviewLast == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview_next;
+      id = R.id.imageview_next;
       ImageView imageviewNext = ViewBindings.findChildViewById(rootView, id);
       if (imageviewNext == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutTitle;
+      id = R.id.layoutTitle;
       ConstraintLayout layoutTitle = ViewBindings.findChildViewById(rootView, id);
       if (layoutTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_date;
+      id = R.id.textview_date;
       TextView textviewDate = ViewBindings.findChildViewById(rootView, id);
       if (textviewDate == null) {
         break missingId;

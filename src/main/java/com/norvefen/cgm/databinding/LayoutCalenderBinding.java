@@ -84,13 +84,13 @@ public final class LayoutCalenderBinding implements ViewBinding {
     // id is assigned before every lookup, so after a break it identifies the missing view for the
     // exception message.
     missingId: {
-      id = R.ViewIds.calendarLayout;
+      id = R.id.calendarLayout;
       ConstraintLayout calendarLayout = ViewBindings.findChildViewById(rootView, id);
       if (calendarLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.calendarView;
+      id = R.id.calendarView;
       // The lookup result is cast to the declared type on assignment. A view with this id but
       // another class throws a ClassCastException here instead of being reported as missing.
       CalendarView calendarView = ViewBindings.findChildViewById(rootView, id);
@@ -98,25 +98,25 @@ public final class LayoutCalenderBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.content;
+      id = R.id.content;
       ConstraintLayout content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutMonth;
+      id = R.id.layoutMonth;
       ConstraintLayout layoutMonth = ViewBindings.findChildViewById(rootView, id);
       if (layoutMonth == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvMonth;
+      id = R.id.tvMonth;
       TextView tvMonth = ViewBindings.findChildViewById(rootView, id);
       if (tvMonth == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvToday;
+      id = R.id.tvToday;
       TextView tvToday = ViewBindings.findChildViewById(rootView, id);
       if (tvToday == null) {
         break missingId;

@@ -107,7 +107,7 @@ public final class LayoutCalibrationMarkerViewBinding implements ViewBinding {
     // id tracks the current lookup, so a break leaves it naming the first view not found. The
     // root's own id is never looked up, so it cannot be the one reported.
     missingId: {
-      id = R.ViewIds.background;
+      id = R.id.background;
       ConstraintLayout background = ViewBindings.findChildViewById(rootView, id);
       if (background == null) {
         break missingId;
@@ -116,55 +116,55 @@ public final class LayoutCalibrationMarkerViewBinding implements ViewBinding {
       // The root view itself is the "constraintlayout" view.
       ConstraintLayout constraintlayout = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.constraintlayout_yesterday;
+      id = R.id.constraintlayout_yesterday;
       ConstraintLayout constraintlayoutYesterday = ViewBindings.findChildViewById(rootView, id);
       if (constraintlayoutYesterday == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview_point;
+      id = R.id.imageview_point;
       ImageView imageviewPoint = ViewBindings.findChildViewById(rootView, id);
       if (imageviewPoint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_bg;
+      id = R.id.textview_bg;
       TextView textviewBg = ViewBindings.findChildViewById(rootView, id);
       if (textviewBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_bg_yesterday;
+      id = R.id.textview_bg_yesterday;
       TextView textviewBgYesterday = ViewBindings.findChildViewById(rootView, id);
       if (textviewBgYesterday == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_date;
+      id = R.id.textview_date;
       TextView textviewDate = ViewBindings.findChildViewById(rootView, id);
       if (textviewDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_today;
+      id = R.id.textview_today;
       TextView textviewToday = ViewBindings.findChildViewById(rootView, id);
       if (textviewToday == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_unit_today;
+      id = R.id.textview_unit_today;
       TextView textviewUnitToday = ViewBindings.findChildViewById(rootView, id);
       if (textviewUnitToday == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_unit_yesterday;
+      id = R.id.textview_unit_yesterday;
       TextView textviewUnitYesterday = ViewBindings.findChildViewById(rootView, id);
       if (textviewUnitYesterday == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_yesterday;
+      id = R.id.textview_yesterday;
       TextView textviewYesterday = ViewBindings.findChildViewById(rootView, id);
       if (textviewYesterday == null) {
         break missingId;

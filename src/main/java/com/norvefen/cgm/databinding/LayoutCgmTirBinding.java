@@ -129,86 +129,86 @@ public final class LayoutCgmTirBinding implements ViewBinding {
         // Each lookup leaves this block early on the first null, so the constructor below runs
         // only when all fourteen views were found.
         missingId: {
-            id = R.ViewIds.constraintlayout_high;
-            ConstraintLayout constraintlayoutHigh = ViewBindings.findChildViewById(rootView, R.ViewIds.constraintlayout_high);
+            id = R.id.constraintlayout_high;
+            ConstraintLayout constraintlayoutHigh = ViewBindings.findChildViewById(rootView, R.id.constraintlayout_high);
             if (constraintlayoutHigh == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.constraintlayout_low;
-            ConstraintLayout constraintlayoutLow = ViewBindings.findChildViewById(rootView, R.ViewIds.constraintlayout_low);
+            id = R.id.constraintlayout_low;
+            ConstraintLayout constraintlayoutLow = ViewBindings.findChildViewById(rootView, R.id.constraintlayout_low);
             if (constraintlayoutLow == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.constraintlayout_tir;
-            ConstraintLayout constraintlayoutTir = ViewBindings.findChildViewById(rootView, R.ViewIds.constraintlayout_tir);
+            id = R.id.constraintlayout_tir;
+            ConstraintLayout constraintlayoutTir = ViewBindings.findChildViewById(rootView, R.id.constraintlayout_tir);
             if (constraintlayoutTir == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.divider;
-            View divider = ViewBindings.findChildViewById(rootView, R.ViewIds.divider);
+            id = R.id.divider;
+            View divider = ViewBindings.findChildViewById(rootView, R.id.divider);
             if (divider == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.textview_high;
-            TextView textviewHigh = ViewBindings.findChildViewById(rootView, R.ViewIds.textview_high);
+            id = R.id.textview_high;
+            TextView textviewHigh = ViewBindings.findChildViewById(rootView, R.id.textview_high);
             if (textviewHigh == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.textview_high_time;
-            TextView textviewHighTime = ViewBindings.findChildViewById(rootView, R.ViewIds.textview_high_time);
+            id = R.id.textview_high_time;
+            TextView textviewHighTime = ViewBindings.findChildViewById(rootView, R.id.textview_high_time);
             if (textviewHighTime == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.textview_high_unit;
-            TextView textviewHighUnit = ViewBindings.findChildViewById(rootView, R.ViewIds.textview_high_unit);
+            id = R.id.textview_high_unit;
+            TextView textviewHighUnit = ViewBindings.findChildViewById(rootView, R.id.textview_high_unit);
             if (textviewHighUnit == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.textview_high_value;
-            TextView textviewHighValue = ViewBindings.findChildViewById(rootView, R.ViewIds.textview_high_value);
+            id = R.id.textview_high_value;
+            TextView textviewHighValue = ViewBindings.findChildViewById(rootView, R.id.textview_high_value);
             if (textviewHighValue == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.textview_low;
-            TextView textviewLow = ViewBindings.findChildViewById(rootView, R.ViewIds.textview_low);
+            id = R.id.textview_low;
+            TextView textviewLow = ViewBindings.findChildViewById(rootView, R.id.textview_low);
             if (textviewLow == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.textview_low_time;
-            TextView textviewLowTime = ViewBindings.findChildViewById(rootView, R.ViewIds.textview_low_time);
+            id = R.id.textview_low_time;
+            TextView textviewLowTime = ViewBindings.findChildViewById(rootView, R.id.textview_low_time);
             if (textviewLowTime == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.textview_low_unit;
-            TextView textviewLowUnit = ViewBindings.findChildViewById(rootView, R.ViewIds.textview_low_unit);
+            id = R.id.textview_low_unit;
+            TextView textviewLowUnit = ViewBindings.findChildViewById(rootView, R.id.textview_low_unit);
             if (textviewLowUnit == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.textview_low_value;
-            TextView textviewLowValue = ViewBindings.findChildViewById(rootView, R.ViewIds.textview_low_value);
+            id = R.id.textview_low_value;
+            TextView textviewLowValue = ViewBindings.findChildViewById(rootView, R.id.textview_low_value);
             if (textviewLowValue == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.textview_tir;
-            TextView textviewTir = ViewBindings.findChildViewById(rootView, R.ViewIds.textview_tir);
+            id = R.id.textview_tir;
+            TextView textviewTir = ViewBindings.findChildViewById(rootView, R.id.textview_tir);
             if (textviewTir == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.textview_tir_value;
-            TextView textviewTirValue = ViewBindings.findChildViewById(rootView, R.ViewIds.textview_tir_value);
+            id = R.id.textview_tir_value;
+            TextView textviewTirValue = ViewBindings.findChildViewById(rootView, R.id.textview_tir_value);
             if (textviewTirValue == null) {
                 break missingId;
             }

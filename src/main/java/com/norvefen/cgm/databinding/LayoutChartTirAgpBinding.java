@@ -223,199 +223,199 @@ public final class LayoutChartTirAgpBinding implements ViewBinding {
         // Breaking out of this labelled block is the only way to reach the exception below. A
         // successful pass always returns from inside it.
         missingId: {
-            id = R.ViewIds.constraintlayout_agp;
-            ConstraintLayout constraintlayoutAgp = ViewBindings.findChildViewById(rootView, R.ViewIds.constraintlayout_agp);
+            id = R.id.constraintlayout_agp;
+            ConstraintLayout constraintlayoutAgp = ViewBindings.findChildViewById(rootView, R.id.constraintlayout_agp);
             if (constraintlayoutAgp == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.imageview_agp;
-            ImageView imageviewAgp = ViewBindings.findChildViewById(rootView, R.ViewIds.imageview_agp);
+            id = R.id.imageview_agp;
+            ImageView imageviewAgp = ViewBindings.findChildViewById(rootView, R.id.imageview_agp);
             if (imageviewAgp == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.lineBar;
-            LinearLayout lineBar = ViewBindings.findChildViewById(rootView, R.ViewIds.lineBar);
+            id = R.id.lineBar;
+            LinearLayout lineBar = ViewBindings.findChildViewById(rootView, R.id.lineBar);
             if (lineBar == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.linechart_agp;
-            LineChart linechartAgp = ViewBindings.findChildViewById(rootView, R.ViewIds.linechart_agp);
+            id = R.id.linechart_agp;
+            LineChart linechartAgp = ViewBindings.findChildViewById(rootView, R.id.linechart_agp);
             if (linechartAgp == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.textview_agp;
-            TextView textviewAgp = ViewBindings.findChildViewById(rootView, R.ViewIds.textview_agp);
+            id = R.id.textview_agp;
+            TextView textviewAgp = ViewBindings.findChildViewById(rootView, R.id.textview_agp);
             if (textviewAgp == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.textview_title;
-            TextView textviewTitle = ViewBindings.findChildViewById(rootView, R.ViewIds.textview_title);
+            id = R.id.textview_title;
+            TextView textviewTitle = ViewBindings.findChildViewById(rootView, R.id.textview_title);
             if (textviewTitle == null) {
                 break missingId;
             }
 
             // Found with the ImageView type. If the layout gives this id a different view class,
             // the mismatch appears as a ClassCastException here, not as a missing view.
-            id = R.ViewIds.tvAnswer;
-            ImageView tvAnswer = ViewBindings.findChildViewById(rootView, R.ViewIds.tvAnswer);
+            id = R.id.tvAnswer;
+            ImageView tvAnswer = ViewBindings.findChildViewById(rootView, R.id.tvAnswer);
             if (tvAnswer == null) {
                 break missingId;
             }
 
             // The twenty TextView lookups below go group by group: title, Advice, Unit and then
             // Value for High, Less, Low, MoreHigh and Normal.
-            id = R.ViewIds.tvTitleHigh;
-            TextView tvTitleHigh = ViewBindings.findChildViewById(rootView, R.ViewIds.tvTitleHigh);
+            id = R.id.tvTitleHigh;
+            TextView tvTitleHigh = ViewBindings.findChildViewById(rootView, R.id.tvTitleHigh);
             if (tvTitleHigh == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvTitleHighAdvice;
-            TextView tvTitleHighAdvice = ViewBindings.findChildViewById(rootView, R.ViewIds.tvTitleHighAdvice);
+            id = R.id.tvTitleHighAdvice;
+            TextView tvTitleHighAdvice = ViewBindings.findChildViewById(rootView, R.id.tvTitleHighAdvice);
             if (tvTitleHighAdvice == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvTitleHighUnit;
-            TextView tvTitleHighUnit = ViewBindings.findChildViewById(rootView, R.ViewIds.tvTitleHighUnit);
+            id = R.id.tvTitleHighUnit;
+            TextView tvTitleHighUnit = ViewBindings.findChildViewById(rootView, R.id.tvTitleHighUnit);
             if (tvTitleHighUnit == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvTitleHighValue;
-            TextView tvTitleHighValue = ViewBindings.findChildViewById(rootView, R.ViewIds.tvTitleHighValue);
+            id = R.id.tvTitleHighValue;
+            TextView tvTitleHighValue = ViewBindings.findChildViewById(rootView, R.id.tvTitleHighValue);
             if (tvTitleHighValue == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvTitleLess;
-            TextView tvTitleLess = ViewBindings.findChildViewById(rootView, R.ViewIds.tvTitleLess);
+            id = R.id.tvTitleLess;
+            TextView tvTitleLess = ViewBindings.findChildViewById(rootView, R.id.tvTitleLess);
             if (tvTitleLess == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvTitleLessAdvice;
-            TextView tvTitleLessAdvice = ViewBindings.findChildViewById(rootView, R.ViewIds.tvTitleLessAdvice);
+            id = R.id.tvTitleLessAdvice;
+            TextView tvTitleLessAdvice = ViewBindings.findChildViewById(rootView, R.id.tvTitleLessAdvice);
             if (tvTitleLessAdvice == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvTitleLessUnit;
-            TextView tvTitleLessUnit = ViewBindings.findChildViewById(rootView, R.ViewIds.tvTitleLessUnit);
+            id = R.id.tvTitleLessUnit;
+            TextView tvTitleLessUnit = ViewBindings.findChildViewById(rootView, R.id.tvTitleLessUnit);
             if (tvTitleLessUnit == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvTitleLessValue;
-            TextView tvTitleLessValue = ViewBindings.findChildViewById(rootView, R.ViewIds.tvTitleLessValue);
+            id = R.id.tvTitleLessValue;
+            TextView tvTitleLessValue = ViewBindings.findChildViewById(rootView, R.id.tvTitleLessValue);
             if (tvTitleLessValue == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvTitleLow;
-            TextView tvTitleLow = ViewBindings.findChildViewById(rootView, R.ViewIds.tvTitleLow);
+            id = R.id.tvTitleLow;
+            TextView tvTitleLow = ViewBindings.findChildViewById(rootView, R.id.tvTitleLow);
             if (tvTitleLow == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvTitleLowAdvice;
-            TextView tvTitleLowAdvice = ViewBindings.findChildViewById(rootView, R.ViewIds.tvTitleLowAdvice);
+            id = R.id.tvTitleLowAdvice;
+            TextView tvTitleLowAdvice = ViewBindings.findChildViewById(rootView, R.id.tvTitleLowAdvice);
             if (tvTitleLowAdvice == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvTitleLowUnit;
-            TextView tvTitleLowUnit = ViewBindings.findChildViewById(rootView, R.ViewIds.tvTitleLowUnit);
+            id = R.id.tvTitleLowUnit;
+            TextView tvTitleLowUnit = ViewBindings.findChildViewById(rootView, R.id.tvTitleLowUnit);
             if (tvTitleLowUnit == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvTitleLowValue;
-            TextView tvTitleLowValue = ViewBindings.findChildViewById(rootView, R.ViewIds.tvTitleLowValue);
+            id = R.id.tvTitleLowValue;
+            TextView tvTitleLowValue = ViewBindings.findChildViewById(rootView, R.id.tvTitleLowValue);
             if (tvTitleLowValue == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvTitleMoreHigh;
-            TextView tvTitleMoreHigh = ViewBindings.findChildViewById(rootView, R.ViewIds.tvTitleMoreHigh);
+            id = R.id.tvTitleMoreHigh;
+            TextView tvTitleMoreHigh = ViewBindings.findChildViewById(rootView, R.id.tvTitleMoreHigh);
             if (tvTitleMoreHigh == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvTitleMoreHighAdvice;
-            TextView tvTitleMoreHighAdvice = ViewBindings.findChildViewById(rootView, R.ViewIds.tvTitleMoreHighAdvice);
+            id = R.id.tvTitleMoreHighAdvice;
+            TextView tvTitleMoreHighAdvice = ViewBindings.findChildViewById(rootView, R.id.tvTitleMoreHighAdvice);
             if (tvTitleMoreHighAdvice == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvTitleMoreHighUnit;
-            TextView tvTitleMoreHighUnit = ViewBindings.findChildViewById(rootView, R.ViewIds.tvTitleMoreHighUnit);
+            id = R.id.tvTitleMoreHighUnit;
+            TextView tvTitleMoreHighUnit = ViewBindings.findChildViewById(rootView, R.id.tvTitleMoreHighUnit);
             if (tvTitleMoreHighUnit == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvTitleMoreHighValue;
-            TextView tvTitleMoreHighValue = ViewBindings.findChildViewById(rootView, R.ViewIds.tvTitleMoreHighValue);
+            id = R.id.tvTitleMoreHighValue;
+            TextView tvTitleMoreHighValue = ViewBindings.findChildViewById(rootView, R.id.tvTitleMoreHighValue);
             if (tvTitleMoreHighValue == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvTitleNormal;
-            TextView tvTitleNormal = ViewBindings.findChildViewById(rootView, R.ViewIds.tvTitleNormal);
+            id = R.id.tvTitleNormal;
+            TextView tvTitleNormal = ViewBindings.findChildViewById(rootView, R.id.tvTitleNormal);
             if (tvTitleNormal == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvTitleNormalAdvice;
-            TextView tvTitleNormalAdvice = ViewBindings.findChildViewById(rootView, R.ViewIds.tvTitleNormalAdvice);
+            id = R.id.tvTitleNormalAdvice;
+            TextView tvTitleNormalAdvice = ViewBindings.findChildViewById(rootView, R.id.tvTitleNormalAdvice);
             if (tvTitleNormalAdvice == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvTitleNormalUnit;
-            TextView tvTitleNormalUnit = ViewBindings.findChildViewById(rootView, R.ViewIds.tvTitleNormalUnit);
+            id = R.id.tvTitleNormalUnit;
+            TextView tvTitleNormalUnit = ViewBindings.findChildViewById(rootView, R.id.tvTitleNormalUnit);
             if (tvTitleNormalUnit == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvTitleNormalValue;
-            TextView tvTitleNormalValue = ViewBindings.findChildViewById(rootView, R.ViewIds.tvTitleNormalValue);
+            id = R.id.tvTitleNormalValue;
+            TextView tvTitleNormalValue = ViewBindings.findChildViewById(rootView, R.id.tvTitleNormalValue);
             if (tvTitleNormalValue == null) {
                 break missingId;
             }
 
             // The five plain Views are looked up last, in the same group order as the TextViews.
-            id = R.ViewIds.viewHigh;
-            View viewHigh = ViewBindings.findChildViewById(rootView, R.ViewIds.viewHigh);
+            id = R.id.viewHigh;
+            View viewHigh = ViewBindings.findChildViewById(rootView, R.id.viewHigh);
             if (viewHigh == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.viewLess;
-            View viewLess = ViewBindings.findChildViewById(rootView, R.ViewIds.viewLess);
+            id = R.id.viewLess;
+            View viewLess = ViewBindings.findChildViewById(rootView, R.id.viewLess);
             if (viewLess == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.viewLow;
-            View viewLow = ViewBindings.findChildViewById(rootView, R.ViewIds.viewLow);
+            id = R.id.viewLow;
+            View viewLow = ViewBindings.findChildViewById(rootView, R.id.viewLow);
             if (viewLow == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.viewMoreHigh;
-            View viewMoreHigh = ViewBindings.findChildViewById(rootView, R.ViewIds.viewMoreHigh);
+            id = R.id.viewMoreHigh;
+            View viewMoreHigh = ViewBindings.findChildViewById(rootView, R.id.viewMoreHigh);
             if (viewMoreHigh == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.viewNormal;
-            View viewNormal = ViewBindings.findChildViewById(rootView, R.ViewIds.viewNormal);
+            id = R.id.viewNormal;
+            View viewNormal = ViewBindings.findChildViewById(rootView, R.id.viewNormal);
             if (viewNormal == null) {
                 break missingId;
             }

@@ -69,20 +69,20 @@ public final class LayoutCt4BottomBinding implements ViewBinding {
         // Keeps the id of the current lookup so the error below names the first missing view.
         int id;
         missingId: {
-            id = R.ViewIds.imageview_dot;
-            ImageView imageviewDot = ViewBindings.findChildViewById(rootView, R.ViewIds.imageview_dot);
+            id = R.id.imageview_dot;
+            ImageView imageviewDot = ViewBindings.findChildViewById(rootView, R.id.imageview_dot);
             if (imageviewDot == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.textview_calibration;
-            TextView textviewCalibration = ViewBindings.findChildViewById(rootView, R.ViewIds.textview_calibration);
+            id = R.id.textview_calibration;
+            TextView textviewCalibration = ViewBindings.findChildViewById(rootView, R.id.textview_calibration);
             if (textviewCalibration == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.textview_event_record;
-            TextView textviewEventRecord = ViewBindings.findChildViewById(rootView, R.ViewIds.textview_event_record);
+            id = R.id.textview_event_record;
+            TextView textviewEventRecord = ViewBindings.findChildViewById(rootView, R.id.textview_event_record);
             if (textviewEventRecord == null) {
                 break missingId;
             }

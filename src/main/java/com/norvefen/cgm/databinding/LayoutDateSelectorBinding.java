@@ -99,55 +99,55 @@ public final class LayoutDateSelectorBinding implements ViewBinding {
     // Each step stores its ID in id before the lookup. The first missing view leaves this block,
     // so the exception names that view and the views after it are not checked.
     missingId: {
-      id = R.ViewIds.constraintlayout_last;
+      id = R.id.constraintlayout_last;
       ConstraintLayout constraintlayoutLast = ViewBindings.findChildViewById(rootView, id);
       if (constraintlayoutLast == null) {
         break missingId;
       }
 
-      id = R.ViewIds.constraintlayout_next;
+      id = R.id.constraintlayout_next;
       ConstraintLayout constraintlayoutNext = ViewBindings.findChildViewById(rootView, id);
       if (constraintlayoutNext == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview_date;
+      id = R.id.imageview_date;
       ImageView imageviewDate = ViewBindings.findChildViewById(rootView, id);
       if (imageviewDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview_last;
+      id = R.id.imageview_last;
       ImageView imageviewLast = ViewBindings.findChildViewById(rootView, id);
       if (imageviewLast == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview_next;
+      id = R.id.imageview_next;
       ImageView imageviewNext = ViewBindings.findChildViewById(rootView, id);
       if (imageviewNext == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutTitle;
+      id = R.id.layoutTitle;
       ConstraintLayout layoutTitle = ViewBindings.findChildViewById(rootView, id);
       if (layoutTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_date;
+      id = R.id.textview_date;
       TextView textviewDate = ViewBindings.findChildViewById(rootView, id);
       if (textviewDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_last;
+      id = R.id.textview_last;
       TextView textviewLast = ViewBindings.findChildViewById(rootView, id);
       if (textviewLast == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_next;
+      id = R.id.textview_next;
       TextView textviewNext = ViewBindings.findChildViewById(rootView, id);
       if (textviewNext == null) {
         break missingId;

@@ -93,43 +93,43 @@ public final class LayoutDateSelectorEventBinding implements ViewBinding {
     // The order of the lookups decides which ID is reported when several are missing. id always
     // holds the one that failed.
     missingId: {
-      id = R.ViewIds.constraintlayout_legend;
+      id = R.id.constraintlayout_legend;
       ConstraintLayout constraintlayoutLegend = ViewBindings.findChildViewById(rootView, id);
       if (constraintlayoutLegend == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview_resize;
+      id = R.id.imageview_resize;
       ImageView imageviewResize = ViewBindings.findChildViewById(rootView, id);
       if (imageviewResize == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_back_today;
+      id = R.id.textview_back_today;
       TextView textviewBackToday = ViewBindings.findChildViewById(rootView, id);
       if (textviewBackToday == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_date;
+      id = R.id.textview_date;
       TextView textviewDate = ViewBindings.findChildViewById(rootView, id);
       if (textviewDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_today;
+      id = R.id.textview_today;
       TextView textviewToday = ViewBindings.findChildViewById(rootView, id);
       if (textviewToday == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_yesterday;
+      id = R.id.textview_yesterday;
       TextView textviewYesterday = ViewBindings.findChildViewById(rootView, id);
       if (textviewYesterday == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_today;
+      id = R.id.view_today;
       // This lookup is typed as plain View, so any view class with this ID is accepted. The typed
       // lookups above throw ClassCastException on a mismatched class rather than the missing-view
       // error.
@@ -138,7 +138,7 @@ public final class LayoutDateSelectorEventBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.view_yesterday;
+      id = R.id.view_yesterday;
       View viewYesterday = ViewBindings.findChildViewById(rootView, id);
       if (viewYesterday == null) {
         break missingId;

@@ -79,32 +79,32 @@ public final class LayoutDeliveryCalendarBinding implements ViewBinding {
     int id;
     // A missing view breaks out with id still naming it. The views after it are never looked up.
     missingId: {
-      id = R.ViewIds.calendarview;
+      id = R.id.calendarview;
       // If a view with this ID is not a CalendarView, the assignment throws ClassCastException.
       CalendarView calendarview = ViewBindings.findChildViewById(rootView, id);
       if (calendarview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imagebutton_next_month;
+      id = R.id.imagebutton_next_month;
       ImageButton imagebuttonNextMonth = ViewBindings.findChildViewById(rootView, id);
       if (imagebuttonNextMonth == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imagebutton_prev_month;
+      id = R.id.imagebutton_prev_month;
       ImageButton imagebuttonPrevMonth = ViewBindings.findChildViewById(rootView, id);
       if (imagebuttonPrevMonth == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_month_bar;
+      id = R.id.layout_month_bar;
       ConstraintLayout layoutMonthBar = ViewBindings.findChildViewById(rootView, id);
       if (layoutMonthBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_current_month;
+      id = R.id.textview_current_month;
       TextView textviewCurrentMonth = ViewBindings.findChildViewById(rootView, id);
       if (textviewCurrentMonth == null) {
         break missingId;

@@ -74,19 +74,19 @@ public final class LayoutDeliveryOnDemandBinding implements ViewBinding {
       // the descendants.
       ConstraintLayout layoutDeliveryOnDemand = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.textview_on_demand_desc;
+      id = R.id.textview_on_demand_desc;
       TextView textviewOnDemandDesc = ViewBindings.findChildViewById(rootView, id);
       if (textviewOnDemandDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_on_demand_footnote;
+      id = R.id.textview_on_demand_footnote;
       TextView textviewOnDemandFootnote = ViewBindings.findChildViewById(rootView, id);
       if (textviewOnDemandFootnote == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_on_demand_section_title;
+      id = R.id.textview_on_demand_section_title;
       TextView textviewOnDemandSectionTitle = ViewBindings.findChildViewById(rootView, id);
       if (textviewOnDemandSectionTitle == null) {
         break missingId;

@@ -165,7 +165,7 @@ public final class LayoutDeliveryRegularBinding implements ViewBinding {
     // id is assigned before each lookup, so after a break it still holds the ID of the view that
     // was missing.
     missingId: {
-      id = R.ViewIds.deliverycalendar_regular;
+      id = R.id.deliverycalendar_regular;
       // The view type is inferred from the variable. A view of another type under this ID throws
       // ClassCastException here instead of the missing-view error.
       DeliveryCalendar deliverycalendarRegular = ViewBindings.findChildViewById(rootView, id);
@@ -173,19 +173,19 @@ public final class LayoutDeliveryRegularBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.imagebutton_minus;
+      id = R.id.imagebutton_minus;
       ImageButton imagebuttonMinus = ViewBindings.findChildViewById(rootView, id);
       if (imagebuttonMinus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imagebutton_plus;
+      id = R.id.imagebutton_plus;
       ImageButton imagebuttonPlus = ViewBindings.findChildViewById(rootView, id);
       if (imagebuttonPlus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview_arrow;
+      id = R.id.imageview_arrow;
       ImageView imageviewArrow = ViewBindings.findChildViewById(rootView, id);
       if (imageviewArrow == null) {
         break missingId;
@@ -196,91 +196,91 @@ public final class LayoutDeliveryRegularBinding implements ViewBinding {
       // have passed.
       ConstraintLayout layoutDeliveryRegular = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.recyclerview_delivery_plan;
+      id = R.id.recyclerview_delivery_plan;
       RecyclerView recyclerviewDeliveryPlan = ViewBindings.findChildViewById(rootView, id);
       if (recyclerviewDeliveryPlan == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_gift_count;
+      id = R.id.textview_gift_count;
       TextView textviewGiftCount = ViewBindings.findChildViewById(rootView, id);
       if (textviewGiftCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_gift_label;
+      id = R.id.textview_gift_label;
       TextView textviewGiftLabel = ViewBindings.findChildViewById(rootView, id);
       if (textviewGiftLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_gift_ratio_hint;
+      id = R.id.textview_gift_ratio_hint;
       TextView textviewGiftRatioHint = ViewBindings.findChildViewById(rootView, id);
       if (textviewGiftRatioHint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_gift_send_once;
+      id = R.id.textview_gift_send_once;
       TextView textviewGiftSendOnce = ViewBindings.findChildViewById(rootView, id);
       if (textviewGiftSendOnce == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_gift_send_with_goods;
+      id = R.id.textview_gift_send_with_goods;
       TextView textviewGiftSendWithGoods = ViewBindings.findChildViewById(rootView, id);
       if (textviewGiftSendWithGoods == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_per_period_count;
+      id = R.id.textview_per_period_count;
       TextView textviewPerPeriodCount = ViewBindings.findChildViewById(rootView, id);
       if (textviewPerPeriodCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_per_period_label;
+      id = R.id.textview_per_period_label;
       TextView textviewPerPeriodLabel = ViewBindings.findChildViewById(rootView, id);
       if (textviewPerPeriodLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_per_period_range;
+      id = R.id.textview_per_period_range;
       TextView textviewPerPeriodRange = ViewBindings.findChildViewById(rootView, id);
       if (textviewPerPeriodRange == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_plan_desc;
+      id = R.id.textview_plan_desc;
       TextView textviewPlanDesc = ViewBindings.findChildViewById(rootView, id);
       if (textviewPlanDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_plan_footnote;
+      id = R.id.textview_plan_footnote;
       TextView textviewPlanFootnote = ViewBindings.findChildViewById(rootView, id);
       if (textviewPlanFootnote == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_plan_section_title;
+      id = R.id.textview_plan_section_title;
       TextView textviewPlanSectionTitle = ViewBindings.findChildViewById(rootView, id);
       if (textviewPlanSectionTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_regular_gift_done;
+      id = R.id.textview_regular_gift_done;
       TextView textviewRegularGiftDone = ViewBindings.findChildViewById(rootView, id);
       if (textviewRegularGiftDone == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_send_date_label;
+      id = R.id.textview_send_date_label;
       TextView textviewSendDateLabel = ViewBindings.findChildViewById(rootView, id);
       if (textviewSendDateLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_send_date_value;
+      id = R.id.textview_send_date_value;
       NoPaddingTextView textviewSendDateValue = ViewBindings.findChildViewById(rootView, id);
       if (textviewSendDateValue == null) {
         break missingId;

@@ -106,25 +106,25 @@ public final class LayoutEditFoodBinding implements ViewBinding {
     int id;
     // id is updated before each lookup, so a break leaves it naming the missing view.
     missingId: {
-      id = R.ViewIds.edittext_food_name;
+      id = R.id.edittext_food_name;
       EditText edittextFoodName = ViewBindings.findChildViewById(rootView, id);
       if (edittextFoodName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edittext_food_weight;
+      id = R.id.edittext_food_weight;
       EditText edittextFoodWeight = ViewBindings.findChildViewById(rootView, id);
       if (edittextFoodWeight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview_close;
+      id = R.id.imageview_close;
       ImageView imageviewClose = ViewBindings.findChildViewById(rootView, id);
       if (imageviewClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_boohee_food_search;
+      id = R.id.layout_boohee_food_search;
       // The include's root is found as a plain View and passed to the nested binding's bind. The
       // include must therefore keep this ID.
       View layoutBooheeFoodSearch = ViewBindings.findChildViewById(rootView, id);
@@ -135,37 +135,37 @@ public final class LayoutEditFoodBinding implements ViewBinding {
       // method unchanged, ahead of the missing-view error below.
       LayoutBooheeFoodSearchBinding binding_layoutBooheeFoodSearch = LayoutBooheeFoodSearchBinding.bind(layoutBooheeFoodSearch);
 
-      id = R.ViewIds.textview_confirm;
+      id = R.id.textview_confirm;
       TextView textviewConfirm = ViewBindings.findChildViewById(rootView, id);
       if (textviewConfirm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_delete;
+      id = R.id.textview_delete;
       TextView textviewDelete = ViewBindings.findChildViewById(rootView, id);
       if (textviewDelete == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_food_name;
+      id = R.id.textview_food_name;
       TextView textviewFoodName = ViewBindings.findChildViewById(rootView, id);
       if (textviewFoodName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_food_weight;
+      id = R.id.textview_food_weight;
       TextView textviewFoodWeight = ViewBindings.findChildViewById(rootView, id);
       if (textviewFoodWeight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_title;
+      id = R.id.textview_title;
       TextView textviewTitle = ViewBindings.findChildViewById(rootView, id);
       if (textviewTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_unit;
+      id = R.id.textview_unit;
       TextView textviewUnit = ViewBindings.findChildViewById(rootView, id);
       if (textviewUnit == null) {
         break missingId;

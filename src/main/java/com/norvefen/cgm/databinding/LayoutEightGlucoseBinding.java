@@ -190,7 +190,7 @@ public final class LayoutEightGlucoseBinding implements ViewBinding {
     // breaks out of it, so only a complete set of views reaches the constructor. Lookups run in
     // the order listed, so the error names the first missing ID in that order, not every one.
     missingId: {
-      id = R.ViewIds.constraintlayout_before_sleep;
+      id = R.id.constraintlayout_before_sleep;
       // The search covers only views below rootView, never rootView itself, and gives null when no
       // such ID exists.
       ConstraintLayout constraintlayoutBeforeSleep = ViewBindings.findChildViewById(rootView, id);
@@ -198,157 +198,157 @@ public final class LayoutEightGlucoseBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.constraintlayout_breakfast;
+      id = R.id.constraintlayout_breakfast;
       ConstraintLayout constraintlayoutBreakfast = ViewBindings.findChildViewById(rootView, id);
       if (constraintlayoutBreakfast == null) {
         break missingId;
       }
 
-      id = R.ViewIds.constraintlayout_breakfast_title;
+      id = R.id.constraintlayout_breakfast_title;
       ConstraintLayout constraintlayoutBreakfastTitle = ViewBindings.findChildViewById(rootView, id);
       if (constraintlayoutBreakfastTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.constraintlayout_dinner;
+      id = R.id.constraintlayout_dinner;
       ConstraintLayout constraintlayoutDinner = ViewBindings.findChildViewById(rootView, id);
       if (constraintlayoutDinner == null) {
         break missingId;
       }
 
-      id = R.ViewIds.constraintlayout_dinner_title;
+      id = R.id.constraintlayout_dinner_title;
       ConstraintLayout constraintlayoutDinnerTitle = ViewBindings.findChildViewById(rootView, id);
       if (constraintlayoutDinnerTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.constraintlayout_early_morning;
+      id = R.id.constraintlayout_early_morning;
       ConstraintLayout constraintlayoutEarlyMorning = ViewBindings.findChildViewById(rootView, id);
       if (constraintlayoutEarlyMorning == null) {
         break missingId;
       }
 
-      id = R.ViewIds.constraintlayout_lunch;
+      id = R.id.constraintlayout_lunch;
       ConstraintLayout constraintlayoutLunch = ViewBindings.findChildViewById(rootView, id);
       if (constraintlayoutLunch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.constraintlayout_lunch_title;
+      id = R.id.constraintlayout_lunch_title;
       ConstraintLayout constraintlayoutLunchTitle = ViewBindings.findChildViewById(rootView, id);
       if (constraintlayoutLunchTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_add_breakfast;
+      id = R.id.textview_add_breakfast;
       TextView textviewAddBreakfast = ViewBindings.findChildViewById(rootView, id);
       if (textviewAddBreakfast == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_add_dinner;
+      id = R.id.textview_add_dinner;
       TextView textviewAddDinner = ViewBindings.findChildViewById(rootView, id);
       if (textviewAddDinner == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_add_lunch;
+      id = R.id.textview_add_lunch;
       TextView textviewAddLunch = ViewBindings.findChildViewById(rootView, id);
       if (textviewAddLunch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_before_sleep;
+      id = R.id.textview_before_sleep;
       TextView textviewBeforeSleep = ViewBindings.findChildViewById(rootView, id);
       if (textviewBeforeSleep == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_before_sleep_value;
+      id = R.id.textview_before_sleep_value;
       TextView textviewBeforeSleepValue = ViewBindings.findChildViewById(rootView, id);
       if (textviewBeforeSleepValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_breakfast_1;
+      id = R.id.textview_breakfast_1;
       TextView textviewBreakfast1 = ViewBindings.findChildViewById(rootView, id);
       if (textviewBreakfast1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_breakfast_1_value;
+      id = R.id.textview_breakfast_1_value;
       TextView textviewBreakfast1Value = ViewBindings.findChildViewById(rootView, id);
       if (textviewBreakfast1Value == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_breakfast_2;
+      id = R.id.textview_breakfast_2;
       TextView textviewBreakfast2 = ViewBindings.findChildViewById(rootView, id);
       if (textviewBreakfast2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_breakfast_2_value;
+      id = R.id.textview_breakfast_2_value;
       TextView textviewBreakfast2Value = ViewBindings.findChildViewById(rootView, id);
       if (textviewBreakfast2Value == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_dinner_1;
+      id = R.id.textview_dinner_1;
       TextView textviewDinner1 = ViewBindings.findChildViewById(rootView, id);
       if (textviewDinner1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_dinner_1_value;
+      id = R.id.textview_dinner_1_value;
       TextView textviewDinner1Value = ViewBindings.findChildViewById(rootView, id);
       if (textviewDinner1Value == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_dinner_2;
+      id = R.id.textview_dinner_2;
       TextView textviewDinner2 = ViewBindings.findChildViewById(rootView, id);
       if (textviewDinner2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_dinner_2_value;
+      id = R.id.textview_dinner_2_value;
       TextView textviewDinner2Value = ViewBindings.findChildViewById(rootView, id);
       if (textviewDinner2Value == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_early_morning;
+      id = R.id.textview_early_morning;
       TextView textviewEarlyMorning = ViewBindings.findChildViewById(rootView, id);
       if (textviewEarlyMorning == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_early_morning_value;
+      id = R.id.textview_early_morning_value;
       TextView textviewEarlyMorningValue = ViewBindings.findChildViewById(rootView, id);
       if (textviewEarlyMorningValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_lunch_1;
+      id = R.id.textview_lunch_1;
       TextView textviewLunch1 = ViewBindings.findChildViewById(rootView, id);
       if (textviewLunch1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_lunch_1_value;
+      id = R.id.textview_lunch_1_value;
       TextView textviewLunch1Value = ViewBindings.findChildViewById(rootView, id);
       if (textviewLunch1Value == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_lunch_2;
+      id = R.id.textview_lunch_2;
       TextView textviewLunch2 = ViewBindings.findChildViewById(rootView, id);
       if (textviewLunch2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_lunch_2_value;
+      id = R.id.textview_lunch_2_value;
       TextView textviewLunch2Value = ViewBindings.findChildViewById(rootView, id);
       if (textviewLunch2Value == null) {
         break missingId;

@@ -23,8 +23,8 @@ public class LayoutErrBindingImpl extends LayoutErrBinding {
     // Each tagged view maps to a slot in the bindings array. Slot 0 is the root, and these are
     // slots 1 and 2. The count of 3 passed to mapBindings and the casts in the constructor must
     // stay in step with this table.
-    sViewsWithIds.put(R.ViewIds.img_no_network, 1);
-    sViewsWithIds.put(R.ViewIds.tvStoreRetry, 2);
+    sViewsWithIds.put(R.id.img_no_network, 1);
+    sViewsWithIds.put(R.id.tvStoreRetry, 2);
   }
 
   /**

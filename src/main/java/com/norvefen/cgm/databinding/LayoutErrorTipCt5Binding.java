@@ -74,25 +74,25 @@ public final class LayoutErrorTipCt5Binding implements ViewBinding {
     // A failed lookup breaks out of this block, leaving id set to the first ID not found in this
     // order. Only a full set of views reaches the constructor.
     missingId: {
-      id = R.ViewIds.imageview;
+      id = R.id.imageview;
       ImageView imageview = ViewBindings.findChildViewById(rootView, id);
       if (imageview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview_close;
+      id = R.id.imageview_close;
       ImageView imageviewClose = ViewBindings.findChildViewById(rootView, id);
       if (imageviewClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_i_know;
+      id = R.id.textview_i_know;
       TextView textviewIKnow = ViewBindings.findChildViewById(rootView, id);
       if (textviewIKnow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_title;
+      id = R.id.textview_title;
       TextView textviewTitle = ViewBindings.findChildViewById(rootView, id);
       if (textviewTitle == null) {
         break missingId;

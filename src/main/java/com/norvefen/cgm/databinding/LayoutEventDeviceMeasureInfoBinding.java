@@ -117,73 +117,73 @@ public final class LayoutEventDeviceMeasureInfoBinding implements ViewBinding {
     // Each lookup records its id first, so a missing view can be named in the exception.
     int id;
     missingId: {
-      id = R.ViewIds.ll_measure_blood;
+      id = R.id.ll_measure_blood;
       ConstraintLayout llMeasureBlood = ViewBindings.findChildViewById(rootView, id);
       if (llMeasureBlood == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_measure_glu;
+      id = R.id.ll_measure_glu;
       ConstraintLayout llMeasureGlu = ViewBindings.findChildViewById(rootView, id);
       if (llMeasureGlu == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_look_all;
+      id = R.id.tv_look_all;
       TextView tvLookAll = ViewBindings.findChildViewById(rootView, id);
       if (tvLookAll == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_measure_blood;
+      id = R.id.tv_measure_blood;
       TextView tvMeasureBlood = ViewBindings.findChildViewById(rootView, id);
       if (tvMeasureBlood == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_measure_blood_time;
+      id = R.id.tv_measure_blood_time;
       TextView tvMeasureBloodTime = ViewBindings.findChildViewById(rootView, id);
       if (tvMeasureBloodTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_measure_blood_unit;
+      id = R.id.tv_measure_blood_unit;
       TextView tvMeasureBloodUnit = ViewBindings.findChildViewById(rootView, id);
       if (tvMeasureBloodUnit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_measure_blood_value;
+      id = R.id.tv_measure_blood_value;
       TextView tvMeasureBloodValue = ViewBindings.findChildViewById(rootView, id);
       if (tvMeasureBloodValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_measure_glu;
+      id = R.id.tv_measure_glu;
       TextView tvMeasureGlu = ViewBindings.findChildViewById(rootView, id);
       if (tvMeasureGlu == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_measure_glu_time;
+      id = R.id.tv_measure_glu_time;
       TextView tvMeasureGluTime = ViewBindings.findChildViewById(rootView, id);
       if (tvMeasureGluTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_measure_glu_unit;
+      id = R.id.tv_measure_glu_unit;
       TextView tvMeasureGluUnit = ViewBindings.findChildViewById(rootView, id);
       if (tvMeasureGluUnit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_measure_glu_value;
+      id = R.id.tv_measure_glu_value;
       TextView tvMeasureGluValue = ViewBindings.findChildViewById(rootView, id);
       if (tvMeasureGluValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_measure_source;
+      id = R.id.tv_measure_source;
       TextView tvMeasureSource = ViewBindings.findChildViewById(rootView, id);
       if (tvMeasureSource == null) {
         break missingId;

@@ -64,7 +64,7 @@ public final class LayoutEventMarkerViewBinding implements ViewBinding {
       // If the root is another type, this cast throws ClassCastException before any lookup.
       ConstraintLayout constraintlayout = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.recyclerview;
+      id = R.id.recyclerview;
       RecyclerView recyclerview = ViewBindings.findChildViewById(rootView, id);
       if (recyclerview == null) {
         break missingId;

@@ -75,25 +75,25 @@ public final class LayoutFloatingVideoBinding implements ViewBinding {
     // Lookups run btn_big, btn_close, start, then surface_container. Only the first missing one is
     // reported.
     missingId: {
-      id = R.ViewIds.btn_big;
+      id = R.id.btn_big;
       ImageView btnBig = ViewBindings.findChildViewById(rootView, id);
       if (btnBig == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_close;
+      id = R.id.btn_close;
       ImageView btnClose = ViewBindings.findChildViewById(rootView, id);
       if (btnClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.start;
+      id = R.id.start;
       ENPlayView start = ViewBindings.findChildViewById(rootView, id);
       if (start == null) {
         break missingId;
       }
 
-      id = R.ViewIds.surface_container;
+      id = R.id.surface_container;
       FrameLayout surfaceContainer = ViewBindings.findChildViewById(rootView, id);
       if (surfaceContainer == null) {
         break missingId;

@@ -133,55 +133,55 @@ public final class LayoutGlucoseCalendarBinding implements ViewBinding {
     // Each step writes its id into id before searching. The first null breaks out with id still
     // naming that view, and the remaining views are never looked up.
     missingId: {
-      id = R.ViewIds.calendarlayout;
+      id = R.id.calendarlayout;
       CalendarLayout calendarlayout = ViewBindings.findChildViewById(rootView, id);
       if (calendarlayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.calendarview;
+      id = R.id.calendarview;
       CalendarView calendarview = ViewBindings.findChildViewById(rootView, id);
       if (calendarview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.content;
+      id = R.id.content;
       FrameLayout content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imagebutton_next;
+      id = R.id.imagebutton_next;
       ImageButton imagebuttonNext = ViewBindings.findChildViewById(rootView, id);
       if (imagebuttonNext == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imagebutton_prev;
+      id = R.id.imagebutton_prev;
       ImageButton imagebuttonPrev = ViewBindings.findChildViewById(rootView, id);
       if (imagebuttonPrev == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview_calendar_icon;
+      id = R.id.imageview_calendar_icon;
       ImageView imageviewCalendarIcon = ViewBindings.findChildViewById(rootView, id);
       if (imageviewCalendarIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_title;
+      id = R.id.layout_title;
       ConstraintLayout layoutTitle = ViewBindings.findChildViewById(rootView, id);
       if (layoutTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_date;
+      id = R.id.textview_date;
       TextView textviewDate = ViewBindings.findChildViewById(rootView, id);
       if (textviewDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_tip;
+      id = R.id.textview_tip;
       TextView textviewTip = ViewBindings.findChildViewById(rootView, id);
       if (textviewTip == null) {
         break missingId;

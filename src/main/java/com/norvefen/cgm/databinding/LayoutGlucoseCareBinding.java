@@ -94,13 +94,13 @@ public final class LayoutGlucoseCareBinding implements ViewBinding {
     // Views are looked up in declaration order. The first one that is missing stops the search,
     // and id then holds its resource id for the message below.
     missingId: {
-      id = R.ViewIds.iv_ble_state;
+      id = R.id.iv_ble_state;
       ImageView ivBleState = ViewBindings.findChildViewById(rootView, id);
       if (ivBleState == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_blood;
+      id = R.id.iv_blood;
       ImageView ivBlood = ViewBindings.findChildViewById(rootView, id);
       if (ivBlood == null) {
         break missingId;
@@ -108,19 +108,19 @@ public final class LayoutGlucoseCareBinding implements ViewBinding {
 
       // textview_tip is also an id in the calendar layout. Each binding searches only under its
       // own root, so the two never pick up each other's view.
-      id = R.ViewIds.textview_tip;
+      id = R.id.textview_tip;
       TextView textviewTip = ViewBindings.findChildViewById(rootView, id);
       if (textviewTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_ble_state;
+      id = R.id.tv_ble_state;
       TextView tvBleState = ViewBindings.findChildViewById(rootView, id);
       if (tvBleState == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -71,13 +71,13 @@ public final class LayoutGlucoseReportBottomBinding implements ViewBinding {
     // Both views are required. If tvReference is missing, tvState is never looked up and the error
     // names tvReference.
     missingId: {
-      id = R.ViewIds.tvReference;
+      id = R.id.tvReference;
       TextView tvReference = ViewBindings.findChildViewById(rootView, id);
       if (tvReference == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvState;
+      id = R.id.tvState;
       TextView tvState = ViewBindings.findChildViewById(rootView, id);
       if (tvState == null) {
         break missingId;

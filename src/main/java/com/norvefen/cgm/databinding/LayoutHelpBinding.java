@@ -162,133 +162,133 @@ public final class LayoutHelpBinding implements ViewBinding {
     // The lookups run in field order and stop at the first absent view. Only one missing id is
     // reported, even if several are absent.
     missingId: {
-      id = R.ViewIds.divider1;
+      id = R.id.divider1;
       View divider1 = ViewBindings.findChildViewById(rootView, id);
       if (divider1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider10;
+      id = R.id.divider10;
       View divider10 = ViewBindings.findChildViewById(rootView, id);
       if (divider10 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider2;
+      id = R.id.divider2;
       View divider2 = ViewBindings.findChildViewById(rootView, id);
       if (divider2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider3;
+      id = R.id.divider3;
       View divider3 = ViewBindings.findChildViewById(rootView, id);
       if (divider3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider4;
+      id = R.id.divider4;
       View divider4 = ViewBindings.findChildViewById(rootView, id);
       if (divider4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider5;
+      id = R.id.divider5;
       View divider5 = ViewBindings.findChildViewById(rootView, id);
       if (divider5 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider6;
+      id = R.id.divider6;
       View divider6 = ViewBindings.findChildViewById(rootView, id);
       if (divider6 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider7;
+      id = R.id.divider7;
       View divider7 = ViewBindings.findChildViewById(rootView, id);
       if (divider7 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider8;
+      id = R.id.divider8;
       View divider8 = ViewBindings.findChildViewById(rootView, id);
       if (divider8 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider9;
+      id = R.id.divider9;
       View divider9 = ViewBindings.findChildViewById(rootView, id);
       if (divider9 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview_drop_rapidly;
+      id = R.id.imageview_drop_rapidly;
       ImageView imageviewDropRapidly = ViewBindings.findChildViewById(rootView, id);
       if (imageviewDropRapidly == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview_drop_rapidly_low;
+      id = R.id.imageview_drop_rapidly_low;
       ImageView imageviewDropRapidlyLow = ViewBindings.findChildViewById(rootView, id);
       if (imageviewDropRapidlyLow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview_drop_steadily;
+      id = R.id.imageview_drop_steadily;
       ImageView imageviewDropSteadily = ViewBindings.findChildViewById(rootView, id);
       if (imageviewDropSteadily == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview_rise_rapidly;
+      id = R.id.imageview_rise_rapidly;
       ImageView imageviewRiseRapidly = ViewBindings.findChildViewById(rootView, id);
       if (imageviewRiseRapidly == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview_rise_steadily;
+      id = R.id.imageview_rise_steadily;
       ImageView imageviewRiseSteadily = ViewBindings.findChildViewById(rootView, id);
       if (imageviewRiseSteadily == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview_steady;
+      id = R.id.imageview_steady;
       ImageView imageviewSteady = ViewBindings.findChildViewById(rootView, id);
       if (imageviewSteady == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_drop_rapidly;
+      id = R.id.textview_drop_rapidly;
       TextView textviewDropRapidly = ViewBindings.findChildViewById(rootView, id);
       if (textviewDropRapidly == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_drop_rapidly_low;
+      id = R.id.textview_drop_rapidly_low;
       TextView textviewDropRapidlyLow = ViewBindings.findChildViewById(rootView, id);
       if (textviewDropRapidlyLow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_drop_steadily;
+      id = R.id.textview_drop_steadily;
       TextView textviewDropSteadily = ViewBindings.findChildViewById(rootView, id);
       if (textviewDropSteadily == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_rise_rapidly;
+      id = R.id.textview_rise_rapidly;
       TextView textviewRiseRapidly = ViewBindings.findChildViewById(rootView, id);
       if (textviewRiseRapidly == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_rise_steadily;
+      id = R.id.textview_rise_steadily;
       TextView textviewRiseSteadily = ViewBindings.findChildViewById(rootView, id);
       if (textviewRiseSteadily == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_steady;
+      id = R.id.textview_steady;
       TextView textviewSteady = ViewBindings.findChildViewById(rootView, id);
       if (textviewSteady == null) {
         break missingId;

@@ -71,19 +71,19 @@ public final class LayoutHostipalBottomBgRecordBinding implements ViewBinding {
     // The order imageview_tip, textview_bgm_record, textview_event_record decides which id the
     // exception names when several are absent.
     missingId: {
-      id = R.ViewIds.imageview_tip;
+      id = R.id.imageview_tip;
       ImageView imageviewTip = ViewBindings.findChildViewById(rootView, id);
       if (imageviewTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_bgm_record;
+      id = R.id.textview_bgm_record;
       TextView textviewBgmRecord = ViewBindings.findChildViewById(rootView, id);
       if (textviewBgmRecord == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_event_record;
+      id = R.id.textview_event_record;
       TextView textviewEventRecord = ViewBindings.findChildViewById(rootView, id);
       if (textviewEventRecord == null) {
         break missingId;

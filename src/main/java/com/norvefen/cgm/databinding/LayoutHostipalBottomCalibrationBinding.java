@@ -70,19 +70,19 @@ public final class LayoutHostipalBottomCalibrationBinding implements ViewBinding
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.imageview_tip;
+      id = R.id.imageview_tip;
       ImageView imageviewTip = ViewBindings.findChildViewById(rootView, id);
       if (imageviewTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_bgm_record;
+      id = R.id.textview_bgm_record;
       TextView textviewBgmRecord = ViewBindings.findChildViewById(rootView, id);
       if (textviewBgmRecord == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_event_record;
+      id = R.id.textview_event_record;
       TextView textviewEventRecord = ViewBindings.findChildViewById(rootView, id);
       if (textviewEventRecord == null) {
         break missingId;

@@ -62,7 +62,7 @@ public final class LayoutImplantedConnectedDeviceBinding implements ViewBinding 
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.textview_implanted;
+      id = R.id.textview_implanted;
       TextView textviewImplanted = ViewBindings.findChildViewById(rootView, id);
       if (textviewImplanted == null) {
         break missingId;
@@ -70,7 +70,7 @@ public final class LayoutImplantedConnectedDeviceBinding implements ViewBinding 
 
       // Reached only when textview_implanted exists. A layout missing both views reports
       // textview_implanted.
-      id = R.ViewIds.textview_next;
+      id = R.id.textview_next;
       TextView textviewNext = ViewBindings.findChildViewById(rootView, id);
       if (textviewNext == null) {
         break missingId;

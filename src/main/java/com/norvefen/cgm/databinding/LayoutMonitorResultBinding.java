@@ -243,217 +243,217 @@ public final class LayoutMonitorResultBinding implements ViewBinding {
     // error path with id still holding the ID that failed. Lookups run in a fixed order, so only
     // the first missing view is reported, even when several are absent.
     missingId: {
-      id = R.ViewIds.imageview_gmi_tip;
+      id = R.id.imageview_gmi_tip;
       ImageView imageviewGmiTip = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageviewGmiTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_average;
+      id = R.id.textview_average;
       TextView textviewAverage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textviewAverage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_average_after_meal;
+      id = R.id.textview_average_after_meal;
       TextView textviewAverageAfterMeal = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textviewAverageAfterMeal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_average_after_meal_one_hours;
+      id = R.id.textview_average_after_meal_one_hours;
       TextView textviewAverageAfterMealOneHours = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textviewAverageAfterMealOneHours == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_average_after_meal_one_hours_value;
+      id = R.id.textview_average_after_meal_one_hours_value;
       TextView textviewAverageAfterMealOneHoursValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textviewAverageAfterMealOneHoursValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_average_after_meal_two_hours;
+      id = R.id.textview_average_after_meal_two_hours;
       TextView textviewAverageAfterMealTwoHours = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textviewAverageAfterMealTwoHours == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_average_after_meal_two_hours_value;
+      id = R.id.textview_average_after_meal_two_hours_value;
       TextView textviewAverageAfterMealTwoHoursValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textviewAverageAfterMealTwoHoursValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_average_after_meal_value;
+      id = R.id.textview_average_after_meal_value;
       TextView textviewAverageAfterMealValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textviewAverageAfterMealValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_average_before_breakfast_one_hours;
+      id = R.id.textview_average_before_breakfast_one_hours;
       TextView textviewAverageBeforeBreakfastOneHours = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textviewAverageBeforeBreakfastOneHours == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_average_before_breakfast_one_hours_value;
+      id = R.id.textview_average_before_breakfast_one_hours_value;
       TextView textviewAverageBeforeBreakfastOneHoursValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textviewAverageBeforeBreakfastOneHoursValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_average_berfore_meal;
+      id = R.id.textview_average_berfore_meal;
       TextView textviewAverageBerforeMeal = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textviewAverageBerforeMeal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_average_berfore_meal_value;
+      id = R.id.textview_average_berfore_meal_value;
       TextView textviewAverageBerforeMealValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textviewAverageBerforeMealValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_bg_average_value;
+      id = R.id.textview_bg_average_value;
       TextView textviewBgAverageValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textviewBgAverageValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_glucose_variability;
+      id = R.id.textview_glucose_variability;
       TextView textviewGlucoseVariability = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textviewGlucoseVariability == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_glucose_variability_value;
+      id = R.id.textview_glucose_variability_value;
       TextView textviewGlucoseVariabilityValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textviewGlucoseVariabilityValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_gmi;
+      id = R.id.textview_gmi;
       TextView textviewGmi = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textviewGmi == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_gmi_value;
+      id = R.id.textview_gmi_value;
       TextView textviewGmiValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textviewGmiValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_high;
+      id = R.id.textview_high;
       TextView textviewHigh = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textviewHigh == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_high_value;
+      id = R.id.textview_high_value;
       TextView textviewHighValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textviewHighValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_limit;
+      id = R.id.textview_limit;
       TextView textviewLimit = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textviewLimit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_limit_value;
+      id = R.id.textview_limit_value;
       TextView textviewLimitValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textviewLimitValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_low;
+      id = R.id.textview_low;
       TextView textviewLow = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textviewLow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_low_value;
+      id = R.id.textview_low_value;
       TextView textviewLowValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textviewLowValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_max;
+      id = R.id.textview_max;
       TextView textviewMax = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textviewMax == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_max_range;
+      id = R.id.textview_max_range;
       TextView textviewMaxRange = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textviewMaxRange == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_max_range_value;
+      id = R.id.textview_max_range_value;
       TextView textviewMaxRangeValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textviewMaxRangeValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_max_value;
+      id = R.id.textview_max_value;
       TextView textviewMaxValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textviewMaxValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_measure_count;
+      id = R.id.textview_measure_count;
       TextView textviewMeasureCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textviewMeasureCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_measure_count_value;
+      id = R.id.textview_measure_count_value;
       TextView textviewMeasureCountValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textviewMeasureCountValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_measure_result;
+      id = R.id.textview_measure_result;
       TextView textviewMeasureResult = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textviewMeasureResult == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_min;
+      id = R.id.textview_min;
       TextView textviewMin = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textviewMin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_min_value;
+      id = R.id.textview_min_value;
       TextView textviewMinValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textviewMinValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_sd;
+      id = R.id.textview_sd;
       TextView textviewSd = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textviewSd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_sd_value;
+      id = R.id.textview_sd_value;
       TextView textviewSdValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textviewSdValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_target;
+      id = R.id.textview_target;
       TextView textviewTarget = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textviewTarget == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_target_value;
+      id = R.id.textview_target_value;
       TextView textviewTargetValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textviewTargetValue == null) {
         break missingId;

@@ -66,7 +66,7 @@ public final class LayoutNoNetworkBinding implements ViewBinding {
     int id;
     // The first missing ID, in this order, ends the block and is reported below by resource name.
     missingId: {
-      id = R.ViewIds.img_no_network;
+      id = R.id.img_no_network;
       // imgNoNetwork is looked up and cast as a TextView. The layout must declare a TextView under
       // img_no_network, or bind throws ClassCastException.
       TextView imgNoNetwork = (TextView) ViewBindings.findChildViewById(rootView, id);
@@ -74,13 +74,13 @@ public final class LayoutNoNetworkBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.ivClose;
+      id = R.id.ivClose;
       ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_check;
+      id = R.id.text_check;
       TextView textCheck = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textCheck == null) {
         break missingId;

@@ -162,128 +162,128 @@ public final class LayoutOrderProductBinding implements ViewBinding {
     // Each lookup records its id first, so the first missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.imageview_sensor;
+      id = R.id.imageview_sensor;
       // Only views below rootView are searched, not rootView itself.
       ImageView imageviewSensor = ViewBindings.findChildViewById(rootView, id);
       if (imageviewSensor == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_add;
+      id = R.id.iv_add;
       ImageView ivAdd = ViewBindings.findChildViewById(rootView, id);
       if (ivAdd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_minus;
+      id = R.id.iv_minus;
       ImageView ivMinus = ViewBindings.findChildViewById(rootView, id);
       if (ivMinus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_duration_price;
+      id = R.id.ll_duration_price;
       LinearLayout llDurationPrice = ViewBindings.findChildViewById(rootView, id);
       if (llDurationPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_after_discount;
+      id = R.id.textview_after_discount;
       NoPaddingTextView textviewAfterDiscount = ViewBindings.findChildViewById(rootView, id);
       if (textviewAfterDiscount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_goods_price;
+      id = R.id.textview_goods_price;
       NoPaddingTextView textviewGoodsPrice = ViewBindings.findChildViewById(rootView, id);
       if (textviewGoodsPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_goods_price_decimal;
+      id = R.id.textview_goods_price_decimal;
       NoPaddingTextView textviewGoodsPriceDecimal = ViewBindings.findChildViewById(rootView, id);
       if (textviewGoodsPriceDecimal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_post_type;
+      id = R.id.textview_post_type;
       NoPaddingTextView textviewPostType = ViewBindings.findChildViewById(rootView, id);
       if (textviewPostType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_product_count;
+      id = R.id.textview_product_count;
       TextView textviewProductCount = ViewBindings.findChildViewById(rootView, id);
       if (textviewProductCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_product_count_2;
+      id = R.id.textview_product_count_2;
       TextView textviewProductCount2 = ViewBindings.findChildViewById(rootView, id);
       if (textviewProductCount2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_product_count_3;
+      id = R.id.textview_product_count_3;
       TextView textviewProductCount3 = ViewBindings.findChildViewById(rootView, id);
       if (textviewProductCount3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_product_count_4;
+      id = R.id.textview_product_count_4;
       TextView textviewProductCount4 = ViewBindings.findChildViewById(rootView, id);
       if (textviewProductCount4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_product_count_5;
+      id = R.id.textview_product_count_5;
       TextView textviewProductCount5 = ViewBindings.findChildViewById(rootView, id);
       if (textviewProductCount5 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_product_detail;
+      id = R.id.textview_product_detail;
       TextView textviewProductDetail = ViewBindings.findChildViewById(rootView, id);
       if (textviewProductDetail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_product_name;
+      id = R.id.textview_product_name;
       TextView textviewProductName = ViewBindings.findChildViewById(rootView, id);
       if (textviewProductName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_count;
+      id = R.id.tv_count;
       TextView tvCount = ViewBindings.findChildViewById(rootView, id);
       if (tvCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_count_title;
+      id = R.id.tv_count_title;
       TextView tvCountTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvCountTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_duration_amount;
+      id = R.id.tv_duration_amount;
       NoPaddingTextView tvDurationAmount = ViewBindings.findChildViewById(rootView, id);
       if (tvDurationAmount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_duration_amount_decimal;
+      id = R.id.tv_duration_amount_decimal;
       NoPaddingTextView tvDurationAmountDecimal = ViewBindings.findChildViewById(rootView, id);
       if (tvDurationAmountDecimal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_duration_hours;
+      id = R.id.tv_duration_hours;
       NoPaddingTextView tvDurationHours = ViewBindings.findChildViewById(rootView, id);
       if (tvDurationHours == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -157,32 +157,32 @@ public final class LayoutOverviewEightGlucoseBinding implements ViewBinding {
     // Each lookup records its id first, so the first missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.imageview_eight_breakfast;
+      id = R.id.imageview_eight_breakfast;
       // Only views below rootView are searched, not rootView itself.
       ImageView imageviewEightBreakfast = ViewBindings.findChildViewById(rootView, id);
       if (imageviewEightBreakfast == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview_eight_dawn;
+      id = R.id.imageview_eight_dawn;
       ImageView imageviewEightDawn = ViewBindings.findChildViewById(rootView, id);
       if (imageviewEightDawn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview_eight_dinner;
+      id = R.id.imageview_eight_dinner;
       ImageView imageviewEightDinner = ViewBindings.findChildViewById(rootView, id);
       if (imageviewEightDinner == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview_eight_lunch;
+      id = R.id.imageview_eight_lunch;
       ImageView imageviewEightLunch = ViewBindings.findChildViewById(rootView, id);
       if (imageviewEightLunch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview_eight_sleep;
+      id = R.id.imageview_eight_sleep;
       ImageView imageviewEightSleep = ViewBindings.findChildViewById(rootView, id);
       if (imageviewEightSleep == null) {
         break missingId;
@@ -194,91 +194,91 @@ public final class LayoutOverviewEightGlucoseBinding implements ViewBinding {
       // five image lookups have already succeeded.
       ConstraintLayout layoutEightGlucose = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.linearlayout_eight_icons;
+      id = R.id.linearlayout_eight_icons;
       LinearLayout linearlayoutEightIcons = ViewBindings.findChildViewById(rootView, id);
       if (linearlayoutEightIcons == null) {
         break missingId;
       }
 
-      id = R.ViewIds.linearlayout_eight_labels;
+      id = R.id.linearlayout_eight_labels;
       LinearLayout linearlayoutEightLabels = ViewBindings.findChildViewById(rootView, id);
       if (linearlayoutEightLabels == null) {
         break missingId;
       }
 
-      id = R.ViewIds.linearlayout_eight_meal_add;
+      id = R.id.linearlayout_eight_meal_add;
       LinearLayout linearlayoutEightMealAdd = ViewBindings.findChildViewById(rootView, id);
       if (linearlayoutEightMealAdd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.linearlayout_eight_values;
+      id = R.id.linearlayout_eight_values;
       LinearLayout linearlayoutEightValues = ViewBindings.findChildViewById(rootView, id);
       if (linearlayoutEightValues == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_add_breakfast;
+      id = R.id.textview_add_breakfast;
       TextView textviewAddBreakfast = ViewBindings.findChildViewById(rootView, id);
       if (textviewAddBreakfast == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_add_dinner;
+      id = R.id.textview_add_dinner;
       TextView textviewAddDinner = ViewBindings.findChildViewById(rootView, id);
       if (textviewAddDinner == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_add_lunch;
+      id = R.id.textview_add_lunch;
       TextView textviewAddLunch = ViewBindings.findChildViewById(rootView, id);
       if (textviewAddLunch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_eight_0;
+      id = R.id.textview_eight_0;
       TextView textviewEight0 = ViewBindings.findChildViewById(rootView, id);
       if (textviewEight0 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_eight_1;
+      id = R.id.textview_eight_1;
       TextView textviewEight1 = ViewBindings.findChildViewById(rootView, id);
       if (textviewEight1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_eight_2;
+      id = R.id.textview_eight_2;
       TextView textviewEight2 = ViewBindings.findChildViewById(rootView, id);
       if (textviewEight2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_eight_3;
+      id = R.id.textview_eight_3;
       TextView textviewEight3 = ViewBindings.findChildViewById(rootView, id);
       if (textviewEight3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_eight_4;
+      id = R.id.textview_eight_4;
       TextView textviewEight4 = ViewBindings.findChildViewById(rootView, id);
       if (textviewEight4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_eight_5;
+      id = R.id.textview_eight_5;
       TextView textviewEight5 = ViewBindings.findChildViewById(rootView, id);
       if (textviewEight5 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_eight_6;
+      id = R.id.textview_eight_6;
       TextView textviewEight6 = ViewBindings.findChildViewById(rootView, id);
       if (textviewEight6 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_eight_7;
+      id = R.id.textview_eight_7;
       TextView textviewEight7 = ViewBindings.findChildViewById(rootView, id);
       if (textviewEight7 == null) {
         break missingId;

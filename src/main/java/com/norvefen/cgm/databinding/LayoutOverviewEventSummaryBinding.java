@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.norvefen.cgm.R;
-import com.norvefen.cgm.R.ViewIds;
 
 /**
  * Holds direct references to the event summary views. Keeping a binding alive keeps the whole
@@ -114,61 +113,61 @@ public final class LayoutOverviewEventSummaryBinding implements ViewBinding {
       // ClassCastException even when every child exists.
       LinearLayout layoutEventSummary = (LinearLayout) rootView;
 
-      id = ViewIds.layout_summary_hyper;
+      id = R.id.layout_summary_hyper;
       ConstraintLayout layoutSummaryHyper = ViewBindings.findChildViewById(rootView, id);
       if (layoutSummaryHyper == null) {
         break missingId;
       }
 
-      id = ViewIds.layout_summary_hypo;
+      id = R.id.layout_summary_hypo;
       ConstraintLayout layoutSummaryHypo = ViewBindings.findChildViewById(rootView, id);
       if (layoutSummaryHypo == null) {
         break missingId;
       }
 
-      id = ViewIds.textview_summary_hyper_count;
+      id = R.id.textview_summary_hyper_count;
       TextView textviewSummaryHyperCount = ViewBindings.findChildViewById(rootView, id);
       if (textviewSummaryHyperCount == null) {
         break missingId;
       }
 
-      id = ViewIds.textview_summary_hyper_duration;
+      id = R.id.textview_summary_hyper_duration;
       TextView textviewSummaryHyperDuration = ViewBindings.findChildViewById(rootView, id);
       if (textviewSummaryHyperDuration == null) {
         break missingId;
       }
 
-      id = ViewIds.textview_summary_hyper_label;
+      id = R.id.textview_summary_hyper_label;
       TextView textviewSummaryHyperLabel = ViewBindings.findChildViewById(rootView, id);
       if (textviewSummaryHyperLabel == null) {
         break missingId;
       }
 
-      id = ViewIds.textview_summary_hyper_unit;
+      id = R.id.textview_summary_hyper_unit;
       TextView textviewSummaryHyperUnit = ViewBindings.findChildViewById(rootView, id);
       if (textviewSummaryHyperUnit == null) {
         break missingId;
       }
 
-      id = ViewIds.textview_summary_hypo_count;
+      id = R.id.textview_summary_hypo_count;
       TextView textviewSummaryHypoCount = ViewBindings.findChildViewById(rootView, id);
       if (textviewSummaryHypoCount == null) {
         break missingId;
       }
 
-      id = ViewIds.textview_summary_hypo_duration;
+      id = R.id.textview_summary_hypo_duration;
       TextView textviewSummaryHypoDuration = ViewBindings.findChildViewById(rootView, id);
       if (textviewSummaryHypoDuration == null) {
         break missingId;
       }
 
-      id = ViewIds.textview_summary_hypo_label;
+      id = R.id.textview_summary_hypo_label;
       TextView textviewSummaryHypoLabel = ViewBindings.findChildViewById(rootView, id);
       if (textviewSummaryHypoLabel == null) {
         break missingId;
       }
 
-      id = ViewIds.textview_summary_hypo_unit;
+      id = R.id.textview_summary_hypo_unit;
       TextView textviewSummaryHypoUnit = ViewBindings.findChildViewById(rootView, id);
       if (textviewSummaryHypoUnit == null) {
         break missingId;

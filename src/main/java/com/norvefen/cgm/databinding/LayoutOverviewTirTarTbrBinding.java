@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.norvefen.cgm.R;
-import com.norvefen.cgm.R.ViewIds;
 import com.norvefen.cgm.view.widget.VerticalProgressIndicator;
 
 /**
@@ -193,49 +192,49 @@ public final class LayoutOverviewTirTarTbrBinding implements ViewBinding {
     missingId: {
       // Only descendants of rootView are searched, not rootView itself, so a view with this ID
       // outside the inflated tree does not satisfy the lookup.
-      id = ViewIds.imageview_tar_arrow;
+      id = R.id.imageview_tar_arrow;
       ImageView imageviewTarArrow = ViewBindings.findChildViewById(rootView, id);
       if (imageviewTarArrow == null) {
         break missingId;
       }
 
-      id = ViewIds.imageview_tbr_arrow;
+      id = R.id.imageview_tbr_arrow;
       ImageView imageviewTbrArrow = ViewBindings.findChildViewById(rootView, id);
       if (imageviewTbrArrow == null) {
         break missingId;
       }
 
-      id = ViewIds.imageview_tir_arrow;
+      id = R.id.imageview_tir_arrow;
       ImageView imageviewTirArrow = ViewBindings.findChildViewById(rootView, id);
       if (imageviewTirArrow == null) {
         break missingId;
       }
 
-      id = ViewIds.layout_tar;
+      id = R.id.layout_tar;
       ConstraintLayout layoutTar = ViewBindings.findChildViewById(rootView, id);
       if (layoutTar == null) {
         break missingId;
       }
 
-      id = ViewIds.layout_tar_value_row;
+      id = R.id.layout_tar_value_row;
       ConstraintLayout layoutTarValueRow = ViewBindings.findChildViewById(rootView, id);
       if (layoutTarValueRow == null) {
         break missingId;
       }
 
-      id = ViewIds.layout_tbr;
+      id = R.id.layout_tbr;
       ConstraintLayout layoutTbr = ViewBindings.findChildViewById(rootView, id);
       if (layoutTbr == null) {
         break missingId;
       }
 
-      id = ViewIds.layout_tbr_value_row;
+      id = R.id.layout_tbr_value_row;
       ConstraintLayout layoutTbrValueRow = ViewBindings.findChildViewById(rootView, id);
       if (layoutTbrValueRow == null) {
         break missingId;
       }
 
-      id = ViewIds.layout_tir;
+      id = R.id.layout_tir;
       ConstraintLayout layoutTir = ViewBindings.findChildViewById(rootView, id);
       if (layoutTir == null) {
         break missingId;
@@ -246,13 +245,13 @@ public final class LayoutOverviewTirTarTbrBinding implements ViewBinding {
       // ConstraintLayout fails with ClassCastException only once they all succeed.
       ConstraintLayout layoutTirTarTbr = (ConstraintLayout) rootView;
 
-      id = ViewIds.layout_tir_value_row;
+      id = R.id.layout_tir_value_row;
       ConstraintLayout layoutTirValueRow = ViewBindings.findChildViewById(rootView, id);
       if (layoutTirValueRow == null) {
         break missingId;
       }
 
-      id = ViewIds.progress_tar;
+      id = R.id.progress_tar;
       // The result is cast to the declared local type on assignment. A view with this ID that is
       // not a VerticalProgressIndicator throws ClassCastException instead of reaching the
       // missing-view message.
@@ -261,103 +260,103 @@ public final class LayoutOverviewTirTarTbrBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.progress_tbr;
+      id = R.id.progress_tbr;
       VerticalProgressIndicator progressTbr = ViewBindings.findChildViewById(rootView, id);
       if (progressTbr == null) {
         break missingId;
       }
 
-      id = ViewIds.progress_tir;
+      id = R.id.progress_tir;
       VerticalProgressIndicator progressTir = ViewBindings.findChildViewById(rootView, id);
       if (progressTir == null) {
         break missingId;
       }
 
-      id = ViewIds.textview_tar_amplitude;
+      id = R.id.textview_tar_amplitude;
       TextView textviewTarAmplitude = ViewBindings.findChildViewById(rootView, id);
       if (textviewTarAmplitude == null) {
         break missingId;
       }
 
-      id = ViewIds.textview_tar_label;
+      id = R.id.textview_tar_label;
       TextView textviewTarLabel = ViewBindings.findChildViewById(rootView, id);
       if (textviewTarLabel == null) {
         break missingId;
       }
 
-      id = ViewIds.textview_tar_percent;
+      id = R.id.textview_tar_percent;
       TextView textviewTarPercent = ViewBindings.findChildViewById(rootView, id);
       if (textviewTarPercent == null) {
         break missingId;
       }
 
-      id = ViewIds.textview_tar_target;
+      id = R.id.textview_tar_target;
       TextView textviewTarTarget = ViewBindings.findChildViewById(rootView, id);
       if (textviewTarTarget == null) {
         break missingId;
       }
 
-      id = ViewIds.textview_tar_value;
+      id = R.id.textview_tar_value;
       TextView textviewTarValue = ViewBindings.findChildViewById(rootView, id);
       if (textviewTarValue == null) {
         break missingId;
       }
 
-      id = ViewIds.textview_tbr_amplitude;
+      id = R.id.textview_tbr_amplitude;
       TextView textviewTbrAmplitude = ViewBindings.findChildViewById(rootView, id);
       if (textviewTbrAmplitude == null) {
         break missingId;
       }
 
-      id = ViewIds.textview_tbr_label;
+      id = R.id.textview_tbr_label;
       TextView textviewTbrLabel = ViewBindings.findChildViewById(rootView, id);
       if (textviewTbrLabel == null) {
         break missingId;
       }
 
-      id = ViewIds.textview_tbr_percent;
+      id = R.id.textview_tbr_percent;
       TextView textviewTbrPercent = ViewBindings.findChildViewById(rootView, id);
       if (textviewTbrPercent == null) {
         break missingId;
       }
 
-      id = ViewIds.textview_tbr_target;
+      id = R.id.textview_tbr_target;
       TextView textviewTbrTarget = ViewBindings.findChildViewById(rootView, id);
       if (textviewTbrTarget == null) {
         break missingId;
       }
 
-      id = ViewIds.textview_tbr_value;
+      id = R.id.textview_tbr_value;
       TextView textviewTbrValue = ViewBindings.findChildViewById(rootView, id);
       if (textviewTbrValue == null) {
         break missingId;
       }
 
-      id = ViewIds.textview_tir_amplitude;
+      id = R.id.textview_tir_amplitude;
       TextView textviewTirAmplitude = ViewBindings.findChildViewById(rootView, id);
       if (textviewTirAmplitude == null) {
         break missingId;
       }
 
-      id = ViewIds.textview_tir_label;
+      id = R.id.textview_tir_label;
       TextView textviewTirLabel = ViewBindings.findChildViewById(rootView, id);
       if (textviewTirLabel == null) {
         break missingId;
       }
 
-      id = ViewIds.textview_tir_percent;
+      id = R.id.textview_tir_percent;
       TextView textviewTirPercent = ViewBindings.findChildViewById(rootView, id);
       if (textviewTirPercent == null) {
         break missingId;
       }
 
-      id = ViewIds.textview_tir_target;
+      id = R.id.textview_tir_target;
       TextView textviewTirTarget = ViewBindings.findChildViewById(rootView, id);
       if (textviewTirTarget == null) {
         break missingId;
       }
 
-      id = ViewIds.textview_tir_value;
+      id = R.id.textview_tir_value;
       TextView textviewTirValue = ViewBindings.findChildViewById(rootView, id);
       if (textviewTirValue == null) {
         break missingId;

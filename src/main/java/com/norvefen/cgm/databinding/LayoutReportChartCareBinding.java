@@ -225,121 +225,121 @@ public final class LayoutReportChartCareBinding implements ViewBinding {
     // Each break leaves this block before the return, so control falls through to the exception.
     // Only a complete set of views reaches the constructor.
     missingId: {
-      id = R.ViewIds.chart_overlap;
+      id = R.id.chart_overlap;
       LineChart chartOverlap = ViewBindings.findChildViewById(rootView, id);
       if (chartOverlap == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chart_panorama;
+      id = R.id.chart_panorama;
       LineChart chartPanorama = ViewBindings.findChildViewById(rootView, id);
       if (chartPanorama == null) {
         break missingId;
       }
 
-      id = R.ViewIds.checkbox_day_1;
+      id = R.id.checkbox_day_1;
       CheckBox checkboxDay1 = ViewBindings.findChildViewById(rootView, id);
       if (checkboxDay1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.checkbox_day_10;
+      id = R.id.checkbox_day_10;
       CheckBox checkboxDay10 = ViewBindings.findChildViewById(rootView, id);
       if (checkboxDay10 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.checkbox_day_11;
+      id = R.id.checkbox_day_11;
       CheckBox checkboxDay11 = ViewBindings.findChildViewById(rootView, id);
       if (checkboxDay11 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.checkbox_day_12;
+      id = R.id.checkbox_day_12;
       CheckBox checkboxDay12 = ViewBindings.findChildViewById(rootView, id);
       if (checkboxDay12 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.checkbox_day_13;
+      id = R.id.checkbox_day_13;
       CheckBox checkboxDay13 = ViewBindings.findChildViewById(rootView, id);
       if (checkboxDay13 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.checkbox_day_14;
+      id = R.id.checkbox_day_14;
       CheckBox checkboxDay14 = ViewBindings.findChildViewById(rootView, id);
       if (checkboxDay14 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.checkbox_day_15;
+      id = R.id.checkbox_day_15;
       CheckBox checkboxDay15 = ViewBindings.findChildViewById(rootView, id);
       if (checkboxDay15 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.checkbox_day_16;
+      id = R.id.checkbox_day_16;
       CheckBox checkboxDay16 = ViewBindings.findChildViewById(rootView, id);
       if (checkboxDay16 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.checkbox_day_17;
+      id = R.id.checkbox_day_17;
       CheckBox checkboxDay17 = ViewBindings.findChildViewById(rootView, id);
       if (checkboxDay17 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.checkbox_day_18;
+      id = R.id.checkbox_day_18;
       CheckBox checkboxDay18 = ViewBindings.findChildViewById(rootView, id);
       if (checkboxDay18 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.checkbox_day_2;
+      id = R.id.checkbox_day_2;
       CheckBox checkboxDay2 = ViewBindings.findChildViewById(rootView, id);
       if (checkboxDay2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.checkbox_day_3;
+      id = R.id.checkbox_day_3;
       CheckBox checkboxDay3 = ViewBindings.findChildViewById(rootView, id);
       if (checkboxDay3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.checkbox_day_4;
+      id = R.id.checkbox_day_4;
       CheckBox checkboxDay4 = ViewBindings.findChildViewById(rootView, id);
       if (checkboxDay4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.checkbox_day_5;
+      id = R.id.checkbox_day_5;
       CheckBox checkboxDay5 = ViewBindings.findChildViewById(rootView, id);
       if (checkboxDay5 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.checkbox_day_6;
+      id = R.id.checkbox_day_6;
       CheckBox checkboxDay6 = ViewBindings.findChildViewById(rootView, id);
       if (checkboxDay6 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.checkbox_day_7;
+      id = R.id.checkbox_day_7;
       CheckBox checkboxDay7 = ViewBindings.findChildViewById(rootView, id);
       if (checkboxDay7 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.checkbox_day_8;
+      id = R.id.checkbox_day_8;
       CheckBox checkboxDay8 = ViewBindings.findChildViewById(rootView, id);
       if (checkboxDay8 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.checkbox_day_9;
+      id = R.id.checkbox_day_9;
       CheckBox checkboxDay9 = ViewBindings.findChildViewById(rootView, id);
       if (checkboxDay9 == null) {
         break missingId;
@@ -348,67 +348,67 @@ public final class LayoutReportChartCareBinding implements ViewBinding {
       // The chart container is the root view itself
       ConstraintLayout constraintlayoutChart = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.constraintlayout_overlap;
+      id = R.id.constraintlayout_overlap;
       ConstraintLayout constraintlayoutOverlap = ViewBindings.findChildViewById(rootView, id);
       if (constraintlayoutOverlap == null) {
         break missingId;
       }
 
-      id = R.ViewIds.constraintlayout_panorama;
+      id = R.id.constraintlayout_panorama;
       ConstraintLayout constraintlayoutPanorama = ViewBindings.findChildViewById(rootView, id);
       if (constraintlayoutPanorama == null) {
         break missingId;
       }
 
-      id = R.ViewIds.constraintlayout_time_proportion;
+      id = R.id.constraintlayout_time_proportion;
       ConstraintLayout constraintlayoutTimeProportion = ViewBindings.findChildViewById(rootView, id);
       if (constraintlayoutTimeProportion == null) {
         break missingId;
       }
 
-      id = R.ViewIds.linearlayout_checkbox;
+      id = R.id.linearlayout_checkbox;
       LinearLayout linearlayoutCheckbox = ViewBindings.findChildViewById(rootView, id);
       if (linearlayoutCheckbox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerview;
+      id = R.id.recyclerview;
       RecyclerView recyclerview = ViewBindings.findChildViewById(rootView, id);
       if (recyclerview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_daily_chart;
+      id = R.id.textview_daily_chart;
       TextView textviewDailyChart = ViewBindings.findChildViewById(rootView, id);
       if (textviewDailyChart == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_no_data;
+      id = R.id.textview_no_data;
       TextView textviewNoData = ViewBindings.findChildViewById(rootView, id);
       if (textviewNoData == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_no_data_tip;
+      id = R.id.textview_no_data_tip;
       TextView textviewNoDataTip = ViewBindings.findChildViewById(rootView, id);
       if (textviewNoDataTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_title;
+      id = R.id.textview_title;
       TextView textviewTitle = ViewBindings.findChildViewById(rootView, id);
       if (textviewTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_title2;
+      id = R.id.textview_title2;
       TextView textviewTitle2 = ViewBindings.findChildViewById(rootView, id);
       if (textviewTitle2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_title5;
+      id = R.id.textview_title5;
       TextView textviewTitle5 = ViewBindings.findChildViewById(rootView, id);
       if (textviewTitle5 == null) {
         break missingId;

@@ -458,7 +458,7 @@ public final class LayoutReportDataBinding implements ViewBinding {
     missingId: {
       // Lookups run in a fixed order, and the first one that fails decides which ID appears in the
       // exception. Reordering these steps changes the reported ID but not whether bind succeeds.
-      id = R.ViewIds.constraintlayout_agp;
+      id = R.id.constraintlayout_agp;
       // findChildViewById searches below rootView, so the root's own ID is never matched here. A
       // required view must sit inside the root, not be the root itself.
       ConstraintLayout constraintlayoutAgp = ViewBindings.findChildViewById(rootView, id);
@@ -466,98 +466,98 @@ public final class LayoutReportDataBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.constraintlayout_guidance;
+      id = R.id.constraintlayout_guidance;
       ConstraintLayout constraintlayoutGuidance = ViewBindings.findChildViewById(rootView, id);
       if (constraintlayoutGuidance == null) {
         break missingId;
       }
 
-      id = R.ViewIds.constraintlayout_measure_result;
+      id = R.id.constraintlayout_measure_result;
       ConstraintLayout constraintlayoutMeasureResult = ViewBindings.findChildViewById(rootView, id);
       if (constraintlayoutMeasureResult == null) {
         break missingId;
       }
 
-      id = R.ViewIds.constraintlayout_patient_info;
+      id = R.id.constraintlayout_patient_info;
       ConstraintLayout constraintlayoutPatientInfo = ViewBindings.findChildViewById(rootView, id);
       if (constraintlayoutPatientInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.constraintlayout_professional;
+      id = R.id.constraintlayout_professional;
       ConstraintLayout constraintlayoutProfessional = ViewBindings.findChildViewById(rootView, id);
       if (constraintlayoutProfessional == null) {
         break missingId;
       }
 
-      id = R.ViewIds.constraintlayout_report;
+      id = R.id.constraintlayout_report;
       ConstraintLayout constraintlayoutReport = ViewBindings.findChildViewById(rootView, id);
       if (constraintlayoutReport == null) {
         break missingId;
       }
 
-      id = R.ViewIds.constraintlayout_select_measure_time;
+      id = R.id.constraintlayout_select_measure_time;
       ConstraintLayout constraintlayoutSelectMeasureTime = ViewBindings.findChildViewById(rootView, id);
       if (constraintlayoutSelectMeasureTime == null) {
         break missingId;
       }
 
       // Looked up under its own ID, independently of divider9 below.
-      id = R.ViewIds.divder9;
+      id = R.id.divder9;
       View divder9 = ViewBindings.findChildViewById(rootView, id);
       if (divder9 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider1;
+      id = R.id.divider1;
       View divider1 = ViewBindings.findChildViewById(rootView, id);
       if (divider1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider10;
+      id = R.id.divider10;
       View divider10 = ViewBindings.findChildViewById(rootView, id);
       if (divider10 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider11;
+      id = R.id.divider11;
       View divider11 = ViewBindings.findChildViewById(rootView, id);
       if (divider11 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider12;
+      id = R.id.divider12;
       View divider12 = ViewBindings.findChildViewById(rootView, id);
       if (divider12 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider13;
+      id = R.id.divider13;
       View divider13 = ViewBindings.findChildViewById(rootView, id);
       if (divider13 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider14;
+      id = R.id.divider14;
       View divider14 = ViewBindings.findChildViewById(rootView, id);
       if (divider14 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider15;
+      id = R.id.divider15;
       View divider15 = ViewBindings.findChildViewById(rootView, id);
       if (divider15 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider16;
+      id = R.id.divider16;
       View divider16 = ViewBindings.findChildViewById(rootView, id);
       if (divider16 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider17;
+      id = R.id.divider17;
       View divider17 = ViewBindings.findChildViewById(rootView, id);
       if (divider17 == null) {
         break missingId;
@@ -565,74 +565,74 @@ public final class LayoutReportDataBinding implements ViewBinding {
 
       // The generic lookup casts to the declared type at this assignment. If the view with this ID
       // is not a TextView, this line throws ClassCastException, not the missing-view exception.
-      id = R.ViewIds.divider3;
+      id = R.id.divider3;
       TextView divider3 = ViewBindings.findChildViewById(rootView, id);
       if (divider3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider4;
+      id = R.id.divider4;
       View divider4 = ViewBindings.findChildViewById(rootView, id);
       if (divider4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider5;
+      id = R.id.divider5;
       View divider5 = ViewBindings.findChildViewById(rootView, id);
       if (divider5 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider6;
+      id = R.id.divider6;
       View divider6 = ViewBindings.findChildViewById(rootView, id);
       if (divider6 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider7;
+      id = R.id.divider7;
       View divider7 = ViewBindings.findChildViewById(rootView, id);
       if (divider7 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider8;
+      id = R.id.divider8;
       View divider8 = ViewBindings.findChildViewById(rootView, id);
       if (divider8 == null) {
         break missingId;
       }
 
       // This is a different view from divder9, even though the names are similar.
-      id = R.ViewIds.divider9;
+      id = R.id.divider9;
       View divider9 = ViewBindings.findChildViewById(rootView, id);
       if (divider9 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_agp;
+      id = R.id.textview_agp;
       TextView textviewAgp = ViewBindings.findChildViewById(rootView, id);
       if (textviewAgp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_agp_result;
+      id = R.id.textview_agp_result;
       TextView textviewAgpResult = ViewBindings.findChildViewById(rootView, id);
       if (textviewAgpResult == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_average;
+      id = R.id.textview_average;
       TextView textviewAverage = ViewBindings.findChildViewById(rootView, id);
       if (textviewAverage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_average_after_meal;
+      id = R.id.textview_average_after_meal;
       TextView textviewAverageAfterMeal = ViewBindings.findChildViewById(rootView, id);
       if (textviewAverageAfterMeal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_average_after_meal_value;
+      id = R.id.textview_average_after_meal_value;
       TextView textviewAverageAfterMealValue = ViewBindings.findChildViewById(rootView, id);
       if (textviewAverageAfterMealValue == null) {
         break missingId;
@@ -640,301 +640,301 @@ public final class LayoutReportDataBinding implements ViewBinding {
 
       // The ID is looked up exactly as spelled in the layout. Changing the spelling here requires
       // the same change in the layout resource, or this lookup returns null and bind throws.
-      id = R.ViewIds.textview_average_berfore_meal;
+      id = R.id.textview_average_berfore_meal;
       TextView textviewAverageBerforeMeal = ViewBindings.findChildViewById(rootView, id);
       if (textviewAverageBerforeMeal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_average_berfore_meal_value;
+      id = R.id.textview_average_berfore_meal_value;
       TextView textviewAverageBerforeMealValue = ViewBindings.findChildViewById(rootView, id);
       if (textviewAverageBerforeMealValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_bg_average_value;
+      id = R.id.textview_bg_average_value;
       TextView textviewBgAverageValue = ViewBindings.findChildViewById(rootView, id);
       if (textviewBgAverageValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_count;
+      id = R.id.textview_count;
       TextView textviewCount = ViewBindings.findChildViewById(rootView, id);
       if (textviewCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_glucose_variability;
+      id = R.id.textview_glucose_variability;
       TextView textviewGlucoseVariability = ViewBindings.findChildViewById(rootView, id);
       if (textviewGlucoseVariability == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_glucose_variability_value;
+      id = R.id.textview_glucose_variability_value;
       TextView textviewGlucoseVariabilityValue = ViewBindings.findChildViewById(rootView, id);
       if (textviewGlucoseVariabilityValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_guidance;
+      id = R.id.textview_guidance;
       TextView textviewGuidance = ViewBindings.findChildViewById(rootView, id);
       if (textviewGuidance == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_guidance_result;
+      id = R.id.textview_guidance_result;
       TextView textviewGuidanceResult = ViewBindings.findChildViewById(rootView, id);
       if (textviewGuidanceResult == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_hbaic;
+      id = R.id.textview_hbaic;
       TextView textviewHbaic = ViewBindings.findChildViewById(rootView, id);
       if (textviewHbaic == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_hbaic_value;
+      id = R.id.textview_hbaic_value;
       TextView textviewHbaicValue = ViewBindings.findChildViewById(rootView, id);
       if (textviewHbaicValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_high;
+      id = R.id.textview_high;
       TextView textviewHigh = ViewBindings.findChildViewById(rootView, id);
       if (textviewHigh == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_high_value;
+      id = R.id.textview_high_value;
       TextView textviewHighValue = ViewBindings.findChildViewById(rootView, id);
       if (textviewHighValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_limit;
+      id = R.id.textview_limit;
       TextView textviewLimit = ViewBindings.findChildViewById(rootView, id);
       if (textviewLimit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_limit_value;
+      id = R.id.textview_limit_value;
       TextView textviewLimitValue = ViewBindings.findChildViewById(rootView, id);
       if (textviewLimitValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_low;
+      id = R.id.textview_low;
       TextView textviewLow = ViewBindings.findChildViewById(rootView, id);
       if (textviewLow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_low_value;
+      id = R.id.textview_low_value;
       TextView textviewLowValue = ViewBindings.findChildViewById(rootView, id);
       if (textviewLowValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_max;
+      id = R.id.textview_max;
       TextView textviewMax = ViewBindings.findChildViewById(rootView, id);
       if (textviewMax == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_max_range;
+      id = R.id.textview_max_range;
       TextView textviewMaxRange = ViewBindings.findChildViewById(rootView, id);
       if (textviewMaxRange == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_max_range_value;
+      id = R.id.textview_max_range_value;
       TextView textviewMaxRangeValue = ViewBindings.findChildViewById(rootView, id);
       if (textviewMaxRangeValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_max_value;
+      id = R.id.textview_max_value;
       TextView textviewMaxValue = ViewBindings.findChildViewById(rootView, id);
       if (textviewMaxValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_measure_count;
+      id = R.id.textview_measure_count;
       TextView textviewMeasureCount = ViewBindings.findChildViewById(rootView, id);
       if (textviewMeasureCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_measure_count_value;
+      id = R.id.textview_measure_count_value;
       TextView textviewMeasureCountValue = ViewBindings.findChildViewById(rootView, id);
       if (textviewMeasureCountValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_measure_result;
+      id = R.id.textview_measure_result;
       TextView textviewMeasureResult = ViewBindings.findChildViewById(rootView, id);
       if (textviewMeasureResult == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_measure_start_time;
+      id = R.id.textview_measure_start_time;
       TextView textviewMeasureStartTime = ViewBindings.findChildViewById(rootView, id);
       if (textviewMeasureStartTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_measure_start_time_value;
+      id = R.id.textview_measure_start_time_value;
       TextView textviewMeasureStartTimeValue = ViewBindings.findChildViewById(rootView, id);
       if (textviewMeasureStartTimeValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_min;
+      id = R.id.textview_min;
       TextView textviewMin = ViewBindings.findChildViewById(rootView, id);
       if (textviewMin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_min_value;
+      id = R.id.textview_min_value;
       TextView textviewMinValue = ViewBindings.findChildViewById(rootView, id);
       if (textviewMinValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_mmol;
+      id = R.id.textview_mmol;
       TextView textviewMmol = ViewBindings.findChildViewById(rootView, id);
       if (textviewMmol == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_mmol2;
+      id = R.id.textview_mmol2;
       TextView textviewMmol2 = ViewBindings.findChildViewById(rootView, id);
       if (textviewMmol2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_mmol3;
+      id = R.id.textview_mmol3;
       TextView textviewMmol3 = ViewBindings.findChildViewById(rootView, id);
       if (textviewMmol3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_mmol4;
+      id = R.id.textview_mmol4;
       TextView textviewMmol4 = ViewBindings.findChildViewById(rootView, id);
       if (textviewMmol4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_mmol5;
+      id = R.id.textview_mmol5;
       TextView textviewMmol5 = ViewBindings.findChildViewById(rootView, id);
       if (textviewMmol5 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_mmol6;
+      id = R.id.textview_mmol6;
       TextView textviewMmol6 = ViewBindings.findChildViewById(rootView, id);
       if (textviewMmol6 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_mmol7;
+      id = R.id.textview_mmol7;
       TextView textviewMmol7 = ViewBindings.findChildViewById(rootView, id);
       if (textviewMmol7 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_mmol8;
+      id = R.id.textview_mmol8;
       TextView textviewMmol8 = ViewBindings.findChildViewById(rootView, id);
       if (textviewMmol8 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_patient_info;
+      id = R.id.textview_patient_info;
       TextView textviewPatientInfo = ViewBindings.findChildViewById(rootView, id);
       if (textviewPatientInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_percent;
+      id = R.id.textview_percent;
       TextView textviewPercent = ViewBindings.findChildViewById(rootView, id);
       if (textviewPercent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_percent1;
+      id = R.id.textview_percent1;
       TextView textviewPercent1 = ViewBindings.findChildViewById(rootView, id);
       if (textviewPercent1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_percent2;
+      id = R.id.textview_percent2;
       TextView textviewPercent2 = ViewBindings.findChildViewById(rootView, id);
       if (textviewPercent2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_percent3;
+      id = R.id.textview_percent3;
       TextView textviewPercent3 = ViewBindings.findChildViewById(rootView, id);
       if (textviewPercent3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_percent4;
+      id = R.id.textview_percent4;
       TextView textviewPercent4 = ViewBindings.findChildViewById(rootView, id);
       if (textviewPercent4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_professional;
+      id = R.id.textview_professional;
       TextView textviewProfessional = ViewBindings.findChildViewById(rootView, id);
       if (textviewProfessional == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_professional_statistics;
+      id = R.id.textview_professional_statistics;
       TextView textviewProfessionalStatistics = ViewBindings.findChildViewById(rootView, id);
       if (textviewProfessionalStatistics == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_sd;
+      id = R.id.textview_sd;
       TextView textviewSd = ViewBindings.findChildViewById(rootView, id);
       if (textviewSd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_sd_value;
+      id = R.id.textview_sd_value;
       TextView textviewSdValue = ViewBindings.findChildViewById(rootView, id);
       if (textviewSdValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_select_measure_time;
+      id = R.id.textview_select_measure_time;
       TextView textviewSelectMeasureTime = ViewBindings.findChildViewById(rootView, id);
       if (textviewSelectMeasureTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_select_measure_time_value;
+      id = R.id.textview_select_measure_time_value;
       TextView textviewSelectMeasureTimeValue = ViewBindings.findChildViewById(rootView, id);
       if (textviewSelectMeasureTimeValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_target;
+      id = R.id.textview_target;
       TextView textviewTarget = ViewBindings.findChildViewById(rootView, id);
       if (textviewTarget == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_target_value;
+      id = R.id.textview_target_value;
       TextView textviewTargetValue = ViewBindings.findChildViewById(rootView, id);
       if (textviewTargetValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_transmitter_sn;
+      id = R.id.textview_transmitter_sn;
       TextView textviewTransmitterSn = ViewBindings.findChildViewById(rootView, id);
       if (textviewTransmitterSn == null) {
         break missingId;
@@ -942,7 +942,7 @@ public final class LayoutReportDataBinding implements ViewBinding {
 
       // This is the last required lookup. Reaching the return below means every listed ID
       // resolved, so each constructor argument is non-null.
-      id = R.ViewIds.textview_transmitter_sn_value;
+      id = R.id.textview_transmitter_sn_value;
       TextView textviewTransmitterSnValue = ViewBindings.findChildViewById(rootView, id);
       if (textviewTransmitterSnValue == null) {
         break missingId;

@@ -427,7 +427,7 @@ public final class LayoutReportDataCareBinding implements ViewBinding {
     missingId: {
       // The order of these lookups decides which missing ID gets reported when several are absent:
       // it is the first one in this sequence. Reordering them changes only the error message.
-      id = R.ViewIds.constraintlayout_measure_count;
+      id = R.id.constraintlayout_measure_count;
       // findChildViewById is generic, so its result is cast to the declared type of the local
       // variable. A view that has the right ID but the wrong class fails here with a
       // ClassCastException. That error does not go through the missing-ID message.
@@ -436,20 +436,20 @@ public final class LayoutReportDataCareBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.divide_2;
+      id = R.id.divide_2;
       // This lookup is typed as View, so any element type carrying this ID is accepted.
       View divide2 = ViewBindings.findChildViewById(rootView, id);
       if (divide2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider_1;
+      id = R.id.divider_1;
       View divider1 = ViewBindings.findChildViewById(rootView, id);
       if (divider1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview;
+      id = R.id.imageview;
       // The ImageView lookups here and on the next step require the layout elements to be
       // ImageView or a subclass of it.
       ImageView imageview = ViewBindings.findChildViewById(rootView, id);
@@ -457,13 +457,13 @@ public final class LayoutReportDataCareBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.imageview_gmi_tip;
+      id = R.id.imageview_gmi_tip;
       ImageView imageviewGmiTip = ViewBindings.findChildViewById(rootView, id);
       if (imageviewGmiTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_average;
+      id = R.id.textview_average;
       // If the tree contains several views with the same ID, the lookup returns the first one the
       // search reaches. The rest cannot be reached through this binding.
       TextView textviewAverage = ViewBindings.findChildViewById(rootView, id);
@@ -471,247 +471,247 @@ public final class LayoutReportDataCareBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.textview_average_after_meal;
+      id = R.id.textview_average_after_meal;
       TextView textviewAverageAfterMeal = ViewBindings.findChildViewById(rootView, id);
       if (textviewAverageAfterMeal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_average_after_meal_1;
+      id = R.id.textview_average_after_meal_1;
       TextView textviewAverageAfterMeal1 = ViewBindings.findChildViewById(rootView, id);
       if (textviewAverageAfterMeal1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_average_after_meal_1_value;
+      id = R.id.textview_average_after_meal_1_value;
       TextView textviewAverageAfterMeal1Value = ViewBindings.findChildViewById(rootView, id);
       if (textviewAverageAfterMeal1Value == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_average_after_meal_2;
+      id = R.id.textview_average_after_meal_2;
       TextView textviewAverageAfterMeal2 = ViewBindings.findChildViewById(rootView, id);
       if (textviewAverageAfterMeal2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_average_after_meal_2_value;
+      id = R.id.textview_average_after_meal_2_value;
       TextView textviewAverageAfterMeal2Value = ViewBindings.findChildViewById(rootView, id);
       if (textviewAverageAfterMeal2Value == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_average_after_meal_value;
+      id = R.id.textview_average_after_meal_value;
       TextView textviewAverageAfterMealValue = ViewBindings.findChildViewById(rootView, id);
       if (textviewAverageAfterMealValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_average_berfore_breakfast_1_hour;
+      id = R.id.textview_average_berfore_breakfast_1_hour;
       TextView textviewAverageBerforeBreakfast1Hour = ViewBindings.findChildViewById(rootView, id);
       if (textviewAverageBerforeBreakfast1Hour == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_average_berfore_breakfast_1_hour_value;
+      id = R.id.textview_average_berfore_breakfast_1_hour_value;
       TextView textviewAverageBerforeBreakfast1HourValue = ViewBindings.findChildViewById(rootView, id);
       if (textviewAverageBerforeBreakfast1HourValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_average_berfore_meal;
+      id = R.id.textview_average_berfore_meal;
       TextView textviewAverageBerforeMeal = ViewBindings.findChildViewById(rootView, id);
       if (textviewAverageBerforeMeal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_average_berfore_meal_value;
+      id = R.id.textview_average_berfore_meal_value;
       TextView textviewAverageBerforeMealValue = ViewBindings.findChildViewById(rootView, id);
       if (textviewAverageBerforeMealValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_bg_average_value;
+      id = R.id.textview_bg_average_value;
       TextView textviewBgAverageValue = ViewBindings.findChildViewById(rootView, id);
       if (textviewBgAverageValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_count;
+      id = R.id.textview_count;
       TextView textviewCount = ViewBindings.findChildViewById(rootView, id);
       if (textviewCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_count_vaild;
+      id = R.id.textview_count_vaild;
       TextView textviewCountVaild = ViewBindings.findChildViewById(rootView, id);
       if (textviewCountVaild == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_device_info;
+      id = R.id.textview_device_info;
       TextView textviewDeviceInfo = ViewBindings.findChildViewById(rootView, id);
       if (textviewDeviceInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_end_date;
+      id = R.id.textview_end_date;
       TextView textviewEndDate = ViewBindings.findChildViewById(rootView, id);
       if (textviewEndDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_end_year;
+      id = R.id.textview_end_year;
       TextView textviewEndYear = ViewBindings.findChildViewById(rootView, id);
       if (textviewEndYear == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_glucose_variability;
+      id = R.id.textview_glucose_variability;
       TextView textviewGlucoseVariability = ViewBindings.findChildViewById(rootView, id);
       if (textviewGlucoseVariability == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_glucose_variability_value;
+      id = R.id.textview_glucose_variability_value;
       TextView textviewGlucoseVariabilityValue = ViewBindings.findChildViewById(rootView, id);
       if (textviewGlucoseVariabilityValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_gmi;
+      id = R.id.textview_gmi;
       TextView textviewGmi = ViewBindings.findChildViewById(rootView, id);
       if (textviewGmi == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_gmi_value;
+      id = R.id.textview_gmi_value;
       TextView textviewGmiValue = ViewBindings.findChildViewById(rootView, id);
       if (textviewGmiValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_high;
+      id = R.id.textview_high;
       TextView textviewHigh = ViewBindings.findChildViewById(rootView, id);
       if (textviewHigh == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_high_value;
+      id = R.id.textview_high_value;
       TextView textviewHighValue = ViewBindings.findChildViewById(rootView, id);
       if (textviewHighValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_limit;
+      id = R.id.textview_limit;
       TextView textviewLimit = ViewBindings.findChildViewById(rootView, id);
       if (textviewLimit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_limit_value;
+      id = R.id.textview_limit_value;
       TextView textviewLimitValue = ViewBindings.findChildViewById(rootView, id);
       if (textviewLimitValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_low;
+      id = R.id.textview_low;
       TextView textviewLow = ViewBindings.findChildViewById(rootView, id);
       if (textviewLow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_low_value;
+      id = R.id.textview_low_value;
       TextView textviewLowValue = ViewBindings.findChildViewById(rootView, id);
       if (textviewLowValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_max;
+      id = R.id.textview_max;
       TextView textviewMax = ViewBindings.findChildViewById(rootView, id);
       if (textviewMax == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_max_range;
+      id = R.id.textview_max_range;
       TextView textviewMaxRange = ViewBindings.findChildViewById(rootView, id);
       if (textviewMaxRange == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_max_range_value;
+      id = R.id.textview_max_range_value;
       TextView textviewMaxRangeValue = ViewBindings.findChildViewById(rootView, id);
       if (textviewMaxRangeValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_max_value;
+      id = R.id.textview_max_value;
       TextView textviewMaxValue = ViewBindings.findChildViewById(rootView, id);
       if (textviewMaxValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_measure_count;
+      id = R.id.textview_measure_count;
       TextView textviewMeasureCount = ViewBindings.findChildViewById(rootView, id);
       if (textviewMeasureCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_measure_count_vaild_value;
+      id = R.id.textview_measure_count_vaild_value;
       TextView textviewMeasureCountVaildValue = ViewBindings.findChildViewById(rootView, id);
       if (textviewMeasureCountVaildValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_measure_count_value;
+      id = R.id.textview_measure_count_value;
       TextView textviewMeasureCountValue = ViewBindings.findChildViewById(rootView, id);
       if (textviewMeasureCountValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_measure_result;
+      id = R.id.textview_measure_result;
       TextView textviewMeasureResult = ViewBindings.findChildViewById(rootView, id);
       if (textviewMeasureResult == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_measure_start_date;
+      id = R.id.textview_measure_start_date;
       TextView textviewMeasureStartDate = ViewBindings.findChildViewById(rootView, id);
       if (textviewMeasureStartDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_measure_start_time;
+      id = R.id.textview_measure_start_time;
       TextView textviewMeasureStartTime = ViewBindings.findChildViewById(rootView, id);
       if (textviewMeasureStartTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_measure_start_time_value;
+      id = R.id.textview_measure_start_time_value;
       TextView textviewMeasureStartTimeValue = ViewBindings.findChildViewById(rootView, id);
       if (textviewMeasureStartTimeValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_measure_time;
+      id = R.id.textview_measure_time;
       TextView textviewMeasureTime = ViewBindings.findChildViewById(rootView, id);
       if (textviewMeasureTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_min;
+      id = R.id.textview_min;
       TextView textviewMin = ViewBindings.findChildViewById(rootView, id);
       if (textviewMin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_min_value;
+      id = R.id.textview_min_value;
       TextView textviewMinValue = ViewBindings.findChildViewById(rootView, id);
       if (textviewMinValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_mmol;
+      id = R.id.textview_mmol;
       // The numbered textview_mmol IDs are separate lookups, each required. Leaving a number out
       // of the layout makes bind fail at that step.
       TextView textviewMmol = ViewBindings.findChildViewById(rootView, id);
@@ -719,151 +719,151 @@ public final class LayoutReportDataCareBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.textview_mmol2;
+      id = R.id.textview_mmol2;
       TextView textviewMmol2 = ViewBindings.findChildViewById(rootView, id);
       if (textviewMmol2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_mmol3;
+      id = R.id.textview_mmol3;
       TextView textviewMmol3 = ViewBindings.findChildViewById(rootView, id);
       if (textviewMmol3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_mmol4;
+      id = R.id.textview_mmol4;
       TextView textviewMmol4 = ViewBindings.findChildViewById(rootView, id);
       if (textviewMmol4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_mmol5;
+      id = R.id.textview_mmol5;
       TextView textviewMmol5 = ViewBindings.findChildViewById(rootView, id);
       if (textviewMmol5 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_mmol6;
+      id = R.id.textview_mmol6;
       TextView textviewMmol6 = ViewBindings.findChildViewById(rootView, id);
       if (textviewMmol6 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_mmol7;
+      id = R.id.textview_mmol7;
       TextView textviewMmol7 = ViewBindings.findChildViewById(rootView, id);
       if (textviewMmol7 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_mmol8;
+      id = R.id.textview_mmol8;
       TextView textviewMmol8 = ViewBindings.findChildViewById(rootView, id);
       if (textviewMmol8 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_mmol_after_meal_1;
+      id = R.id.textview_mmol_after_meal_1;
       TextView textviewMmolAfterMeal1 = ViewBindings.findChildViewById(rootView, id);
       if (textviewMmolAfterMeal1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_mmol_after_meal_2;
+      id = R.id.textview_mmol_after_meal_2;
       TextView textviewMmolAfterMeal2 = ViewBindings.findChildViewById(rootView, id);
       if (textviewMmolAfterMeal2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_mmol_berfore_breakfast_1_hour;
+      id = R.id.textview_mmol_berfore_breakfast_1_hour;
       TextView textviewMmolBerforeBreakfast1Hour = ViewBindings.findChildViewById(rootView, id);
       if (textviewMmolBerforeBreakfast1Hour == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_percent;
+      id = R.id.textview_percent;
       TextView textviewPercent = ViewBindings.findChildViewById(rootView, id);
       if (textviewPercent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_percent1;
+      id = R.id.textview_percent1;
       TextView textviewPercent1 = ViewBindings.findChildViewById(rootView, id);
       if (textviewPercent1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_percent2;
+      id = R.id.textview_percent2;
       TextView textviewPercent2 = ViewBindings.findChildViewById(rootView, id);
       if (textviewPercent2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_percent3;
+      id = R.id.textview_percent3;
       TextView textviewPercent3 = ViewBindings.findChildViewById(rootView, id);
       if (textviewPercent3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_percent4;
+      id = R.id.textview_percent4;
       TextView textviewPercent4 = ViewBindings.findChildViewById(rootView, id);
       if (textviewPercent4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_percent_gmi;
+      id = R.id.textview_percent_gmi;
       TextView textviewPercentGmi = ViewBindings.findChildViewById(rootView, id);
       if (textviewPercentGmi == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_sd;
+      id = R.id.textview_sd;
       TextView textviewSd = ViewBindings.findChildViewById(rootView, id);
       if (textviewSd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_sd_value;
+      id = R.id.textview_sd_value;
       TextView textviewSdValue = ViewBindings.findChildViewById(rootView, id);
       if (textviewSdValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_start_date;
+      id = R.id.textview_start_date;
       TextView textviewStartDate = ViewBindings.findChildViewById(rootView, id);
       if (textviewStartDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_start_year;
+      id = R.id.textview_start_year;
       TextView textviewStartYear = ViewBindings.findChildViewById(rootView, id);
       if (textviewStartYear == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_target;
+      id = R.id.textview_target;
       TextView textviewTarget = ViewBindings.findChildViewById(rootView, id);
       if (textviewTarget == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_target_value;
+      id = R.id.textview_target_value;
       TextView textviewTargetValue = ViewBindings.findChildViewById(rootView, id);
       if (textviewTargetValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_to;
+      id = R.id.textview_to;
       TextView textviewTo = ViewBindings.findChildViewById(rootView, id);
       if (textviewTo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_transmitter_sn;
+      id = R.id.textview_transmitter_sn;
       TextView textviewTransmitterSn = ViewBindings.findChildViewById(rootView, id);
       if (textviewTransmitterSn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_transmitter_sn_value;
+      id = R.id.textview_transmitter_sn_value;
       TextView textviewTransmitterSnValue = ViewBindings.findChildViewById(rootView, id);
       if (textviewTransmitterSnValue == null) {
         break missingId;

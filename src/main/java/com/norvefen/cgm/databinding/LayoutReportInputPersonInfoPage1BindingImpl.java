@@ -30,13 +30,13 @@ public class LayoutReportInputPersonInfoPage1BindingImpl extends LayoutReportInp
         // Maps each view id to its slot in the bindings array. Slot 0 is kept for the root,
         // mboundView0, so the ids use slots 1 to 7.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.ivPage1Title, 1);
-        sViewsWithIds.put(R.ViewIds.ivPage1Tag, 2);
-        sViewsWithIds.put(R.ViewIds.tvPage1Process, 3);
-        sViewsWithIds.put(R.ViewIds.ivLine, 4);
-        sViewsWithIds.put(R.ViewIds.ivPage2Title, 5);
-        sViewsWithIds.put(R.ViewIds.ivPage2Tag, 6);
-        sViewsWithIds.put(R.ViewIds.tvPage2Process, 7);
+        sViewsWithIds.put(R.id.ivPage1Title, 1);
+        sViewsWithIds.put(R.id.ivPage1Tag, 2);
+        sViewsWithIds.put(R.id.tvPage1Process, 3);
+        sViewsWithIds.put(R.id.ivLine, 4);
+        sViewsWithIds.put(R.id.ivPage2Title, 5);
+        sViewsWithIds.put(R.id.ivPage2Tag, 6);
+        sViewsWithIds.put(R.id.tvPage2Process, 7);
     }
 
     public LayoutReportInputPersonInfoPage1BindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

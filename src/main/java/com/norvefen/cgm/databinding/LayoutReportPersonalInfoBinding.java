@@ -113,67 +113,67 @@ public final class LayoutReportPersonalInfoBinding implements ViewBinding {
         // Each failed lookup breaks out of this block with id still naming that view. The code
         // after the block therefore runs only when a view is missing.
         missingId: {
-            id = R.ViewIds.imageview;
+            id = R.id.imageview;
             NiceImageView imageview = ViewBindings.findChildViewById(rootView, id);
             if (imageview == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.textview_active;
+            id = R.id.textview_active;
             TextView textviewActive = ViewBindings.findChildViewById(rootView, id);
             if (textviewActive == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.textview_active_value;
+            id = R.id.textview_active_value;
             TextView textviewActiveValue = ViewBindings.findChildViewById(rootView, id);
             if (textviewActiveValue == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.textview_info;
+            id = R.id.textview_info;
             TextView textviewInfo = ViewBindings.findChildViewById(rootView, id);
             if (textviewInfo == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.textview_name;
+            id = R.id.textview_name;
             TextView textviewName = ViewBindings.findChildViewById(rootView, id);
             if (textviewName == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.textview_serial;
+            id = R.id.textview_serial;
             TextView textviewSerial = ViewBindings.findChildViewById(rootView, id);
             if (textviewSerial == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.textview_serial_value;
+            id = R.id.textview_serial_value;
             TextView textviewSerialValue = ViewBindings.findChildViewById(rootView, id);
             if (textviewSerialValue == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.textview_sn;
+            id = R.id.textview_sn;
             TextView textviewSn = ViewBindings.findChildViewById(rootView, id);
             if (textviewSn == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.textview_sn_value;
+            id = R.id.textview_sn_value;
             TextView textviewSnValue = ViewBindings.findChildViewById(rootView, id);
             if (textviewSnValue == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.textview_tvCycle;
+            id = R.id.textview_tvCycle;
             TextView textviewTvCycle = ViewBindings.findChildViewById(rootView, id);
             if (textviewTvCycle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvCycle;
+            id = R.id.tvCycle;
             TextView tvCycle = ViewBindings.findChildViewById(rootView, id);
             if (tvCycle == null) {
                 break missingId;

@@ -71,13 +71,13 @@ public final class LayoutReportResPersonBinding implements ViewBinding {
         // id holds the first required view that could not be found
         int id;
         missingId: {
-            id = R.ViewIds.ivAvatar;
+            id = R.id.ivAvatar;
             ImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
             if (ivAvatar == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ivSex;
+            id = R.id.ivSex;
             ImageView ivSex = ViewBindings.findChildViewById(rootView, id);
             if (ivSex == null) {
                 break missingId;
@@ -88,7 +88,7 @@ public final class LayoutReportResPersonBinding implements ViewBinding {
 
             // id moves straight from ivSex to tvName, because llBack needs no lookup and can never
             // trigger the missing-view path.
-            id = R.ViewIds.tvName;
+            id = R.id.tvName;
             TextView tvName = ViewBindings.findChildViewById(rootView, id);
             if (tvName == null) {
                 break missingId;

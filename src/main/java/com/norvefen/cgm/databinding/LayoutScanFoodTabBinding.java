@@ -62,13 +62,13 @@ public final class LayoutScanFoodTabBinding implements ViewBinding {
         // id holds the first required view that could not be found
         int id;
         missingId: {
-            id = R.ViewIds.imageview_tab_icon;
+            id = R.id.imageview_tab_icon;
             ImageView imageviewTabIcon = ViewBindings.findChildViewById(rootView, id);
             if (imageviewTabIcon == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.textview_tab_text;
+            id = R.id.textview_tab_text;
             TextView textviewTabText = ViewBindings.findChildViewById(rootView, id);
             if (textviewTabText == null) {
                 break missingId;

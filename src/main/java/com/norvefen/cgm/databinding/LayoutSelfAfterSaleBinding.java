@@ -72,25 +72,25 @@ public final class LayoutSelfAfterSaleBinding implements ViewBinding {
         // id holds the first required view that could not be found
         int id;
         missingId: {
-            id = R.ViewIds.imageview;
+            id = R.id.imageview;
             ImageView imageview = ViewBindings.findChildViewById(rootView, id);
             if (imageview == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.imageview_close;
+            id = R.id.imageview_close;
             ImageView imageviewClose = ViewBindings.findChildViewById(rootView, id);
             if (imageviewClose == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.textview_fill;
+            id = R.id.textview_fill;
             TextView textviewFill = ViewBindings.findChildViewById(rootView, id);
             if (textviewFill == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.textview_title;
+            id = R.id.textview_title;
             TextView textviewTitle = ViewBindings.findChildViewById(rootView, id);
             if (textviewTitle == null) {
                 break missingId;

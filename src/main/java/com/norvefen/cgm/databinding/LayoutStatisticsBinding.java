@@ -127,85 +127,85 @@ public final class LayoutStatisticsBinding implements ViewBinding {
             // The generic lookup casts to the declared type on assignment. A view with this id but
             // a different class therefore fails with ClassCastException here, not through the
             // missing-view path.
-            id = R.ViewIds.constraintlayout_amplitude;
+            id = R.id.constraintlayout_amplitude;
             ConstraintLayout constraintlayoutAmplitude = ViewBindings.findChildViewById(rootView, id);
             if (constraintlayoutAmplitude == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.constraintlayout_average;
+            id = R.id.constraintlayout_average;
             ConstraintLayout constraintlayoutAverage = ViewBindings.findChildViewById(rootView, id);
             if (constraintlayoutAverage == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.constraintlayout_max;
+            id = R.id.constraintlayout_max;
             ConstraintLayout constraintlayoutMax = ViewBindings.findChildViewById(rootView, id);
             if (constraintlayoutMax == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.constraintlayout_min;
+            id = R.id.constraintlayout_min;
             ConstraintLayout constraintlayoutMin = ViewBindings.findChildViewById(rootView, id);
             if (constraintlayoutMin == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.imageview_average;
+            id = R.id.imageview_average;
             ImageView imageviewAverage = ViewBindings.findChildViewById(rootView, id);
             if (imageviewAverage == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.imageview_max;
+            id = R.id.imageview_max;
             ImageView imageviewMax = ViewBindings.findChildViewById(rootView, id);
             if (imageviewMax == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.imageview_min;
+            id = R.id.imageview_min;
             ImageView imageviewMin = ViewBindings.findChildViewById(rootView, id);
             if (imageviewMin == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.textview_amplitude;
+            id = R.id.textview_amplitude;
             TextView textviewAmplitude = ViewBindings.findChildViewById(rootView, id);
             if (textviewAmplitude == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.textview_average;
+            id = R.id.textview_average;
             TextView textviewAverage = ViewBindings.findChildViewById(rootView, id);
             if (textviewAverage == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.textview_average_time;
+            id = R.id.textview_average_time;
             TextView textviewAverageTime = ViewBindings.findChildViewById(rootView, id);
             if (textviewAverageTime == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.textview_max;
+            id = R.id.textview_max;
             TextView textviewMax = ViewBindings.findChildViewById(rootView, id);
             if (textviewMax == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.textview_max_time;
+            id = R.id.textview_max_time;
             TextView textviewMaxTime = ViewBindings.findChildViewById(rootView, id);
             if (textviewMaxTime == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.textview_min;
+            id = R.id.textview_min;
             TextView textviewMin = ViewBindings.findChildViewById(rootView, id);
             if (textviewMin == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.textview_min_time;
+            id = R.id.textview_min_time;
             TextView textviewMinTime = ViewBindings.findChildViewById(rootView, id);
             if (textviewMinTime == null) {
                 break missingId;

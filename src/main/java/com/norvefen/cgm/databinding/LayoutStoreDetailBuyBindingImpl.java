@@ -32,9 +32,9 @@ public class LayoutStoreDetailBuyBindingImpl extends LayoutStoreDetailBuyBinding
         // Slots 7 to 9 are found by view id. Slots 0 to 6 used by the constructor are not in this
         // table.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.ll_estimated_commission, 7);
-        sViewsWithIds.put(R.ViewIds.tv_estimated_commission, 8);
-        sViewsWithIds.put(R.ViewIds.flowLayout, 9);
+        sViewsWithIds.put(R.id.ll_estimated_commission, 7);
+        sViewsWithIds.put(R.id.tv_estimated_commission, 8);
+        sViewsWithIds.put(R.id.flowLayout, 9);
     }
     @NonNull
     public final TextView tvPrice;

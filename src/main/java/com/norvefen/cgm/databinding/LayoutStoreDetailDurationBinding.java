@@ -82,7 +82,7 @@ public final class LayoutStoreDetailDurationBinding implements ViewBinding {
     // Each id is stored before its lookup. A missing view breaks out with that id, so the error
     // names the first absent view.
     missingId: {
-      id = R.ViewIds.ivDurationDevice;
+      id = R.id.ivDurationDevice;
       ImageView ivDurationDevice = ViewBindings.findChildViewById(rootView, id);
       if (ivDurationDevice == null) {
         break missingId;
@@ -91,25 +91,25 @@ public final class LayoutStoreDetailDurationBinding implements ViewBinding {
       // This field is the root itself rather than a child, so there is no lookup or null check.
       LinearLayout llDurationDetail = (LinearLayout) rootView;
 
-      id = R.ViewIds.tvDurationAmount;
+      id = R.id.tvDurationAmount;
       TextView tvDurationAmount = ViewBindings.findChildViewById(rootView, id);
       if (tvDurationAmount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvDurationExchange;
+      id = R.id.tvDurationExchange;
       TextView tvDurationExchange = ViewBindings.findChildViewById(rootView, id);
       if (tvDurationExchange == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvDurationHour;
+      id = R.id.tvDurationHour;
       TextView tvDurationHour = ViewBindings.findChildViewById(rootView, id);
       if (tvDurationHour == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvDurationName;
+      id = R.id.tvDurationName;
       TextView tvDurationName = ViewBindings.findChildViewById(rootView, id);
       if (tvDurationName == null) {
         break missingId;

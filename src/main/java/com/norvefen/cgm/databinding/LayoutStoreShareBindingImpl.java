@@ -27,13 +27,13 @@ public class LayoutStoreShareBindingImpl extends LayoutStoreShareBinding {
         sIncludes = null;
         // Seven children found by id fill slots 1 to 7. Slot 0 is the root ConstraintLayout.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.vShareBack, 1);
-        sViewsWithIds.put(R.ViewIds.tvShareTitle, 2);
-        sViewsWithIds.put(R.ViewIds.ivShareClose, 3);
-        sViewsWithIds.put(R.ViewIds.tvShareWechat, 4);
-        sViewsWithIds.put(R.ViewIds.tvShareFriendCycle, 5);
-        sViewsWithIds.put(R.ViewIds.tvShareQQ, 6);
-        sViewsWithIds.put(R.ViewIds.tvShareSavePic, 7);
+        sViewsWithIds.put(R.id.vShareBack, 1);
+        sViewsWithIds.put(R.id.tvShareTitle, 2);
+        sViewsWithIds.put(R.id.ivShareClose, 3);
+        sViewsWithIds.put(R.id.tvShareWechat, 4);
+        sViewsWithIds.put(R.id.tvShareFriendCycle, 5);
+        sViewsWithIds.put(R.id.tvShareQQ, 6);
+        sViewsWithIds.put(R.id.tvShareSavePic, 7);
     }
 
     public LayoutStoreShareBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

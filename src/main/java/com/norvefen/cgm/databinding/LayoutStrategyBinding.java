@@ -81,25 +81,25 @@ public final class LayoutStrategyBinding implements ViewBinding {
       // ClassCastException here.
       ConstraintLayout constraintlayoutStrategy = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.imageview_broadcast;
+      id = R.id.imageview_broadcast;
       ImageView imageviewBroadcast = ViewBindings.findChildViewById(rootView, id);
       if (imageviewBroadcast == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview_close;
+      id = R.id.imageview_close;
       ImageView imageviewClose = ViewBindings.findChildViewById(rootView, id);
       if (imageviewClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_strategy;
+      id = R.id.textview_strategy;
       TextView textviewStrategy = ViewBindings.findChildViewById(rootView, id);
       if (textviewStrategy == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_strategy_tip;
+      id = R.id.textview_strategy_tip;
       TextView textviewStrategyTip = ViewBindings.findChildViewById(rootView, id);
       if (textviewStrategyTip == null) {
         break missingId;

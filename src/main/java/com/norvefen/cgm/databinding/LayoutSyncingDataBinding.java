@@ -77,19 +77,19 @@ public final class LayoutSyncingDataBinding implements ViewBinding {
       ConstraintLayout constraintlayoutSyncingData = (ConstraintLayout) rootView;
 
       // Each id is set before its lookup, so the error names the exact missing child.
-      id = R.ViewIds.etxtview_connection_guarantee;
+      id = R.id.etxtview_connection_guarantee;
       TextView etxtviewConnectionGuarantee = ViewBindings.findChildViewById(rootView, id);
       if (etxtviewConnectionGuarantee == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progressbar;
+      id = R.id.progressbar;
       ProgressBar progressbar = ViewBindings.findChildViewById(rootView, id);
       if (progressbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_syncing_data;
+      id = R.id.textview_syncing_data;
       TextView textviewSyncingData = ViewBindings.findChildViewById(rootView, id);
       if (textviewSyncingData == null) {
         break missingId;

@@ -61,13 +61,13 @@ public final class LayoutTirTrendMarkerBinding implements ViewBinding {
     int id;
     missingId: {
       // id is set before each lookup, so a missing child is named in the exception.
-      id = R.ViewIds.tv_marker_date;
+      id = R.id.tv_marker_date;
       TextView tvMarkerDate = ViewBindings.findChildViewById(rootView, id);
       if (tvMarkerDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_marker_value;
+      id = R.id.tv_marker_value;
       TextView tvMarkerValue = ViewBindings.findChildViewById(rootView, id);
       if (tvMarkerValue == null) {
         break missingId;

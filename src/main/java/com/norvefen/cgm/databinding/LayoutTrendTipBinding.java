@@ -72,19 +72,19 @@ public final class LayoutTrendTipBinding implements ViewBinding {
     // id always holds the last ID looked up. A break reports the first missing view, and later
     // views are never searched.
     missingId: {
-      id = R.ViewIds.imageview_trend_tip;
+      id = R.id.imageview_trend_tip;
       ImageView imageviewTrendTip = ViewBindings.findChildViewById(rootView, id);
       if (imageviewTrendTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview_trend_tip_close;
+      id = R.id.imageview_trend_tip_close;
       ImageView imageviewTrendTipClose = ViewBindings.findChildViewById(rootView, id);
       if (imageviewTrendTipClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_trend_tip;
+      id = R.id.textview_trend_tip;
       TextView textviewTrendTip = ViewBindings.findChildViewById(rootView, id);
       if (textviewTrendTip == null) {
         break missingId;

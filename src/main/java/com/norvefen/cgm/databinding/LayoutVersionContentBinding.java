@@ -58,7 +58,7 @@ public final class LayoutVersionContentBinding implements ViewBinding {
     int id;
     // If the view is missing, id still names it, so the exception message identifies it.
     missingId: {
-      id = R.ViewIds.content;
+      id = R.id.content;
       TextView content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;

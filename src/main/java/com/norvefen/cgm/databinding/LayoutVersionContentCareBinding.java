@@ -60,7 +60,7 @@ public final class LayoutVersionContentCareBinding implements ViewBinding {
     // If the lookup fails, id still holds that ID and is turned into its resource name for the
     // exception.
     missingId: {
-      id = R.ViewIds.content;
+      id = R.id.content;
       TextView content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;

@@ -80,31 +80,31 @@ public final class LayoutVideoViewBinding implements ViewBinding {
     // Lookups run in field order. The first null breaks out with id still set to that view's ID,
     // so the message names it and the remaining views are never searched.
     missingId: {
-      id = R.ViewIds.imageview;
+      id = R.id.imageview;
       ImageView imageview = ViewBindings.findChildViewById(rootView, id);
       if (imageview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview_play;
+      id = R.id.imageview_play;
       ImageView imageviewPlay = ViewBindings.findChildViewById(rootView, id);
       if (imageviewPlay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageview_sound;
+      id = R.id.imageview_sound;
       ImageView imageviewSound = ViewBindings.findChildViewById(rootView, id);
       if (imageviewSound == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progressbar_loading;
+      id = R.id.progressbar_loading;
       ProgressBar progressbarLoading = ViewBindings.findChildViewById(rootView, id);
       if (progressbarLoading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.videoview;
+      id = R.id.videoview;
       // An ID that exists but belongs to a different view type throws ClassCastException on this
       // assignment instead of yielding null.
       VideoView videoview = ViewBindings.findChildViewById(rootView, id);

@@ -160,7 +160,7 @@ public final class MyCustomFoodBinding implements ViewBinding {
     // Each lookup sets id first. The first null breaks out with that ID still held, so the
     // exception names the missing view and later views are not searched.
     missingId: {
-      id = R.ViewIds.constraintlayout_detail;
+      id = R.id.constraintlayout_detail;
       // The generic result is cast on assignment. A view with this ID but a different type throws
       // ClassCastException here rather than breaking to missingId.
       ConstraintLayout constraintlayoutDetail = ViewBindings.findChildViewById(rootView, id);
@@ -168,37 +168,37 @@ public final class MyCustomFoodBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.edit_calorie;
+      id = R.id.edit_calorie;
       TextView editCalorie = ViewBindings.findChildViewById(rootView, id);
       if (editCalorie == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edit_carbohydrate;
+      id = R.id.edit_carbohydrate;
       TextView editCarbohydrate = ViewBindings.findChildViewById(rootView, id);
       if (editCarbohydrate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edit_fat;
+      id = R.id.edit_fat;
       TextView editFat = ViewBindings.findChildViewById(rootView, id);
       if (editFat == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edit_foodname;
+      id = R.id.edit_foodname;
       TextView editFoodname = ViewBindings.findChildViewById(rootView, id);
       if (editFoodname == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edit_number;
+      id = R.id.edit_number;
       TextView editNumber = ViewBindings.findChildViewById(rootView, id);
       if (editNumber == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edit_photo;
+      id = R.id.edit_photo;
       // The layout must use RoundImageView for edit_photo. A plain ImageView with this ID fails
       // the assignment cast.
       RoundImageView editPhoto = ViewBindings.findChildViewById(rootView, id);
@@ -206,85 +206,85 @@ public final class MyCustomFoodBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.edit_protein;
+      id = R.id.edit_protein;
       TextView editProtein = ViewBindings.findChildViewById(rootView, id);
       if (editProtein == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_calorie;
+      id = R.id.textview_calorie;
       TextView textviewCalorie = ViewBindings.findChildViewById(rootView, id);
       if (textviewCalorie == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_calorie_unit;
+      id = R.id.textview_calorie_unit;
       TextView textviewCalorieUnit = ViewBindings.findChildViewById(rootView, id);
       if (textviewCalorieUnit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_carbohydrate;
+      id = R.id.textview_carbohydrate;
       TextView textviewCarbohydrate = ViewBindings.findChildViewById(rootView, id);
       if (textviewCarbohydrate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_carbohydrate_unit;
+      id = R.id.textview_carbohydrate_unit;
       TextView textviewCarbohydrateUnit = ViewBindings.findChildViewById(rootView, id);
       if (textviewCarbohydrateUnit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_fat;
+      id = R.id.textview_fat;
       TextView textviewFat = ViewBindings.findChildViewById(rootView, id);
       if (textviewFat == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_fat_unit;
+      id = R.id.textview_fat_unit;
       TextView textviewFatUnit = ViewBindings.findChildViewById(rootView, id);
       if (textviewFatUnit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_foodname;
+      id = R.id.textview_foodname;
       TextView textviewFoodname = ViewBindings.findChildViewById(rootView, id);
       if (textviewFoodname == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_number;
+      id = R.id.textview_number;
       TextView textviewNumber = ViewBindings.findChildViewById(rootView, id);
       if (textviewNumber == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_photo;
+      id = R.id.textview_photo;
       TextView textviewPhoto = ViewBindings.findChildViewById(rootView, id);
       if (textviewPhoto == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_protein;
+      id = R.id.textview_protein;
       TextView textviewProtein = ViewBindings.findChildViewById(rootView, id);
       if (textviewProtein == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_protein_unit;
+      id = R.id.textview_protein_unit;
       TextView textviewProteinUnit = ViewBindings.findChildViewById(rootView, id);
       if (textviewProteinUnit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_unit;
+      id = R.id.textview_unit;
       TextView textviewUnit = ViewBindings.findChildViewById(rootView, id);
       if (textviewUnit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_unit_value;
+      id = R.id.textview_unit_value;
       TextView textviewUnitValue = ViewBindings.findChildViewById(rootView, id);
       if (textviewUnitValue == null) {
         break missingId;
@@ -293,7 +293,7 @@ public final class MyCustomFoodBinding implements ViewBinding {
       // The toolbar ID is fetched as a plain View because it roots an included layout.
       // ToolbarBinding.bind then binds that layout's own views, and nothing here catches what it
       // throws.
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

@@ -68,7 +68,7 @@ public final class ToastIconTextBinding implements ViewBinding {
     // id holds the view being looked up, so the first missing one can be reported.
     int id;
     missingId: {
-      id = R.ViewIds.iv_icon;
+      id = R.id.iv_icon;
       ImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
@@ -78,7 +78,7 @@ public final class ToastIconTextBinding implements ViewBinding {
       // RelativeLayout throws ClassCastException.
       RelativeLayout relativelayout = (RelativeLayout) rootView;
 
-      id = R.ViewIds.textview_msg;
+      id = R.id.textview_msg;
       TextView textviewMsg = ViewBindings.findChildViewById(rootView, id);
       if (textviewMsg == null) {
         break missingId;

@@ -57,7 +57,7 @@ public final class ToastTextBinding implements ViewBinding {
     // id holds the view being looked up, so a missing one can be reported.
     int id;
     missingId: {
-      id = R.ViewIds.textview_msg;
+      id = R.id.textview_msg;
       TextView textviewMsg = ViewBindings.findChildViewById(rootView, id);
       if (textviewMsg == null) {
         break missingId;

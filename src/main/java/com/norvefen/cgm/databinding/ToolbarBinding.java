@@ -67,13 +67,13 @@ public final class ToolbarBinding implements ViewBinding {
     int id;
     missingId: {
       // Lookups run in this order, so if both views are absent the error names imageview_customer.
-      id = R.ViewIds.imageview_customer;
+      id = R.id.imageview_customer;
       ImageView imageviewCustomer = ViewBindings.findChildViewById(rootView, id);
       if (imageviewCustomer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_title;
+      id = R.id.text_title;
       TextView textTitle = ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;

@@ -77,25 +77,25 @@ public final class ToolbarStoreBinding implements ViewBinding {
     missingId: {
       // Each lookup sets id first. When several views are absent, the exception names the earliest
       // in this order: ibToolBarLeft, ibToolBarMenu, ibWeChat, text_title.
-      id = R.ViewIds.ibToolBarLeft;
+      id = R.id.ibToolBarLeft;
       ImageButton ibToolBarLeft = ViewBindings.findChildViewById(rootView, id);
       if (ibToolBarLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ibToolBarMenu;
+      id = R.id.ibToolBarMenu;
       ImageButton ibToolBarMenu = ViewBindings.findChildViewById(rootView, id);
       if (ibToolBarMenu == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ibWeChat;
+      id = R.id.ibWeChat;
       ImageButton ibWeChat = ViewBindings.findChildViewById(rootView, id);
       if (ibWeChat == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_title;
+      id = R.id.text_title;
       TextView textTitle = ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;

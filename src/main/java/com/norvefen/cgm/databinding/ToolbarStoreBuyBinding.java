@@ -82,31 +82,31 @@ public final class ToolbarStoreBuyBinding implements ViewBinding {
     missingId: {
       // Each lookup sets id first. When several views are absent, the exception names the earliest
       // in this order: ibToolBarLeft, ibToolBarService, ibToolBarShare, ibWeChatMenu, text_title.
-      id = R.ViewIds.ibToolBarLeft;
+      id = R.id.ibToolBarLeft;
       ImageButton ibToolBarLeft = ViewBindings.findChildViewById(rootView, id);
       if (ibToolBarLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ibToolBarService;
+      id = R.id.ibToolBarService;
       ImageButton ibToolBarService = ViewBindings.findChildViewById(rootView, id);
       if (ibToolBarService == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ibToolBarShare;
+      id = R.id.ibToolBarShare;
       ImageButton ibToolBarShare = ViewBindings.findChildViewById(rootView, id);
       if (ibToolBarShare == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ibWeChatMenu;
+      id = R.id.ibWeChatMenu;
       ImageButton ibWeChatMenu = ViewBindings.findChildViewById(rootView, id);
       if (ibWeChatMenu == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_title;
+      id = R.id.text_title;
       TextView textTitle = ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;

@@ -75,25 +75,25 @@ public final class ViewAddressBinding implements ViewBinding {
       // Each lookup sets id first. When several views are absent, the exception names the earliest
       // in this order: imageview_address, textview_user_address, textview_user_name,
       // textview_user_phone.
-      id = R.ViewIds.imageview_address;
+      id = R.id.imageview_address;
       ImageView imageviewAddress = ViewBindings.findChildViewById(rootView, id);
       if (imageviewAddress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_user_address;
+      id = R.id.textview_user_address;
       TextView textviewUserAddress = ViewBindings.findChildViewById(rootView, id);
       if (textviewUserAddress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_user_name;
+      id = R.id.textview_user_name;
       TextView textviewUserName = ViewBindings.findChildViewById(rootView, id);
       if (textviewUserName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_user_phone;
+      id = R.id.textview_user_phone;
       TextView textviewUserPhone = ViewBindings.findChildViewById(rootView, id);
       if (textviewUserPhone == null) {
         break missingId;

@@ -40,7 +40,7 @@ public class LoadingDialog {
             // clears them.
             if (dialog == null) {
                 View view = LayoutInflater.from(ctx).inflate(R.layout.dialog_loading_progress, null);
-                messageView = view.findViewById(R.ViewIds.textview_message);
+                messageView = view.findViewById(R.id.textview_message);
 
                 dialog = new Dialog(ctx, R.style.TransparentDialog);
                 dialog.setCancelable(false);

@@ -118,11 +118,11 @@ public class MedicineUnitDialog extends BaseBottomDialogFragment<DialogMedicineU
         // onDestroyView.
         if (null == binding || null == dialog.listener) return;
         int id = view.getId();
-        if (id == R.ViewIds.textview_close) {
+        if (id == R.id.textview_close) {
             // The listener is called before dismiss, while the listener and binding still exist.
             dialog.listener.onCancel();
             dialog.dismiss();
-        } else if (id == R.ViewIds.textview_ensure) {
+        } else if (id == R.id.textview_ensure) {
             // The wheel position at confirm time decides the unit, not selectedIndex.
             int index = binding.wheelUnit.getCurrentItem();
             dialog.listener.onConfirm(dialog.units[index]);

@@ -1,5 +1,6 @@
 package com.norvefen.cgm.view.home;
 
+import com.norvefen.cgm.view.normal.tip.Tip;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;

@@ -18,7 +18,7 @@ import com.norvefen.cgm.databinding.ActivityFixInfoBinding;
 import com.norvefen.cgm.utils.DateUtil;
 import com.norvefen.cgm.view.base.ErrorObserver;
 import com.norvefen.cgm.view.base.ToolbarActivity;
-import com.norvefen.cgm.view.home.Home;
+import com.norvefen.cgm.view.normal.home.Home;
 import com.norvefen.cgm.view.widget.datepicker.GregorianLunarCalendarView;
 import com.norvefen.cgm.view.widget.ruler.BaseRuler;
 import com.norvefen.cgm.view.widget.ruler.HorizontalRuler;

@@ -40,8 +40,8 @@ import com.norvefen.cgm.utils.TextUtil;
 import com.norvefen.cgm.view.base.ToolbarActivity;
 import com.norvefen.cgm.view.base.UserNotificationDialog;
 import com.norvefen.cgm.view.base.web.CGMWebViewActivity;
-import com.norvefen.cgm.view.home.Home;
-import com.norvefen.cgm.view.home.Tip;
+import com.norvefen.cgm.view.normal.home.Home;
+import com.norvefen.cgm.view.normal.tip.Tip;
 import com.norvefen.cgm.vm.LoginViewModel;
 
 import java.util.ArrayList;

@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import com.uber.autodispose.AutoDispose;
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 import com.norvefen.cgm.R;
-import com.norvefen.cgm.bean.store.StoreActionBean;
+import com.norvefen.cgm.data.model.local.store.StoreActionBean;
 import com.norvefen.cgm.databinding.ActivityReturnGoodsMoneyBinding;
 import com.norvefen.cgm.utils.AvatarSelector;
 import com.norvefen.cgm.utils.Logger;

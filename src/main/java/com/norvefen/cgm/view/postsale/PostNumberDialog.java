@@ -23,7 +23,7 @@ import com.king.zxing.CaptureActivity;
 import com.uber.autodispose.AutoDispose;
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 import com.norvefen.cgm.R;
-import com.norvefen.cgm.bean.store.StoreActionBean;
+import com.norvefen.cgm.data.model.local.store.StoreActionBean;
 import com.norvefen.cgm.databinding.DialogLogisticsInfoBinding;
 import com.norvefen.cgm.view.base.BaseBottomDialogFragment;
 import com.norvefen.cgm.view.postsale.remote.request.SendReturnOrderExpressData;

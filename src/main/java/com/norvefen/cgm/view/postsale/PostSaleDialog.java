@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.uber.autodispose.AutoDispose;
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 import com.norvefen.cgm.R;
-import com.norvefen.cgm.bean.store.StoreActionBean;
+import com.norvefen.cgm.data.model.local.store.StoreActionBean;
 import com.norvefen.cgm.databinding.DialogPostSaleProgressBinding;
 import com.norvefen.cgm.utils.DialogUtil;
 import com.norvefen.cgm.utils.StoreUtils;

@@ -29,7 +29,7 @@ import com.norvefen.cgm.databinding.ActivityInputPersonalPage2Binding;
 import com.norvefen.cgm.utils.Logger;
 import com.norvefen.cgm.utils.SharedPreferencesUtil;
 import com.norvefen.cgm.view.report.dialog.AbsReportSelItemDialog;
-import com.norvefen.cgm.view.report.dialog.InputPersonalInfoSuccessDialog;
+import com.norvefen.cgm.view.normal.report.dialog.InputPersonalInfoSuccessDialog;
 import com.norvefen.cgm.view.report.dialog.SelPregnancyTimeDialog;
 import com.norvefen.cgm.view.report.dialog.SelWaistLineDialog;
 import com.norvefen.cgm.view.report.dialog.SelWeightDialog;

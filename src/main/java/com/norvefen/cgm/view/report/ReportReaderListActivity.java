@@ -12,7 +12,7 @@ import com.norvefen.cgm.R;
 import com.norvefen.cgm.bean.report.response.ReportItem;
 import com.norvefen.cgm.databinding.ActivityReportReaderListBinding;
 import com.norvefen.cgm.utils.Logger;
-import com.norvefen.cgm.view.newer.SpacesItemDecoration;
+import com.norvefen.cgm.view.normal.newer.SpacesItemDecoration;
 import com.norvefen.cgm.view.report.adapter.ReportAdapter;
 import com.norvefen.cgm.view.report.dialog.ReqReadReportSuccessDialog;
 import com.norvefen.cgm.view.report.dialog.StartReadDialog;

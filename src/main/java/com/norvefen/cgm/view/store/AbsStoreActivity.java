@@ -2,7 +2,7 @@ package com.norvefen.cgm.view.store;
 
 import android.os.Bundle;
 
-import com.norvefen.cgm.bean.store.StoreActionBean;
+import com.norvefen.cgm.data.model.local.store.StoreActionBean;
 import com.norvefen.cgm.utils.Logger;
 import com.norvefen.cgm.utils.StoreUtils;
 import com.norvefen.cgm.view.base.ToolbarActivity;

@@ -26,7 +26,7 @@ import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.norvefen.androidbase.tool.DensityUtil;
 import com.norvefen.cgm.R;
 import com.norvefen.cgm.bean.store.GoodsDetailBean;
-import com.norvefen.cgm.bean.store.StoreActionBean;
+import com.norvefen.cgm.data.model.local.store.StoreActionBean;
 import com.norvefen.cgm.databinding.ActivityStoreDetailBinding;
 import com.norvefen.cgm.utils.Logger;
 import com.norvefen.cgm.utils.StoreUtils;

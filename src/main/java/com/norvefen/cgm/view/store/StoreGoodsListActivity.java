@@ -17,8 +17,8 @@ import androidx.navigation.fragment.NavHostFragment;
 
 import com.norvefen.androidbase.tool.ToastUtil;
 import com.norvefen.cgm.R;
-import com.norvefen.cgm.bean.store.GoodsItemBean;
-import com.norvefen.cgm.bean.store.StoreActionBean;
+import com.norvefen.cgm.data.model.local.store.GoodsItemBean;
+import com.norvefen.cgm.data.model.local.store.StoreActionBean;
 import com.norvefen.cgm.databinding.ActivityStoreGoodsListBinding;
 import com.norvefen.cgm.utils.Logger;
 import com.norvefen.cgm.utils.StoreUtils;

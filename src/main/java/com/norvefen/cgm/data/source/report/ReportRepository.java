@@ -2,11 +2,11 @@ package com.norvefen.cgm.data.source.report;
 
 import com.norvefen.base.remote.Ret;
 import com.norvefen.cgm.bean.report.request.InputReportApplyForBean;
-import com.norvefen.cgm.bean.report.request.ReqReportApplyFor;
-import com.norvefen.cgm.bean.report.response.GetPlanRes;
-import com.norvefen.cgm.bean.report.response.GetReportRes;
+import com.norvefen.cgm.data.model.remote.request.report.ReqReportApplyFor;
+import com.norvefen.cgm.data.model.remote.response.report.GetPlanRes;
+import com.norvefen.cgm.data.model.remote.response.report.GetReportRes;
 import com.norvefen.cgm.bean.report.response.ReportItem;
-import com.norvefen.cgm.bean.report.response.ReportRes;
+import com.norvefen.cgm.data.model.remote.response.report.ReportRes;
 import com.norvefen.cgm.data.source.remote.ReportAPI;
 import com.norvefen.cgm.utils.Logger;
 import com.norvefen.cgm.utils.ServiceGenerator;

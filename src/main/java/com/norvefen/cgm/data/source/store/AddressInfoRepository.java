@@ -1,13 +1,13 @@
 package com.norvefen.cgm.data.source.store;
 
 import com.norvefen.base.remote.Ret;
-import com.norvefen.cgm.bean.store.ShippingAddressInfoBean;
-import com.norvefen.cgm.bean.store.StoreProvinceDTOBean;
-import com.norvefen.cgm.bean.store.request.ReqAddUserAddress;
+import com.norvefen.cgm.data.model.local.store.ShippingAddressInfoBean;
+import com.norvefen.cgm.data.model.local.store.StoreProvinceDTOBean;
+import com.norvefen.cgm.data.model.remote.request.store.ReqAddUserAddress;
 import com.norvefen.cgm.bean.store.request.ReqCreateOrder;
-import com.norvefen.cgm.bean.store.request.ReqDeleteUserAddress;
-import com.norvefen.cgm.bean.store.request.ReqUpdateUserAddress;
-import com.norvefen.cgm.bean.store.response.RespCreateOrder;
+import com.norvefen.cgm.data.model.remote.request.store.ReqDeleteUserAddress;
+import com.norvefen.cgm.data.model.remote.request.store.ReqUpdateUserAddress;
+import com.norvefen.cgm.data.model.remote.response.store.RespCreateOrder;
 import com.norvefen.cgm.data.source.remote.StoreAPI;
 import com.norvefen.cgm.utils.Logger;
 import com.norvefen.cgm.utils.ServiceGenerator;

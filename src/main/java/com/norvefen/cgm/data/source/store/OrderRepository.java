@@ -1,7 +1,7 @@
 package com.norvefen.cgm.data.source.store;
 
 import com.norvefen.base.remote.Ret;
-import com.norvefen.cgm.bean.store.OrderListBean;
+import com.norvefen.cgm.data.model.local.store.OrderListBean;
 import com.norvefen.cgm.data.source.remote.StoreAPI;
 import com.norvefen.cgm.utils.ServiceGenerator;
 import com.norvefen.cgm.utils.StoreUtils;

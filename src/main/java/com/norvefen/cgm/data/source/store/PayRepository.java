@@ -1,9 +1,9 @@
 package com.norvefen.cgm.data.source.store;
 
 import com.norvefen.base.remote.Ret;
-import com.norvefen.cgm.bean.store.OrderDetailBean;
-import com.norvefen.cgm.bean.store.request.ReqWithOrderCode;
-import com.norvefen.cgm.bean.store.response.RespWechatPay;
+import com.norvefen.cgm.data.model.local.store.OrderDetailBean;
+import com.norvefen.cgm.data.model.remote.request.store.ReqWithOrderCode;
+import com.norvefen.cgm.data.model.remote.response.store.RespWechatPay;
 import com.norvefen.cgm.data.source.remote.StoreAPI;
 import com.norvefen.cgm.utils.Logger;
 import com.norvefen.cgm.utils.ServiceGenerator;

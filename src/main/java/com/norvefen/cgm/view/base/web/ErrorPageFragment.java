@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentManager;
 
-import com.norvefen.cgm.R.ViewIds;
+import com.norvefen.cgm.R;
 import com.norvefen.cgm.databinding.FragmentWebviewNetworkErrorBinding;
 import com.norvefen.cgm.utils.NetworkUtil;
 import com.norvefen.cgm.view.base.BaseFragment;
@@ -46,7 +46,7 @@ public class ErrorPageFragment extends BaseFragment<FragmentWebviewNetworkErrorB
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        TextView tvCheck = view.findViewById(ViewIds.text_check);
+        TextView tvCheck = view.findViewById(R.id.text_check);
         tvCheck.setOnClickListener(v -> retry());
     }
 

@@ -1,5 +1,6 @@
 package com.norvefen.cgm.view.home.guide;
 
+import com.norvefen.cgm.view.normal.home.guide.PlayerActivity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;

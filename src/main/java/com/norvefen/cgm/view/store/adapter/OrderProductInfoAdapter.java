@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.norvefen.cgm.bean.store.OrderListBean;
+import com.norvefen.cgm.data.model.local.store.OrderListBean;
 import com.norvefen.cgm.databinding.ItemOrderProductListBinding;
 
 import java.util.ArrayList;

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.norvefen.cgm.R;
-import com.norvefen.cgm.bean.store.ShippingAddressInfoBean;
+import com.norvefen.cgm.data.model.local.store.ShippingAddressInfoBean;
 import com.norvefen.cgm.constant.StoreConstants;
 import com.norvefen.cgm.utils.Logger;
 import com.norvefen.cgm.view.adapter.BaseListAdapter;

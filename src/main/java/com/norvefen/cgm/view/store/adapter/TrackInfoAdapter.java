@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.norvefen.cgm.bean.store.TrackInfo;
+import com.norvefen.cgm.data.model.local.store.TrackInfo;
 import com.norvefen.cgm.databinding.ItemTrackInfoBinding;
 import com.norvefen.cgm.utils.Logger;
 import com.norvefen.cgm.view.adapter.BaseListAdapter;

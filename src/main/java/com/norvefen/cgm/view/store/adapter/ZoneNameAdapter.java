@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.norvefen.cgm.R;
-import com.norvefen.cgm.bean.store.StoreProvinceDTOBean;
+import com.norvefen.cgm.data.model.local.store.StoreProvinceDTOBean;
 import com.norvefen.cgm.utils.Logger;
 import com.norvefen.cgm.utils.PinyinUtils;
 import com.norvefen.cgm.view.adapter.BaseListAdapter;

@@ -17,9 +17,9 @@ import androidx.navigation.Navigation;
 
 import com.norvefen.androidbase.tool.ToastUtil;
 import com.norvefen.cgm.R;
-import com.norvefen.cgm.bean.store.ShippingAddressInfoBean;
-import com.norvefen.cgm.bean.store.StoreActionBean;
-import com.norvefen.cgm.bean.store.request.ReqAddUserAddress;
+import com.norvefen.cgm.data.model.local.store.ShippingAddressInfoBean;
+import com.norvefen.cgm.data.model.local.store.StoreActionBean;
+import com.norvefen.cgm.data.model.remote.request.store.ReqAddUserAddress;
 import com.norvefen.cgm.bean.store.request.ReqCreateOrder;
 import com.norvefen.cgm.constant.StoreConstants;
 import com.norvefen.cgm.data.model.local.User;

@@ -10,8 +10,8 @@ import androidx.navigation.Navigation;
 
 import com.norvefen.androidbase.tool.ToastUtil;
 import com.norvefen.cgm.R;
-import com.norvefen.cgm.bean.store.ShippingAddressInfoBean;
-import com.norvefen.cgm.bean.store.request.ReqUpdateUserAddress;
+import com.norvefen.cgm.data.model.local.store.ShippingAddressInfoBean;
+import com.norvefen.cgm.data.model.remote.request.store.ReqUpdateUserAddress;
 import com.norvefen.cgm.constant.StoreConstants;
 import com.norvefen.cgm.databinding.FragmentStoreAddAddressBinding;
 import com.norvefen.cgm.utils.Logger;

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 import androidx.navigation.Navigation;
 
 import com.norvefen.cgm.R;
-import com.norvefen.cgm.bean.store.StoreActionBean;
+import com.norvefen.cgm.data.model.local.store.StoreActionBean;
 import com.norvefen.cgm.databinding.FragmentStoreNoAddressBinding;
 import com.norvefen.cgm.utils.Logger;
 import com.norvefen.cgm.utils.StoreUtils;

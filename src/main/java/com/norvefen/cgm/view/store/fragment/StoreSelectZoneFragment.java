@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.norvefen.androidbase.tool.DensityUtil;
 import com.norvefen.cgm.R;
-import com.norvefen.cgm.bean.store.StoreProvinceDTOBean;
+import com.norvefen.cgm.data.model.local.store.StoreProvinceDTOBean;
 import com.norvefen.cgm.databinding.FragmentStoreSelDistBinding;
 import com.norvefen.cgm.utils.Logger;
 import com.norvefen.cgm.utils.StoreUtils;

@@ -76,13 +76,13 @@ public class CGMMarkerViewCT3Compare extends MarkerView {
     public CGMMarkerViewCT3Compare(Context context, Date startDate) {
         super(context, R.layout.layout_cgm_marker_view_ct3_compare);
         this.startDate = startDate;
-        bgYesterdayText = findViewById(R.ViewIds.textview_bg_yesterday);
-        todayText = findViewById(R.ViewIds.textview_today);
-        bgText = findViewById(R.ViewIds.textview_bg);
-        dateText = findViewById(R.ViewIds.textview_date);
-        background = findViewById(R.ViewIds.background);
-        pointImage = findViewById(R.ViewIds.imageview_point);
-        yesterdayLayout = findViewById(R.ViewIds.constraintlayout_yesterday);
+        bgYesterdayText = findViewById(R.id.textview_bg_yesterday);
+        todayText = findViewById(R.id.textview_today);
+        bgText = findViewById(R.id.textview_bg);
+        dateText = findViewById(R.id.textview_date);
+        background = findViewById(R.id.background);
+        pointImage = findViewById(R.id.imageview_point);
+        yesterdayLayout = findViewById(R.id.constraintlayout_yesterday);
         pointImage.setVisibility(View.VISIBLE);
         background.setVisibility(View.INVISIBLE);
     }

@@ -64,15 +64,15 @@ public class CGMMarkerViewCT3CompareYesterday extends MarkerView {
     public CGMMarkerViewCT3CompareYesterday(Context context, Date startDate) {
         super(context, R.layout.layout_cgm_marker_view_ct3_compare_yesterday);
         this.startDate = startDate;
-        todayText = findViewById(R.ViewIds.textview_today);
-        yesterdayText = findViewById(R.ViewIds.textview_yesterday);
-        bgText = findViewById(R.ViewIds.textview_bg);
-        bgYesterdayText = findViewById(R.ViewIds.textview_bg_yesterday);
-        dateText = findViewById(R.ViewIds.textview_date);
-        background = findViewById(R.ViewIds.background);
-        pointImage = findViewById(R.ViewIds.imageview_point);
-        todayLayout = findViewById(R.ViewIds.constraintlayout_today);
-        yesterdayLayout = findViewById(R.ViewIds.constraintlayout_yesterday);
+        todayText = findViewById(R.id.textview_today);
+        yesterdayText = findViewById(R.id.textview_yesterday);
+        bgText = findViewById(R.id.textview_bg);
+        bgYesterdayText = findViewById(R.id.textview_bg_yesterday);
+        dateText = findViewById(R.id.textview_date);
+        background = findViewById(R.id.background);
+        pointImage = findViewById(R.id.imageview_point);
+        todayLayout = findViewById(R.id.constraintlayout_today);
+        yesterdayLayout = findViewById(R.id.constraintlayout_yesterday);
     }
 
     @Override

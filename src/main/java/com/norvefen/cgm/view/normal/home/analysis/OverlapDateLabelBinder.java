@@ -18,7 +18,6 @@ import com.github.mikephil.charting.data.LineDataSet;
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 import com.norvefen.androidbase.tool.ResourceUtil;
 import com.norvefen.cgm.R;
-import com.norvefen.cgm.ViewIds;
 import com.norvefen.cgm.data.model.local.Transmitter;
 import com.norvefen.cgm.utils.DateUtil;
 
@@ -143,7 +142,7 @@ public class OverlapDateLabelBinder {
                 container.addView(currentRow);
             }
             View dateView = inflater.inflate(R.layout.item_overview_date_label, currentRow, false);
-            TextView tv = dateView.findViewById(ViewIds.textview_date_label);
+            TextView tv = dateView.findViewById(R.id.textview_date_label);
             tv.setText(DateUtil.formatCustomPattern("M/d", DateUtil.getDateDelayDay(startDate, i)));
 
             // 监听日期范围外禁用：置灰且不可点击；范围内可点击
@@ -187,7 +186,7 @@ public class OverlapDateLabelBinder {
      * - 无效       ：原色底边 + 整体半透明 + 不可点击
      */
     public final void styleDayLabel(View dateView, int dayIndex, boolean valid, boolean selected) {
-        View underline = dateView.findViewById(ViewIds.view_date_underline);
+        View underline = dateView.findViewById(R.id.view_date_underline);
         int color = getDayColor(dayIndex);
         // 底边始终跟随 day 颜色
         underline.setBackgroundTintList(ColorStateList.valueOf(color));

@@ -12,7 +12,6 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.norvefen.cgm.R;
-import com.norvefen.cgm.ViewIds;
 import com.norvefen.cgm.data.model.local.PushEventState;
 import com.norvefen.cgm.data.model.local.report.DataReportData;
 import com.norvefen.cgm.data.source.local.PreferenceSource;
@@ -79,7 +78,7 @@ public class Report extends BaseFragment<FragmentReportBinding> {
                 zClass = GlucoseReport.class;
             }
         }
-        switcher.replace(ViewIds.content, position, zClass, null);
+        switcher.replace(R.id.content, position, zClass, null);
     }
     public final void initViewModel() {
         // Scoped to the activity, so the data outlives this fragment's view and is shared with

@@ -2274,37 +2274,37 @@ public class DataFragmentCT3 extends CustomerServiceFragment<FragmentDataCt3Bind
     public static final void handleClick(DataFragmentCT3 fragment, View view, JoinPoint joinPoint) {
         String trackingId = "";
         switch (view.getId()) {
-            case R.id_2.constraintlayout_sn:
+            case R.id.constraintlayout_sn:
                 UnbindTransmitterCT3.start(fragment.getContext());
                 trackingId = "监测中主页_CGM设备";
                 break;
-            case R.id_2.imageview_resize:
+            case R.id.imageview_resize:
                 // The landscape chart opens with the current tab. onActivityResult selects the tab
                 // it returns, or 0 if none is given.
                 HorizontalScreenChartCT3.startForResult(fragment, fragment.tabLayout.getSelectedTabPosition(), REQUEST_CODE);
                 trackingId = "监测中主页_横屏";
                 break;
-            case R.id_2.iv_customer:
+            case R.id.iv_customer:
                 fragment.onCustomerSelected();
                 break;
-            case R.id_2.dragtextview_event_record:
+            case R.id.dragtextview_event_record:
                 EventList.start(fragment.getContext(), true, null, false, "");
                 trackingId = "监测中主页_添加事件";
                 break;
-            case R.id_2.iv_alarm:
+            case R.id.iv_alarm:
                 NotificationSettingActivity.start(fragment.getContext());
                 trackingId = "监测中主页_提醒方式";
                 break;
-            case R.id_2.layout_smart_device:
+            case R.id.layout_smart_device:
                 // 智连
                 fragment.startSmartDevice();
                 trackingId = "监测中主页_智连设备";
                 break;
-            case R.id_2.textview_repurchase:
+            case R.id.textview_repurchase:
                 // 购买
                 fragment.postRepurchaseEvent();
                 break;
-            case R.id_2.textview_ai:
+            case R.id.textview_ai:
                 fragment.serviceViewModel.getH5ShukunUrl();
                 break;
             default:

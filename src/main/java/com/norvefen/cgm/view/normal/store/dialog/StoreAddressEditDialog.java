@@ -10,7 +10,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.norvefen.cgm.R;
-import com.norvefen.cgm.R.ViewIds;
 import com.norvefen.cgm.utils.Logger;
 
 /**
@@ -37,21 +36,21 @@ public class StoreAddressEditDialog extends Dialog {
     public final void setupViews() {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.dialog_store_update_menu);
-        findViewById(ViewIds.tvEdit).setOnClickListener(v -> {
+        findViewById(R.id.tvEdit).setOnClickListener(v -> {
             Logger.i("StoreAddressEditDialog", "tvEdit click");
             if (editClickListener != null) {
                 editClickListener.onClick(v);
             }
             dismiss();
         });
-        findViewById(ViewIds.tvDelete).setOnClickListener(v -> {
+        findViewById(R.id.tvDelete).setOnClickListener(v -> {
             Logger.i("StoreAddressEditDialog", "tvDelete click");
             if (delClickListener != null) {
                 delClickListener.onClick(v);
             }
             dismiss();
         });
-        findViewById(ViewIds.tvDefault).setOnClickListener(v -> {
+        findViewById(R.id.tvDefault).setOnClickListener(v -> {
             Logger.i("StoreAddressEditDialog", "tvDefault click");
             if (defaultClickListener != null) {
                 defaultClickListener.onClick(v);
@@ -88,7 +87,7 @@ public class StoreAddressEditDialog extends Dialog {
         this.defaultClickListener = defaultClickListener;
         // Works at any time after construction, because setupViews has already set the content
         // view.
-        TextView tvDefault = findViewById(ViewIds.tvDefault);
+        TextView tvDefault = findViewById(R.id.tvDefault);
         int text = !isDefault ? R.string.store_address_set_default : R.string.store_address_set_not_default;
         tvDefault.setText(text);
         return this;

@@ -11,7 +11,6 @@ import androidx.annotation.NonNull;
 
 import com.norvefen.androidbase.tool.DensityUtil;
 import com.norvefen.cgm.R;
-import com.norvefen.cgm.R.ViewIds;
 
 public class StoreCtrlResDialog extends Dialog {
     public String statusText;
@@ -36,7 +35,7 @@ public class StoreCtrlResDialog extends Dialog {
         if (statusText == null) {
             statusText = getContext().getString(R.string.store_ctrl_error);
         }
-        TextView textView = findViewById(ViewIds.tvStatus);
+        TextView textView = findViewById(R.id.tvStatus);
         textView.setText(statusText);
     }
 }

@@ -12,7 +12,6 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 
 import com.norvefen.cgm.R;
-import com.norvefen.cgm.R.ViewIds;
 import com.norvefen.click.SingleClickAspect;
 import com.norvefen.click.SystemClickAspect;
 
@@ -69,7 +68,7 @@ public class StoreLoadingDialog extends Dialog {
         getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         getWindow().setBackgroundDrawableResource(R.color.transparent);
         setContentView(R.layout.dialog_store_loading);
-        imageView = findViewById(ViewIds.ivLoading);
+        imageView = findViewById(R.id.ivLoading);
         imageView.setImageResource(R.drawable.store_loading);
         // One full turn around the image's own center. It takes 1000 ms, uses linear speed and
         // repeats Integer.MAX_VALUE times, so it keeps spinning for as long as the dialog is open.

@@ -10,7 +10,6 @@ import androidx.annotation.NonNull;
 
 import com.norvefen.androidbase.tool.DensityUtil;
 import com.norvefen.cgm.R;
-import com.norvefen.cgm.R.ViewIds;
 import com.norvefen.cgm.utils.Logger;
 import com.norvefen.cgm.view.normal.store.OrderActivity;
 
@@ -37,10 +36,10 @@ public class StoreOrderSuccessDialog extends Dialog {
         WindowManager.LayoutParams params = getWindow().getAttributes();
         // The width is 87% of the screen width, e.g. 1080 px gives 939.
         params.width = (int) (DensityUtil.getWidthPixels(getContext()) * 0.87);
-        findViewById(ViewIds.textview_close).setOnClickListener(v -> {
+        findViewById(R.id.textview_close).setOnClickListener(v -> {
             dismiss();
         });
-        findViewById(ViewIds.textview_order).setOnClickListener(v -> {
+        findViewById(R.id.textview_order).setOnClickListener(v -> {
             OrderActivity.start(getContext());
             dismiss();
         });
