@@ -129,7 +129,7 @@ public class SystemPermissionActivity extends ToolbarActivity {
             JoinPoint joinPoint = Factory.makeJP(RESUME_JOIN_POINT, this, this);
             SystemClickAspect aspect = SystemClickAspect.aspectOf();
             Object[] state = {this, joinPoint};
-            aspect.aroundSystemClick(new ResumeWithSingleClickClosure(state).linkClosureAndJoinPoint(69648));
+            aspect.aroundSystemClick(new SystemPermissionResumeClosure(state).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // Rethrows whatever the advice chain throws, checked or not, as the same object rather
             // than wrapped.

@@ -781,7 +781,7 @@ public class EventListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             iv.setVisibility(View.VISIBLE);
                             // Picture clicks here go through PictureClickListener and
                             // SystemClickAspect, unlike the inline lambda in bindOtherView.
-                            iv.setOnClickListener(new PictureClickListener(this, iv, event, i));
+                            iv.setOnClickListener(new EventListPictureClickListener(this, iv, event, i));
                             Glide.with(context)
                                     .load(thumbnailUrls.get(i))
                                     .placeholder(R.drawable.ic_upload_photo)

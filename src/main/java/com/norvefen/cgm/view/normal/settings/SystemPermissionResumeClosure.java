@@ -7,8 +7,8 @@ import org.aspectj.runtime.internal.AroundClosure;
  * Middle step of onResume. It hands the activity and join point from state to the single-click
  * layer, and any Throwable from that layer passes through unchanged.
  */
-public class ResumeWithSingleClickClosure extends AroundClosure {
-    public ResumeWithSingleClickClosure(Object[] args) {
+public class SystemPermissionResumeClosure extends AroundClosure {
+    public SystemPermissionResumeClosure(Object[] args) {
         super(args);
     }
 

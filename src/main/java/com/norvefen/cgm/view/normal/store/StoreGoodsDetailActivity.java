@@ -1,4 +1,4 @@
-package com.norvefen.cgm.view.store;
+package com.norvefen.cgm.view.normal.store;
 
 import android.content.Context;
 import android.content.Intent;
@@ -25,7 +25,7 @@ import com.bumptech.glide.RequestBuilder;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.norvefen.androidbase.tool.DensityUtil;
 import com.norvefen.cgm.R;
-import com.norvefen.cgm.bean.store.GoodsDetailBean;
+import com.norvefen.cgm.data.model.local.store.GoodsDetailBean;
 import com.norvefen.cgm.data.model.local.store.StoreActionBean;
 import com.norvefen.cgm.databinding.ActivityStoreDetailBinding;
 import com.norvefen.cgm.utils.Logger;
@@ -46,6 +46,7 @@ public class StoreGoodsDetailActivity extends AbsStoreActivity {
     private static final String TAG = "StoreDetailActivity";
     private ActivityStoreDetailBinding mBinding;
     private static final String TAG_SPUCODE = "TAG_SPUCODE";
+    private static final String TAG_SHARE = "TAG_SHARE";
     private String spuCode = "";
     private GoodsDetailBean goodsDetailBean = null;
     private final List<View> vDetails = new ArrayList<>();
@@ -88,6 +89,9 @@ public class StoreGoodsDetailActivity extends AbsStoreActivity {
         // The request goes out before the observer below is attached; LiveData still delivers the
         // latest value once the observer becomes active.
         reqData();
+        if (getIntent().getBooleanExtra(TAG_SHARE, false)) {
+            mBinding.incShare.clShare.setVisibility(View.VISIBLE);
+        }
         mBinding.toolbar.ibToolBarLeft.setOnClickListener(v -> {
             Logger.i(TAG, "click left");
             onBackPressed();
@@ -480,6 +484,22 @@ public class StoreGoodsDetailActivity extends AbsStoreActivity {
     public static void start(Context context, String spuCode) {
         Intent intent = new Intent(context, StoreGoodsDetailActivity.class);
         intent.putExtra(TAG_SPUCODE, spuCode);
+        context.startActivity(intent);
+    }
+
+    public static void start(Context context, String spuCode, int productType) {
+        start(context, spuCode);
+    }
+
+    /**
+     * Opens the goods page with the share panel shown when share is true. The picture sizes
+     * are those of the share list item the user tapped.
+     */
+    public static void startShare(Context context, String spuCode, boolean share, int centerHeight,
+                                  int centerWidth, int pictureHeight, int pictureWidth) {
+        Intent intent = new Intent(context, StoreGoodsDetailActivity.class);
+        intent.putExtra(TAG_SPUCODE, spuCode);
+        intent.putExtra(TAG_SHARE, share);
         context.startActivity(intent);
     }
 

@@ -1,4 +1,4 @@
-package com.norvefen.cgm.view.postsale;
+package com.norvefen.cgm.view.normal.postsale;
 
 import android.annotation.SuppressLint;
 import android.os.Bundle;
@@ -21,9 +21,9 @@ import com.norvefen.cgm.databinding.DialogPostSaleProgressBinding;
 import com.norvefen.cgm.utils.DialogUtil;
 import com.norvefen.cgm.utils.StoreUtils;
 import com.norvefen.cgm.view.base.BaseBottomDialogFragment;
-import com.norvefen.cgm.view.postsale.remote.request.CancelReturnOrderData;
-import com.norvefen.cgm.view.postsale.remote.response.ReturnOrderStatusLogList;
-import com.norvefen.cgm.view.postsale.vm.PostSaleViewModel;
+import com.norvefen.cgm.data.model.remote.request.postsale.CancelReturnOrderData;
+import com.norvefen.cgm.data.model.remote.response.postsale.ReturnOrderStatusLogList;
+import com.norvefen.cgm.vm.postsale.PostSaleViewModel;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,4 +1,4 @@
-package com.norvefen.cgm.view.home;
+package com.norvefen.cgm.view.normal.home;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;

@@ -1,0 +1,19 @@
+package com.norvefen.cgm.utils;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class DialogUtil$23$AjcClosure1 extends AroundClosure {
+    public DialogUtil$23$AjcClosure1(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] obj) {
+        Object[] state = this.state;
+        DismissDialogListenerPrivacy.openPrivacyNotice((DismissDialogListenerPrivacy) state[0], (View) state[1], (JoinPoint) state[2]);
+        return null;
+    }
+}
