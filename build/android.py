@@ -31,8 +31,11 @@ def rewrite(path, fn):
 def values(text):
     text = re.sub(r'<id name="([^"]+)"\s*/>', r'<item type="id" name="\1"/>', text)
     text = re.sub(r'<id name="([^"]+)">[^<]*</id>', r'<item type="id" name="\1"/>', text)
+    for name in re.findall(r'<dimen name="([^"]+)">[\d.]+%</dimen>', text):
+        text = text.replace('@dimen/%s<' % name, '@fraction/%s<' % name)
     text = re.sub(r'<dimen name="([^"]+)">([\d.]+%)</dimen>', r'<item name="\1" type="fraction">\2</item>', text)
-    return re.sub(r'(<attr name="android:[^"]+")\s+format="[^"]*"', r'\1', text)
+    text = re.sub(r'(<attr name="android:[^"]+")\s+format="[^"]*"', r'\1', text)
+    return re.sub(r'<attr format="[^"]*" (name="android:[^"]+")', r'<attr \1', text)
 
 def unzip_classes(aars, dest):
     for name in sorted(os.listdir(aars)) if os.path.isdir(aars) else []:
@@ -48,7 +51,7 @@ unzip_classes(os.path.join(target, 'aar-test'), os.path.join(target, 'test-class
 
 native = os.path.join(root, 'stubs', 'native', 'build.sh')
 if os.path.isfile(native):
-    subprocess.run(['bash', native, os.path.join(target, 'native'), java_home], check=True)
+    subprocess.run(['sh', native, os.path.join(target, 'native')], check=True, env=dict(os.environ, JAVA_HOME=java_home))
 
 libs = []  # (package, res dir, R.txt)
 shutil.rmtree(res_dir, ignore_errors=True)
@@ -79,7 +82,8 @@ for name in sorted(os.listdir(aar_dir)) if os.path.isdir(aar_dir) else []:
     libs.append((package, res if os.path.isdir(res) else None, os.path.join(out, 'R.txt')))
 
 # aapt v1 reads a manifest without attributes newer than API 29.
-manifest = os.path.join(target, 'AndroidManifest-aapt.xml')
+os.makedirs(os.path.join(target, 'aapt'), exist_ok=True)
+manifest = os.path.join(target, 'aapt', 'AndroidManifest.xml')
 with open(os.path.join(root, 'src/main/AndroidManifest.xml'), encoding='utf-8') as f:
     text = f.read()
 text = re.sub(r'\s+android:(exported|foregroundServiceType|usesPermissionFlags|requestLegacyExternalStorage|'

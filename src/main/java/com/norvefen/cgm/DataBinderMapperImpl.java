@@ -18,6 +18,7 @@ import com.norvefen.cgm.databinding.ActivityReportReaderListBindingImpl;
 import com.norvefen.cgm.databinding.ActivityReportReaderResBindingImpl;
 import com.norvefen.cgm.databinding.ActivityStoreGoodsListBindingImpl;
 import com.norvefen.cgm.databinding.ActivityStoreOrderDetailBindingImpl;
+import com.norvefen.cgm.databinding.DialogUnregConfirmBindingImpl;
 import com.norvefen.cgm.databinding.FragmentComboOrderBindingImpl;
 import com.norvefen.cgm.databinding.FragmentNormalOrderBindingImpl;
 import com.norvefen.cgm.databinding.FragmentStoreAddAddressBindingImpl;
@@ -35,16 +36,16 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Maps each layout resource id handled here to a local index from 1 to 21, which selects the
+ * Maps each layout resource id handled here to a local index from 1 to 22, which selects the
  * switch case in getDataBinder. Indices must stay above 0, because SparseIntArray.get returns 0
  * for an absent key and 0 means "not ours".
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
   /**
-   * The capacity of 21 equals the number of entries added below. A new layout needs an entry here,
+   * The capacity of 22 equals the number of entries added below. A new layout needs an entry here,
    * a case in getDataBinder and a key in InnerLayoutIdLookup.
    */
-  public static final SparseIntArray layoutIds = new SparseIntArray(21);
+  public static final SparseIntArray layoutIds = new SparseIntArray(22);
 
   static {
     layoutIds.put(R.layout.activity_bg_manager_plan, 1);
@@ -68,6 +69,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIds.put(R.layout.layout_report_input_person_info_page1, 19);
     layoutIds.put(R.layout.layout_store_detail_buy, 20);
     layoutIds.put(R.layout.layout_store_share, 21);
+    layoutIds.put(R.layout.dialog_unreg_confirm, 22);
   }
 
   @Override
@@ -219,6 +221,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for layout_store_share is invalid. Received: " + tag);
         }
+        case  22: {
+          if ("layout/dialog_unreg_confirm_0".equals(tag)) {
+            return new DialogUnregConfirmBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for dialog_unreg_confirm is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -273,11 +281,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   public static class InnerLayoutIdLookup {
     /**
-     * Tag-to-layout map used by getLayoutId. With an initial capacity of 21, HashMap rounds the
-     * table up to 32 buckets, and with the 0.75 load factor the resize threshold is 24. All 21
+     * Tag-to-layout map used by getLayoutId. With an initial capacity of 22, HashMap rounds the
+     * table up to 32 buckets, and with the 0.75 load factor the resize threshold is 24. All 22
      * entries therefore fit without a rehash.
      */
-    public static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(21);
+    public static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(22);
 
     static {
       // Each key is the exact tag string that getDataBinder compares against for the same layout.
@@ -303,6 +311,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/layout_report_input_person_info_page1_0", R.layout.layout_report_input_person_info_page1);
       sKeys.put("layout/layout_store_detail_buy_0", R.layout.layout_store_detail_buy);
       sKeys.put("layout/layout_store_share_0", R.layout.layout_store_share);
+      sKeys.put("layout/dialog_unreg_confirm_0", R.layout.dialog_unreg_confirm);
     }
   }
 }

@@ -53,8 +53,10 @@ public class SinglerClickHandler extends ClickHandler {
         } else {
             Date lastClickTime = clickTimes.get(key);
             if (lastClickTime != null) {
-                SingleClick singleClick = signature.getMethod().getAnnotation(SingleClick.class);
-                long intervalMillis = singleClick.value();
+                // A woven signature may name a class that is not in the build; getMethod() is then
+                // null and the SingleClick default of 2000 ms applies.
+                SingleClick singleClick = signature.getMethod() == null ? null : signature.getMethod().getAnnotation(SingleClick.class);
+                long intervalMillis = singleClick != null ? singleClick.value() : 2000;
                 // The interval comes from the method's SingleClick value. With 500, clicks at 0
                 // and 500 ms let only the first through, and 501 passes.
                 if (System.currentTimeMillis() - lastClickTime.getTime() > intervalMillis) {

@@ -9,7 +9,7 @@ import android.view.inputmethod.InputMethodManager;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.norvefen.androidbase.tool.ProgressDialogUtil;
-import com.norvefen.androidbase.tool.ToastUtil;
+import com.norvefen.cgm.utils.ToastUtil;
 import com.norvefen.androidbase.tool.Version;
 
 public abstract class AppBaseActivity extends AppCompatActivity {

@@ -28,7 +28,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.norvefen.androidbase.R;
-import com.norvefen.androidbase.tool.FileManager;
+import com.norvefen.cgm.utils.FileManager;
 import com.norvefen.androidbase.tool.ImageUtil;
 import com.norvefen.androidbase.view.AppBaseFragment;
 import com.norvefen.androidbase.view.inter.InterToolbarActivity;
@@ -47,7 +47,7 @@ import org.aspectj.runtime.reflect.Factory;
 import permissions.dispatcher.NeedsPermission;
 import permissions.dispatcher.RuntimePermissions;
 
-import permission.WebViewFragmentPermissionsDispatcher;
+import com.norvefen.androidbase.web.x5.WebViewFragmentPermissionsDispatcher;
 
 import wendu.webviewjavascriptbridge.WVJBWebView;
 

@@ -52,12 +52,16 @@ public final class ActivityBluetoothDisconnectTipBinding implements ViewBinding 
   /**
    * Only assigns fields and does no null checks of its own.
    */
+  @NonNull
+  public final SwitchButton switchSound;
+
   public ActivityBluetoothDisconnectTipBinding(@NonNull ConstraintLayout rootView,
       @NonNull TextView labelInterval, @NonNull TextView labelRange,
       @NonNull ConstraintLayout layoutBottom, @NonNull ConstraintLayout layoutTop,
       @NonNull SwitchButton switchButton, @NonNull TextView textviewInterval,
       @NonNull TextView textviewRange, @NonNull TextView textviewTip,
-      @NonNull ToolbarBinding toolbar) {
+      @NonNull ToolbarBinding toolbar,
+      @NonNull SwitchButton switchSound) {
     this.rootView = rootView;
     this.labelInterval = labelInterval;
     this.labelRange = labelRange;
@@ -68,6 +72,7 @@ public final class ActivityBluetoothDisconnectTipBinding implements ViewBinding 
     this.textviewRange = textviewRange;
     this.textviewTip = textviewTip;
     this.toolbar = toolbar;
+    this.switchSound = switchSound;
   }
 
   @Override
@@ -163,10 +168,16 @@ public final class ActivityBluetoothDisconnectTipBinding implements ViewBinding 
       // The toolbar binding is built only after the toolbar view is found.
       ToolbarBinding binding_toolbar = ToolbarBinding.bind(toolbar);
 
+      id = R.id.switch_sound;
+      SwitchButton switchSound = ViewBindings.findChildViewById(rootView, id);
+      if (switchSound == null) {
+        break missingId;
+      }
+
       // This cast needs the layout's root to be a ConstraintLayout.
       return new ActivityBluetoothDisconnectTipBinding((ConstraintLayout) rootView, labelInterval,
           labelRange, layoutBottom, layoutTop, switchButton, textviewInterval, textviewRange,
-          textviewTip, binding_toolbar);
+          textviewTip, binding_toolbar, switchSound);
     }
     // Turns the numeric id of the first missing view into its resource name for the exception
     // message.

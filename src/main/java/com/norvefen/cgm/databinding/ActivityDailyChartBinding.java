@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.charts.ScatterChart;
 import com.google.android.material.tabs.TabLayout;
 import com.norvefen.cgm.R;
 
@@ -41,11 +42,15 @@ public final class ActivityDailyChartBinding implements ViewBinding {
   @Nullable
   public final TextView tvDate;
 
+  @NonNull
+  public final ScatterChart chartEvent;
+
   public ActivityDailyChartBinding(@NonNull ConstraintLayout rootView,
       @NonNull LineChart chartData, @Nullable ConstraintLayout constraintlayoutMarker,
       @NonNull ImageView imageviewResize, @NonNull TabLayout tablayout,
       @Nullable TextView textviewMarker, @Nullable TextView textviewShare,
-      @Nullable TextView tvDate) {
+      @Nullable TextView tvDate,
+      @NonNull ScatterChart chartEvent) {
     this.rootView = rootView;
     this.chartData = chartData;
     this.constraintlayoutMarker = constraintlayoutMarker;
@@ -54,6 +59,7 @@ public final class ActivityDailyChartBinding implements ViewBinding {
     this.textviewMarker = textviewMarker;
     this.textviewShare = textviewShare;
     this.tvDate = tvDate;
+    this.chartEvent = chartEvent;
   }
 
   @Override
@@ -116,10 +122,15 @@ public final class ActivityDailyChartBinding implements ViewBinding {
 
       id = R.id.tv_date;
       TextView tvDate = ViewBindings.findChildViewById(rootView, id);
+      id = R.id.chart_event;
+      ScatterChart chartEvent = ViewBindings.findChildViewById(rootView, id);
+      if (chartEvent == null) {
+        break missingId;
+      }
 
       return new ActivityDailyChartBinding((ConstraintLayout) rootView, chartData,
           constraintlayoutMarker, imageviewResize, tablayout, textviewMarker, textviewShare,
-          tvDate);
+          tvDate, chartEvent);
     }
     // id here is always a required view's id, because only those lookups break out of the block.
     String missingId = rootView.getResources().getResourceName(id);

@@ -19,6 +19,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.norvefen.cgm.R;
+import com.norvefen.cgm.view.widget.datepicker.GregorianLunarCalendarView;
 import com.norvefen.cgm.view.widget.ruler.HorizontalRuler;
 
 /**
@@ -144,6 +145,12 @@ public final class ActivityFixInfoBinding implements ViewBinding {
   @NonNull
   public final TextView textviewWeightValue;
 
+  @NonNull
+  public final GregorianLunarCalendarView datepicker;
+
+  @NonNull
+  public final ImageView imageviewSelected;
+
   public ActivityFixInfoBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout constraintlayoutAction, @NonNull ConstraintLayout constraintlayoutFirst,
       @NonNull ConstraintLayout constraintlayoutGoal,
@@ -165,7 +172,8 @@ public final class ActivityFixInfoBinding implements ViewBinding {
       @NonNull TextView textviewName, @NonNull TextView textviewRealInfo,
       @NonNull TextView textviewSelectBirthday, @NonNull TextView textviewSkip,
       @NonNull TextView textviewTitle, @NonNull TextView textviewWeight,
-      @NonNull TextView textviewWeightValue) {
+      @NonNull TextView textviewWeightValue,
+      @NonNull GregorianLunarCalendarView datepicker, @NonNull ImageView imageviewSelected) {
     this.rootView = rootView;
     this.constraintlayoutAction = constraintlayoutAction;
     this.constraintlayoutFirst = constraintlayoutFirst;
@@ -204,6 +212,8 @@ public final class ActivityFixInfoBinding implements ViewBinding {
     this.textviewTitle = textviewTitle;
     this.textviewWeight = textviewWeight;
     this.textviewWeightValue = textviewWeightValue;
+    this.datepicker = datepicker;
+    this.imageviewSelected = imageviewSelected;
   }
 
   @Override
@@ -475,6 +485,18 @@ public final class ActivityFixInfoBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.datepicker;
+      GregorianLunarCalendarView datepicker = ViewBindings.findChildViewById(rootView, id);
+      if (datepicker == null) {
+        break missingId;
+      }
+
+      id = R.id.imageview_selected;
+      ImageView imageviewSelected = ViewBindings.findChildViewById(rootView, id);
+      if (imageviewSelected == null) {
+        break missingId;
+      }
+
       // The cast runs only after every lookup has succeeded. A root that is not a ConstraintLayout
       // throws ClassCastException here rather than the missing-view error.
       return new ActivityFixInfoBinding((ConstraintLayout) rootView, constraintlayoutAction,
@@ -485,7 +507,8 @@ public final class ActivityFixInfoBinding implements ViewBinding {
           rulerWeight, textviewActionTitle, textviewBack, textviewBirthday, textviewComplete,
           textviewEnsure, textviewFixMemberInfo, textviewGender, textviewGoalTitle,
           textviewHealthTitle, textviewHeight, textviewHeightValue, textviewName, textviewRealInfo,
-          textviewSelectBirthday, textviewSkip, textviewTitle, textviewWeight, textviewWeightValue);
+          textviewSelectBirthday, textviewSkip, textviewTitle, textviewWeight, textviewWeightValue,
+          datepicker, imageviewSelected);
     }
     // Reached only through a break, so id still holds the first id whose lookup failed.
     // getResourceName throws Resources.NotFoundException instead if that id has no name in these

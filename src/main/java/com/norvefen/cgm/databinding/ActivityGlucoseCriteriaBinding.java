@@ -70,6 +70,9 @@ public final class ActivityGlucoseCriteriaBinding implements ViewBinding {
    * Takes views that are already resolved. Callers normally go through inflate or bind, which
    * guarantee each argument was found under the same root.
    */
+  @NonNull
+  public final TextView buttonCancel;
+
   public ActivityGlucoseCriteriaBinding(@NonNull ConstraintLayout rootView,
       @NonNull TextView buttonOk, @NonNull ConstraintLayout constraintLayoutType,
       @NonNull ConstraintLayout constraintlayout, @NonNull TextView labelDiabetesMellitus,
@@ -77,7 +80,8 @@ public final class ActivityGlucoseCriteriaBinding implements ViewBinding {
       @NonNull TextView labelType, @NonNull ConstraintLayout layoutChart,
       @NonNull LineChart linechart, @NonNull NumberPickerView pickerHyperglycemia,
       @NonNull NumberPickerView pickerHypoglycemia, @NonNull TextView textviewTip,
-      @NonNull TextView textviewTitle, @NonNull ToolbarBinding toolbar) {
+      @NonNull TextView textviewTitle, @NonNull ToolbarBinding toolbar,
+      @NonNull TextView buttonCancel) {
     this.rootView = rootView;
     this.buttonOk = buttonOk;
     this.constraintLayoutType = constraintLayoutType;
@@ -93,6 +97,7 @@ public final class ActivityGlucoseCriteriaBinding implements ViewBinding {
     this.textviewTip = textviewTip;
     this.textviewTitle = textviewTitle;
     this.toolbar = toolbar;
+    this.buttonCancel = buttonCancel;
   }
 
   @Override
@@ -217,11 +222,17 @@ public final class ActivityGlucoseCriteriaBinding implements ViewBinding {
       }
       ToolbarBinding binding_toolbar = ToolbarBinding.bind(toolbar);
 
+      id = R.id.button_cancel;
+      TextView buttonCancel = ViewBindings.findChildViewById(rootView, id);
+      if (buttonCancel == null) {
+        break missingId;
+      }
+
       // The cast throws ClassCastException if bind is given a root that is not a ConstraintLayout.
       return new ActivityGlucoseCriteriaBinding((ConstraintLayout) rootView, buttonOk,
           constraintLayoutType, constraintlayout, labelDiabetesMellitus, labelHyperglycemia,
           labelHypoglycemia, labelType, layoutChart, linechart, pickerHyperglycemia,
-          pickerHypoglycemia, textviewTip, textviewTitle, binding_toolbar);
+          pickerHypoglycemia, textviewTip, textviewTitle, binding_toolbar, buttonCancel);
     }
     // Produces a message like "Missing required view with ID: package:id/button_ok".
     // getResourceName throws Resources.NotFoundException if the id has no name.

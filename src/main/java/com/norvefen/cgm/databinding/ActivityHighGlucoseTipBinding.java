@@ -58,13 +58,17 @@ public final class ActivityHighGlucoseTipBinding implements ViewBinding {
   @NonNull
   public final ToolbarBinding toolbar;
 
+  @NonNull
+  public final SwitchButton switchSound;
+
   public ActivityHighGlucoseTipBinding(@NonNull ConstraintLayout rootView,
       @NonNull TextView labelDescribe, @NonNull TextView labelInterval, @NonNull TextView labelRange,
       @NonNull ConstraintLayout layoutBottom, @NonNull ConstraintLayout layoutTop,
       @NonNull SwitchButton switchButton, @NonNull TextView textviewInterval,
       @NonNull TextView textviewRange, @NonNull TextView textviewRingtone,
       @NonNull TextView textviewRingtoneType, @NonNull TextView textviewTip,
-      @NonNull ToolbarBinding toolbar) {
+      @NonNull ToolbarBinding toolbar,
+      @NonNull SwitchButton switchSound) {
     this.rootView = rootView;
     this.labelDescribe = labelDescribe;
     this.labelInterval = labelInterval;
@@ -78,6 +82,7 @@ public final class ActivityHighGlucoseTipBinding implements ViewBinding {
     this.textviewRingtoneType = textviewRingtoneType;
     this.textviewTip = textviewTip;
     this.toolbar = toolbar;
+    this.switchSound = switchSound;
   }
 
   @Override
@@ -188,11 +193,18 @@ public final class ActivityHighGlucoseTipBinding implements ViewBinding {
       // View.
       ToolbarBinding binding_toolbar = ToolbarBinding.bind(toolbar);
 
+      id = R.id.switch_sound;
+      SwitchButton switchSound = ViewBindings.findChildViewById(rootView, id);
+      if (switchSound == null) {
+        break missingId;
+      }
+
       // Arguments follow the field order. Swapping two TextView arguments still compiles but binds
       // the wrong views.
       return new ActivityHighGlucoseTipBinding((ConstraintLayout) rootView, labelDescribe,
           labelInterval, labelRange, layoutBottom, layoutTop, switchButton, textviewInterval,
-          textviewRange, textviewRingtone, textviewRingtoneType, textviewTip, binding_toolbar);
+          textviewRange, textviewRingtone, textviewRingtoneType, textviewTip, binding_toolbar,
+          switchSound);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

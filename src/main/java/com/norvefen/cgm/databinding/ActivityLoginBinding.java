@@ -4,7 +4,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.VideoView;
 
@@ -68,6 +70,12 @@ public final class ActivityLoginBinding implements ViewBinding {
    * Stores the references as given and checks none of them. Use bind to get an instance whose
    * views are known to exist.
    */
+  @NonNull
+  public final EditText edittextPhone;
+
+  @NonNull
+  public final LinearLayout linearlayout;
+
   public ActivityLoginBinding(@NonNull ConstraintLayout rootView,
       @NonNull CheckBox checkboxAgree, @NonNull ImageView imageviewLoginTitle,
       @NonNull ImageView imageviewWechatLogin, @NonNull ConstraintLayout layoutAgree,
@@ -75,7 +83,8 @@ public final class ActivityLoginBinding implements ViewBinding {
       @NonNull TextView textviewLoginTitle, @NonNull TextView textviewOneKeyLogin,
       @NonNull TextView textviewPhoneNumber, @NonNull TextView textviewPrivacyPolicy,
       @NonNull TextView textviewUserAgreement, @NonNull VideoView videoView,
-      @NonNull View viewOneKeyLogin) {
+      @NonNull View viewOneKeyLogin,
+      @NonNull EditText edittextPhone, @NonNull LinearLayout linearlayout) {
     this.rootView = rootView;
     this.checkboxAgree = checkboxAgree;
     this.imageviewLoginTitle = imageviewLoginTitle;
@@ -90,6 +99,8 @@ public final class ActivityLoginBinding implements ViewBinding {
     this.textviewUserAgreement = textviewUserAgreement;
     this.videoView = videoView;
     this.viewOneKeyLogin = viewOneKeyLogin;
+    this.edittextPhone = edittextPhone;
+    this.linearlayout = linearlayout;
   }
 
   @Override
@@ -206,12 +217,25 @@ public final class ActivityLoginBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.edittext_phone;
+      EditText edittextPhone = ViewBindings.findChildViewById(rootView, id);
+      if (edittextPhone == null) {
+        break missingId;
+      }
+
+      id = R.id.linearlayout;
+      LinearLayout linearlayout = ViewBindings.findChildViewById(rootView, id);
+      if (linearlayout == null) {
+        break missingId;
+      }
+
       // The cast throws ClassCastException if rootView is not a ConstraintLayout, even when every
       // child view was found.
       return new ActivityLoginBinding((ConstraintLayout) rootView, checkboxAgree,
           imageviewLoginTitle, imageviewWechatLogin, layoutAgree, phoneinputview,
           textviewGetAuthCode, textviewLoginTitle, textviewOneKeyLogin, textviewPhoneNumber,
-          textviewPrivacyPolicy, textviewUserAgreement, videoView, viewOneKeyLogin);
+          textviewPrivacyPolicy, textviewUserAgreement, videoView, viewOneKeyLogin,
+          edittextPhone, linearlayout);
     }
     // Reached only through a break, so id still holds the lookup that failed. Its resource name,
     // not the raw integer, goes into the message.

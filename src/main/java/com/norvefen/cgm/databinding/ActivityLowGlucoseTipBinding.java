@@ -61,13 +61,17 @@ public final class ActivityLowGlucoseTipBinding implements ViewBinding {
   /**
    * Stores the references unchecked. Only bind guarantees that they come from one inflated layout.
    */
+  @NonNull
+  public final SwitchButton switchSound;
+
   public ActivityLowGlucoseTipBinding(@NonNull ConstraintLayout rootView,
       @NonNull TextView labelDescribe, @NonNull TextView labelInterval, @NonNull TextView labelRange,
       @NonNull ConstraintLayout layoutBottom, @NonNull ConstraintLayout layoutTop,
       @NonNull SwitchButton switchButton, @NonNull TextView textviewInterval,
       @NonNull TextView textviewRange, @NonNull TextView textviewRingtone,
       @NonNull TextView textviewRingtoneType, @NonNull TextView textviewTip,
-      @NonNull ToolbarBinding toolbar) {
+      @NonNull ToolbarBinding toolbar,
+      @NonNull SwitchButton switchSound) {
     this.rootView = rootView;
     this.labelDescribe = labelDescribe;
     this.labelInterval = labelInterval;
@@ -81,6 +85,7 @@ public final class ActivityLowGlucoseTipBinding implements ViewBinding {
     this.textviewRingtoneType = textviewRingtoneType;
     this.textviewTip = textviewTip;
     this.toolbar = toolbar;
+    this.switchSound = switchSound;
   }
 
   @Override
@@ -193,10 +198,17 @@ public final class ActivityLowGlucoseTipBinding implements ViewBinding {
       }
       ToolbarBinding binding_toolbar = ToolbarBinding.bind(toolbar);
 
+      id = R.id.switch_sound;
+      SwitchButton switchSound = ViewBindings.findChildViewById(rootView, id);
+      if (switchSound == null) {
+        break missingId;
+      }
+
       // Throws ClassCastException if the root passed in is not a ConstraintLayout.
       return new ActivityLowGlucoseTipBinding((ConstraintLayout) rootView, labelDescribe,
           labelInterval, labelRange, layoutBottom, layoutTop, switchButton, textviewInterval,
-          textviewRange, textviewRingtone, textviewRingtoneType, textviewTip, binding_toolbar);
+          textviewRange, textviewRingtone, textviewRingtoneType, textviewTip, binding_toolbar,
+          switchSound);
     }
     // id holds the failed lookup, turned into its resource name for the exception text.
     String missingId = rootView.getResources().getResourceName(id);

@@ -3,16 +3,19 @@ package com.norvefen.cgm.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentContainerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
 import com.norvefen.cgm.R;
+import com.norvefen.cgm.view.widget.RefreshRecyclerView;
 
 /**
  * Data-binding base for R.layout.activity_order. The concrete subclass supplies the views and
@@ -28,15 +31,33 @@ public abstract class ActivityOrderBinding extends ViewDataBinding {
   @NonNull
   public final ViewPager2 viewpagerOrder;
 
+  @NonNull
+  public final LayoutErrBinding incErr;
+
+  @NonNull
+  public final LinearLayout llNoData;
+
+  @NonNull
+  public final RefreshRecyclerView recyclerviewOrder;
+
+  @NonNull
+  public final SwipeRefreshLayout srlOrderList;
+
   /**
    * _localFieldCount is the number of observable fields the subclass watches.
    */
   public ActivityOrderBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      FragmentContainerView fragmentStoreBuy, TabLayout layoutOrderTab, ViewPager2 viewpagerOrder) {
+      FragmentContainerView fragmentStoreBuy, TabLayout layoutOrderTab, ViewPager2 viewpagerOrder,
+      LayoutErrBinding incErr, LinearLayout llNoData, RefreshRecyclerView recyclerviewOrder,
+      SwipeRefreshLayout srlOrderList) {
     super(_bindingComponent, _root, _localFieldCount);
     this.fragmentStoreBuy = fragmentStoreBuy;
     this.layoutOrderTab = layoutOrderTab;
     this.viewpagerOrder = viewpagerOrder;
+    this.incErr = incErr;
+    this.llNoData = llNoData;
+    this.recyclerviewOrder = recyclerviewOrder;
+    this.srlOrderList = srlOrderList;
   }
 
   @NonNull

@@ -264,6 +264,12 @@ public abstract class ActivityStoreOrderDetailBinding extends ViewDataBinding {
   @NonNull
   public final View vTrackBack;
 
+  @NonNull
+  public final TextView tvSellPoint;
+
+  @NonNull
+  public final TextView tvSpuName;
+
   /**
    * Parameters follow the field names in alphabetical order, and a subclass must pass its views in
    * exactly this order. Long runs share the TextView type, for example tvTagActualPay through
@@ -292,7 +298,8 @@ public abstract class ActivityStoreOrderDetailBinding extends ViewDataBinding {
       TextView tvTagPayType, TextView tvTagPrice, TextView tvTagRedPack, TextView tvTagTotalPay,
       TextView tvTime, TextView tvTotalDiscount, TextView tvTotalFee, TextView tvTotalPay,
       TextView tvTrackCode, TextView tvTrackCompany, TextView tvTrackCopy, View vCheckTrack,
-      View vDivider, View vTrackBack) {
+      View vDivider, View vTrackBack,
+      TextView tvSellPoint, TextView tvSpuName) {
     // _localFieldCount is the number of observable fields this binding tracks. It is passed
     // straight to ViewDataBinding.
     super(_bindingComponent, _root, _localFieldCount);
@@ -371,6 +378,8 @@ public abstract class ActivityStoreOrderDetailBinding extends ViewDataBinding {
     this.vCheckTrack = vCheckTrack;
     this.vDivider = vDivider;
     this.vTrackBack = vTrackBack;
+    this.tvSellPoint = tvSellPoint;
+    this.tvSpuName = tvSpuName;
   }
 
   /**

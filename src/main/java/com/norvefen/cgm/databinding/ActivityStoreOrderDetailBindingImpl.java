@@ -17,9 +17,9 @@ public class ActivityStoreOrderDetailBindingImpl extends ActivityStoreOrderDetai
     @Nullable
     public static final android.util.SparseIntArray sViewsWithIds;
     static {
-        // 75 is the number of binding slots, indices 0 to 74. It must match the count passed to
+        // 77 is the number of binding slots, indices 0 to 76. It must match the count passed to
         // mapBindings in the constructor and cover every index used below.
-        sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(75);
+        sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(77);
         // The layout_err include sits inside the view in slot 0, the root, and takes slot 2. That
         // is why sViewsWithIds never uses index 2.
         sIncludes.setIncludes(0, 
@@ -103,12 +103,14 @@ public class ActivityStoreOrderDetailBindingImpl extends ActivityStoreOrderDetai
         sViewsWithIds.put(com.norvefen.cgm.R.id.tvTrackCopy, 72);
         sViewsWithIds.put(com.norvefen.cgm.R.id.rvTrack, 73);
         sViewsWithIds.put(com.norvefen.cgm.R.id.fragmentStoreBuy, 74);
+        sViewsWithIds.put(com.norvefen.cgm.R.id.tvSellPoint, 75);
+        sViewsWithIds.put(com.norvefen.cgm.R.id.tvSpuName, 76);
     }
 
     public ActivityStoreOrderDetailBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        // mapBindings walks the view tree once and returns a 75-slot array filled according to
+        // mapBindings walks the view tree once and returns a 77-slot array filled according to
         // sIncludes and sViewsWithIds.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 75, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 77, sIncludes, sViewsWithIds));
     }
     public ActivityStoreOrderDetailBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 1 is the number of observed local fields; incErr is local field 0, handled in
@@ -191,6 +193,8 @@ public class ActivityStoreOrderDetailBindingImpl extends ActivityStoreOrderDetai
             , (android.view.View) bindings[9]
             , (android.view.View) bindings[40]
             , (android.view.View) bindings[66]
+            , (android.widget.TextView) bindings[75]
+            , (android.widget.TextView) bindings[76]
             );
         // Registers the include as a child binding, so its changes reach onFieldChange and its
         // pending work runs from executeBindings.

@@ -10,12 +10,15 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
 import com.norvefen.cgm.R;
+import com.norvefen.cgm.view.widget.RoundImageView;
 
 /**
  * Holds typed references to the views of R.layout.activity_use_guide. Every field is set once in
@@ -56,12 +59,30 @@ public final class ActivityUseGuideBinding implements ViewBinding {
   @NonNull
   public final ViewPager2 viewpager;
 
+  @NonNull
+  public final RoundImageView imageHead;
+
+  @NonNull
+  public final ConstraintLayout layoutHeader;
+
+  @NonNull
+  public final RecyclerView recyclerview;
+
+  @NonNull
+  public final NestedScrollView scrollview;
+
+  @NonNull
+  public final TextView textWhole;
+
   public ActivityUseGuideBinding(@NonNull ConstraintLayout rootView,
       @NonNull ImageView imageviewFailed, @NonNull ConstraintLayout layoutNetError,
       @NonNull LinearLayout linearlayout, @NonNull TabLayout tablayout,
       @NonNull TextView textviewCheck, @NonNull TextView textviewFailed,
       @NonNull TextView textviewRetry, @NonNull TextView textviewStartUse,
-      @NonNull ToolbarBinding toolbar, @NonNull ViewPager2 viewpager) {
+      @NonNull ToolbarBinding toolbar, @NonNull ViewPager2 viewpager,
+      @NonNull RoundImageView imageHead, @NonNull ConstraintLayout layoutHeader,
+      @NonNull RecyclerView recyclerview, @NonNull NestedScrollView scrollview,
+      @NonNull TextView textWhole) {
     this.rootView = rootView;
     this.imageviewFailed = imageviewFailed;
     this.layoutNetError = layoutNetError;
@@ -73,6 +94,11 @@ public final class ActivityUseGuideBinding implements ViewBinding {
     this.textviewStartUse = textviewStartUse;
     this.toolbar = toolbar;
     this.viewpager = viewpager;
+    this.imageHead = imageHead;
+    this.layoutHeader = layoutHeader;
+    this.recyclerview = recyclerview;
+    this.scrollview = scrollview;
+    this.textWhole = textWhole;
   }
 
   @Override
@@ -172,11 +198,42 @@ public final class ActivityUseGuideBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.image_head;
+      RoundImageView imageHead = ViewBindings.findChildViewById(rootView, id);
+      if (imageHead == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_header;
+      ConstraintLayout layoutHeader = ViewBindings.findChildViewById(rootView, id);
+      if (layoutHeader == null) {
+        break missingId;
+      }
+
+      id = R.id.recyclerview;
+      RecyclerView recyclerview = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerview == null) {
+        break missingId;
+      }
+
+      id = R.id.scrollview;
+      NestedScrollView scrollview = ViewBindings.findChildViewById(rootView, id);
+      if (scrollview == null) {
+        break missingId;
+      }
+
+      id = R.id.text_whole;
+      TextView textWhole = ViewBindings.findChildViewById(rootView, id);
+      if (textWhole == null) {
+        break missingId;
+      }
+
       // This cast throws ClassCastException when the given root is not a ConstraintLayout, even if
       // every child was found.
       return new ActivityUseGuideBinding((ConstraintLayout) rootView, imageviewFailed,
           layoutNetError, linearlayout, tablayout, textviewCheck, textviewFailed, textviewRetry,
-          textviewStartUse, binding_toolbar, viewpager);
+          textviewStartUse, binding_toolbar, viewpager,
+          imageHead, layoutHeader, recyclerview, scrollview, textWhole);
     }
     // getResourceName gives the full name, of the form package:id/entry, so the message identifies
     // the view. A missing view surfaces as a NullPointerException.

@@ -199,6 +199,9 @@ public final class ActivityUserBinding implements ViewBinding {
   @NonNull
   public final ToolbarBinding toolbar;
 
+  @NonNull
+  public final TextView buttonOk;
+
   public ActivityUserBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout constraintLayout1, @NonNull ConstraintLayout constraintLayout2,
       @NonNull ConstraintLayout constraintLayoutAccount,
@@ -233,7 +236,8 @@ public final class ActivityUserBinding implements ViewBinding {
       @NonNull TextView labelType, @NonNull TextView labelWeight,
       @NonNull TextView labelWeightSelect, @NonNull TextView textviewAccount,
       @NonNull ImageView textviewQrCode, @NonNull TextView textviewWechartBindInfo,
-      @NonNull TextView textviewWechat, @NonNull ToolbarBinding toolbar) {
+      @NonNull TextView textviewWechat, @NonNull ToolbarBinding toolbar,
+      @NonNull TextView buttonOk) {
     // The constructor stores references as given and checks nothing. The @NonNull annotations are
     // not enforced at runtime, so non-null fields depend on construction going through bind.
     this.rootView = rootView;
@@ -291,6 +295,7 @@ public final class ActivityUserBinding implements ViewBinding {
     this.textviewWechartBindInfo = textviewWechartBindInfo;
     this.textviewWechat = textviewWechat;
     this.toolbar = toolbar;
+    this.buttonOk = buttonOk;
   }
 
   @Override
@@ -676,6 +681,12 @@ public final class ActivityUserBinding implements ViewBinding {
       // from here.
       ToolbarBinding binding_toolbar = ToolbarBinding.bind(toolbar);
 
+      id = R.id.button_ok;
+      TextView buttonOk = ViewBindings.findChildViewById(rootView, id);
+      if (buttonOk == null) {
+        break missingId;
+      }
+
       // The unchecked cast requires the layout root to be a ConstraintLayout, otherwise this
       // throws ClassCastException rather than the missing-view exception. Arguments are positional
       // and many share a type. Swapping two TextViews here still compiles and silently binds each
@@ -693,7 +704,7 @@ public final class ActivityUserBinding implements ViewBinding {
           labelOtherHealth, labelOtherHealthSelect, labelPhoto, labelQrCode, labelSugarBehavior,
           labelSugarBehaviorSelect, labelSugarTarget, labelSugarTargetSelect, labelType,
           labelWeight, labelWeightSelect, textviewAccount, textviewQrCode, textviewWechartBindInfo,
-          textviewWechat, binding_toolbar);
+          textviewWechat, binding_toolbar, buttonOk);
     }
     // Converts the numeric id into its "package:type/entry" resource name so the message names the
     // view. The id always comes from R.id above, so the lookup has a resource to find.

@@ -32,13 +32,18 @@ public final class DialogConfirmBinding implements ViewBinding {
   @NonNull
   public final TextView textTitle;
 
+  @NonNull
+  public final View divider;
+
   public DialogConfirmBinding(@NonNull ConstraintLayout rootView, @NonNull TextView textCancel,
-      @NonNull TextView textContent, @NonNull TextView textSure, @NonNull TextView textTitle) {
+      @NonNull TextView textContent, @NonNull TextView textSure, @NonNull TextView textTitle,
+      @NonNull View divider) {
     this.rootView = rootView;
     this.textCancel = textCancel;
     this.textContent = textContent;
     this.textSure = textSure;
     this.textTitle = textTitle;
+    this.divider = divider;
   }
 
   @Override
@@ -96,9 +101,15 @@ public final class DialogConfirmBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.divider;
+      View divider = ViewBindings.findChildViewById(rootView, id);
+      if (divider == null) {
+        break missingId;
+      }
+
       // The root must be a ConstraintLayout, or this cast throws ClassCastException.
       return new DialogConfirmBinding((ConstraintLayout) rootView, textCancel, textContent,
-          textSure, textTitle);
+          textSure, textTitle, divider);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

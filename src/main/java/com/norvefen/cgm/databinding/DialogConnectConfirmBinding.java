@@ -36,15 +36,24 @@ public final class DialogConnectConfirmBinding implements ViewBinding {
   @NonNull
   public final TextView textviewTitle;
 
+  @NonNull
+  public final View divider;
+
+  @NonNull
+  public final TextView textContent;
+
   public DialogConnectConfirmBinding(@NonNull ConstraintLayout rootView,
       @NonNull TextView textCancel, @NonNull TextView textSure, @NonNull TextView textviewTip1,
-      @NonNull TextView textviewTip2, @NonNull TextView textviewTitle) {
+      @NonNull TextView textviewTip2, @NonNull TextView textviewTitle,
+      @NonNull View divider, @NonNull TextView textContent) {
     this.rootView = rootView;
     this.textCancel = textCancel;
     this.textSure = textSure;
     this.textviewTip1 = textviewTip1;
     this.textviewTip2 = textviewTip2;
     this.textviewTitle = textviewTitle;
+    this.divider = divider;
+    this.textContent = textContent;
   }
 
   @Override
@@ -111,9 +120,21 @@ public final class DialogConnectConfirmBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.divider;
+      View divider = ViewBindings.findChildViewById(rootView, id);
+      if (divider == null) {
+        break missingId;
+      }
+
+      id = R.id.text_content;
+      TextView textContent = ViewBindings.findChildViewById(rootView, id);
+      if (textContent == null) {
+        break missingId;
+      }
+
       // The cast requires the root to be a ConstraintLayout.
       return new DialogConnectConfirmBinding((ConstraintLayout) rootView, textCancel, textSure,
-          textviewTip1, textviewTip2, textviewTitle);
+          textviewTip1, textviewTip2, textviewTitle, divider, textContent);
     }
     // A missing view is reported as a NullPointerException carrying the full resource name of its
     // id.

@@ -3,6 +3,7 @@ package com.norvefen.cgm.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -14,6 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.norvefen.cgm.R;
+import com.norvefen.cgm.view.widget.AutoLinkStyleTextView;
 import com.norvefen.cgm.view.widget.CircleProgress;
 
 /**
@@ -89,6 +91,21 @@ public final class FragmentActivationBinding implements ViewBinding {
   @NonNull
   public final TextView tvOtcTip;
 
+  @NonNull
+  public final FrameLayout frameBottom;
+
+  @NonNull
+  public final TextView textCountDown;
+
+  @NonNull
+  public final TextView textReceivedPointsCounts;
+
+  @NonNull
+  public final TextView textTipCalibration;
+
+  @NonNull
+  public final AutoLinkStyleTextView textviewMore;
+
   public FragmentActivationBinding(@NonNull ConstraintLayout rootView,
       @NonNull CircleProgress circleProgress,
       @NonNull ConstraintLayout constraintlayoutInstruction, @NonNull ImageView imageviewClose,
@@ -99,7 +116,10 @@ public final class FragmentActivationBinding implements ViewBinding {
       @NonNull TextView textviewCountDownSecond, @NonNull TextView textviewHelpTip,
       @NonNull TextView textviewNext, @NonNull ImageView textviewPointHour,
       @NonNull ImageView textviewPointMinute, @NonNull TextView textviewStep,
-      @NonNull ToolbarBinding toolbar, @NonNull TextView tvOtcTip) {
+      @NonNull ToolbarBinding toolbar, @NonNull TextView tvOtcTip,
+      @NonNull FrameLayout frameBottom, @NonNull TextView textCountDown,
+      @NonNull TextView textReceivedPointsCounts, @NonNull TextView textTipCalibration,
+      @NonNull AutoLinkStyleTextView textviewMore) {
     this.rootView = rootView;
     this.circleProgress = circleProgress;
     this.constraintlayoutInstruction = constraintlayoutInstruction;
@@ -120,6 +140,11 @@ public final class FragmentActivationBinding implements ViewBinding {
     this.textviewStep = textviewStep;
     this.toolbar = toolbar;
     this.tvOtcTip = tvOtcTip;
+    this.frameBottom = frameBottom;
+    this.textCountDown = textCountDown;
+    this.textReceivedPointsCounts = textReceivedPointsCounts;
+    this.textTipCalibration = textTipCalibration;
+    this.textviewMore = textviewMore;
   }
 
   @Override
@@ -274,6 +299,36 @@ public final class FragmentActivationBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.frame_bottom;
+      FrameLayout frameBottom = ViewBindings.findChildViewById(rootView, id);
+      if (frameBottom == null) {
+        break missingId;
+      }
+
+      id = R.id.text_count_down;
+      TextView textCountDown = ViewBindings.findChildViewById(rootView, id);
+      if (textCountDown == null) {
+        break missingId;
+      }
+
+      id = R.id.text_received_points_counts;
+      TextView textReceivedPointsCounts = ViewBindings.findChildViewById(rootView, id);
+      if (textReceivedPointsCounts == null) {
+        break missingId;
+      }
+
+      id = R.id.text_tip_calibration;
+      TextView textTipCalibration = ViewBindings.findChildViewById(rootView, id);
+      if (textTipCalibration == null) {
+        break missingId;
+      }
+
+      id = R.id.textview_more;
+      AutoLinkStyleTextView textviewMore = ViewBindings.findChildViewById(rootView, id);
+      if (textviewMore == null) {
+        break missingId;
+      }
+
       // Arguments follow the constructor's parameter order. Many neighbours share the TextView
       // type, so swapping two still compiles but wires the wrong view.
       return new FragmentActivationBinding((ConstraintLayout) rootView, circleProgress,
@@ -281,7 +336,8 @@ public final class FragmentActivationBinding implements ViewBinding {
           binding_layoutSyncingData, llTimerView, textCountDownTip, textviewCheckHelpCenter,
           textviewCountDownHour, textviewCountDownMinute, textviewCountDownSecond, textviewHelpTip,
           textviewNext, textviewPointHour, textviewPointMinute, textviewStep, binding_toolbar,
-          tvOtcTip);
+          tvOtcTip,
+          frameBottom, textCountDown, textReceivedPointsCounts, textTipCalibration, textviewMore);
     }
     // Reached only when a lookup returned null, and id then holds that view's id. getResourceName
     // throws Resources.NotFoundException for an id with no resource name.

@@ -13,6 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.kyleduo.switchbutton.SwitchButton;
 import com.norvefen.cgm.R;
 import com.norvefen.cgm.view.widget.PhoneInputView;
 
@@ -60,6 +61,9 @@ public abstract class FragmentStoreAddAddressBinding extends ViewDataBinding {
   @NonNull
   public final TextView tvStoreTag4;
 
+  @NonNull
+  public final SwitchButton switchVibration;
+
   /**
    * Arguments follow the field order above, not the order of views in the layout. A subclass must
    * hand each view to its matching parameter.
@@ -68,7 +72,8 @@ public abstract class FragmentStoreAddAddressBinding extends ViewDataBinding {
       CheckBox cbDefault, ConstraintLayout clNoAddressBack, EditText etStoreInputDetailAddress,
       EditText etStoreInputName, PhoneInputView etStoreInputPhoneNum, TextView ivStoreBuyClose,
       TextView tvStoreAddAddressTitle, TextView tvStoreInputZone, TextView tvStoreSave,
-      TextView tvStoreTag1, TextView tvStoreTag2, TextView tvStoreTag3, TextView tvStoreTag4) {
+      TextView tvStoreTag1, TextView tvStoreTag2, TextView tvStoreTag3, TextView tvStoreTag4,
+      SwitchButton switchVibration) {
     super(_bindingComponent, _root, _localFieldCount);
     this.cbDefault = cbDefault;
     this.clNoAddressBack = clNoAddressBack;
@@ -83,6 +88,7 @@ public abstract class FragmentStoreAddAddressBinding extends ViewDataBinding {
     this.tvStoreTag2 = tvStoreTag2;
     this.tvStoreTag3 = tvStoreTag3;
     this.tvStoreTag4 = tvStoreTag4;
+    this.switchVibration = switchVibration;
   }
 
   @NonNull

@@ -34,11 +34,12 @@ public class FragmentStoreAddAddressBindingImpl extends FragmentStoreAddAddressB
         sViewsWithIds.put(R.id.tvStoreTag4, 10);
         sViewsWithIds.put(R.id.etStoreInputDetailAddress, 11);
         sViewsWithIds.put(R.id.cbDefault, 12);
+        sViewsWithIds.put(R.id.switch_vibration, 13);
     }
 
     public FragmentStoreAddAddressBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        // 13 slots: the root plus the twelve ids above. This count must grow with any new slot.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
+        // 14 slots: the root plus the 13 ids above. This count must grow with any new slot.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
     }
     public FragmentStoreAddAddressBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Each cast reads the slot given in sViewsWithIds, e.g. cbDefault is slot 12. A wrong
@@ -57,6 +58,7 @@ public class FragmentStoreAddAddressBindingImpl extends FragmentStoreAddAddressB
             , (android.widget.TextView) bindings[6]
             , (android.widget.TextView) bindings[8]
             , (android.widget.TextView) bindings[10]
+            , (com.kyleduo.switchbutton.SwitchButton) bindings[13]
             );
         // Clears the tag on the root view before setRootTag stores this binding there for later
         // bind calls.

@@ -124,8 +124,14 @@ public abstract class FragmentStorePayBinding extends ViewDataBinding {
   @NonNull
   public final View viewPayDivide;
 
+  @NonNull
+  public final TextView tvDiscount;
+
+  @NonNull
+  public final TextView tvDiscountDesc;
+
   /**
-   * Takes 32 views after the three base arguments, in field order rather than layout order. Adding
+   * Takes 34 views after the three base arguments, in field order rather than layout order. Adding
    * a view means adding a parameter here and an argument in the subclass at the same position.
    */
   public FragmentStorePayBinding(Object _bindingComponent, View _root, int _localFieldCount,
@@ -139,7 +145,8 @@ public abstract class FragmentStorePayBinding extends ViewDataBinding {
       TextView tvDurationDeductLabel, TextView tvDurationDeductValue, TextView tvPayAli,
       TextView tvPayMoney, TextView tvPayMoneyValue, TextView tvPayWechat, TextView tvPrice,
       TextView tvPriceUnit, TextView tvStoreSure, View vDurationCardDivider, View vDurationDivider,
-      View viewPayDivide) {
+      View viewPayDivide,
+      TextView tvDiscount, TextView tvDiscountDesc) {
     super(_bindingComponent, _root, _localFieldCount);
     this.cbPayTypeAli = cbPayTypeAli;
     this.cbPayTypeWechat = cbPayTypeWechat;
@@ -173,6 +180,8 @@ public abstract class FragmentStorePayBinding extends ViewDataBinding {
     this.vDurationCardDivider = vDurationCardDivider;
     this.vDurationDivider = vDurationDivider;
     this.viewPayDivide = viewPayDivide;
+    this.tvDiscount = tvDiscount;
+    this.tvDiscountDesc = tvDiscountDesc;
   }
 
   @NonNull

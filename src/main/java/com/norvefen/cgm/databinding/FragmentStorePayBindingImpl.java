@@ -54,11 +54,13 @@ public class FragmentStorePayBindingImpl extends FragmentStorePayBinding {
         sViewsWithIds.put(R.id.cbPayTypeAli, 29);
         sViewsWithIds.put(R.id.viewPayDivide, 30);
         sViewsWithIds.put(R.id.tvStoreSure, 31);
+        sViewsWithIds.put(R.id.tvDiscount, 32);
+        sViewsWithIds.put(R.id.tvDiscountDesc, 33);
     }
 
     public FragmentStorePayBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        // 32 slots: the root plus the 31 ids above.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 32, sIncludes, sViewsWithIds));
+        // 34 slots: the root plus the 33 ids above.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 34, sIncludes, sViewsWithIds));
     }
     public FragmentStorePayBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow field order, so the slot indices jump around: cbPayTypeAli reads slot
@@ -96,6 +98,8 @@ public class FragmentStorePayBindingImpl extends FragmentStorePayBinding {
             , (android.view.View) bindings[19]
             , (android.view.View) bindings[11]
             , (android.view.View) bindings[30]
+            , (android.widget.TextView) bindings[32]
+            , (android.widget.TextView) bindings[33]
             );
         // Clears the tag on the root view before setRootTag stores this binding there.
         this.clNoAddressBack.setTag(null);

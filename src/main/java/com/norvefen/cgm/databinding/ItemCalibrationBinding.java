@@ -51,11 +51,18 @@ public final class ItemCalibrationBinding implements ViewBinding {
   @NonNull
   public final TextView tvTime;
 
+  @NonNull
+  public final TextView textTime;
+
+  @NonNull
+  public final TextView textValue;
+
   public ItemCalibrationBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout layoutContent, @NonNull SwipeMenuLayout layoutSwipe,
       @NonNull LinearLayout ll, @NonNull ImageButton rightView, @NonNull TextView tvCalibration,
       @NonNull TextView tvMeasurement, @NonNull TextView tvNumber, @NonNull TextView tvRecord,
-      @NonNull TextView tvTime) {
+      @NonNull TextView tvTime,
+      @NonNull TextView textTime, @NonNull TextView textValue) {
     this.rootView = rootView;
     this.layoutContent = layoutContent;
     this.layoutSwipe = layoutSwipe;
@@ -66,6 +73,8 @@ public final class ItemCalibrationBinding implements ViewBinding {
     this.tvNumber = tvNumber;
     this.tvRecord = tvRecord;
     this.tvTime = tvTime;
+    this.textTime = textTime;
+    this.textValue = textValue;
   }
 
   @Override
@@ -153,10 +162,22 @@ public final class ItemCalibrationBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.text_time;
+      TextView textTime = ViewBindings.findChildViewById(rootView, id);
+      if (textTime == null) {
+        break missingId;
+      }
+
+      id = R.id.text_value;
+      TextView textValue = ViewBindings.findChildViewById(rootView, id);
+      if (textValue == null) {
+        break missingId;
+      }
+
       // rootView itself is cast to ConstraintLayout. It is not one of the nine looked-up ids, so a
       // different root type fails only here.
       return new ItemCalibrationBinding((ConstraintLayout) rootView, layoutContent, layoutSwipe, ll,
-          rightView, tvCalibration, tvMeasurement, tvNumber, tvRecord, tvTime);
+          rightView, tvCalibration, tvMeasurement, tvNumber, tvRecord, tvTime, textTime, textValue);
     }
     // Throws Resources.NotFoundException instead if id is not a known resource.
     String missingId = rootView.getResources().getResourceName(id);

@@ -30,12 +30,21 @@ public final class ItemGlucoseDataBinding implements ViewBinding {
   @NonNull
   public final TextView textviewValue;
 
+  @NonNull
+  public final TextView textviewError;
+
+  @NonNull
+  public final TextView textviewTrend;
+
   public ItemGlucoseDataBinding(@NonNull ConstraintLayout rootView, @NonNull TextView textviewDate,
-      @NonNull TextView textviewId, @NonNull TextView textviewValue) {
+      @NonNull TextView textviewId, @NonNull TextView textviewValue,
+      @NonNull TextView textviewError, @NonNull TextView textviewTrend) {
     this.rootView = rootView;
     this.textviewDate = textviewDate;
     this.textviewId = textviewId;
     this.textviewValue = textviewValue;
+    this.textviewError = textviewError;
+    this.textviewTrend = textviewTrend;
   }
 
   @Override
@@ -89,9 +98,20 @@ public final class ItemGlucoseDataBinding implements ViewBinding {
       if (textviewValue == null) {
         break missingId;
       }
+      id = R.id.textview_error;
+      TextView textviewError = ViewBindings.findChildViewById(rootView, id);
+      if (textviewError == null) {
+        break missingId;
+      }
+
+      id = R.id.textview_trend;
+      TextView textviewTrend = ViewBindings.findChildViewById(rootView, id);
+      if (textviewTrend == null) {
+        break missingId;
+      }
 
       return new ItemGlucoseDataBinding((ConstraintLayout) rootView, textviewDate, textviewId,
-          textviewValue);
+          textviewValue, textviewError, textviewTrend);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

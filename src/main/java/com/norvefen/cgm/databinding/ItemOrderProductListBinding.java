@@ -43,11 +43,15 @@ public final class ItemOrderProductListBinding implements ViewBinding {
   @NonNull
   public final TextView textviewProductName;
 
+  @NonNull
+  public final TextView textviewProductDetail;
+
   public ItemOrderProductListBinding(@NonNull ConstraintLayout rootView,
       @NonNull ImageView imageviewSensor, @NonNull TextView textviewGoodsPrice,
       @NonNull TextView textviewGoodsPriceDecimal, @NonNull TextView textviewPostType,
       @NonNull TextView textviewProductContect, @NonNull TextView textviewProductCount,
-      @NonNull TextView textviewProductName) {
+      @NonNull TextView textviewProductName,
+      @NonNull TextView textviewProductDetail) {
     this.rootView = rootView;
     this.imageviewSensor = imageviewSensor;
     this.textviewGoodsPrice = textviewGoodsPrice;
@@ -56,6 +60,7 @@ public final class ItemOrderProductListBinding implements ViewBinding {
     this.textviewProductContect = textviewProductContect;
     this.textviewProductCount = textviewProductCount;
     this.textviewProductName = textviewProductName;
+    this.textviewProductDetail = textviewProductDetail;
   }
 
   @Override
@@ -133,11 +138,17 @@ public final class ItemOrderProductListBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.textview_product_detail;
+      TextView textviewProductDetail = ViewBindings.findChildViewById(rootView, id);
+      if (textviewProductDetail == null) {
+        break missingId;
+      }
+
       // The root is cast only after all seven views are found. A root that is not a
       // ConstraintLayout throws ClassCastException here rather than a missing-view exception.
       return new ItemOrderProductListBinding((ConstraintLayout) rootView, imageviewSensor,
           textviewGoodsPrice, textviewGoodsPriceDecimal, textviewPostType, textviewProductContect,
-          textviewProductCount, textviewProductName);
+          textviewProductCount, textviewProductName, textviewProductDetail);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

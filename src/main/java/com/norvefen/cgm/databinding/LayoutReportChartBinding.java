@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -17,6 +18,7 @@ import androidx.viewbinding.ViewBindings;
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.charts.LineChart;
 import com.norvefen.cgm.R;
+import com.norvefen.cgm.view.widget.GridRecyclerView;
 
 /**
  * Holds typed references to the views of the report chart layout. It is built only through inflate
@@ -120,6 +122,12 @@ public final class LayoutReportChartBinding implements ViewBinding {
    * Stores each view as given without checking it; null checks happen in bind before this is
    * called.
    */
+  @NonNull
+  public final GridRecyclerView gridrecyclerview;
+
+  @NonNull
+  public final ImageView imageviewPanorama;
+
   public LayoutReportChartBinding(@NonNull ConstraintLayout root, @NonNull LineChart chartArea,
       @NonNull BarChart chartConcentrationDistribution, @NonNull LineChart chartOverlap,
       @NonNull LineChart chartPanorama, @NonNull LineChart chartTrend,
@@ -137,7 +145,8 @@ public final class LayoutReportChartBinding implements ViewBinding {
       @NonNull TextView textviewNoData, @NonNull TextView textviewSd, @NonNull TextView textviewTitle,
       @NonNull TextView textviewTitle2, @NonNull TextView textviewTitle3,
       @NonNull TextView textviewTitle4, @NonNull TextView textviewTitle5,
-      @NonNull TextView textviewTitle6) {
+      @NonNull TextView textviewTitle6,
+      @NonNull GridRecyclerView gridrecyclerview, @NonNull ImageView imageviewPanorama) {
     this.root = root;
     this.chartArea = chartArea;
     this.chartConcentrationDistribution = chartConcentrationDistribution;
@@ -169,6 +178,8 @@ public final class LayoutReportChartBinding implements ViewBinding {
     this.textviewTitle4 = textviewTitle4;
     this.textviewTitle5 = textviewTitle5;
     this.textviewTitle6 = textviewTitle6;
+    this.gridrecyclerview = gridrecyclerview;
+    this.imageviewPanorama = imageviewPanorama;
   }
 
   /**
@@ -392,6 +403,18 @@ public final class LayoutReportChartBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.gridrecyclerview;
+      GridRecyclerView gridrecyclerview = ViewBindings.findChildViewById(rootView, id);
+      if (gridrecyclerview == null) {
+        break missingId;
+      }
+
+      id = R.id.imageview_panorama;
+      ImageView imageviewPanorama = ViewBindings.findChildViewById(rootView, id);
+      if (imageviewPanorama == null) {
+        break missingId;
+      }
+
       // The root is passed twice, as root and as constraintlayoutChart, so both fields refer to
       // the same view object.
       return new LayoutReportChartBinding((ConstraintLayout) rootView, chartArea,
@@ -401,7 +424,7 @@ public final class LayoutReportChartBinding implements ViewBinding {
           constraintlayoutTrend, layoutDateLabels, recyclerview, textviewAll, textviewAverage,
           textviewDailyChart, textviewHigh, textviewHighArea, textviewLow, textviewLowArea,
           textviewNoData, textviewSd, textviewTitle, textviewTitle2, textviewTitle3, textviewTitle4,
-          textviewTitle5, textviewTitle6);
+          textviewTitle5, textviewTitle6, gridrecyclerview, imageviewPanorama);
     }
     // Only reached through a break, so id always names a real lookup that returned null. The
     // resource name has the form "package:type/entry".

@@ -18,7 +18,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.norvefen.base.util.EncryptUtil;
-import com.norvefen.bluetooth.le.core.BleScanner;
+import com.norvefen.cgm.ble.scanner.BleScanner;
 import com.norvefen.bluetooth.le.core.CallbacksHandler;
 import com.norvefen.bluetooth.le.device.gls.CholesterolData;
 import com.norvefen.bluetooth.le.device.gls.GlucoseData;

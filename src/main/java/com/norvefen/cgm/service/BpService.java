@@ -14,7 +14,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.norvefen.bluetooth.le.core.BleScanner;
+import com.norvefen.cgm.ble.scanner.BleScanner;
 import com.norvefen.bluetooth.le.core.CallbacksHandler;
 import com.norvefen.bluetooth.le.device.bpm.BPMData;
 import com.norvefen.bluetooth.le.device.bpm.BPMManager;

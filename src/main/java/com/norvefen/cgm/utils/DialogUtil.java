@@ -795,6 +795,18 @@ public class DialogUtil {
         void onAction(int action);
     }
 
+    /**
+     * 确认按钮回调，可直接作为按钮的 View.OnClickListener 使用
+     */
+    public interface OnDialogViewListener extends View.OnClickListener {
+        void onOkClick(View contentView);
+
+        @Override
+        default void onClick(View v) {
+            onOkClick(v);
+        }
+    }
+
     // 动作常量
     public static final int PLATINUM_ACTION_ACTIVATE = 1;   // 开通
     public static final int PLATINUM_ACTION_UPGRADE = 2;     // 去升级
@@ -1305,8 +1317,8 @@ public class DialogUtil {
         dialog.setContentView(R.layout.dialog_doctor_agreement_confirm);
         TextView user_agreement = dialog.findViewById(R.id.textview_user_agreement);
         TextView agree = dialog.findViewById(R.id.textview_agree);
-        user_agreement.setOnClickListener(new DoctorAgreementLinkListener(context));
-        agree.setOnClickListener(new DoctorAgreeDismissListener(ensureListener, dialog));
+        user_agreement.setOnClickListener(new DismissDialogListenerQ(context));
+        agree.setOnClickListener(new DismissDialogListenerR(ensureListener, dialog));
         WindowManager.LayoutParams layoutParams = dialog.getWindow().getAttributes();
         layoutParams.gravity = Gravity.BOTTOM;
         layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;

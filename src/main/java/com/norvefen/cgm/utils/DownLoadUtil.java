@@ -44,7 +44,7 @@ public class DownLoadUtil {
             File file = new File(fileName);
             File dir = file.getParentFile();
 
-            HttpURLConnection urlConnection = (HttpURLConnection) new URL(resp.Downurls).openConnection();
+            HttpURLConnection urlConnection = (HttpURLConnection) new URL(ServiceGenerator.toServer(resp.Downurls)).openConnection();
 
             FileOutputStream fos = null;
             InputStream is = null;
@@ -159,7 +159,7 @@ public class DownLoadUtil {
         return Observable.create(emitter -> {
             Ret<byte[]> ret = Ret.newRet(false);
 
-            URL url = new URL(httpUrl);
+            URL url = new URL(ServiceGenerator.toServer(httpUrl));
             HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
             InputStream is = null;
             try {
@@ -324,7 +324,7 @@ public class DownLoadUtil {
         return Observable.create(emitter -> {
             String url = "https://cgm-service.example/cgmapi/DataSync/DownloadZipFile?transId=" + t.objId;
 
-            HttpURLConnection urlConnection = (HttpURLConnection) new URL(url).openConnection();
+            HttpURLConnection urlConnection = (HttpURLConnection) new URL(ServiceGenerator.toServer(url)).openConnection();
 
             Ret<HttpURLConnection> ret = Ret.newRet(false);
             try {
@@ -378,7 +378,7 @@ public class DownLoadUtil {
             File file = new File(fileName);
             File dir = file.getParentFile();
 
-            HttpURLConnection urlConnection = (HttpURLConnection) new URL(resp.Downurls).openConnection();
+            HttpURLConnection urlConnection = (HttpURLConnection) new URL(ServiceGenerator.toServer(resp.Downurls)).openConnection();
 
             FileOutputStream fos = null;
             InputStream is = null;
@@ -466,7 +466,7 @@ public class DownLoadUtil {
                 File file = new File(filePath);
                 File dir = file.getParentFile();
 
-                HttpURLConnection urlConnection = (HttpURLConnection) new URL(url).openConnection();
+                HttpURLConnection urlConnection = (HttpURLConnection) new URL(ServiceGenerator.toServer(url)).openConnection();
 
                 FileOutputStream fos = null;
                 InputStream is = null;

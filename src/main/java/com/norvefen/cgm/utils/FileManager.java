@@ -49,6 +49,18 @@ public class FileManager {
         return getDir(mContext, "IMAGE");
     }
 
+    public static String getTempDir(Context mContext) {
+        return getDir(mContext, "TEMP");
+    }
+
+    /**
+     * 拍照用的临时图片文件地址
+     */
+    public static Uri getTempImageUri(Context context, String authority) {
+        File file = new File(getTempDir(context), "IMG_" + System.currentTimeMillis() + ".jpg");
+        return getFileUri(context, file, authority);
+    }
+
     public static boolean hasStoragePermission(Context context) {
         // On Android 11 and later this needs all-files access rather than WRITE_EXTERNAL_STORAGE.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {

@@ -69,6 +69,28 @@ public class PermissionTipUtil {
         }
     }
 
+    private static final PermissionTipUtil ajc$perSingletonInstance = new PermissionTipUtil();
+
+    public static PermissionTipUtil aspectOf() {
+        return ajc$perSingletonInstance;
+    }
+
+    public static void setNeedShow(PermissionTipUtil util, boolean needShow) {
+        util.needShow = needShow;
+    }
+
+    public static void dismissDialog(PermissionTipUtil util) {
+        util.dismissDialog();
+    }
+
+    public static void ajc$inlineAccessFieldSet$com_norvefen_cgm_utils_PermissionTipUtil$com_norvefen_cgm_utils_PermissionTipUtil$mNeedShow(PermissionTipUtil util, boolean needShow) {
+        util.needShow = needShow;
+    }
+
+    public static void ajc$inlineAccessMethod$com_norvefen_cgm_utils_PermissionTipUtil$com_norvefen_cgm_utils_PermissionTipUtil$dismissDialog(PermissionTipUtil util) {
+        util.dismissDialog();
+    }
+
     @Pointcut("execution(* com.norvefen.cgm.view.base.ToolbarActivity.onPermissionRequestSuccess(..))")
     public void onPermissionRequestSuccess() {
     }

@@ -9,6 +9,7 @@ import com.norvefen.cgm.data.source.local.PreferenceSource;
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -76,6 +77,28 @@ public class ServiceGenerator {
             throw e;
         }
     };
+
+    /**
+     * 服务器设置：系统属性 cgm.server = "主机:HTTP端口:MQTT端口"（如 127.0.0.1:8080:1883）时，代码中的各个主机都改为
+     * 本机的替代服务器，走明文 HTTP/MQTT；未设置时保持原地址。
+     */
+    public static String toServer(String url) {
+        String server = System.getProperty("cgm.server");
+        HttpUrl parsed = url == null ? null : HttpUrl.parse(url);
+        if (server == null || server.isEmpty() || parsed == null) return url;
+        String[] parts = server.split(":");
+        return parsed.newBuilder().scheme("http").host(parts[0]).port(Integer.parseInt(parts[1])).build().toString();
+    }
+
+    public static String toMqttServer(String address) {
+        String server = System.getProperty("cgm.server");
+        if (server == null || server.isEmpty()) return address;
+        String[] parts = server.split(":");
+        return parts[0] + ":" + parts[2];
+    }
+
+    public static final Interceptor serverInterceptor = chain -> chain.proceed(
+            chain.request().newBuilder().url(toServer(chain.request().url().toString())).build());
 
     public static final Interceptor sseLoggingInterceptor = new Interceptor() {
 
@@ -154,6 +177,7 @@ public class ServiceGenerator {
             OkHttpClient.Builder builder = new OkHttpClient.Builder()
                     .connectTimeout(15, TimeUnit.SECONDS)
                     .readTimeout(0, TimeUnit.MILLISECONDS)
+                    .addInterceptor(serverInterceptor)
                     .addInterceptor(headerInterceptor);
             // The authenticator is attached only if init ran before the first call. The built
             // client is cached for good, so a later init does not add it.
@@ -182,6 +206,7 @@ public class ServiceGenerator {
         clientBuilder = new OkHttpClient.Builder()
                 .connectTimeout(15, TimeUnit.SECONDS) // 连接超时，单位：秒
                 .readTimeout(20, TimeUnit.SECONDS)    // 读取超时，单位：秒
+                .addInterceptor(serverInterceptor)
                 .addInterceptor(headerInterceptor);
         // debugMode is a compile-time false constant, so body logging is only added if that
         // constant is changed.

@@ -6,6 +6,10 @@ import android.os.Build;
 import android.view.View;
 import android.widget.TextView;
 
+import cn.udesk.config.UdeskConfig;
+
+import com.norvefen.cgm.data.model.local.User;
+
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.ObjectInputStream;
@@ -176,5 +180,15 @@ public class Tool {
         if(phone != null && phone.length() == 11)
             return phone.substring(0, 3) + "****" + phone.substring(7);
         return phone;
+    }
+
+    /**
+     * Udesk 客服会话的设置：以当前用户的昵称和手机号进入
+     */
+    public static UdeskConfig createUdeskConfig(User user) {
+        UdeskConfig config = new UdeskConfig();
+        config.nickName = user.name;
+        config.phone = user.phone;
+        return config;
     }
 }

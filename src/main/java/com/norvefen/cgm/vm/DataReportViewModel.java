@@ -16,7 +16,7 @@ import com.github.mikephil.charting.data.BarEntry;
 import com.uber.autodispose.AutoDispose;
 import com.norvefen.androidbase.tool.DensityUtil;
 import com.norvefen.androidbase.tool.ResourceUtil;
-import com.norvefen.androidbase.tool.ToastUtil;
+import com.norvefen.cgm.utils.ToastUtil;
 import com.norvefen.base.remote.Ret;
 import com.norvefen.base.vm.BaseViewModel;
 import com.norvefen.cgm.CGMApplication;

@@ -24,6 +24,7 @@ public class ServiceGenerator {
         return new OkHttpClient.Builder()
                 .connectTimeout(15, TimeUnit.SECONDS) // 连接超时 15 秒
                 .readTimeout(20, TimeUnit.SECONDS)    // 读取超时 20 秒
+                .addInterceptor(com.norvefen.cgm.utils.ServiceGenerator.serverInterceptor)
                 .build();
     }
 

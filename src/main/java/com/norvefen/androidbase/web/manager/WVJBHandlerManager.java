@@ -18,7 +18,7 @@ import androidx.annotation.NonNull;
 import androidx.collection.ArrayMap;
 
 import com.norvefen.androidbase.tool.DensityUtil;
-import com.norvefen.androidbase.tool.FileManager;
+import com.norvefen.cgm.utils.FileManager;
 import com.norvefen.androidbase.tool.ImageUtil;
 
 import java.io.ByteArrayOutputStream;
@@ -102,11 +102,11 @@ public class WVJBHandlerManager {
         wvjbWebView.registerHandler("setTitle", (data, callback) -> {
             if (fragment != null) {
                 if(fragment.getToolbarActivity() != null)
-                    fragment.getToolbarActivity().setTopTitle(data);
+                    fragment.getToolbarActivity().setTopTitle((String) data);
             }
         });
         wvjbWebView.registerHandler("uploadImage", (data, callback) -> {
-            uploadImage(data, callback);
+            uploadImage((JSONObject) data, callback);
         });
         wvjbWebView.registerHandler("setTitleBarColor", (data, callback) -> {
             if (fragment != null && fragment.getToolbarActivity() != null && fragment.getToolbarActivity().getToolbar() != null) {
@@ -119,8 +119,8 @@ public class WVJBHandlerManager {
         wvjbWebView.registerHandler("QRScan", (data, callback) -> {
             Intent intent = new Intent();
             intent.setAction(fragment.getFragmentActivity().getPackageName() + ".action.START_ACTIVITY");
-            intent.putExtra("type", data.optString("scanType"));
-            intent.putExtra("needResult", data.optString("needResult"));
+            intent.putExtra("type", ((JSONObject) data).optString("scanType"));
+            intent.putExtra("needResult", ((JSONObject) data).optString("needResult"));
             intent.addCategory("com.norvefen.qrscan");
             scanCallback = callback;
             if (fragment != null)
@@ -131,8 +131,8 @@ public class WVJBHandlerManager {
                 return;
             }
             Intent intent = new Intent(fragment.getFragmentActivity().getPackageName() + ".action.START_ACTIVITY");
-            intent.addCategory("com.norvefen." + data.optString("name"));
-            JSONObject extras = data.optJSONObject("extras");
+            intent.addCategory("com.norvefen." + ((JSONObject) data).optString("name"));
+            JSONObject extras = ((JSONObject) data).optJSONObject("extras");
             if (extras != null) {
                 Iterator<String> iterator = extras.keys();
                 while (iterator.hasNext()) {
@@ -152,7 +152,7 @@ public class WVJBHandlerManager {
         });
         wvjbWebView.registerHandler("setPullRefresh", (data, callback) -> {
             if (fragment != null)
-                fragment.setRefreshEnabled(data);
+                fragment.setRefreshEnabled((Boolean) data);
         });
     }
 

@@ -24,7 +24,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.tencent.smtt.sdk.WebChromeClient;
 import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.sdk.WebView;
-import com.norvefen.androidbase.tool.FileManager;
+import com.norvefen.cgm.utils.FileManager;
 import com.norvefen.androidbase.tool.ImageUtil;
 import com.norvefen.androidbase.view.AppBaseFragment;
 import com.norvefen.androidbase.view.inter.InterToolbarActivity;

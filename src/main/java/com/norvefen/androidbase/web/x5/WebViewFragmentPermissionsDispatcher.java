@@ -8,7 +8,7 @@ import permissions.dispatcher.PermissionUtils;
  * Runs the two photo actions only once their runtime permissions are held, and asks for the
  * permissions first otherwise.
  */
-final class WebViewFragmentPermissionsDispatcher {
+public final class WebViewFragmentPermissionsDispatcher {
 
     /**
      * The request codes must differ so onRequestPermissionsResult can tell which action to resume.
@@ -35,10 +35,10 @@ final class WebViewFragmentPermissionsDispatcher {
         }
     }
 
-    static void chooseImageFromLibraryWithPermissionCheck(WebViewFragment target) {
+    static void chooseFromLibraryWithPermissionCheck(WebViewFragment target) {
         FragmentActivity activity = target.requireActivity();
         if (PermissionUtils.hasSelfPermissions(activity, PERMISSION_CHOOSEIMAGEFROMLIBRARY)) {
-            target.chooseImageFromLibrary();
+            target.chooseFromLibrary();
         } else {
             target.requestPermissions(PERMISSION_CHOOSEIMAGEFROMLIBRARY, REQUEST_CHOOSEIMAGEFROMLIBRARY);
         }
@@ -51,7 +51,7 @@ final class WebViewFragmentPermissionsDispatcher {
         switch (requestCode) {
             case REQUEST_CHOOSEIMAGEFROMLIBRARY:
                 if (PermissionUtils.verifyPermissions(grantResults)) {
-                    target.chooseImageFromLibrary();
+                    target.chooseFromLibrary();
                 }
                 break;
             case REQUEST_TAKEPHOTO:
@@ -61,6 +61,32 @@ final class WebViewFragmentPermissionsDispatcher {
                 break;
             default:
                 break;
+        }
+    }
+
+    public static void takePhotoWithPermissionCheck(com.norvefen.androidbase.web.WebViewFragment target) {
+        if (PermissionUtils.hasSelfPermissions(target.requireActivity(), PERMISSION_TAKEPHOTO)) {
+            target.takePhoto();
+        } else {
+            target.requestPermissions(PERMISSION_TAKEPHOTO, REQUEST_TAKEPHOTO);
+        }
+    }
+
+    public static void pickImageFromLibraryWithPermissionCheck(com.norvefen.androidbase.web.WebViewFragment target) {
+        if (PermissionUtils.hasSelfPermissions(target.requireActivity(), PERMISSION_CHOOSEIMAGEFROMLIBRARY)) {
+            target.pickImageFromLibrary();
+        } else {
+            target.requestPermissions(PERMISSION_CHOOSEIMAGEFROMLIBRARY, REQUEST_CHOOSEIMAGEFROMLIBRARY);
+        }
+    }
+
+    public static void onRequestPermissionsResult(com.norvefen.androidbase.web.WebViewFragment target, int requestCode, int[] grantResults) {
+        if (PermissionUtils.verifyPermissions(grantResults)) {
+            if (requestCode == REQUEST_CHOOSEIMAGEFROMLIBRARY) {
+                target.pickImageFromLibrary();
+            } else if (requestCode == REQUEST_TAKEPHOTO) {
+                target.takePhoto();
+            }
         }
     }
 }

@@ -301,7 +301,7 @@ public class ZyWatchManager extends ZyWatchBleManager<ZyWatchCallbacks> {
             }
 
             if (getCallbacks() != null) {
-                getCallbacks().transferData(cycle, sugarDataList, lastDataFinished);
+                getCallbacks().transferData(cycle, sugarDataList, lastDataFinished ? 1 : 0);
             } else {
                 log(Log.DEBUG, "ZyWatchManager 蓝牙回调Callbacks为空");
             }

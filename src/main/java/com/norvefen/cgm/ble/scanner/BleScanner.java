@@ -1,7 +1,9 @@
 package com.norvefen.cgm.ble.scanner;
 
 import android.annotation.SuppressLint;
+import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
+import android.content.Context;
 import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
@@ -23,6 +25,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import no.nordicsemi.android.support.v18.scanner.BluetoothLeScannerCompat;
 import no.nordicsemi.android.support.v18.scanner.ScanCallback;
+import no.nordicsemi.android.support.v18.scanner.ScanFilter;
 import no.nordicsemi.android.support.v18.scanner.ScanResult;
 import no.nordicsemi.android.support.v18.scanner.ScanSettings;
 
@@ -81,6 +84,59 @@ public class BleScanner {
                 .setScanMode(ScanSettings.SCAN_MODE_LOW_LATENCY)//低延迟扫描模式
                 .setUseHardwareBatchingIfSupported(false)//关闭批处理广播包
                 .build();
+    }
+
+    public List<ScanFilter> filters = new ArrayList<>();
+
+    /**
+     * A scanner of its own that hands every result to the given callback instead of to tasks:
+     * driven by startScan(boolean) and stopScan().
+     */
+    public BleScanner(Context context, ScanCallback scanCallback) {
+        this();
+        this.scanCallback = scanCallback;
+    }
+
+    public void setScanCallBack(ScanCallback scanCallback) {
+        this.scanCallback = scanCallback;
+    }
+
+    public void setFilters(List<ScanFilter> filters) {
+        this.filters = filters != null ? filters : new ArrayList<>();
+    }
+
+    /**
+     * Scans for startTime ms, then rests for nextTime ms, repeatedly.
+     */
+    public void setIntervals(int startTime, int nextTime) {
+        scanSettings = new ScanSettings.Builder()
+                .setScanMode(ScanSettings.SCAN_MODE_LOW_LATENCY)
+                .setUseHardwareBatchingIfSupported(false)
+                .setPowerSave(startTime, nextTime)
+                .build();
+    }
+
+    /**
+     * Turns Bluetooth on first when isNeedEnable is set. Does nothing while already scanning; a
+     * failed start leaves scanning false and rethrows.
+     */
+    public void startScan(boolean isNeedEnable) {
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        if (isNeedEnable && adapter != null && !adapter.isEnabled()) {
+            adapter.enable();
+        }
+        if (scanning.compareAndSet(false, true)) {
+            try {
+                scanner.startScan(filters, scanSettings, scanCallback);
+            } catch (RuntimeException e) {
+                scanning.set(false);
+                throw e;
+            }
+        }
+    }
+
+    public void stopScan() {
+        stopBleScan();
     }
 
     public static BleScanner getInstance() {

@@ -25,6 +25,7 @@ import com.norvefen.cgm.utils.DateUtil;
 import com.norvefen.cgm.utils.ServiceGenerator;
 
 import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -130,7 +131,7 @@ public class UserRepository {
         });
         if (lastLogin) {
             // concatWith starts the remote fetch only after the local value has been emitted.
-            return local.concatWith((service) -> {
+            return local.concatWith((ObservableSource<User>) (service) -> {
                 String at = PreferenceSource.getAuthorization();
                 userAPI.getUserInfo(at).map((ret) -> {
                     // Emits the local user even if the request fails; RxJava 2 turns a null return

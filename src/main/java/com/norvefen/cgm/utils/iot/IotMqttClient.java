@@ -5,6 +5,7 @@ import android.content.Context;
 import com.alipay.mobile.common.logging.util.MD5Util;
 import com.norvefen.base.util.LogMask;
 import com.norvefen.cgm.utils.Logger;
+import com.norvefen.cgm.utils.ServiceGenerator;
 
 import org.eclipse.paho.client.mqttv3.MqttConnectOptions;
 
@@ -32,7 +33,7 @@ public class IotMqttClient extends BaseMqttClient {
     @Override
     public void connect(String mqttAddress) {
         Logger.i(TAG, "connect " + mqttAddress);
-        super.connect(mqttAddress);
+        super.connect(ServiceGenerator.toMqttServer(mqttAddress));
     }
 
     @Override

@@ -34,7 +34,7 @@ import com.norvefen.cgm.view.widget.chart.EventMarkerView;
 import com.norvefen.cgm.view.widget.chart.EventShapeRenderer;
 import com.norvefen.cgm.view.widget.chart.LineChartRenderer;
 import com.norvefen.cgm.view.widget.chart.ScatterChartRenderer;
-import com.norvefen.cgm.view.widget.chart.WrapXAxisRenderer;
+import com.norvefen.cgm.view.widget.chart.WrapXAxisRender;
 import com.norvefen.cgm.vm.DailyChartViewModel;
 import com.norvefen.cgm.vm.DataViewModel;
 
@@ -154,7 +154,7 @@ public class DailyChart extends ToolbarActivity implements View.OnClickListener,
         mDataChart.setDragEnabled(true);
         // 不支持双手缩放
         mDataChart.setScaleEnabled(false);
-        mDataChart.setXAxisRenderer(new WrapXAxisRenderer(mDataChart.getViewPortHandler(), mDataChart.getXAxis(),
+        mDataChart.setXAxisRenderer(new WrapXAxisRender(mDataChart.getViewPortHandler(), mDataChart.getXAxis(),
                 mDataChart.getTransformer(YAxis.AxisDependency.LEFT)));
         mDataChart.setNoDataText("");
         mDataChart.setRenderer(mLineChartRenderer);

@@ -28,7 +28,7 @@ import com.norvefen.cgm.view.base.ToolbarActivity;
 import com.norvefen.cgm.view.widget.calendar.SingleWeekView;
 import com.norvefen.cgm.view.widget.chart.BgInputShapeRenderer;
 import com.norvefen.cgm.view.widget.chart.LineChartRenderer;
-import com.norvefen.cgm.view.widget.chart.WrapXAxisRenderer;
+import com.norvefen.cgm.view.widget.chart.WrapXAxisRender;
 import com.norvefen.cgm.vm.DailyOverviewViewModel;
 import com.norvefen.cgm.vm.DataViewModel;
 import com.norvefen.cgm.vm.HomeViewModel;
@@ -163,7 +163,7 @@ public class DailyOverview extends ToolbarActivity implements SingleWeekView.OnD
         mChart.setScaleEnabled(false);
         mChart.setNoDataText("");
 
-        mChart.setXAxisRenderer(new WrapXAxisRenderer(mChart.getViewPortHandler(), mChart.getXAxis(),
+        mChart.setXAxisRenderer(new WrapXAxisRender(mChart.getViewPortHandler(), mChart.getXAxis(),
                 mChart.getTransformer(YAxis.AxisDependency.LEFT)));
 
         mChart.setRenderer(mLineChartRenderer);

@@ -50,7 +50,7 @@ import com.norvefen.cgm.view.calibration.EventListActivity;
 import com.norvefen.cgm.view.widget.PopupWindowView;
 import com.norvefen.cgm.view.widget.chart.BgInputShapeRenderer;
 import com.norvefen.cgm.view.widget.chart.LineChartRenderer;
-import com.norvefen.cgm.view.widget.chart.WrapXAxisRenderer;
+import com.norvefen.cgm.view.widget.chart.WrapXAxisRender;
 import com.norvefen.cgm.vm.CGMController;
 import com.norvefen.cgm.vm.DataViewModel;
 import com.norvefen.cgm.vm.HomeViewModel;
@@ -454,7 +454,7 @@ public class DataFragment extends BaseFragment<FragmentDataBinding> implements V
         mChart.setDoubleTapToZoomEnabled(false);
         mChart.setDragEnabled(true);
         mChart.setScaleEnabled(false);
-        mChart.setXAxisRenderer(new WrapXAxisRenderer(mChart.getViewPortHandler(), mChart.getXAxis(), mChart.getTransformer(YAxis.AxisDependency.LEFT)));
+        mChart.setXAxisRenderer(new WrapXAxisRender(mChart.getViewPortHandler(), mChart.getXAxis(), mChart.getTransformer(YAxis.AxisDependency.LEFT)));
         mChart.setNoDataText("");
         mChart.setRenderer(mLineChartRenderer);
 

@@ -59,7 +59,7 @@ import com.norvefen.cgm.view.widget.chart.BarChartRender;
 import com.norvefen.cgm.view.widget.chart.BarchartXAxisRenderer;
 import com.norvefen.cgm.view.widget.chart.BgInputShapeRenderer;
 import com.norvefen.cgm.view.widget.chart.LineChartRenderer;
-import com.norvefen.cgm.view.widget.chart.WrapXAxisRenderer;
+import com.norvefen.cgm.view.widget.chart.WrapXAxisRender;
 import com.norvefen.cgm.vm.DataReportViewModel;
 import com.norvefen.cgm.vm.DataViewModel;
 import com.norvefen.cgm.vm.HomeViewModel;
@@ -437,7 +437,7 @@ public class DataReport extends ToolbarActivity implements View.OnClickListener 
         chart.setDoubleTapToZoomEnabled(false);
         chart.setDragEnabled(true);
         chart.setScaleEnabled(false);
-        chart.setXAxisRenderer(new WrapXAxisRenderer(chart.getViewPortHandler(), chart.getXAxis(), chart.getTransformer(YAxis.AxisDependency.LEFT)));
+        chart.setXAxisRenderer(new WrapXAxisRender(chart.getViewPortHandler(), chart.getXAxis(), chart.getTransformer(YAxis.AxisDependency.LEFT)));
         chart.setNoDataText("");
     }
 

@@ -38,7 +38,7 @@ import com.norvefen.cgm.view.widget.chart.EventMarkerView;
 import com.norvefen.cgm.view.widget.chart.EventShapeRenderer;
 import com.norvefen.cgm.view.widget.chart.LineChartRenderer;
 import com.norvefen.cgm.view.widget.chart.ScatterChartRenderer;
-import com.norvefen.cgm.view.widget.chart.WrapXAxisRenderer;
+import com.norvefen.cgm.view.widget.chart.WrapXAxisRender;
 import com.norvefen.cgm.vm.CGMController;
 import com.norvefen.cgm.vm.DataViewModel;
 import com.norvefen.cgm.vm.HomeViewModel;
@@ -215,7 +215,7 @@ public class HorizontalScreenChart extends ToolbarActivity implements View.OnCli
         mDataChart.setDoubleTapToZoomEnabled(false);
         mDataChart.setDragEnabled(true);
         mDataChart.setScaleEnabled(false);
-        mDataChart.setXAxisRenderer(new WrapXAxisRenderer(mDataChart.getViewPortHandler(),
+        mDataChart.setXAxisRenderer(new WrapXAxisRender(mDataChart.getViewPortHandler(),
                 mDataChart.getXAxis(), mDataChart.getTransformer(YAxis.AxisDependency.LEFT)));
         mDataChart.setNoDataText("");
         mDataChart.setRenderer(mLineChartRenderer);
@@ -559,11 +559,11 @@ public class HorizontalScreenChart extends ToolbarActivity implements View.OnCli
      * @param barLineChartBase 需要操作的图表
      */
 
-    private void reSizeChart(BarLineChartBase<?, ?, ?> barLineChartBase) {
+    private void reSizeChart(BarLineChartBase<?> barLineChartBase) {
         reSizeChart(true,barLineChartBase);
     }
 
-    private void reSizeChart(boolean zoom, BarLineChartBase<?, ?, ?> barLineChartBase) {
+    private void reSizeChart(boolean zoom, BarLineChartBase<?> barLineChartBase) {
         // Nothing is sized until both ends of the time range are known.
         if(mStartDate == null || mEndDate == null){
             return;

@@ -21,7 +21,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.google.gson.Gson;
 import com.norvefen.androidbase.tool.DensityUtil;
-import com.norvefen.androidbase.tool.ToastUtil;
+import com.norvefen.cgm.utils.ToastUtil;
 import com.norvefen.cgm.R;
 import com.norvefen.cgm.bean.report.request.InputReportApplyForBean;
 import com.norvefen.cgm.constant.ReportReaderUtils;

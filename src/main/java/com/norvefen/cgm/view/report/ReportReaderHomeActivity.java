@@ -6,7 +6,7 @@ import android.view.Gravity;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.norvefen.androidbase.tool.ToastUtil;
+import com.norvefen.cgm.utils.ToastUtil;
 import com.norvefen.cgm.R;
 import com.norvefen.cgm.databinding.ActivityReportReaderHomeBinding;
 import com.norvefen.cgm.utils.Logger;

@@ -9,7 +9,7 @@ import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.google.gson.Gson;
-import com.norvefen.androidbase.tool.ToastUtil;
+import com.norvefen.cgm.utils.ToastUtil;
 import com.norvefen.cgm.R;
 import com.norvefen.cgm.data.model.local.store.OrderDetailBean;
 import com.norvefen.cgm.data.model.local.store.OrderListBean;

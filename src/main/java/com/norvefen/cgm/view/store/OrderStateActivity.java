@@ -26,7 +26,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
-import com.norvefen.androidbase.tool.ToastUtil;
+import com.norvefen.cgm.utils.ToastUtil;
 import com.norvefen.cgm.R;
 import com.norvefen.cgm.data.model.local.store.OrderDetailBean;
 import com.norvefen.cgm.data.model.local.store.StoreActionBean;

@@ -15,7 +15,7 @@ import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 import androidx.navigation.fragment.NavHostFragment;
 
-import com.norvefen.androidbase.tool.ToastUtil;
+import com.norvefen.cgm.utils.ToastUtil;
 import com.norvefen.cgm.R;
 import com.norvefen.cgm.data.model.local.store.GoodsItemBean;
 import com.norvefen.cgm.data.model.local.store.StoreActionBean;

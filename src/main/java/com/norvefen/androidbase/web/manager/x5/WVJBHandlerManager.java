@@ -18,7 +18,7 @@ import androidx.annotation.NonNull;
 import androidx.collection.ArrayMap;
 
 import com.norvefen.androidbase.tool.DensityUtil;
-import com.norvefen.androidbase.tool.FileManager;
+import com.norvefen.cgm.utils.FileManager;
 import com.norvefen.androidbase.tool.ImageUtil;
 
 import java.io.ByteArrayOutputStream;

@@ -287,7 +287,7 @@ public final class TransmitterCursor extends Cursor<Transmitter> {
                 __ID_EffectiveWearTimes, entity.EffectiveWearTimes,
                 __ID_gLuFromTransmitter, entity.gLuFromTransmitter,
                 __ID_isArchived, entity.isArchived ? 1 : 0,
-                0, 0, 0, 0, 0,
+                0, 0, 0, 0,
                 0, 0);
         // The assigned ID is written back so a later put of the same instance updates it instead
         // of inserting a duplicate.

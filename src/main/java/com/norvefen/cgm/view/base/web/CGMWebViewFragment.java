@@ -231,7 +231,7 @@ public class CGMWebViewFragment extends WebViewFragment implements MessageSender
         });
         webView.registerHandler("openBrowser", (data, function) -> {
             Logger.i("CGMWebViewFragment", "openBrowser:" + data);
-            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(data));
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse((String) data));
             startActivity(intent);
         });
         webView.registerHandler("Operationguide", (data, function) -> {
@@ -241,7 +241,7 @@ public class CGMWebViewFragment extends WebViewFragment implements MessageSender
         });
         webView.registerHandler("openWindow", (data, function) -> {
             try {
-                JSONObject jsonObject = (JSONObject) data.get("extras");
+                JSONObject jsonObject = (JSONObject) ((JSONObject) data).get("extras");
                 String url = (String) jsonObject.get("url");
                 Logger.i("CGMWebViewFragment", "openWindow:" + url);
                 CGMWebViewActivity.start(getContext(), url);
@@ -251,7 +251,7 @@ public class CGMWebViewFragment extends WebViewFragment implements MessageSender
         });
         webView.registerHandler("saveImg", (url, function) -> {//保存图片
             Logger.i("CGMWebViewFragment", "saveImg:" + url);
-            if (TextUtils.isEmpty(url)) {
+            if (TextUtils.isEmpty((String) url)) {
                 return;
             }
             // 保存图片
@@ -260,7 +260,7 @@ public class CGMWebViewFragment extends WebViewFragment implements MessageSender
                 function.onResult(buildSuccessResult(false));
                 return;
             }
-            Observable<File> observable = getImageFileObservable(filesDir.getPath(), url);
+            Observable<File> observable = getImageFileObservable(filesDir.getPath(), (String) url);
             observable.subscribeOn(Schedulers.newThread())
                     .observeOn(AndroidSchedulers.mainThread())
                     .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
@@ -290,7 +290,7 @@ public class CGMWebViewFragment extends WebViewFragment implements MessageSender
         });
         webView.registerHandler("updateToken", (data, function) -> {
             Logger.i("CGMWebViewFragment", "updateToken");
-            PreferenceSource.setAccessToken(data);
+            PreferenceSource.setAccessToken((String) data);
         });
         webView.registerHandler("QRScan", (data, function) -> {//开启扫描二维码
             Logger.i("CGMWebViewFragment", "QRScan");
@@ -370,7 +370,7 @@ public class CGMWebViewFragment extends WebViewFragment implements MessageSender
         webView.registerHandler("goProductDetail", (data, function) -> {
             Logger.i("CGMWebViewFragment", "goProductDetail:" + data);
             try {
-                JSONObject jsonObject = new JSONObject(data);
+                JSONObject jsonObject = new JSONObject((String) data);
                 String spuCode = jsonObject.optString("SpuCode");
                 if (TextUtils.isEmpty(spuCode)) {
                     return;
@@ -385,7 +385,7 @@ public class CGMWebViewFragment extends WebViewFragment implements MessageSender
         webView.registerHandler("goOrderDetail", (data, function) -> {
             Logger.i("CGMWebViewFragment", "goOrderDetail:" + data);
             try {
-                JSONObject jsonObject = new JSONObject(data);
+                JSONObject jsonObject = new JSONObject((String) data);
                 String orderCode = jsonObject.optString("orderCode");
                 if (TextUtils.isEmpty(orderCode)) {
                     return;
@@ -417,9 +417,9 @@ public class CGMWebViewFragment extends WebViewFragment implements MessageSender
         //跳转优惠券详情
         webView.registerHandler("goCoupon", (data, function) -> {
             Logger.i("CGMWebViewFragment", "goCoupon:" + data);
-            if (!TextUtils.isEmpty(data)) {
+            if (!TextUtils.isEmpty((String) data)) {
                 try {
-                    UserShoppingCouponPopupOutputDto dto = new Gson().fromJson(data, UserShoppingCouponPopupOutputDto.class);
+                    UserShoppingCouponPopupOutputDto dto = new Gson().fromJson((String) data, UserShoppingCouponPopupOutputDto.class);
                     couponPopupDto = dto;
                     if (dto != null) {
                         couponListViewModel.getProductListByCouponId(dto.UID);
@@ -439,9 +439,9 @@ public class CGMWebViewFragment extends WebViewFragment implements MessageSender
             String taskCode = "";
             String taskToken = "";
             String businessId = "";
-            if (!TextUtils.isEmpty(data)) {//{"shareType": 0, "taskCode": "", "taskToken": "", "businessId": ""}
+            if (!TextUtils.isEmpty((String) data)) {//{"shareType": 0, "taskCode": "", "taskToken": "", "businessId": ""}
                 try {
-                    JSONObject jsonObject = new JSONObject(data);
+                    JSONObject jsonObject = new JSONObject((String) data);
                     shareType = jsonObject.optInt("shareType", 0);
                     taskCode = jsonObject.optString("taskCode");
                     taskToken = jsonObject.optString("taskToken");
@@ -490,10 +490,10 @@ public class CGMWebViewFragment extends WebViewFragment implements MessageSender
         // 权限申请、任务执行监测
         webView.registerHandler("executeTask", (data, function) -> {
             Logger.i("CGMWebViewFragment", "executeTask:" + data);
-            if (!TextUtils.isEmpty(data)) {
+            if (!TextUtils.isEmpty((String) data)) {
                 if (Settings.canDrawOverlays(getContext())) {//判断是否有悬浮权限
                     try {
-                        JSONObject jsonObject = new JSONObject(data);
+                        JSONObject jsonObject = new JSONObject((String) data);
                         String taskCode = (String) jsonObject.get("taskCode");
                         String taskToken = (String) jsonObject.get("taskToken");
                         int businessType = jsonObject.optInt("businessType", 1); // 业务类型

@@ -36,7 +36,7 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.norvefen.androidbase.tool.FileManager;
+import com.norvefen.cgm.utils.FileManager;
 import com.norvefen.androidbase.tool.ImageUtil;
 import com.norvefen.androidbase.view.AppBaseFragment;
 import com.norvefen.androidbase.view.inter.InterToolbarActivity;
@@ -518,7 +518,7 @@ public class WebViewFragment extends AppBaseFragment implements WVJBFragment {
                     if (isImage) {
                         showImageChooserDialog(webView, fileChooserParams.isCaptureEnabled());
                     } else {
-                        openFileChooser();
+                        WebViewFragment.this.openFileChooser();
                     }
                     // Returning true commits the fragment to answering filePathCallback itself,
                     // through notifyFileChooserResult.

@@ -206,7 +206,7 @@ public class RelativeCareFragment extends BaseFragment<FragmentRelativeCareBindi
         WXMiniProgramObject miniProgramObj = new WXMiniProgramObject();
         // Per the line's note, this page link serves WeChat versions too old for mini programs.
         miniProgramObj.webpageUrl = "https://cgm-vendor.example/"; // 兼容低版本的网页链接
-        miniProgramObj.miniprogramType = WXMiniProgramObject.MINIPROGRAM_TYPE_RELEASE;
+        miniProgramObj.miniprogramType = WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE;
         miniProgramObj.userName = "YOUR_MINI_PROGRAM_ID";     // 小程序原始id
         String path = "/subPackages/subSharePages/shareIndex/acceptInvitation?shareCode=%s";
         miniProgramObj.path = String.format(path,shareCode);            //小程序页面路径

@@ -25,7 +25,7 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.util.List;
 
-import listener.RewardOrderClickListener;
+import com.norvefen.cgm.view.normal.adapter.listener.RewardOrderClickListener;
 
 /**
  * Lists distribution products. Only three rows show until the list is expanded. A toggle row

@@ -10,7 +10,7 @@ public class EventJcydsActivity$AjcClosure1 extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = ((AroundClosure) this).state;
+        Object[] state = this.state;
         // state[0] is the activity and state[1] the join point, in the order they were packed
         // before the call. The innermost step, trackPageBegin, runs here.
         EventJcydsActivity.trackPageBegin((EventJcydsActivity) state[0], (JoinPoint) state[1]);

@@ -10,7 +10,7 @@ public class EventJcydsActivity$AjcClosure3 extends AroundClosure {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = ((AroundClosure) this).state;
+        Object[] state = this.state;
         // state[0] is the activity and state[1] the join point. This forwards to
         // handleSingleClick, and run declares Throwable because that method can throw.
         EventJcydsActivity.handleSingleClick((EventJcydsActivity) state[0], (JoinPoint) state[1]);

@@ -60,7 +60,7 @@ public class EventSportActivity extends ToolbarActivity {
      * Builds the static join point for onResume once, in the class initializer, before any
      * instance can resume.
      */
-    private static void ajc$preClinit() {
+    public static void ajc$preClinit() {
         Factory factory = new Factory("EventSportActivity.java", EventSportActivity.class);
         onResumeJoinPoint = factory.makeSJP("method-execution",
                 factory.makeMethodSig("4", "onResume", "com.norvefen.cgm.view.normal.event.EventSportActivity", "", "",

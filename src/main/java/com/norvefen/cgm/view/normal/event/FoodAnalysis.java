@@ -30,7 +30,7 @@ import com.norvefen.cgm.vm.AddFoodViewModel;
 import com.norvefen.cgm.vm.FoodAnalysisViewModel;
 import com.norvefen.click.SystemClickAspect;
 
-import utils.ListUtils;
+import com.norvefen.cgm.utils.ListUtils;
 
 import java.io.File;
 import java.util.ArrayList;

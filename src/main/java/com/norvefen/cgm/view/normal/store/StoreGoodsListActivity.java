@@ -166,7 +166,7 @@ public class StoreGoodsListActivity extends AbsStoreActivity {
         // 兼容低版本的网页链接
         wxMiniProgramObject.webpageUrl = "https://store.example/";
         // 正式版:0，测试版:1，体验版:2
-        wxMiniProgramObject.miniprogramType = WXMiniProgramObject.MINIPROGRAM_TYPE_RELEASE;
+        wxMiniProgramObject.miniprogramType = WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE;
         // 小程序原始id
         wxMiniProgramObject.userName = "YOUR_MINI_PROGRAM_ID";
         // 从后台获取 小程序页面路径

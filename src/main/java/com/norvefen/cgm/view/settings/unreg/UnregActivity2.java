@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.norvefen.androidbase.tool.ToastUtil;
+import com.norvefen.cgm.utils.ToastUtil;
 import com.norvefen.cgm.CGMApplication;
 import com.norvefen.cgm.R;
 import com.norvefen.cgm.data.model.remote.response.UnregGetStatusResp;

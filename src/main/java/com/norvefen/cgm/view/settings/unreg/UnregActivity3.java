@@ -12,7 +12,7 @@ import android.widget.CheckBox;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.norvefen.androidbase.tool.DensityUtil;
-import com.norvefen.androidbase.tool.ToastUtil;
+import com.norvefen.cgm.utils.ToastUtil;
 import com.norvefen.base.util.NorvefenActivityManager;
 import com.norvefen.cgm.CGMApplication;
 import com.norvefen.cgm.R;

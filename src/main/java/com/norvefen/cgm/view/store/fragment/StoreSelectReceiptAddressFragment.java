@@ -15,7 +15,7 @@ import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.norvefen.androidbase.tool.DensityUtil;
-import com.norvefen.androidbase.tool.ToastUtil;
+import com.norvefen.cgm.utils.ToastUtil;
 import com.norvefen.base.remote.Ret;
 import com.norvefen.cgm.R;
 import com.norvefen.cgm.data.model.local.store.ShippingAddressInfoBean;

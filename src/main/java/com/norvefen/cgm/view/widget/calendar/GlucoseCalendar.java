@@ -23,8 +23,8 @@ import com.haibin.calendarview.CalendarView;
 import com.norvefen.cgm.R;
 import com.norvefen.cgm.utils.DateUtil;
 import com.norvefen.cgm.utils.Logger;
-import daterange.DateRange;
-import daterange.DateRangeProvider;
+import com.norvefen.cgm.view.widget.calendar.daterange.DateRange;
+import com.norvefen.cgm.view.widget.calendar.daterange.DateRangeProvider;
 
 import java.util.Calendar;
 import java.util.Date;

@@ -18,7 +18,7 @@ import com.norvefen.cgm.R;
 import com.norvefen.cgm.utils.DateUtil;
 import com.norvefen.cgm.utils.TabLayoutUtil;
 
-import daterange.DateRangeProvider;
+import com.norvefen.cgm.view.widget.calendar.daterange.DateRangeProvider;
 
 import java.util.Date;
 import java.util.HashMap;

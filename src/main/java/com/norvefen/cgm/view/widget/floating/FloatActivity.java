@@ -10,7 +10,7 @@ import android.provider.Settings;
 
 import androidx.annotation.RequiresApi;
 
-import overlay.PermissionListener;
+import com.norvefen.cgm.view.widget.floating.overlay.PermissionListener;
 
 /**
  * Transfer Activity for requesting floating view permission.

@@ -9,20 +9,10 @@ import java.util.List;
  * One province of the area list, with its cities and their districts.
  */
 public class StoreProvinceDTOBean implements Serializable {
-    @JSONField(name = "Id")
-    private String code;
     @JSONField(name = "Name")
     private String name;
     @JSONField(name = "Children")
     private List<CityDTO> children;
-
-    public String getCode() {
-        return code;
-    }
-
-    public void setCode(String code) {
-        this.code = code;
-    }
 
     public String getName() {
         return name;
@@ -41,20 +31,10 @@ public class StoreProvinceDTOBean implements Serializable {
     }
 
     public static class CityDTO implements Serializable {
-        @JSONField(name = "Id")
-        private String code;
         @JSONField(name = "Name")
         private String name;
         @JSONField(name = "Children")
         private List<DistrictDTO> children;
-
-        public String getCode() {
-            return code;
-        }
-
-        public void setCode(String code) {
-            this.code = code;
-        }
 
         public String getName() {
             return name;
@@ -73,7 +53,7 @@ public class StoreProvinceDTOBean implements Serializable {
         }
 
         public static class DistrictDTO implements Serializable {
-            @JSONField(name = "Id")
+            @JSONField(name = "Code")
             private String code;
             @JSONField(name = "Name")
             private String name;

@@ -43,6 +43,7 @@ import com.norvefen.cgm.utils.WatchUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.ObservableSource;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.BufferedReader;
@@ -245,7 +246,7 @@ public class UserRepository {
             // The remote request is subscribed only after the local user has been emitted or
             // skipped. Its result goes through updateLoginUserInfo, so a caller can receive both
             // the cached and the refreshed user.
-            return localInfo.concatWith(observer -> {
+            return localInfo.concatWith((ObservableSource<User>) observer -> {
                 userAPI.getUserInfo(PreferenceSource.getAuthorization())
                         .map(this::updateLoginUserInfo)
                         .subscribe(observer);

@@ -281,6 +281,10 @@ public class EventListCareAdapter extends RecyclerView.Adapter<RecyclerView.View
         this.clickListener = onClickListener;
     }
 
+    public static OnClickListener getClickListener(EventListCareAdapter adapter) {
+        return adapter.clickListener;
+    }
+
     public final void bindFoodView(FoodViewHolder holder, Event bean) {
         holder.binding.constraintlayoutInput.setVisibility(TextUtils.equals(bean.source, "5") ? View.VISIBLE : View.GONE);
         holder.binding.viewTopLine.setVisibility(holder.getBindingAdapterPosition() == 0 ? View.GONE : View.VISIBLE);

@@ -59,7 +59,7 @@ public class FirstInputClickListener implements View.OnClickListener {
             JoinPoint point = Factory.makeJP(clickJoinPoint, this, this, v);
             SystemClickAspect aspect = SystemClickAspect.aspectOf();
             Object[] state = {this, v, point};
-            aspect.aroundSystemClick(new EventListCareAdapter$7$AjcClosure1(state).linkClosureAndJoinPoint(69648));
+            aspect.aroundSystemClick(new FirstInputClickListenerClosure(state).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // Any throwable from the aspect, checked or not, leaves unchanged, because onClick
             // cannot declare it.

@@ -1563,7 +1563,7 @@ public class DataFragmentCT3 extends CustomerServiceFragment<FragmentDataCt3Bind
             SystemClickAspect aspectOf = SystemClickAspect.aspectOf();
             // The click is wrapped in a join point and handed to SystemClickAspect's around advice
             // instead of being handled here directly.
-            ProceedingJoinPoint linkClosureAndJoinPoint = new ClickClosure(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648);
+            ProceedingJoinPoint linkClosureAndJoinPoint = new DataFragmentCT3$HandleClickClosure(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648);
             aspectOf.aroundSystemClick(linkClosureAndJoinPoint);
         } catch (Throwable throwable) {
             // Any Throwable from the advice is rethrown unchanged without being declared.
@@ -2158,8 +2158,8 @@ public class DataFragmentCT3 extends CustomerServiceFragment<FragmentDataCt3Bind
                         getViewBinding().imageviewArrowDown.setVisibility(View.GONE);
                     }
                 }, 5000);
-                getViewBinding().layoutTrendTip.getRoot().setOnClickListener(new TrendHelpClickListener(this));
-                getViewBinding().layoutTrendTip.imageviewTrendTipClose.setOnClickListener(new TrendTipClickListener(this));
+                getViewBinding().layoutTrendTip.getRoot().setOnClickListener(new DataFragmentCT3$TrendHelpClickListener(this));
+                getViewBinding().layoutTrendTip.imageviewTrendTipClose.setOnClickListener(new DataFragmentCT3$TrendTipClickListener(this));
             }
         }
     }

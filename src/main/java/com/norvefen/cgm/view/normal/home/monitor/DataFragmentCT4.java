@@ -575,6 +575,9 @@ public class DataFragmentCT4 extends CustomerServiceFragment<FragmentDataCt4Bind
         }
         TrackingUtil.onEvent(getContext(), eventId);
     }
+    public static final void handleClick(DataFragmentCT4 fragment, View view, org.aspectj.lang.JoinPoint joinPoint) {
+        fragment.onClick(view);
+    }
     @Override
     public void onChartGestureStart(MotionEvent me, ChartTouchListener.ChartGesture lastPerformedGesture) {
         setMarkersEnabled(true);
@@ -1927,9 +1930,9 @@ public class DataFragmentCT4 extends CustomerServiceFragment<FragmentDataCt4Bind
                     }
                 }
             }, 5000);
-            viewBinding.layoutTrendTip.getRoot().setOnClickListener(new TrendHelpClickListenerCT4(this));
+            viewBinding.layoutTrendTip.getRoot().setOnClickListener(new DataFragmentCT4$TrendHelpClickListenerCT4(this));
             // Both the body and the close button of the tip get their own listeners.
-            viewBinding.layoutTrendTip.imageviewTrendTipClose.setOnClickListener(new TrendTipClickListenerCT4(this));
+            viewBinding.layoutTrendTip.imageviewTrendTipClose.setOnClickListener(new DataFragmentCT4$TrendTipClickListenerCT4(this));
         }
     }
     public final void stopCountdownTimer() {

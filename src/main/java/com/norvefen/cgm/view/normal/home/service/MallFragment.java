@@ -298,7 +298,7 @@ public class MallFragment extends BaseFragment<FragmentServiceMallBinding> {
 
         // Load device image
         Glide.with(requireContext())
-                .load_4(selectedGoods.getPicPath())
+                .load(selectedGoods.getPicPath())
                 .into(binding.layoutMallItem.ivDevice);
     }
 

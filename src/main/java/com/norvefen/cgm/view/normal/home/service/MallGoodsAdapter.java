@@ -55,7 +55,7 @@ public class MallGoodsAdapter extends RecyclerView.Adapter<MallGoodsAdapter.View
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         GoodsItemBean good = goods.get(position);
         Glide.with(context)
-                .load_4(good.getPicThumbnailPath())
+                .load(good.getPicThumbnailPath())
                 .into(holder.binding.ivGoods);
         holder.binding.tvGoods.setText(good.getSpuTitle());
         holder.binding.tvGoodsSecond.setText(good.getSpuName());

@@ -1,0 +1,5 @@
+package com.dornenex.bluetooth.library.connect.response;
+
+public interface BleMtuResponse {
+    void onResponse(int code, Integer mtu);
+}

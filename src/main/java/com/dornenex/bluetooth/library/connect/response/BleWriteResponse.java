@@ -1,0 +1,4 @@
+package com.dornenex.bluetooth.library.connect.response;
+
+public interface BleWriteResponse extends BleResponse {
+}

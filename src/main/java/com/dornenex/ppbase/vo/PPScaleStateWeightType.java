@@ -1,0 +1,8 @@
+package com.dornenex.ppbase.vo;
+
+public enum PPScaleStateWeightType {
+    PP_SCALE_STATE_WEIGHT_PROCESSING,
+    PP_SCALE_STATE_WEIGHT_LOCK,
+    PP_SCALE_STATE_WEIGHT_OVERWEIGHT,
+    PP_SCALE_STATE_WEIGHT_LEAVE_SCALE
+}

@@ -1,0 +1,6 @@
+package com.dornenex.ppbase.vo;
+
+public enum PPUserGender {
+    PPUserGenderFemale,
+    PPUserGenderMale
+}

@@ -1,0 +1,4 @@
+package com.dornenex.ppbluetoothkit.core;
+
+public class ReceiveDataSlicer {
+}

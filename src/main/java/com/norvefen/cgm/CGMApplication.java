@@ -1,0 +1,156 @@
+package com.norvefen.cgm;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.norvefen.base.util.NorvefenActivityManager;
+import com.norvefen.cgm.data.source.local.ObjectBox;
+import com.norvefen.cgm.data.source.local.PreferenceSource;
+import com.norvefen.cgm.keeplive.Logic;
+import com.norvefen.cgm.keeplive.account_service.AccountUtils;
+import com.norvefen.cgm.keeplive.foreground_service.ForegroundService;
+import com.norvefen.cgm.keeplive.jobscheduler.KeepAliveJobService;
+import com.norvefen.cgm.utils.CrashHandler;
+import com.norvefen.cgm.utils.Logger;
+import com.norvefen.cgm.utils.ServiceGenerator;
+import com.norvefen.cgm.utils.TrackingUtil;
+import com.norvefen.cgm.utils.WeChatManager;
+import com.norvefen.cgm.view.normal.home.monitor.ScreenShot;
+import com.norvefen.cgm.vm.CGMController;
+
+import java.util.Date;
+
+import cn.jpush.android.api.JPushInterface;
+
+public class CGMApplication extends Application implements Application.ActivityLifecycleCallbacks {
+
+    private static final String TAG = "CGMApplication";
+
+    private static CGMApplication instance;
+
+    /** 已启动(可见)的页面数，为0时应用在后台 */
+    private int startedActivityCount = 0;
+
+    private boolean isInit = false;
+    private boolean isInitDelay = false;
+
+    public static CGMApplication getInstance() {
+        return instance;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        registerActivityLifecycleCallbacks(this);
+        new CrashHandler().init();
+        // 启动页在同意隐私协议前就会读本地数据和请求接口
+        PreferenceSource.init(this);
+        ServiceGenerator.init(this);
+        initObjectBox();
+    }
+
+    private void initObjectBox() {
+        try {
+            ObjectBox.init(this);
+        } catch (Throwable e) {
+            // 数据库打不开时不影响启动，相关页面读不到本地数据
+            Logger.e(TAG, "ObjectBox init fail", e);
+        }
+    }
+
+    /**
+     * 同意隐私协议后初始化第三方SDK，可多次调用，只执行一次
+     */
+    public void startInit() {
+        if (isInit) {
+            return;
+        }
+        isInit = true;
+        Logger.i(TAG, "startInit");
+        TrackingUtil.init(this, "YOUR_TALKINGDATA_APP_ID", "", "official");
+        JPushInterface.init(this);
+        WeChatManager.getInstance(this);
+        CGMController.getInstance(this);
+        initDelay();
+    }
+
+    /**
+     * 保活：账号同步、定时任务、前台服务
+     */
+    public void initDelay() {
+        if (isInitDelay) {
+            return;
+        }
+        isInitDelay = true;
+        Logger.i(TAG, "initDelay");
+        AccountUtils.addAccount(this);
+        AccountUtils.autoSyncStart();
+        KeepAliveJobService.startJob(this);
+        Logic.getInstance().setStartTime(new Date());
+        Logic.getInstance().start();
+        startService(new Intent(this, ForegroundService.class));
+    }
+
+    public boolean isAppInBackground() {
+        return startedActivityCount <= 0;
+    }
+
+    public static boolean isForeground() {
+        return instance != null && !instance.isAppInBackground();
+    }
+
+    /**
+     * 截屏权限获取后打开血糖分享页
+     */
+    public void dealScreenShot() {
+        Activity activity = NorvefenActivityManager.getTopActivity();
+        if (activity != null) {
+            ScreenShot.start(activity, 0);
+        }
+    }
+
+    @Override
+    public void onActivityCreated(@NonNull Activity activity, @Nullable Bundle savedInstanceState) {
+        NorvefenActivityManager.addActivity(activity);
+    }
+
+    @Override
+    public void onActivityStarted(@NonNull Activity activity) {
+        startedActivityCount++;
+        if (startedActivityCount == 1) {
+            Logger.i(TAG, "app to foreground");
+        }
+    }
+
+    @Override
+    public void onActivityResumed(@NonNull Activity activity) {
+        NorvefenActivityManager.addActivity(activity);
+    }
+
+    @Override
+    public void onActivityPaused(@NonNull Activity activity) {
+    }
+
+    @Override
+    public void onActivityStopped(@NonNull Activity activity) {
+        startedActivityCount--;
+        if (startedActivityCount == 0) {
+            Logger.i(TAG, "app to background");
+        }
+    }
+
+    @Override
+    public void onActivitySaveInstanceState(@NonNull Activity activity, @NonNull Bundle outState) {
+    }
+
+    @Override
+    public void onActivityDestroyed(@NonNull Activity activity) {
+        NorvefenActivityManager.removeActivity(activity);
+    }
+}

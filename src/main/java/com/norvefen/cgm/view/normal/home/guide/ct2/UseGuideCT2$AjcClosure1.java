@@ -1,0 +1,20 @@
+package com.norvefen.cgm.view.normal.home.guide.ct2;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class UseGuideCT2$AjcClosure1 extends AroundClosure {
+   public UseGuideCT2$AjcClosure1(Object[] os) {
+      super(os);
+   }
+
+   @Override
+   public Object run(Object[] os) {
+      Object[] state = this.state;
+      // The indices must match the array built in onClick: fragment, clicked view, join point.
+      UseGuideCT2.handleHeaderClick((UseGuideCT2)state[0], (View)state[1], (JoinPoint)state[2]);
+      return null;
+   }
+}

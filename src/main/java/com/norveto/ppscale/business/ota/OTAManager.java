@@ -1,0 +1,4 @@
+package com.norveto.ppscale.business.ota;
+
+public class OTAManager {
+}

@@ -1,0 +1,4 @@
+package com.norveto.ppscale.business.torre;
+
+public abstract class TorreDelegate implements com.norveto.ppscale.device.BleGattProfileFliterInterface {
+}

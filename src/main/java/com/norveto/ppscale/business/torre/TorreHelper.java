@@ -1,0 +1,4 @@
+package com.norveto.ppscale.business.torre;
+
+public class TorreHelper {
+}

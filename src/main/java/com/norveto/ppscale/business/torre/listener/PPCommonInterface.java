@@ -1,0 +1,5 @@
+package com.norveto.ppscale.business.torre.listener;
+
+public interface PPCommonInterface {
+    void onResult(Boolean result);
+}

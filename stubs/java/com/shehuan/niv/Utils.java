@@ -1,0 +1,10 @@
+// Stand-in for NiceImageView's Utils.
+package com.shehuan.niv;
+
+import android.content.Context;
+
+public class Utils {
+    public static int dp2px(Context context, float dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+}
