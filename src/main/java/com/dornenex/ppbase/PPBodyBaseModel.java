@@ -78,7 +78,7 @@ public class PPBodyBaseModel {
         return z20KhzRightArmEnCode;
     }
 
-    public void setZ20KhzRightArmEnCode(long value) {
+    public void setZ20KhzRightArmEnCode(int value) {
         this.z20KhzRightArmEnCode = value;
     }
 
@@ -86,7 +86,7 @@ public class PPBodyBaseModel {
         return z100KhzRightArmEnCode;
     }
 
-    public void setZ100KhzRightArmEnCode(long value) {
+    public void setZ100KhzRightArmEnCode(int value) {
         this.z100KhzRightArmEnCode = value;
     }
 
@@ -94,7 +94,7 @@ public class PPBodyBaseModel {
         return z20KhzLeftArmEnCode;
     }
 
-    public void setZ20KhzLeftArmEnCode(long value) {
+    public void setZ20KhzLeftArmEnCode(int value) {
         this.z20KhzLeftArmEnCode = value;
     }
 
@@ -102,7 +102,7 @@ public class PPBodyBaseModel {
         return z100KhzLeftArmEnCode;
     }
 
-    public void setZ100KhzLeftArmEnCode(long value) {
+    public void setZ100KhzLeftArmEnCode(int value) {
         this.z100KhzLeftArmEnCode = value;
     }
 
@@ -110,7 +110,7 @@ public class PPBodyBaseModel {
         return z20KhzTrunkEnCode;
     }
 
-    public void setZ20KhzTrunkEnCode(long value) {
+    public void setZ20KhzTrunkEnCode(int value) {
         this.z20KhzTrunkEnCode = value;
     }
 
@@ -118,7 +118,7 @@ public class PPBodyBaseModel {
         return z100KhzTrunkEnCode;
     }
 
-    public void setZ100KhzTrunkEnCode(long value) {
+    public void setZ100KhzTrunkEnCode(int value) {
         this.z100KhzTrunkEnCode = value;
     }
 
@@ -126,7 +126,7 @@ public class PPBodyBaseModel {
         return z20KhzRightLegEnCode;
     }
 
-    public void setZ20KhzRightLegEnCode(long value) {
+    public void setZ20KhzRightLegEnCode(int value) {
         this.z20KhzRightLegEnCode = value;
     }
 
@@ -134,7 +134,7 @@ public class PPBodyBaseModel {
         return z100KhzRightLegEnCode;
     }
 
-    public void setZ100KhzRightLegEnCode(long value) {
+    public void setZ100KhzRightLegEnCode(int value) {
         this.z100KhzRightLegEnCode = value;
     }
 
@@ -142,7 +142,7 @@ public class PPBodyBaseModel {
         return z20KhzLeftLegEnCode;
     }
 
-    public void setZ20KhzLeftLegEnCode(long value) {
+    public void setZ20KhzLeftLegEnCode(int value) {
         this.z20KhzLeftLegEnCode = value;
     }
 
@@ -150,7 +150,7 @@ public class PPBodyBaseModel {
         return z100KhzLeftLegEnCode;
     }
 
-    public void setZ100KhzLeftLegEnCode(long value) {
+    public void setZ100KhzLeftLegEnCode(int value) {
         this.z100KhzLeftLegEnCode = value;
     }
 

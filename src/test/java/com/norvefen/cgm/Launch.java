@@ -20,6 +20,8 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowLooper;
 
+import stubserver.StubServer;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
@@ -27,6 +29,7 @@ import java.util.List;
 /**
  * The host's part of a start: Robolectric starts the launcher activity named in the manifest,
  * runs the main looper and saves a PNG of the screen (-Dscreen=path, default target/screens/launcher.png).
+ * The replacement server runs beside it on free loopback ports.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -35,6 +38,8 @@ public class Launch {
 
     @Test
     public void launcherActivityStartsAndShowsItsScreen() throws Exception {
+        StubServer server = new StubServer(0, 0).start();
+        System.setProperty("cgm.server", server.setting());
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager()
@@ -49,6 +54,7 @@ public class Launch {
         assertTrue(screen.getWidth() > 0 && screen.getHeight() > 0);
         File png = save(screen, System.getProperty("screen", "target/screens/launcher.png"));
         assertNotNull(png);
+        server.stop();
     }
 
     static File save(View view, String path) throws Exception {

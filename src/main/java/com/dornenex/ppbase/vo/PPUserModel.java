@@ -49,6 +49,7 @@ public class PPUserModel {
 
     public static class Builder {
         private final PPUserModel model = new PPUserModel();
+        public int PIndex;
 
         public Builder setUserID(String userID) {
             model.userID = userID;
@@ -86,7 +87,7 @@ public class PPUserModel {
         }
 
         public Builder setPIndex(int pIndex) {
-            model.PIndex = pIndex;
+            PIndex = pIndex;
             return this;
         }
 
@@ -96,6 +97,7 @@ public class PPUserModel {
         }
 
         public PPUserModel build() {
+            model.PIndex = PIndex;
             return model;
         }
     }

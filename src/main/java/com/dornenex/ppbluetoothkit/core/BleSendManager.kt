@@ -12,9 +12,9 @@ import kotlinx.coroutines.newSingleThreadContext
 /**
  * Process-wide sender. Connection state lives in BleState, and writes go through MessageSender2.
  */
-class BleSendManager {
+open class BleSendManager {
 
-    private val bleState = BleState()
+    val bleState = BleState()
 
     companion object {
         @Volatile
@@ -35,7 +35,7 @@ class BleSendManager {
     /**
      * Sends on the calling thread. When not connected, the callback gets PP_DEVICE_NO_CONNECT.
      */
-    fun sendList(list: List<Any?>, back: PPBleSendResultCallBack?) {
+    fun sendList(list: List<Any?>?, back: PPBleSendResultCallBack?) {
         if (bleState.isConnected()) {
             MessageSender2.instance.sendList(
                 bleState.deviceModel.deviceMac,
@@ -51,7 +51,7 @@ class BleSendManager {
         }
     }
 
-    fun sendListAsync(list: List<Any?>, back: PPBleSendResultCallBack?) {
+    fun sendListAsync(list: List<Any?>?, back: PPBleSendResultCallBack?) {
         if (bleState.isConnected()) {
 
             // Captured before launching, so later setter calls don't change a send already queued.
@@ -100,14 +100,14 @@ class BleSendManager {
         bleState.sendSyncTimeData(back)
     }
 
-    fun setDeviceModel(deviceModel: PPDeviceModel) {
+    fun setDeviceModel(deviceModel: PPDeviceModel?) {
         bleState.deviceModel = deviceModel
     }
 
     /**
      * Stored on MessageSender2, so every sender shares this client.
      */
-    fun setBluetoothClient(mClient: BluetoothClient) {
+    fun setBluetoothClient(mClient: BluetoothClient?) {
         MessageSender2.bluetoothClient = mClient
     }
 }

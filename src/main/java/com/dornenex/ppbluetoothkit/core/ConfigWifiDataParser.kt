@@ -14,7 +14,7 @@ import com.norveto.ppscale.util.ByteUtil
  * Turns one notification frame, as hex, into Wi-Fi setup, OTA or heart-rate callbacks. Any other
  * frame goes to SearchDataValidator. Most callbacks are posted to the main looper.
  */
-internal class ConfigWifiDataParser {
+class ConfigWifiDataParser {
     private val mainHandler = Handler(Looper.getMainLooper())
     var configWifiInterface: PPConfigWifiInfoInterface? = null // 配网相关回调
     var otaStateListener: OnOTAStateListener? = null
@@ -23,16 +23,16 @@ internal class ConfigWifiDataParser {
      * -1 before any domain frame arrives, 0 while domain packets are being collected, 1 once the
      * domain is complete.
      */
-    private var wifiFilterState = -1
-    private var filterStartTime = -1L
-    private var wifiSsidBuffer = ""  //新WiFi配网SSID 合并
-    private var wifiPasswordBuffer = "" //新WiFi配网 密码合并
-    private var wifiDomainHex = "" //新WiFi配网 域名合并
-    private var wifiDomainHexLen = 0
+    var wifiFilterState = -1
+    var filterStartTime = -1L
+    var wifiSsidBuffer = ""  //新WiFi配网SSID 合并
+    var wifiPasswordBuffer = "" //新WiFi配网 密码合并
+    var wifiDomainHex = "" //新WiFi配网 域名合并
+    var wifiDomainHexLen = 0
 
     var heartRateCallback: ((Int) -> Unit)? = null
 
-    fun processReceivedData(bytes: ByteArray, deviceModel: PPDeviceModel?) {
+    fun processReceivedData(bytes: ByteArray?, deviceModel: PPDeviceModel?) {
         if (deviceModel == null) return
 
         val dataHex = ByteUtil.byteToString(bytes)
@@ -184,6 +184,6 @@ internal class ConfigWifiDataParser {
 
     companion object {
         @Volatile
-        private var instance: ConfigWifiDataParser? = null
+        var instance: ConfigWifiDataParser? = null
     }
 }

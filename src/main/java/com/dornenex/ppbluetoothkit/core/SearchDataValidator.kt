@@ -11,6 +11,10 @@ class SearchDataValidator {
         @Volatile
         private var instance: SearchDataValidator? = null
 
+        val instanceHolder get() = this
+        val holder get() = this
+        val HOLDER get() = this
+
         @JvmStatic
         fun get(): SearchDataValidator =
             instance ?: synchronized(this) {
@@ -40,7 +44,7 @@ class SearchDataValidator {
     /**
      * Instances from get() share one DataParser; a directly constructed instance gets its own.
      */
-    private val dataParser = DataParser()
+    val dataParser = DataParser()
 
     fun dispatchSearchData(value: String, deviceModel: PPDeviceModel) {
         dataParser.parseSearchData(value, deviceModel)

@@ -5,4 +5,5 @@ package com.dornenex.ppbluetoothkit.core;
  */
 public abstract class SharedHolder {
     public static final AuthInfo2 helper = new AuthInfo2();
+    public static final AuthInfo2 authInfo = helper;
 }

@@ -2,6 +2,7 @@ package com.norvefen.cgm.utils;
 
 import android.app.Dialog;
 import android.view.View;
+import android.view.View.OnClickListener;
 
 import com.norvefen.click.SystemClickAspect;
 

@@ -31,7 +31,7 @@ public class DismissAfterClickListener implements View.OnClickListener {
                 "android.view.View", "view", "", "void"), 472);
     }
 
-    public DismissAfterClickListener(OnClickListener listener, Dialog dialog) {
+    public DismissAfterClickListener(View.OnClickListener listener, Dialog dialog) {
         this.listener = listener;
         this.dialog = dialog;
     }

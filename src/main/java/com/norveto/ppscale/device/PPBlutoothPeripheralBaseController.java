@@ -88,10 +88,7 @@ public class PPBlutoothPeripheralBaseController {
         if (bleSendManager == null) {
             bleSendManager = new PPBleSendManager(deviceModel, service, character, client);
         } else {
-            bleSendManager.bleState.setDeviceModel(deviceModel);
-            bleSendManager.bleState.setServiceUuid(service);
-            bleSendManager.bleState.setCharacteristicUuid(character);
-            bleSendManager.bleState.setBluetoothClient(client);
+            bleSendManager.update(deviceModel, service, character, client);
         }
         return bleSendManager;
     }

@@ -210,17 +210,24 @@ public class ByteUtil {
     }
 
     /**
-     * 按设备 MTU 把十六进制串切成多包
+     * 按设备 MTU(每包字节数) 把十六进制串切成多包十六进制串
      */
-    public static List<byte[]> subAccordToMTU(String hex, int mtu) {
+    public static List<String> subAccordToMTU(String hex, int mtu) {
+        List<String> packets = new ArrayList<>();
+        if (hex == null) {
+            return packets;
+        }
+        int size = Math.max(mtu, 20) * 2;
+        for (int start = 0; start < hex.length(); start += size) {
+            packets.add(hex.substring(start, Math.min(start + size, hex.length())));
+        }
+        return packets;
+    }
+
+    public static List<byte[]> toBytesList(List<String> hexList) {
         List<byte[]> packets = new ArrayList<>();
-        byte[] bytes = stringToBytes(hex);
-        int size = mtu > 20 ? mtu - 3 : 20;
-        for (int start = 0; start < bytes.length; start += size) {
-            int end = Math.min(start + size, bytes.length);
-            byte[] packet = new byte[end - start];
-            System.arraycopy(bytes, start, packet, 0, packet.length);
-            packets.add(packet);
+        for (String hex : hexList) {
+            packets.add(stringToBytes(hex));
         }
         return packets;
     }

@@ -49,7 +49,12 @@ public class DateUtil {
      * 同步时间指令：F1 + 年(2字节) 月 日 时 分 秒
      */
     public static String getCmdSyncTimeCMD() {
+        return getCmdSyncTimeCMD(System.currentTimeMillis());
+    }
+
+    public static String getCmdSyncTimeCMD(long timeMillis) {
         Calendar c = Calendar.getInstance();
+        c.setTimeInMillis(timeMillis);
         return "F1" + ByteUtil.autoLeftPadZero(ByteUtil.decimal2Hex(c.get(Calendar.YEAR)), 4)
                 + ByteUtil.decimal2Hex(c.get(Calendar.MONTH) + 1)
                 + ByteUtil.decimal2Hex(c.get(Calendar.DAY_OF_MONTH))

@@ -46,7 +46,7 @@ public class UnitUtil {
     /**
      * 食物秤协议：单位编号即 PPUnitType 的 type
      */
-    public static PPUnitType unitKorre2PPUnit(int unit) {
+    public static PPUnitType unitKorre2PPUnit(byte unit) {
         for (PPUnitType type : PPUnitType.values()) {
             if (type.getType() == unit) {
                 return type;

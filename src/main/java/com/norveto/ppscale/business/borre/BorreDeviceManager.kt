@@ -80,7 +80,7 @@ class BorreDeviceManager : TorreDeviceManager() {
     }
 
     fun setCommandTemp(temp : Int){
-        getDelegate().setCommandTemp(temp)
+        getDelegate().commandTemp = temp
     }
 
 }

@@ -14,8 +14,8 @@ class ProtocalBorreDeviceHelper : ProtocalTorreDeviceHelper() {
 
     var TAG: String = "Borre "
 
-    override val delegate: BorreDelegate?
-        get() {
+    override fun getDelegate(): BorreDelegate?
+        {
             return BorreDelegate.getInstanceBorre() as? BorreDelegate
         }
 
@@ -145,7 +145,7 @@ class ProtocalBorreDeviceHelper : ProtocalTorreDeviceHelper() {
         val lazyInstance: ProtocalBorreDeviceHelper
             get() = instanceLazy.value
 
-        val instance: ProtocalBorreDeviceHelper
-            get() = lazyInstance
+        fun getInstance(): ProtocalBorreDeviceHelper
+            = lazyInstance
     }
 }

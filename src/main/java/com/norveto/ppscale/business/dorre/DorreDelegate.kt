@@ -164,7 +164,7 @@ class DorreDelegate : TorreDelegate() {
             Logger.d("Dorre syncUserSevenWeightStart 开始同步用户" + historicalDays + "天/条体重信息")
             // The number of days comes from the device config, so the payload size varies per
             // device.
-            syncUserWeightInfoHex = DorreHelper.getSyncUserWeightInfoHex(userModel, historicalDays)
+            syncUserWeightInfoHex = DorreHelper.getSyncUserWeightInfoHex(userModel, historicalDays) ?: ""
             // Two hex characters make one byte. For example, 300 characters give 150 bytes, which
             // is 0x96, padded to four hex digits before the byte-order conversion.
             val dataLen = syncUserWeightInfoHex.length / 2

@@ -31,8 +31,8 @@ class ProtocalDorreDeviceHelper : ProtocalTorreDeviceHelper() {
         /**
          * 获取单例实例
          */
-        val instance: ProtocalDorreDeviceHelper
-            get() = requireInstance()
+        fun getInstance(): ProtocalDorreDeviceHelper
+            = requireInstance()
     }
 
 

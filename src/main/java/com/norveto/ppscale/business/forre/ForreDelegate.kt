@@ -29,8 +29,8 @@ class ForreDelegate : TorreDelegate() {
         /**
          * Exposed as TorreDelegate so it can be handed to setDelegate.
          */
-        val instanceForre: TorreDelegate
-            get() = mSharedInstance
+        fun getInstanceForre(): ForreDelegate
+            = mSharedInstance
 
     }
 

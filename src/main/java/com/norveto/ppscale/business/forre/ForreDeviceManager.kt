@@ -23,7 +23,7 @@ class ForreDeviceManager : TorreDeviceManager() {
     }
 
     override fun initDelegate() {
-        setDelegate(ForreDelegate.instanceForre)
+        setDelegate(ForreDelegate.getInstanceForre())
     }
 
 

@@ -65,12 +65,12 @@ class KorreDeviceManager : TorreDeviceManager() {
      * 获取食物列表
      */
     fun getFoodList(PP: PPFoodInfoInterface?) {
-        getDeviceHelper()?.setFoodInfoInterface(PP)
+        getDeviceHelper()?.foodInfoInterface = PP
         korreDelegate.getFoodListStart()
     }
 
     fun getFoodUserList(ppfoodUserInfoInterface: PPFoodUserInfoInterface?) {
-        getDeviceHelper()?.setFoodUserInfoInterface(ppfoodUserInfoInterface)
+        getDeviceHelper()?.foodUserInfoInterface = ppfoodUserInfoInterface
         korreDelegate.getFoodUserListStart()
     }
 
@@ -78,12 +78,12 @@ class KorreDeviceManager : TorreDeviceManager() {
      * 删除食物
      */
     fun deleteFood(foodId: Int, ppfoodInfoInterface: PPFoodInfoInterface?) {
-        getDeviceHelper()?.setFoodInfoInterface(ppfoodInfoInterface)
+        getDeviceHelper()?.foodInfoInterface = ppfoodInfoInterface
         korreDelegate.deleteFood(foodId)
     }
 
     fun deleteAllFood(ppfoodInfoInterface: PPFoodInfoInterface?) {
-        getDeviceHelper()?.setFoodInfoInterface(ppfoodInfoInterface)
+        getDeviceHelper()?.foodInfoInterface = ppfoodInfoInterface
         korreDelegate.deleteAllFood()
     }
 
@@ -110,7 +110,7 @@ class KorreDeviceManager : TorreDeviceManager() {
         model: PPKorreFoodInfo,
         ppFoodInfoInterface: PPFoodInfoInterface?
     ) {
-        getDeviceHelper()?.setFoodInfoInterface(ppFoodInfoInterface)
+        getDeviceHelper()?.foodInfoInterface = ppFoodInfoInterface
         korreDelegate.syncFoodInfoStart(model)
     }
 
@@ -129,7 +129,7 @@ class KorreDeviceManager : TorreDeviceManager() {
     fun syncFoodNutrient( model: PPKorreFoodInfo,
                           ppFoodInfoInterface: PPFoodInfoInterface?
     ) {
-        getDeviceHelper()?.setFoodInfoInterface(ppFoodInfoInterface)
+        getDeviceHelper()?.foodInfoInterface = ppFoodInfoInterface
         korreDelegate.syncFoodNutrientStart(model)
     }
 
@@ -137,7 +137,7 @@ class KorreDeviceManager : TorreDeviceManager() {
         model: PPKorreUserModel,
         ppFoodHistoryDataInterface: PPFoodHistoryDataInterface?
     ) {
-        getDeviceHelper()?.setFoodHistoryDataInterface(ppFoodHistoryDataInterface)
+        getDeviceHelper()?.foodHistoryDataInterface = ppFoodHistoryDataInterface
         // This listener is handed to both the helper and the delegate.
         korreDelegate.syncUserFoodHistoryStart(model, ppFoodHistoryDataInterface)
     }
@@ -146,7 +146,7 @@ class KorreDeviceManager : TorreDeviceManager() {
         model: PPKorreUserModel,
         ppFoodHistoryDataInterface: PPFoodHistoryDataInterface
     ) {
-        getDeviceHelper()?.setFoodHistoryDataInterface(ppFoodHistoryDataInterface)
+        getDeviceHelper()?.foodHistoryDataInterface = ppFoodHistoryDataInterface
         korreDelegate.syncMemberFoodHistoryStart(model, ppFoodHistoryDataInterface)
     }
 

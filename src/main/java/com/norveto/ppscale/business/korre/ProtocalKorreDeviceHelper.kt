@@ -42,8 +42,8 @@ class ProtocalKorreDeviceHelper : ProtocalTorreDeviceHelper() {
          * Listener fields set on it are shared process-wide.
          */
         private val lazyInstance: ProtocalKorreDeviceHelper by lazy { ProtocalKorreDeviceHelper() }
-        val instance: ProtocalKorreDeviceHelper
-            get() = lazyInstance
+        fun getInstance(): ProtocalKorreDeviceHelper
+            = lazyInstance
     }
 
     /**
@@ -73,7 +73,7 @@ class ProtocalKorreDeviceHelper : ProtocalTorreDeviceHelper() {
      * Pointing the parent's flow at the Korre delegate makes inherited steps send their follow-up
      * commands through KorreDelegate.
      */
-    override fun getDelegate(): KorreDelegate? = KorreDelegate.instanceKorre
+    override fun getDelegate(): KorreDelegate? = KorreDelegate.getInstanceKorre()
 
     fun clearFoodHistoryList() {
         foodHistoryList.clear()
@@ -785,8 +785,8 @@ class ProtocalKorreDeviceHelper : ProtocalTorreDeviceHelper() {
                         val tag = reciveData.substring(6, 8)
                         // The user reported in the delete result is whatever the delegate holds
                         // when the reply arrives.
-                        val userId = getDelegate()?.getFoodUserModel()?.userID
-                        val memberId = getDelegate()?.getFoodUserModel()?.memberID
+                        val userId = getDelegate()?.foodUserModel?.userID
+                        val memberId = getDelegate()?.foodUserModel?.memberID
 
                         val user1 = PPUserModel.Builder().setUserID(userId)
                             .setMemberId(memberId)

@@ -96,7 +96,7 @@ class LorreDelegate : TorreDelegate() {
                 currentDevice?.mtu ?: 20
             )
         }
-        sendDataToF2List(commands = weightBytes, callBack = object : PPBleSendResultCallBack {
+        sendDataToF2List(weightBytes, object : PPBleSendResultCallBack {
             override fun onResult(state: PPScaleSendState?) {
                 // The end command goes out only after every chunk succeeds. On failure the device
                 // gets no end command.
@@ -143,7 +143,7 @@ class LorreDelegate : TorreDelegate() {
                 currentDevice?.mtu ?: 20
             )
         }
-        sendDataToF2List(commands = weightBytes, callBack = object : PPBleSendResultCallBack {
+        sendDataToF2List(weightBytes, object : PPBleSendResultCallBack {
             override fun onResult(state: PPScaleSendState?) {
                 if (state === PPScaleSendState.PP_SEND_SUCCESS) {
                     Logger.d("Lorre syncFoodNutrient 食物信息发送结束")
@@ -212,6 +212,10 @@ class LorreDelegate : TorreDelegate() {
         Logger.d("syncMemberFoodHistory 获取设备食物历史数据")
         val command = "0E0103"
         sendDataToF2(command, null)
+    }
+
+    fun syncMemberFoodHistoryEnd() {
+        sendDataToF2("0E0104", null)
     }
 
     fun syncMemberFoodHistoryStart(
@@ -523,8 +527,8 @@ class LorreDelegate : TorreDelegate() {
         val instanceLazy: Lazy<LorreDelegate> =
             lazy { LorreDelegate() }
 
-        val instanceLorre: LorreDelegate
-            get() = getInstance()
+        fun getInstanceLorre(): LorreDelegate
+            = getInstance()
 
         fun getInstance(): LorreDelegate {
             return instanceLazy.value

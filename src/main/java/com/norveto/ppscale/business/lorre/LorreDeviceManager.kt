@@ -73,7 +73,7 @@ class LorreDeviceManager: TorreDeviceManager() {
     fun syncFoodInfo(foodInfo: PPKorreFoodInfo, listen: PPFoodInfoInterface?) {
         // Replies are delivered through the helper's food info interface, so the listener is set
         // before the request goes out. The other food methods follow the same order.
-        getDeviceHelper()?.setFoodInfoInterface(listen)
+        getDeviceHelper()?.foodInfoInterface = listen
         getLorreDelegate().syncFoodInfoStart(foodInfo = foodInfo)
     }
 
@@ -120,7 +120,7 @@ class LorreDeviceManager: TorreDeviceManager() {
      * @param foodInfo food information
      */
     fun syncFoodNutrient( foodInfo: PPKorreFoodInfo, listen: PPFoodInfoInterface?) {
-        getDeviceHelper()?.setFoodInfoInterface(listen)
+        getDeviceHelper()?.foodInfoInterface = listen
         getLorreDelegate().syncFoodNutrientStart(foodInfo)
     }
 
@@ -129,7 +129,7 @@ class LorreDeviceManager: TorreDeviceManager() {
      * @param listen sync  local data listen
      */
     fun getFoodList(listen: PPFoodInfoInterface?) {
-        getDeviceHelper()?.setFoodInfoInterface(listen)
+        getDeviceHelper()?.foodInfoInterface = listen
         getLorreDelegate().getFoodListStart()
     }
 
@@ -139,7 +139,7 @@ class LorreDeviceManager: TorreDeviceManager() {
      * @param listen data listen
      */
     fun deleteAllFood(listen: PPFoodInfoInterface?) {
-        getDeviceHelper()?.setFoodInfoInterface(listen)
+        getDeviceHelper()?.foodInfoInterface = listen
         getLorreDelegate().deleteAllFood()
     }
 
@@ -148,7 +148,7 @@ class LorreDeviceManager: TorreDeviceManager() {
      * @param index 食物位置
      */
     fun deleteFood(index: Int, listen: PPFoodInfoInterface?) {
-        getDeviceHelper()?.setFoodInfoInterface(listen)
+        getDeviceHelper()?.foodInfoInterface = listen
         getLorreDelegate().deleteFood(index)
     }
 
@@ -158,7 +158,7 @@ class LorreDeviceManager: TorreDeviceManager() {
      * @param foodHistoryDataInterface 回调
      */
     fun syncMemberFoodHistory( userModel: PPKorreUserModel, foodHistoryDataInterface: PPFoodHistoryDataInterface) {
-        getDeviceHelper()?.setFoodHistoryDataInterface(foodHistoryDataInterface)
+        getDeviceHelper()?.foodHistoryDataInterface = foodHistoryDataInterface
         getLorreDelegate().syncMemberFoodHistoryStart(userModel, foodHistoryDataInterface)
     }
 

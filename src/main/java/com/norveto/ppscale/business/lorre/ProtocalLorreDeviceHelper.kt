@@ -29,10 +29,10 @@ class ProtocalLorreDeviceHelper : ProtocalTorreDeviceHelper() {
          * lazy is synchronized by default, so one shared instance exists. Listeners set on it are
          * global to all callers.
          */
-        private val instance by lazy { ProtocalLorreDeviceHelper() }
+        private val sharedInstance by lazy { ProtocalLorreDeviceHelper() }
 
         fun getInstance(): ProtocalLorreDeviceHelper {
-            return instance
+            return sharedInstance
         }
     }
 
@@ -292,10 +292,10 @@ class ProtocalLorreDeviceHelper : ProtocalTorreDeviceHelper() {
                         if (syncTag.equals("00")) {
                             // The reply carries no IDs, so the user reported to the listener is
                             // taken from the delegate's current food user.
-                            val ppUserModel = PPUserModel.Builder().setUserID(getDelegate()?.getFoodUserModel()?.userID).setMemberId(getDelegate()?.getFoodUserModel()?.memberID).build()
+                            val ppUserModel = PPUserModel.Builder().setUserID(getDelegate()?.foodUserModel?.userID).setMemberId(getDelegate()?.foodUserModel?.memberID).build()
                             getUserInfoInterface()?.deleteUserInfoSuccess(ppUserModel)
                         }else{
-                            val ppUserModel = PPUserModel.Builder().setUserID(getDelegate()?.getFoodUserModel()?.userID).setMemberId(getDelegate()?.getFoodUserModel()?.memberID).build()
+                            val ppUserModel = PPUserModel.Builder().setUserID(getDelegate()?.foodUserModel?.userID).setMemberId(getDelegate()?.foodUserModel?.memberID).build()
                             getUserInfoInterface()?.deleteUserInfoFail(ppUserModel)
                         }
                     }

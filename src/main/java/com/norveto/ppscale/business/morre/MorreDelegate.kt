@@ -459,11 +459,11 @@ class MorreDelegate : TorreDelegate() {
             return lazyInstance.value
         }
 
-        val instanceMorre: MorreDelegate
+        fun getInstanceMorre(): MorreDelegate
             /**
              * 获取单例
              */
-            get() = getShared()
+            = getShared()
     }
 
 

@@ -18,8 +18,8 @@ class MorreDeviceManager : TorreDeviceManager() {
     val morreDelegate: MorreDelegate
         get() = delegate as MorreDelegate
 
-    override val deviceHelper: ProtocalMorreDeviceHelper?
-        get() = ProtocalMorreDeviceHelper.getInstance()
+    override fun getDeviceHelper(): ProtocalMorreDeviceHelper?
+        = ProtocalMorreDeviceHelper.getInstance()
 
     init {
         initDelegate()
@@ -31,7 +31,7 @@ class MorreDeviceManager : TorreDeviceManager() {
 
     fun changeMode2(brewRatio: Double,callback: ((Boolean) -> Unit)?) {
         Logger.d("Morre changeMode2 切换到手冲2 brewRatio:$brewRatio")
-        morreDelegate.changeMode2(brewRatio,callback)
+        morreDelegate.changeMode2(brewRatio,callback ?: {})
     }
 
     fun currentFoodSave() {
@@ -42,12 +42,12 @@ class MorreDeviceManager : TorreDeviceManager() {
     fun deleteAllFood(ppfii: PPFoodInfoInterface?) {
         // The listener is handed to the helper before the delegate sends, because results of the
         // food commands come back to the caller through it.
-        deviceHelper?.setFoodInfoInterface(ppfii)
+        deviceHelper?.foodInfoInterface = ppfii
         morreDelegate.deleteAllFood()
     }
 
     fun deleteFood(index: Int, ppfii: PPFoodInfoInterface?) {
-        deviceHelper?.setFoodInfoInterface(ppfii)
+        deviceHelper?.foodInfoInterface = ppfii
         morreDelegate.deleteFood(index)
     }
 
@@ -57,7 +57,7 @@ class MorreDeviceManager : TorreDeviceManager() {
     }
 
     fun getFoodList(ppfii: PPFoodInfoInterface?) {
-        deviceHelper?.setFoodInfoInterface(ppfii)
+        deviceHelper?.foodInfoInterface = ppfii
         morreDelegate.getFoodListStart()
     }
 
@@ -78,12 +78,12 @@ class MorreDeviceManager : TorreDeviceManager() {
     }
 
     fun syncFoodInfo(foodInfo: PPKorreFoodInfo, ppfii: PPFoodInfoInterface?) {
-        deviceHelper?.setFoodInfoInterface(ppfii)
+        deviceHelper?.foodInfoInterface = ppfii
         morreDelegate.syncFoodInfoStart(foodInfo)
     }
 
     fun syncFoodNutrient(foodInfo: PPKorreFoodInfo, ppfii: PPFoodInfoInterface?) {
-        deviceHelper?.setFoodInfoInterface(ppfii)
+        deviceHelper?.foodInfoInterface = ppfii
         morreDelegate.syncFoodNutrientStart(foodInfo)
     }
 

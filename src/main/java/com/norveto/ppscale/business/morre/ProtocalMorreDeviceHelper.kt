@@ -66,15 +66,15 @@ class ProtocalMorreDeviceHelper : ProtocalTorreDeviceHelper() {
         private val lazyInstance: Lazy<ProtocalMorreDeviceHelper> = lazy {
             ProtocalMorreDeviceHelper()
         }
-        val instance: ProtocalMorreDeviceHelper by lazyInstance
+        fun getInstance(): ProtocalMorreDeviceHelper = lazyInstance.value
     }
 
 
     /**
      * Routes follow-up sends through MorreDelegate instead of the Torre delegate.
      */
-    override val delegate: MorreDelegate?
-        get() = MorreDelegate.instanceMorre
+    override fun getDelegate(): MorreDelegate?
+        = MorreDelegate.getInstanceMorre()
 
     /**
      * Routes by characteristic: fff1 and fff2 by UUID substring, and anything else as F3.

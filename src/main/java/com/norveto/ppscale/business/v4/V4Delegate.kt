@@ -249,7 +249,7 @@ class V4Delegate private constructor() : V4CharacterFliterInterface {
                 curDevice.deviceFuncType
             }
             sendManager.bleState.bluetoothClient = curClient
-            dataSender = BleSendManager.instance
+            dataSender = BleSendManager.getInstance()
         } else {
             dataSender!!.bleState.currentDevice = currentDevice
             dataSender!!.bleState.serverUUID = serverUUID

@@ -16,7 +16,7 @@ open class PPBlutoothPeripheralBorreController : PPBlutoothPeripheralBaseControl
 
     init {
         // Each new controller binds the delegate to the client again before any connect.
-        BorreDelegate.getInstanceBorre().bindBleClient(PPBluetoothKit.getBluetoothClient())
+        BorreDelegate.getInstanceBorre().bindBleClient(PPBluetoothKit.bluetoothClient)
     }
 
     override fun disConnect() {
@@ -26,7 +26,7 @@ open class PPBlutoothPeripheralBorreController : PPBlutoothPeripheralBaseControl
         BorreDelegate.getInstanceBorre().closeGatt()
     }
     fun getTorreDeviceManager(): BorreDeviceManager? {
-        return BorreDeviceManager.getInstance()
+        return BorreDeviceManager.instance
     }
 
     override fun onConnectResponse(code: Int, data: BleGattProfile?) {

@@ -380,7 +380,7 @@ class PPBlutoothPeripheralCoconutController  : PPBlutoothPeripheralBaseControlle
             if (isSupportHistoryData(model)) {
                 // The history listener is set before F200 goes out so the replies are routed to
                 // it.
-                SearchDataValidator.instance.get()?.dataParser?.historyDataInterface = historyDataInterface
+                SearchDataValidator.get()?.dataParser?.historyDataInterface = historyDataInterface
                 val stringBuffer = StringBuffer()
                 stringBuffer.append("F200")
                 val bytes: ByteArray = ByteUtil.stringToBytes(stringBuffer.toString())
@@ -398,7 +398,7 @@ class PPBlutoothPeripheralCoconutController  : PPBlutoothPeripheralBaseControlle
      * Register data monitoring
      */
     fun registDataChangeListener(dataChangeListener: PPDataChangeListener) {
-        SearchDataValidator.instance.get()?.dataParser?.dataChangeListener = dataChangeListener
+        SearchDataValidator.get()?.dataParser?.dataChangeListener = dataChangeListener
     }
 
     /**
@@ -496,7 +496,7 @@ class PPBlutoothPeripheralCoconutController  : PPBlutoothPeripheralBaseControlle
 
                 Logger.d("PPBlutoothPeripheralCoconutController bleNotifyResponse receiverData: $receiverData")
                 deviceModel?.let {
-                    SearchDataValidator.instance.get()?.dispatchSearchData(receiverData, it)
+                    SearchDataValidator.get()?.dispatchSearchData(receiverData, it)
                 }
             }
         }
@@ -519,7 +519,7 @@ class PPBlutoothPeripheralCoconutController  : PPBlutoothPeripheralBaseControlle
                         val end = start + 22
                         if (end <= str.length) {
                             val data = str.substring(start, end)
-                            SearchDataValidator.instance.get()?.dispatchSearchData(data, it)
+                            SearchDataValidator.get()?.dispatchSearchData(data, it)
                         } else {
                             Logger.e("$tag onSearchResponse len error data:$receiverData startPosition:$start")
                         }

@@ -15,7 +15,7 @@ import com.norveto.ppscale.device.PPBlutoothPeripheralBaseController
 open class PPBlutoothPeripheralDorreController : PPBlutoothPeripheralBaseController() {
 
     init {
-        DorreDelegate.getInstanceDorre().bindBleClient(PPBluetoothKit.getBluetoothClient())
+        DorreDelegate.getInstanceDorre().bindBleClient(PPBluetoothKit.bluetoothClient)
     }
 
     override fun disConnect() {

@@ -107,7 +107,7 @@ class PPBlutoothPeripheralDurianController : PPBlutoothPeripheralBaseController(
         Logger.d("targetResponse serviceUUID: $serviceUUID uuid: $uuid")
         // Subscribes on the current device's MAC, so deviceModel must be set before the profile is
         // dispatched.
-        PPBluetoothKit.getBluetoothClient()?.notify(deviceModel?.getDeviceMac(), serviceUUID, uuid, bleNotifyResponse)
+        PPBluetoothKit.bluetoothClient?.notify(deviceModel?.getDeviceMac(), serviceUUID, uuid, bleNotifyResponse)
     }
 
     override fun targetWrite(serviceUUID: UUID?, uuid: UUID?) {

@@ -17,7 +17,7 @@ class PPBlutoothPeripheralForreController : PPBlutoothPeripheralBaseController()
      * Looked up on every access rather than cached in the instance.
      */
     val torreDeviceManager: ForreDeviceManager
-        get() = ForreDeviceManager.getInstance()
+        get() = ForreDeviceManager.instance
 
 
     init {

@@ -43,7 +43,7 @@ open class PPBlutoothPeripheralKorreController : PPBlutoothPeripheralBaseControl
     init {
         // Runs at construction, so the delegate has a Bluetooth client before any connect or
         // disconnect call.
-        KorreDelegate.getInstanceKorre().bindBleClient(PPBluetoothKit.getBluetoothClient())
+        KorreDelegate.getInstanceKorre().bindBleClient(PPBluetoothKit.bluetoothClient)
     }
 
     fun registDataChangeListener(listener: FoodScaleDataChangeListener) {

@@ -44,7 +44,7 @@ open class PPBluetoothPeripheralLorreController : PPBlutoothPeripheralBaseContro
     init {
         // Runs at construction, so the delegate has a Bluetooth client before any connect or
         // disconnect call.
-        LorreDelegate.getInstanceLorre().bindBleClient(PPBluetoothKit.getBluetoothClient())
+        LorreDelegate.getInstanceLorre().bindBleClient(PPBluetoothKit.bluetoothClient)
     }
 
     fun registDataChangeListener(listener: FoodScaleDataChangeListener) {

@@ -24,7 +24,7 @@ open class PPBluetoothPeripheralMorreController : PPBlutoothPeripheralBaseContro
     }
 
     fun getTorreDeviceManager(): MorreDeviceManager {
-        return MorreDeviceManager.getInstance()
+        return MorreDeviceManager.instance
     }
 
     override fun onConnectResponse(code: Int, bluetoothGattProfile: BleGattProfile?) {
@@ -45,7 +45,7 @@ open class PPBluetoothPeripheralMorreController : PPBlutoothPeripheralBaseContro
     init {
         // Runs at construction, so the delegate has a Bluetooth client before any connect or
         // disconnect call.
-        MorreDelegate.getInstanceMorre().bindBleClient(PPBluetoothKit.getBluetoothClient())
+        MorreDelegate.getInstanceMorre().bindBleClient(PPBluetoothKit.bluetoothClient)
     }
 
     fun registDataChangeListener(listener: FoodScaleDataChangeListener) {

@@ -76,7 +76,7 @@ public class EventSportCareActivity extends ToolbarActivity {
     }
 
     @Override
-    protected int getTitleId() {
+    public int getTitleId() {
         return R.string.sport;
     }
 
@@ -101,7 +101,7 @@ public class EventSportCareActivity extends ToolbarActivity {
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         // A "widget" launch is tracked here, and the same value makes back navigation start Home
         // first.
         from = getIntent().getStringExtra("from");
@@ -143,7 +143,7 @@ public class EventSportCareActivity extends ToolbarActivity {
     }
 
     @Override
-    protected void initView() {
+    public void initView() {
         super.initView();
         binding = ActivityEventSportCareBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
@@ -250,7 +250,7 @@ public class EventSportCareActivity extends ToolbarActivity {
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only a RESULT_OK from the select request applies the choice, so data is expected to be
         // non-null here.

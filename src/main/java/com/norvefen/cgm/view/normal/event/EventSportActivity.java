@@ -222,7 +222,7 @@ public class EventSportActivity extends ToolbarActivity {
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == EventSelect.REQUEST_CODE_EVENT_SELECT && resultCode == RESULT_OK) {
             // Keeps the current type if the result carries no "selected" extra.
@@ -288,7 +288,7 @@ public class EventSportActivity extends ToolbarActivity {
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         // Read before super.onCreate so it is already set for anything the base class runs during
         // creation.
         from = getIntent().getStringExtra("from");

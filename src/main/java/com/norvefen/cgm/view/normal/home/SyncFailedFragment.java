@@ -31,7 +31,7 @@ public class SyncFailedFragment extends BaseFragment<FragmentSyncFailedBinding> 
     }
 
     @Override
-    protected void initView(FragmentSyncFailedBinding binding) {
+    public void initView(FragmentSyncFailedBinding binding) {
         super.initView(binding);
         mBinding = binding;
         binding.textviewRetry.setOnClickListener(this);

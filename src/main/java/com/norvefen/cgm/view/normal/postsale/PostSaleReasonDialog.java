@@ -45,6 +45,9 @@ public class PostSaleReasonDialog extends BaseBottomDialogFragment<DialogPostSal
         reasons = getArguments().getStringArrayList("reason");
         mAdapter = new PostSaleReasonAdapter();
         mAdapter.setData(reasons);
+        // The reason chosen before, if any, starts checked.
+        mCheckedId = reasons.indexOf(getArguments().getString("selected"));
+        mAdapter.setSelectPosition(mCheckedId);
         // A tap both moves the check mark and records the index that confirm will use.
         mAdapter.setCallBack(checkedId -> {
             mAdapter.setSelectPosition(checkedId);
@@ -80,8 +83,13 @@ public class PostSaleReasonDialog extends BaseBottomDialogFragment<DialogPostSal
     }
 
     public static PostSaleReasonDialog show(FragmentManager fm, List<String> list, IRadioButtonSelected radioButtonSelected) {
+        return show(fm, list, null, radioButtonSelected);
+    }
+
+    public static PostSaleReasonDialog show(FragmentManager fm, List<String> list, String selected, IRadioButtonSelected radioButtonSelected) {
         PostSaleReasonDialog dialog = new PostSaleReasonDialog();
         Bundle bundle = new Bundle();
+        bundle.putString("selected", selected);
         // The cast requires the caller to pass an ArrayList; any other List type throws
         // ClassCastException.
         bundle.putStringArrayList("reason", (ArrayList<String>) list);

@@ -64,11 +64,11 @@ public class PostSaleTypeDialog extends BaseBottomDialogFragment<DialogPostSales
                     case 0:// 仅退款
                         // The activity numbers types from 1, so mChoose 0 is passed as 1 and
                         // mChoose 1 as 2.
-                        GoodsAndMoneyReturnActivity.start(getActivity(), 1, getArguments().getString("orderCode"), getArguments().getString("payment"));
+                        GoodsAndMoneyReturnActivity.start(getActivity(), 1, getArguments().getString("orderCode"), getArguments().getString("payment"), getArguments().getDouble("durationHours"));
                         dismiss();
                         break;
                     case 1:// 退货退款
-                        GoodsAndMoneyReturnActivity.start(getActivity(), 2, getArguments().getString("orderCode"), getArguments().getString("payment"));
+                        GoodsAndMoneyReturnActivity.start(getActivity(), 2, getArguments().getString("orderCode"), getArguments().getString("payment"), getArguments().getDouble("durationHours"));
                         dismiss();
                         break;
                     default:
@@ -86,10 +86,18 @@ public class PostSaleTypeDialog extends BaseBottomDialogFragment<DialogPostSales
      * GoodsAndMoneyReturnActivity on confirm.
      */
     public static void show(String orderCode, String payment, FragmentManager fm) {
+        show(orderCode, payment, 0, fm);
+    }
+
+    /**
+     * durationHours is the service time bought with the order, 0 for goods priced per piece.
+     */
+    public static void show(String orderCode, String payment, double durationHours, FragmentManager fm) {
         PostSaleTypeDialog dialog = new PostSaleTypeDialog();
         Bundle bundle = new Bundle();
         bundle.putString("orderCode", orderCode);
         bundle.putString("payment", payment);
+        bundle.putDouble("durationHours", durationHours);
         dialog.setArguments(bundle);
         dialog.show(fm, dialog.getClass().getSimpleName());
     }

@@ -46,7 +46,7 @@ public class Check extends ToolbarActivity implements View.OnClickListener, Perm
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         StatusBarUtils.setWindowStatusBarColor(this, R.color.window_background);
         initViewModel();
@@ -259,7 +259,7 @@ public class Check extends ToolbarActivity implements View.OnClickListener, Perm
     }
 
     @Override
-    protected String[] getPermission() {
+    public String[] getPermission() {
         // checkType is set by the row that was tapped, just before requestPermission(). Until a
         // row is tapped it stays 0, and this returns null.
         if (checkType == 4 || checkType == 5) {
@@ -275,7 +275,7 @@ public class Check extends ToolbarActivity implements View.OnClickListener, Perm
     }
 
     @Override
-    protected void initView() {
+    public void initView() {
         super.initView();
         binding = ActivityCheckBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
@@ -290,18 +290,18 @@ public class Check extends ToolbarActivity implements View.OnClickListener, Perm
     }
 
     @Override
-    protected void setToolbar() {
+    public void setToolbar() {
         super.setToolbar();
         getToolbar().setBackgroundColor(Color.parseColor("#F7F8FA"));
     }
 
     @Override
-    protected int getTitleId() {
+    public int getTitleId() {
         return R.string.connection_guarantee;
     }
 
     @Override
-    protected void onPermissionRequestSuccess() {
+    public void onPermissionRequestSuccess() {
         // 蓝牙权限获得后再打开蓝牙
         if (checkType == 5) {
             permissiontool.openBle();
@@ -311,7 +311,7 @@ public class Check extends ToolbarActivity implements View.OnClickListener, Perm
     }
 
     @Override
-    protected void onPermissionRequestFailForever(String strPermission) {
+    public void onPermissionRequestFailForever(String strPermission) {
         super.onPermissionRequestFailForever(strPermission);
         switch (strPermission) {
             // Any denied-for-good location permission shows the location dialog. Bluetooth
@@ -372,7 +372,7 @@ public class Check extends ToolbarActivity implements View.OnClickListener, Perm
     }
 
     @Override
-    protected void onPause() {
+    public void onPause() {
         super.onPause();
         TrackingUtil.onPageEnd(this, PreferenceSource.getNeedShowBC() ?
                 "院端_未连接请检查页" : "个人端_设备未连接请检查页");

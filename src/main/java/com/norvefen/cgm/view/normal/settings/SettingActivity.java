@@ -29,7 +29,7 @@ public class SettingActivity extends ToolbarActivity {
     private SettingActivityViewModel viewModel;
 
     @Override
-    protected void initView() {
+    public void initView() {
         binding = ActivitySettingBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
@@ -103,7 +103,7 @@ public class SettingActivity extends ToolbarActivity {
     }
 
     @Override
-    protected void setToolbar() {
+    public void setToolbar() {
         super.setToolbar();
         getToolbar().setBackgroundColor(Color.WHITE);
     }
@@ -113,7 +113,7 @@ public class SettingActivity extends ToolbarActivity {
     }
 
     @Override
-    protected int getTitleId() {
+    public int getTitleId() {
         return R.string.setting;
     }
 }

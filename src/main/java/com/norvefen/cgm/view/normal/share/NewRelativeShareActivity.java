@@ -94,9 +94,13 @@ public class NewRelativeShareActivity extends ToolbarActivity {
         getToolbar().setBackgroundColor(getColor(R.color.window_background));
     }
 
+    public ActivityNewRelativeShareBinding createViewBinding() {
+        return ActivityNewRelativeShareBinding.inflate(getLayoutInflater());
+    }
+
     @Override
     public void initView() {
-        binding = ActivityNewRelativeShareBinding.inflate(getLayoutInflater());
+        binding = createViewBinding();
         setContentView(binding.getRoot());
 
         Intent intent = getIntent();

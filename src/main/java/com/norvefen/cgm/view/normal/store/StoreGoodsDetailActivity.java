@@ -73,7 +73,7 @@ public class StoreGoodsDetailActivity extends AbsStoreActivity {
     private boolean onPaused = false;//是否调用过onPause
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStatusBarTranslucent();
     }
@@ -443,7 +443,7 @@ public class StoreGoodsDetailActivity extends AbsStoreActivity {
     }
 
     @Override
-    protected void onPause() {
+    public void onPause() {
         super.onPause();
         // Stays true after the first pause, so the first onResume after creation never resumes
         // playback.
@@ -460,7 +460,7 @@ public class StoreGoodsDetailActivity extends AbsStoreActivity {
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         if (vv != null) {
             if (lastPlay && onPaused) {
@@ -470,7 +470,7 @@ public class StoreGoodsDetailActivity extends AbsStoreActivity {
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         for (ImageView view:ivDetails) {
             if (!isDestroyed()) {
                 view.setImageDrawable(null);
@@ -495,8 +495,8 @@ public class StoreGoodsDetailActivity extends AbsStoreActivity {
      * Opens the goods page with the share panel shown when share is true. The picture sizes
      * are those of the share list item the user tapped.
      */
-    public static void startShare(Context context, String spuCode, boolean share, int centerHeight,
-                                  int centerWidth, int pictureHeight, int pictureWidth) {
+    public static void startShare(Context context, String spuCode, boolean share, float centerHeight,
+                                  float centerWidth, float pictureHeight, float pictureWidth) {
         Intent intent = new Intent(context, StoreGoodsDetailActivity.class);
         intent.putExtra(TAG_SPUCODE, spuCode);
         intent.putExtra(TAG_SHARE, share);
@@ -551,7 +551,7 @@ public class StoreGoodsDetailActivity extends AbsStoreActivity {
     }
 
     @Override
-    protected boolean showNavigation() {
+    public boolean showNavigation() {
         return false;
     }
 

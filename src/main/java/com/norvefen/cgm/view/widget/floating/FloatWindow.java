@@ -15,7 +15,7 @@ import android.view.WindowManager;
 
 import com.norvefen.cgm.utils.Logger;
 
-import overlay.PermissionListener;
+import com.norvefen.cgm.view.widget.floating.overlay.PermissionListener;
 
 /**
  * One floating window over all screens (the small video player). Built with with(...).build(),

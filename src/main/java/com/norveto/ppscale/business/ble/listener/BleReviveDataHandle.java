@@ -5,4 +5,6 @@ package com.norveto.ppscale.business.ble.listener;
  */
 public interface BleReviveDataHandle {
     void onReciveDataHex(String reciveDataHex);
+
+    void onReciveData(byte[] data);
 }

@@ -1,5 +1,7 @@
 package com.norveto.ppscale.business.ble.listener;
 
+import com.norveto.ppscale.vo.PPKorreFoodInfo;
+
 import java.util.List;
 
 /**
@@ -14,7 +16,7 @@ public interface PPFoodInfoInterface {
 
     void deleteFoodInfoFail();
 
-    void getFoodNumberList(List<Integer> foodNumberList);
+    void getFoodNumberList(List<PPKorreFoodInfo> foodList);
 
     void syncUserInfoSuccess();
 

@@ -265,7 +265,7 @@ public class Withdrawal extends ToolbarActivity implements View.OnClickListener,
      */
     public final void showBoundAccounts(AlipayAccount alipayAccount, WeChatAccount weChatAccount) {
         if (alipayAccount != null) {
-            showAlipayBound(com.norvefen.cgm.data.model.remote.response.wallet.AlipayAccount);
+            showAlipayBound(alipayAccount.AlipayAccount);
         }
         if (weChatAccount != null) {
             showWechatBound(weChatAccount.WxNickname);

@@ -134,12 +134,12 @@ public class HorizontalScreenChartCT2 extends ToolbarActivity implements View.On
     }
 
     @Override
-    protected boolean onFullScreen() {
+    public boolean onFullScreen() {
         return true;
     }
 
     @Override
-    protected void onCreate(Bundle bundle) {
+    public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         initViewModel();
         registerEventReceiver();
@@ -147,7 +147,7 @@ public class HorizontalScreenChartCT2 extends ToolbarActivity implements View.On
 
     // onResume 先经 SystemClickAspect，再经 SingleClickAspect，最后执行 onResumeBody
     @Override
-    protected void onResume() {
+    public void onResume() {
         // Order matters: SystemClickAspect wraps SingleClickAspect, which wraps onResumeBody.
         // Failures from inside the chain are rethrown unchanged via sneakyThrow.
         try {
@@ -189,13 +189,13 @@ public class HorizontalScreenChartCT2 extends ToolbarActivity implements View.On
     }
 
     @Override
-    protected void onPause() {
+    public void onPause() {
         super.onPause();
         TrackingUtil.onPageEnd(this, "监测中横屏页");
     }
 
     @Override
-    protected void onStop() {
+    public void onStop() {
         super.onStop();
         // Data may have arrived while the page was hidden; the next onResume fetches what was
         // missed.
@@ -203,13 +203,13 @@ public class HorizontalScreenChartCT2 extends ToolbarActivity implements View.On
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         binding = null;
     }
 
     @Override
-    protected void initView() {
+    public void initView() {
         binding = ActivityHorizontalScreenChartCt2Binding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         chart = binding.chartData;
@@ -803,7 +803,7 @@ public class HorizontalScreenChartCT2 extends ToolbarActivity implements View.On
     }
 
     @Override
-    protected void onTransmitterStateReceived(TransmitterState txState) {
+    public void onTransmitterStateReceived(TransmitterState txState) {
         Logger.i("HorizontalScreenChartCT2", "onStateChange: " + txState);
         switch (txState.newState) {
             case 7:

@@ -1431,7 +1431,7 @@ public class HospitalDataFragment extends BaseFragment<FragmentHospitalDataBindi
         initJoinPoints();
     }
 
-    private static void initJoinPoints() {
+    public static void initJoinPoints() {
         // Builds the static join point description that onClick passes to the aspect. It is
         // created once, when the class loads.
         Factory factory = new Factory("HospitalDataFragment.java", HospitalDataFragment.class);

@@ -1,4 +1,4 @@
-package com.norvefen.cgm.view.postsale;
+package com.norvefen.cgm.view.normal.postsale;
 
 import android.view.LayoutInflater;
 import android.view.View;

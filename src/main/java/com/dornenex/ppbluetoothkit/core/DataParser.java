@@ -1,4 +1,0 @@
-package com.dornenex.ppbluetoothkit.core;
-
-public class DataParser {
-}
