@@ -82,7 +82,7 @@ public class LogoutUtil {
         // pushed over IoT first, and syncData waits for GLUCOSE_SYNC_STATE. Otherwise syncData
         // runs directly. The account is logged out only after syncData completes.
         Logger.i("LogoutUtil", "logout()");
-        Observable.create(emitter -> {
+        Observable.<Boolean>create(emitter -> {
                     boolean hasGlucose = syncRepository.getSyncGlucoseCount() > 0;
                     emitter.onNext(hasGlucose);
                     emitter.onComplete();

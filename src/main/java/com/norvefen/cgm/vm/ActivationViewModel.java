@@ -50,7 +50,7 @@ public class ActivationViewModel extends BaseViewModel {
      * Emits the current device on the main thread, or just completes when there is none.
      */
     public Observable<Transmitter> getCurrentDevice() {
-        return Observable.create(emitter -> {
+        return Observable.<Transmitter>create(emitter -> {
             Transmitter t = transmitterRepository.getCurrentDevice();
             if (t != null) {
                 emitter.onNext(t);

@@ -740,9 +740,9 @@ public class CT5InitViewModel extends BaseViewModel implements CGMService.Connec
                 emitter.onNext(loginUser);
             }
             emitter.onComplete();
-        }).concatMap(new Function<User, ObservableSource<Ret>>() {
+        }).concatMap(new Function<User, ObservableSource<Ret<Boolean>>>() {
             @Override
-            public ObservableSource<Ret> apply(User user) throws Exception {
+            public ObservableSource<Ret<Boolean>> apply(User user) throws Exception {
                 UploadEmitterFirmwareVersionRequest request = new UploadEmitterFirmwareVersionRequest();
                 request.Userid = user.objId;
                 request.UserTel = user.phone;

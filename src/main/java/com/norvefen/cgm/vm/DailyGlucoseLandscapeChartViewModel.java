@@ -72,7 +72,7 @@ public class DailyGlucoseLandscapeChartViewModel extends BaseViewModel {
     }
 
     public void load(Date date) {
-        Observable.create(emitter -> {
+        Observable.<DailyData>create(emitter -> {
             Date start = DateUtil.currentDateStart(date);
             Date end = DateUtil.currentDateEnd(date);
             // Read once so that all three queries use the same id.

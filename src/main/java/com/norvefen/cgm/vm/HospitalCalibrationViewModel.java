@@ -72,7 +72,7 @@ public class HospitalCalibrationViewModel extends BaseViewModel {
     }
 
     public  Observable<CalibrationResult> calibrateReference(){
-         return Observable.create(emitter -> {
+         return Observable.<CalibrationResult>create(emitter -> {
              Transmitter transmitter=transmitterRepository.getCurrentDevice();
              if(transmitter==null){
                  emitter.onNext(new CalibrationResult(false,"没有绑定设备",true));

@@ -58,7 +58,7 @@ public class HospitalHorizontalScreenChartViewModel extends BaseViewModel {
 	public void getData(Transmitter transmitter) {
 		String tag = "HorizontalScreenChartViewModel";
 
-		Observable.create(emitter -> {
+		Observable.<DailyData>create(emitter -> {
 					// The end of the range is fixed once, when the work starts on the io thread.
 					Date now=new Date();
 					List<Glucose> glucoses = new ArrayList<>();

@@ -399,7 +399,7 @@ public class ReportViewModel extends BaseViewModel {
                                     // Items are changed in place, so each showGlu is replaced by
                                     // Tool.getDecimal(showGlu, 1) on the same objects the
                                     // repository returned.
-                                    String decimal = Tool.getDecimal(item.showGlu, 1);
+                                    float decimal = Tool.getDecimal(item.showGlu, 1);
                                     item.showGlu = decimal;
                                     return item;
                                 })

@@ -1696,7 +1696,7 @@ public class ScaleViewModel extends BaseViewModel implements BleObserver, Logger
         }).toList().toObservable().subscribeOn(Schedulers.io()).as(AutoDispose.autoDisposable(this)).subscribe(results -> {
             // 统计成功数
             int successCount = 0;
-            for (Ret<String> ret : results) {
+            for (Ret<?> ret : results) {
                 if (ret != null && ret.success) {
                     successCount++;
                 }

@@ -14,6 +14,7 @@ import com.uber.autodispose.AutoDispose;
 import com.norvefen.base.remote.Ret;
 import com.norvefen.base.vm.BaseViewModel;
 import com.norvefen.cgm.data.model.remote.response.food.FoodDetailResponse;
+import com.norvefen.cgm.data.model.remote.response.food.FoodInfoBarCode;
 import com.norvefen.cgm.data.source.local.repository.food.BooheeDietLibRepository;
 import com.norvefen.cgm.utils.Logger;
 import com.norvefen.cgm.utils.QrScannerUtil;
@@ -56,7 +57,7 @@ public class ScanFoodViewModel extends BaseViewModel {
                         scannedCode = foodInfoBarCodeRet.data.foods.get(0).code;
                         return dietLibRepository.getFoodDetail(foodInfoBarCodeRet.data.foods.get(0).code);
                     } else {
-                        return Observable.just(Ret.newRet(false));
+                        return Observable.just(Ret.<FoodDetailResponse>newRet(false));
                     }
                 })
                 .subscribeOn(Schedulers.single())
@@ -140,14 +141,14 @@ public class ScanFoodViewModel extends BaseViewModel {
             if(mpScanResultRet.success && mpScanResultRet.data != null){
                 return dietLibRepository.barcode(mpScanResultRet.data.getText());
             }
-            return  Observable.just(Ret.newRet(false));
+            return  Observable.just(Ret.<FoodInfoBarCode>newRet(false));
         })
                 .concatMap(foodInfoBarCodeRet -> {
                     if (foodInfoBarCodeRet.success && foodInfoBarCodeRet.data != null && foodInfoBarCodeRet.data.foods != null && foodInfoBarCodeRet.data.foods.size() > 0 && !TextUtils.isEmpty(foodInfoBarCodeRet.data.foods.get(0).code)) {
                         scannedCode = foodInfoBarCodeRet.data.foods.get(0).code;
                         return dietLibRepository.getFoodDetail(foodInfoBarCodeRet.data.foods.get(0).code);
                     } else {
-                        return Observable.just(Ret.newRet(false));
+                        return Observable.just(Ret.<FoodDetailResponse>newRet(false));
                     }
                 })
                 .subscribeOn(Schedulers.single())

@@ -1,5 +1,6 @@
 package com.norvefen.cgm.view.report;
 
+import com.norvefen.cgm.view.normal.report.InputPersonalInfoPage1Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;

@@ -153,6 +153,10 @@ public class EventListCareActivity extends ToolbarActivity {
         }
     }
 
+    public static void start(Context context, boolean calibrationDataChanged) {
+        start(context, calibrationDataChanged, null);
+    }
+
     public static void start(Context context, boolean calibrationDataChanged, String fromSource) {
         Intent intent = new Intent(context, EventListCareActivity.class);
         // CLEAR_TOP makes the launch return to an instance already in the task and finish the

@@ -15,6 +15,7 @@ import com.norvefen.cgm.utils.DateUtil;
 import com.norvefen.cgm.view.normal.viewholder.ShoppingMoneyDetailViewHolder;
 
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -204,7 +205,7 @@ public class ShoppingMoneyDetailAdapter extends BaseListAdapter<ShoppingMoneyDet
         // follow. An incoming item with a known time replaces the old one in place. New times are
         // appended at the end. Items sharing a time collapse to the last one. Example: existing
         // [A@t1, B@t2] plus [B2@t2, C@t3] gives [A, B2, C].
-        Map<String, ShoppingMoneyDetailData> map = new LinkedHashMap<>();
+        Map<Date, ShoppingMoneyDetailData> map = new LinkedHashMap<>();
         for (ShoppingMoneyDetailData info : data) {
             map.put(info.getOperateTime(), info);
         }

@@ -318,7 +318,7 @@ public class EventJcydsActivity extends ToolbarActivity {
                 // running the normal follow-up steps.
                 if (TextUtils.equals(source, "AI")) {
                     Intent intent = new Intent();
-                    intent.putExtra("event", eventRet.data);
+                    intent.putExtra("event", (Event) eventRet.data);
                     setResult(RESULT_OK, intent);
                     finish();
                 } else {

@@ -341,7 +341,7 @@ public class ScanFoodActivity extends ToolbarActivity implements QrScannerUtil.O
             // The bar-code result is reshaped into a single-item BooheeFoodDetail so that
             // applyFoodDetail and showFoodResult handle both modes alike.
             bAiResult.status = 2;
-            List<BooheeFoodDetail.EatingItemsDTO> eatingItemsDTOS = new ArrayList<>();
+            ArrayList<BooheeFoodDetail.EatingItemsDTO> eatingItemsDTOS = new ArrayList<>();
             BooheeFoodDetail.EatingItemsDTO eatingItemsDTO = new BooheeFoodDetail.EatingItemsDTO();
             eatingItemsDTO.food_name = detailResponse.food.name;
             List<FoodDetailResponse.Item> items = detailResponse.calory;

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentManager;
 import com.norvefen.cgm.databinding.DialogStartInputPersonalInfoBinding;
 import com.norvefen.cgm.utils.Logger;
 import com.norvefen.cgm.view.base.BaseBottomDialogFragment;
-import com.norvefen.cgm.view.report.InputPersonalInfoPage1Activity;
+import com.norvefen.cgm.view.normal.report.InputPersonalInfoPage1Activity;
 
 /**
  * Bottom sheet that starts the personal-info input flow.

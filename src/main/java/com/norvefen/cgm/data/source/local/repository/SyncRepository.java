@@ -12,6 +12,7 @@ import com.norvefen.cgm.data.model.local.GlucoseSync;
 import com.norvefen.cgm.data.model.local.Sync;
 import com.norvefen.cgm.data.model.local.SyncRet;
 import com.norvefen.cgm.data.model.local.SyncUpload;
+import com.norvefen.cgm.data.model.local.TransmitterGlucoseSync;
 import com.norvefen.cgm.data.model.local.Transmitter;
 import com.norvefen.cgm.data.model.remote.request.sync.AlgorithmDownGlucoseUploadReq;
 import com.norvefen.cgm.data.model.remote.request.sync.DownloadData;
@@ -177,14 +178,14 @@ public class SyncRepository {
     }
 
     public Observable<SyncRet> uploadData(SyncableDAO syncableDAO) {
-        return Observable.<String[]>create(emitter -> {
+        return Observable.<List<SyncUpload>>create(emitter -> {
                     long size = syncUploadDAO.getSyncCount(syncableDAO.getSyncUploadTableName());
                     if (size > 0) {
                         // Ceiling division gives the number of pages. 120 pending rows give (119 /
                         // 50) + 1 = 3 pages (0, 1, 2), and exactly 50 give 1 page.
                         int pageSize = (int) ((size - 1) / DEFAULT_PAGE_SIZE + 1);
                         for (int i = 0; i < pageSize; i++) {
-                            String[] ids = syncUploadDAO.getUploadIds(syncableDAO.getSyncUploadTableName(), i);
+                            List<SyncUpload> ids = syncUploadDAO.getUploadIds(syncableDAO.getSyncUploadTableName(), i);
                             emitter.onNext(ids);
                         }
                     } else {
@@ -256,13 +257,13 @@ public class SyncRepository {
     }
 
     public Observable<SyncRet> uploadGlucoseData() {
-        return Observable.<String[]>create(emitter -> {
+        return Observable.<List<GlucoseSync>>create(emitter -> {
                     long size = glucoseSyncDAO.getSyncCount();
                     if (size > 0) {
                         // Same 50-row paging as DEFAULT_PAGE_SIZE.
                         int pageSize = (int) ((size - 1) / 50 + 1);
                         for (int i = 0; i < pageSize; i++) {
-                            String[] ids = glucoseSyncDAO.getUploadIds(i);
+                            List<GlucoseSync> ids = glucoseSyncDAO.getUploadIds(i);
                             emitter.onNext(ids);
                         }
                     }
@@ -492,12 +493,12 @@ public class SyncRepository {
     }
 
     public Observable<SyncRet> uploadAlgorithmDownGlucoseData() {
-        return Observable.<String[]>create(emitter -> {
+        return Observable.<List<TransmitterGlucoseSync>>create(emitter -> {
                     long size = transmitterGlucoseSyncDAO.getSyncCount();
                     if (size > 0) {
                         int pageSize = (int) ((size - 1) / 50 + 1);
                         for (int i = 0; i < pageSize; i++) {
-                            String[] ids = transmitterGlucoseSyncDAO.getUploadIds(i);
+                            List<TransmitterGlucoseSync> ids = transmitterGlucoseSyncDAO.getUploadIds(i);
                             emitter.onNext(ids);
                         }
                     } else {

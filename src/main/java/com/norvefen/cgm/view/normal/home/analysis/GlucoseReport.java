@@ -490,12 +490,12 @@ public class GlucoseReport  extends BaseFragment<FragmentGlucoseReportBinding> {
             // again before the new upload answers.
             List<AIGlucoseReportData> list = PreferenceSource.getAiReport();
             List<AIGlucoseReportData> data2 = new ArrayList<>();
-            for (AIGlucoseReportData data : list) {
-                if (TextUtils.equals(data.transmitterId, transmitter.objId) && DateUtil.isSameDay(data.date, new Date())) {
-                    data.reportId = "";
-                    data.response = null;
+            for (AIGlucoseReportData report : list) {
+                if (TextUtils.equals(report.transmitterId, transmitter.objId) && DateUtil.isSameDay(report.date, new Date())) {
+                    report.reportId = "";
+                    report.response = null;
                 }
-                data2.add(data);
+                data2.add(report);
             }
             PreferenceSource.saveAiReport(data2);
             generatePng();

@@ -64,7 +64,7 @@ public class Report extends BaseFragment<FragmentReportBinding> {
      */
     public final void showReport(){
         // 1.如果是院内模式 -》 院内报告
-        Class<?> zClass = null;
+        Class<? extends androidx.fragment.app.Fragment> zClass = null;
         int position = 1;
         if (reportData.transmitter.isHospitalSource()) {
             zClass = HospitalGlucoseReport.class;

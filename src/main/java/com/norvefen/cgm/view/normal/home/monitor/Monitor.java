@@ -130,7 +130,7 @@ public class Monitor extends BaseFragment<FragmentMonitorBinding> {
         Logger.i(TAG, "loadFragment:" + currId);
         Bundle bundle = new Bundle();
         bundle.putBoolean("care", careMode);
-        Class<?> clazz = null;
+        Class<? extends androidx.fragment.app.Fragment> clazz = null;
         switch (currId) {
             case 0:
                 clazz = FragmentTypeSelect.class;

@@ -445,7 +445,7 @@ public class GlucoseOverviewDailyFragment extends OverviewFragment<FragmentDaily
         if (curveData.events != null) {
             // Each event's image feeds the shape renderer that draws the icons over the event
             // points.
-            eventShapeRender.setData(curveData.events.stream().map(Event::getEventImage).collect(Collectors.toList()));
+            eventShapeRender.setData(curveData.events.stream().map(e -> e.getEventImage()).collect(Collectors.toList()));
         }
         lineRenderer.setShapeRender(eventDataSetIndex, eventShapeRender);
 
