@@ -12,6 +12,9 @@ public class AlgorithmCallBack {
     public static final int ERROR_DATA = -6;
     public static final int ONLINE_LOST = -7;
     public static final int data_repeat = 1;
+    public static final int DATA_REPEAT = data_repeat;
+    public static final int DATA_ERROR = ERROR_DATA;
+    public static final int ALGORITHM_ERROR = ERROR_ALGORITHM;
 
     private int errorCode;
     private Glucose mGlucose;

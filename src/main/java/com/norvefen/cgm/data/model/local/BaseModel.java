@@ -13,6 +13,9 @@ import java.util.Date;
 public class BaseModel implements Serializable {
     public static final int DELETE_FALSE = 0;//标记删除false
     public static final int DELETE_TRUE = 1;//标记删除true
+    /** 本机设备 id 与登录用的组合设备 id（旧版登录流程设置） */
+    public static String DEVICE_ID = "";
+    public static String SINGLE_DEVICE_ID = "";
 
     /**
      * The app sets ids, not ObjectBox, and they are never serialized; objId is the indexed JSON

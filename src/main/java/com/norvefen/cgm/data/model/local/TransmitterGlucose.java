@@ -89,6 +89,8 @@ public class TransmitterGlucose extends BaseModel {
      * 点数量
      */
     public int timeSampleNumber;
+    public int HyperglycemiaEarlyWarnMinutes;
+    public int HypoglycemiaEarlyWarnMinutes;
     /**
      * 是否允许标定
      */

@@ -28,6 +28,9 @@ public class UserNotification implements Serializable {
     public int  notificationId = -1;
     public boolean delay = false;
     public boolean force = false;
+    /** 可稍后再提醒（旧版浮窗）；slience 为稍后提醒期间静音 */
+    public boolean repeat = false;
+    public static boolean slience = false;
     public int sound = -1;
     public int type = TYPE_NONE;
     public DelayInfo delayInfo;

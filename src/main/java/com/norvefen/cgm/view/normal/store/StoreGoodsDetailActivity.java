@@ -492,11 +492,11 @@ public class StoreGoodsDetailActivity extends AbsStoreActivity {
     }
 
     /**
-     * Opens the goods page with the share panel shown when share is true. The picture sizes
-     * are those of the share list item the user tapped.
+     * Opens the goods page from the share-reward list, with the share panel shown when share is
+     * true. The commission, price and coupon are those the list showed for the item.
      */
-    public static void startShare(Context context, String spuCode, boolean share, float centerHeight,
-                                  float centerWidth, float pictureHeight, float pictureWidth) {
+    public static void startShare(Context context, String spuCode, boolean share, float commission,
+                                  boolean isInvitation, float price, float coupon) {
         Intent intent = new Intent(context, StoreGoodsDetailActivity.class);
         intent.putExtra(TAG_SPUCODE, spuCode);
         intent.putExtra(TAG_SHARE, share);

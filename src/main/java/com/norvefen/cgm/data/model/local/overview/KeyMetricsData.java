@@ -20,12 +20,14 @@ public class KeyMetricsData {
     public boolean cvOverTarget;
 
     /**
-     * max, min and their times are display text only, with no amplitude or flag.
+     * max, min and their times are display text, with a change against the day before and no flag.
      */
     public String max;
     public String min;
     public String maxTime;
     public String minTime;
+    public float maxAmplitude;
+    public float minAmplitude;
     /** 范围区域文案 */
     public String tarTarget;
     public String tirTarget;

@@ -214,6 +214,54 @@ public class TransmitterGlucoseDAO extends BaseDAO<TransmitterGlucose> implement
         }
     }
 
+    /**
+     * 分页获取时间段内血糖（按 glucoseId 排序）
+     */
+    public List<TransmitterGlucose> getGlucoseByTime(String transId, Date startDate, Date endDate, int offset, int limit) {
+        QueryBuilder<TransmitterGlucose> queryBuilder = box.query();
+        queryBuilder.equal(TransmitterGlucose_.transId, transId, StringOrder.CASE_SENSITIVE);
+        queryBuilder.equal(TransmitterGlucose_.deleteFlag, 0);
+        queryBuilder.greater(TransmitterGlucose_.time, startDate);
+        queryBuilder.less(TransmitterGlucose_.time, endDate);
+        queryBuilder.order(TransmitterGlucose_.glucoseId);
+        Query<TransmitterGlucose> query = queryBuilder.build();
+        try {
+            return query.find(offset, limit);
+        } finally {
+            query.close();
+        }
+    }
+
+    public List<TransmitterGlucose> getAllGlucoses(String transId) {
+        QueryBuilder<TransmitterGlucose> queryBuilder = box.query();
+        queryBuilder.equal(TransmitterGlucose_.transId, transId, StringOrder.CASE_SENSITIVE);
+        queryBuilder.equal(TransmitterGlucose_.deleteFlag, 0);
+        queryBuilder.order(TransmitterGlucose_.glucoseId);
+        Query<TransmitterGlucose> query = queryBuilder.build();
+        try {
+            return query.find();
+        } finally {
+            query.close();
+        }
+    }
+
+    /**
+     * 某月有血糖的日期
+     */
+    public int[] getGlucoseDays(String transId, int year, int month) {
+        QueryBuilder<TransmitterGlucose> queryBuilder = box.query();
+        queryBuilder.equal(TransmitterGlucose_.transId, transId, StringOrder.CASE_SENSITIVE);
+        queryBuilder.equal(TransmitterGlucose_.year, year);
+        queryBuilder.equal(TransmitterGlucose_.month, month);
+        queryBuilder.equal(TransmitterGlucose_.deleteFlag, 0);
+        Query<TransmitterGlucose> query = queryBuilder.build();
+        try {
+            return query.property(TransmitterGlucose_.day).distinct().findInts();
+        } finally {
+            query.close();
+        }
+    }
+
     public List<TransmitterGlucose> getGlucoseHighBetween(String transId, Date startDate, Date endDate, float highValue) {
         QueryBuilder<TransmitterGlucose> queryBuilder = box.query();
         queryBuilder.equal(TransmitterGlucose_.transId, transId, StringOrder.CASE_SENSITIVE);

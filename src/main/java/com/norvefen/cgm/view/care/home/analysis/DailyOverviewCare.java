@@ -601,7 +601,7 @@ public class DailyOverviewCare extends BaseFragment<ActivityDailyOverviewCareBin
         if (event != null) {
             // Icons are listed in the same order as events. A null event list leaves the shape
             // renderer without icons.
-            eventCGMShapeRender.setData(event.stream().map(e -> e.getEventImage()).collect(Collectors.toList()));
+            eventCGMShapeRender.setData(event.stream().map(ev -> ev.getEventImage()).collect(Collectors.toList()));
         }
 
         lineRenderer.setShapeRender(2, eventCGMShapeRender);

@@ -379,7 +379,7 @@ public class CommonScan extends ToolbarActivity implements QrScannerUtil.OnQrSca
         // goes through prepareTreatmentOut and the information page.
         if(qrCode.connectWay == 2){
             showProgressDialog(R.string.please_wait);
-            transformViewModel.finishAntHosToOut(qrCode);
+            transformViewModel.finishAntTreatmentOut(qrCode);
         }else{
             transformViewModel.prepareTreatmentOut(qrCode);
         }

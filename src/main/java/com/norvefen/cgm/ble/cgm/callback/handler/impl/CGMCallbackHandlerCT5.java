@@ -136,7 +136,7 @@ public class CGMCallbackHandlerCT5 extends CGMCallbackHandler implements CGMCall
     }
 
     // 校验PSN并执行血糖报警
-    private void checkPsnAndAlarm(Transmitter lastTransmitter, Glucose lastGlucose, int glucoseId) {
+    private void checkPsnAndAlarmCT5(Transmitter lastTransmitter, Glucose lastGlucose, int glucoseId) {
         Observable.create(emitter -> {
             Transmitter transmitter = lastTransmitter;
             Glucose glucose = lastGlucose;
@@ -385,7 +385,7 @@ public class CGMCallbackHandlerCT5 extends CGMCallbackHandler implements CGMCall
                         TransmitterState transmitterState = TransmitterState.newState(6);
                         MessageSender.getInstance().sendTransmitterState(transmitterState);
                         // 监测结束，执行血糖报警且无需再继续拉取血糖数据
-                        checkPsnAndAlarm(lastTransmitter, glucose, glucose.glucoseId);
+                        checkPsnAndAlarmCT5(lastTransmitter, glucose, glucose.glucoseId);
                         unbind(glucose, lastTransmitter);
                     } else {
                         // 判断快拉，是否拉取到了fastPullEndId 编号点
@@ -409,10 +409,10 @@ public class CGMCallbackHandlerCT5 extends CGMCallbackHandler implements CGMCall
                     if (bIsFromBleCache) {  // 如果数据来自蓝牙缓存
                         int minuteBetween = DateUtil.getMinuteBetween(glucose.time, new Date());
                         if (minuteBetween <= 3) {   // 如果数据小于3分钟
-                            checkPsnAndAlarm(lastTransmitter, glucose, glucose.glucoseId);
+                            checkPsnAndAlarmCT5(lastTransmitter, glucose, glucose.glucoseId);
                         }
                     } else {
-                        checkPsnAndAlarm(lastTransmitter, glucose, glucose.glucoseId);
+                        checkPsnAndAlarmCT5(lastTransmitter, glucose, glucose.glucoseId);
                     }
 
                     if (checkNeedUnbind(glucose, lastTransmitter)) {
@@ -557,7 +557,7 @@ public class CGMCallbackHandlerCT5 extends CGMCallbackHandler implements CGMCall
 
     @Override
     public void onBroadcastNewGlucoseRead(BluetoothDevice device, EDevice eDevice, boolean IsActiveInit, CurrentGlucose currentGlucose) {
-        Observable.create(emitter -> {
+        Observable.<Glucose>create(emitter -> {
             Transmitter transmitter = getCurrentTransmitter();
 
             if (currentGlucose == null) {
@@ -735,7 +735,7 @@ public class CGMCallbackHandlerCT5 extends CGMCallbackHandler implements CGMCall
         MessageSender.getInstance().sendTransmitterState(transmitterState);
         // fastPullEndId is passed by value before it is reset below. Swapping these lines would
         // make the cache lookup use -1.
-        checkPsnAndAlarm(null, null, fastPullEndId);
+        checkPsnAndAlarmCT5(null, null, fastPullEndId);
         fastPullEndId = -1;
         IotConnectUtil.getInstance().sendAllData();
         //上报血糖治疗误区
