@@ -2,6 +2,7 @@ package com.norvefen.cgm;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -43,16 +44,37 @@ public class CGMApplication extends Application implements Application.ActivityL
         return instance;
     }
 
+    /**
+     * The log, preferences, the HTTP client and the store are set up here, before the platform
+     * builds any component: the widget receivers build repositories on them in their
+     * constructors, and the start-up screen reads local data and calls the server before privacy
+     * consent. AccountSyncContentProvider inits the log too, where the platform creates it.
+     */
+    @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        Logger.init(this);
+        PreferenceSource.init(this);
+        ServiceGenerator.init(this);
+        initObjectBox();
+    }
+
+    /**
+     * During attachBaseContext the platform has not recorded the application yet and the base
+     * context returns null; the application is its own application context.
+     */
+    @Override
+    public Context getApplicationContext() {
+        Context context = super.getApplicationContext();
+        return context != null ? context : this;
+    }
+
     @Override
     public void onCreate() {
         super.onCreate();
         instance = this;
         registerActivityLifecycleCallbacks(this);
         new CrashHandler().init();
-        // 启动页在同意隐私协议前就会读本地数据和请求接口
-        PreferenceSource.init(this);
-        ServiceGenerator.init(this);
-        initObjectBox();
     }
 
     private void initObjectBox() {
