@@ -21,7 +21,7 @@ import androidx.core.content.ContextCompat;
 
 import com.norvefen.base.remote.Ret;
 import com.norvefen.base.util.LogMask;
-import com.norvefen.bluetooth.le.core.MultiBleService;
+import com.norvefen.bluetooth.le.core.BleService;
 import com.norvefen.bluetooth.le.core.CallbacksHandler;
 import com.norvefen.bluetooth.le_device.zy_watch.SugarData;
 import com.norvefen.bluetooth.le_device.zy_watch.ZyWatchCallbacks;
@@ -93,7 +93,7 @@ public class WatchCGMController {
 
     private static WatchCGMController instance;
     private final Context context;
-    private MultiBleService.LocalBinder bleBinder;
+    private BleService.LocalBinder bleBinder;
     private ZyWatchManager watchManager;
 
     private BluetoothAdapter bluetoothAdapter;
@@ -135,7 +135,7 @@ public class WatchCGMController {
         @Override
         public void onServiceConnected(ComponentName componentName, IBinder service) {
             // Scanning for the watch starts only once the service binder is available.
-            bleBinder = (MultiBleService.LocalBinder) service;
+            bleBinder = (BleService.LocalBinder) service;
             startDiscoveryDevice();
         }
 
@@ -1007,7 +1007,7 @@ public class WatchCGMController {
             loginUser = userRepository.getLoginUser();
         }
         Logger.i(TAG, "User : " + loginUser);
-        Intent intent = new Intent(context, MultiBleService.class);
+        Intent intent = new Intent(context, BleService.class);
         if ((context.startService(intent) == null)) {
             Logger.e(TAG, "start service failed");
         }
@@ -1029,7 +1029,7 @@ public class WatchCGMController {
             loginUser = userRepository.getLoginUser();
         }
         Logger.i(TAG, "User : " + loginUser);
-        Intent intent = new Intent(context, MultiBleService.class);
+        Intent intent = new Intent(context, BleService.class);
         Logger.i(TAG, "start service");
         context.bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
     }
@@ -1061,7 +1061,7 @@ public class WatchCGMController {
         List<ScanFilter> scanFilters = new ArrayList<>();
         scanFilters.add(new ScanFilter.Builder().setDeviceAddress(mac).build());
         bleBinder.setScanFilters(scanFilters);
-        bleBinder.setScanCallback(new ScanCallback() {
+        bleBinder.setScanCallBack(new ScanCallback() {
 
             @Override
             public void onScanResult(int callbackType, @NonNull ScanResult result) {
