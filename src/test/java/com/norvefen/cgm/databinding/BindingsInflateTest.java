@@ -41,10 +41,16 @@ public class BindingsInflateTest {
             for (String f : dir.list()) if (f.endsWith("Binding.class")) names.add(f.substring(0, f.length() - 6));
             for (String name : names) {
                 count++;
+                Class<?> binding = Class.forName(pkg + "." + name);
                 try {
-                    Class.forName(pkg + "." + name)
-                            .getMethod("inflate", LayoutInflater.class, ViewGroup.class, boolean.class)
-                            .invoke(null, inflater, new FrameLayout(activity), false);
+                    try {
+                        binding.getMethod("inflate", LayoutInflater.class, ViewGroup.class, boolean.class)
+                                .invoke(null, inflater, new FrameLayout(activity), false);
+                    } catch (NoSuchMethodException e) {
+                        // a <merge> layout: inflated into its parent
+                        binding.getMethod("inflate", LayoutInflater.class, ViewGroup.class)
+                                .invoke(null, inflater, new FrameLayout(activity));
+                    }
                 } catch (InvocationTargetException e) {
                     Throwable cause = e.getCause();
                     while (cause.getCause() != null) cause = cause.getCause();

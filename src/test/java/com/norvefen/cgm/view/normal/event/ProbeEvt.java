@@ -34,6 +34,7 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LooperMode(LooperMode.Mode.PAUSED)
+@org.robolectric.annotation.Config(qualifiers = "w400dp-h1400dp")
 public class ProbeEvt {
 
     static void save(View view, String name) throws Exception {
@@ -46,6 +47,20 @@ public class ProbeEvt {
 
     static void idle() throws Exception {
         for (int i = 0; i < 20; i++) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); Thread.sleep(50); }
+    }
+
+    static void dump(View v, String ind) {
+        String id = "";
+        try { id = v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : ""; } catch (Exception e) { }
+        String extra = v instanceof androidx.viewpager2.widget.ViewPager2 ? " ADAPTER=" + ((androidx.viewpager2.widget.ViewPager2) v).getAdapter() : "";
+        System.out.println(ind + v.getClass().getName() + " " + id + extra);
+        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) dump(((android.view.ViewGroup) v).getChildAt(i), ind + " ");
+    }
+
+    static View find(View v, String text) {
+        if (v instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) v).getText())) return v;
+        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) { View f = find(((android.view.ViewGroup) v).getChildAt(i), text); if (f != null) return f; }
+        return null;
     }
 
     @Test
@@ -72,14 +87,31 @@ public class ProbeEvt {
             c.add(Calendar.MINUTE, 5);
         }
         Activity home = Robolectric.buildActivity(Home.class, new Intent()).setup().get();
-        idle();
+        try { idle(); } catch (Exception e) { dump(home.getWindow().getDecorView(), ""); throw e; }
         save(home.getWindow().getDecorView(), "p-home");
         ((Home) home).selectNavigationTab(Home.FRAGMENT_ANALYSIS);
-        idle();
+        idle(); idle();
         save(home.getWindow().getDecorView(), "p-analysis");
         ((Home) home).selectNavigationTab(Home.FRAGMENT_MINE);
         idle();
         save(home.getWindow().getDecorView(), "p-mine");
+        String[] items = {"event_record", "wearing_history", "food_search"};
+        for (String it : items) {
+            View v = find(home.getWindow().getDecorView(), home.getString(home.getResources().getIdentifier(it, "string", home.getPackageName())));
+            System.out.println("ITEM " + it + " -> " + v);
+            while (v != null && !v.hasOnClickListeners()) v = (View) v.getParent();
+            v.performClick();
+            idle();
+            Intent next = shadowOf(home).getNextStartedActivity();
+            System.out.println("NEXT " + next);
+            try {
+                Activity a = Robolectric.buildActivity((Class<? extends Activity>) Class.forName(next.getComponent().getClassName()), next).setup().get();
+                idle(); idle();
+                save(a.getWindow().getDecorView(), "p-" + it);
+                Intent n2 = shadowOf(a).getNextStartedActivity();
+                System.out.println("NEXT2 " + n2);
+            } catch (Throwable e) { e.printStackTrace(System.out); }
+        }
         server.stop();
     }
 }

@@ -2,20 +2,38 @@ package com.norvefen.cgm.view.normal.home;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.le.ScanRecord;
+import android.bluetooth.le.ScanResult;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 
 import androidx.fragment.app.Fragment;
 
+import com.alipay.android.phone.scancode.export.adapter.MPScanResult;
+import com.norvefen.cgm.R;
 import com.norvefen.cgm.data.source.local.repository.UserRepository;
+import com.norvefen.cgm.service.CGMService;
+import com.norvefen.cgm.view.normal.home.connect.ct5.CT5QrScan;
+import com.norvefen.cgm.view.normal.home.guide.ct5.BeforeUseCT5;
+import com.norvefen.cgm.view.normal.home.guide.ct5.CT5Init;
 import com.norvefen.cgm.view.normal.home.monitor.Monitor;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowBluetoothLeScanner;
+
+import java.io.File;
+import java.nio.file.Files;
 
 import stubserver.StubServer;
 
@@ -30,23 +48,73 @@ public class SensorProbe {
         }
     }
 
+    static <T extends Activity> T next(Activity from, Class<T> cls) {
+        Intent i = shadowOf(from).getNextStartedActivity();
+        System.out.println("next from " + from.getClass().getSimpleName() + ": " + i);
+        return Robolectric.buildActivity(cls, i).setup().get();
+    }
+
+    static void dumpLog() throws Exception {
+        File dir = new File(RuntimeEnvironment.getApplication().getCacheDir(), "LOG");
+        File[] fs = dir.listFiles();
+        if (fs != null) for (File f : fs) System.out.println(new String(Files.readAllBytes(f.toPath())));
+    }
+
     @Test
     public void probe() throws Exception {
         StubServer server = new StubServer(0, 0).start();
         System.setProperty("cgm.server", server.setting());
-        UserRepository repo = new UserRepository();
-        String tel = "13800000001";
-        repo.sendVerifyCode(tel, "+86").blockingFirst();
-        Object r = repo.login(tel, server.lastCode(tel), "+86", false).blockingFirst();
-        System.out.println("login " + r);
-        Home home = Robolectric.buildActivity(Home.class, new Intent().putExtra("care", false)).setup().get();
-        Monitor[] m = new Monitor[1];
-        waitFor(() -> {
-            for (Fragment f : home.getSupportFragmentManager().getFragments()) if (f instanceof Monitor) m[0] = (Monitor) f;
-            return m[0] != null && m[0].switcher.getCurrentFragment() != null;
-        });
-        System.out.println("monitor " + m[0] + " child " + (m[0] == null ? null : m[0].switcher.getCurrentFragment()));
-        com.norvefen.cgm.Launch.class.getName();
-        server.stop();
+        try {
+            UserRepository repo = new UserRepository();
+            String tel = "13800000001";
+            repo.sendVerifyCode(tel, "+86").blockingFirst();
+            repo.login(tel, server.lastCode(tel), "+86", false).blockingFirst();
+            android.app.Application app = RuntimeEnvironment.getApplication();
+            shadowOf(app).grantPermissions("android.permission.BLUETOOTH_SCAN", "android.permission.BLUETOOTH_CONNECT",
+                    "android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION", "android.permission.CAMERA");
+            shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+            Settings.Secure.putInt(app.getContentResolver(), Settings.Secure.LOCATION_MODE, Settings.Secure.LOCATION_MODE_HIGH_ACCURACY);
+            CGMService service = Robolectric.buildService(CGMService.class).create().get();
+            shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, CGMService.class), service.onBind(null));
+
+            Home home = Robolectric.buildActivity(Home.class, new Intent().putExtra("care", false)).setup().get();
+            Monitor[] m = new Monitor[1];
+            waitFor(() -> {
+                for (Fragment f : home.getSupportFragmentManager().getFragments()) if (f instanceof Monitor) m[0] = (Monitor) f;
+                return m[0] != null && m[0].switcher.getCurrentFragment() != null;
+            });
+            FragmentTypeSelect select = (FragmentTypeSelect) m[0].switcher.getCurrentFragment();
+            select.getView().findViewById(R.id.imageview_type_ct5).performClick();
+            waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
+            BeforeUseCT5 before = next(home, BeforeUseCT5.class);
+            before.findViewById(R.id.textview_implanted).performClick();
+            CT5QrScan scan = next(before, CT5QrScan.class);
+            scan.onSuccess(new MPScanResult("B42051234567"));
+            waitFor(() -> shadowOf(scan).peekNextStartedActivity() != null);
+            CT5Init init = next(scan, CT5Init.class);
+            ShadowBluetoothLeScanner le = shadowOf(BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner());
+            waitFor(() -> !le.getActiveScans().isEmpty());
+            System.out.println("scans " + le.getActiveScans());
+            BluetoothDevice dev = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:55");
+            byte[] name = "Anytime2051234567".getBytes();
+            byte[] rec = new byte[3 + 2 + name.length + 6];
+            int p = 0;
+            rec[p++] = 2; rec[p++] = 1; rec[p++] = 6;
+            rec[p++] = (byte) (name.length + 1); rec[p++] = 9;
+            System.arraycopy(name, 0, rec, p, name.length); p += name.length;
+            rec[p++] = 5; rec[p++] = (byte) 0xFF; rec[p++] = 'C'; rec[p++] = 'G'; rec[p++] = 'M'; rec[p++] = 0;
+            ScanResult sr = new ScanResult(dev, ScanRecord.parseFromBytes(rec), -50, 0);
+            java.util.List<ShadowBluetoothLeScanner.ScanParams> first = new java.util.ArrayList<>(le.getActiveScans());
+            for (ShadowBluetoothLeScanner.ScanParams sp : first) sp.scanCallback().onScanResult(1, sr);
+            waitFor(() -> !first.containsAll(le.getActiveScans()));
+            System.out.println("scans after " + le.getActiveScans());
+            for (ShadowBluetoothLeScanner.ScanParams sp : le.getActiveScans()) if (!first.contains(sp)) sp.scanCallback().onScanResult(1, sr);
+            waitFor(() -> shadowOf(dev).getConnectCount() > 0);
+            waitFor(() -> false);
+            System.out.println("gatts " + shadowOf(dev).getBluetoothGatts() + " connects " + shadowOf(dev).getConnectCount());
+        } finally {
+            dumpLog();
+            server.stop();
+        }
     }
 }

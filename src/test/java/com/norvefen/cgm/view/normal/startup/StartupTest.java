@@ -1,71 +1,72 @@
 package com.norvefen.cgm.view.normal.startup;
 
+import static com.norvefen.cgm.Flow.*;
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Activity;
-import android.content.Intent;
-import android.os.Looper;
-
-import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 
 import com.norvefen.cgm.R;
+import com.norvefen.cgm.data.model.local.User;
+import com.norvefen.cgm.data.source.local.repository.UserRepository;
+import com.norvefen.cgm.view.normal.home.Home;
 import com.norvefen.cgm.view.normal.home.guide.PrivacyStatementAndUserAgreementDialog;
+import com.norvefen.cgm.view.normal.login.Auth;
+import com.norvefen.cgm.view.normal.login.FixInfo;
 import com.norvefen.cgm.view.normal.login.Login;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
-
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LooperMode(LooperMode.Mode.PAUSED)
+@Config(qualifiers = "w360dp-h720dp")
 public class StartupTest {
-    static StubServer server;
+    StubServer server;
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new StubServer(0, 0).start();
-        System.setProperty("cgm.server", server.setting());
+    @Before
+    public void setUp() throws Exception {
+        server = server();
     }
 
-    @AfterClass
-    public static void stopServer() { server.stop(); }
-
-    static void until(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(10);
-        }
-        assertTrue("timed out", done.getAsBoolean());
-    }
-
-    static DialogFragment dialog(FragmentActivity a, Class<?> type) {
-        for (Fragment f : a.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) return (DialogFragment) f;
-        return null;
-    }
-
+    /** Issue 9: from the app's start a new user gets an SMS code, logs in, completes the profile and lands on Home. */
     @Test
-    public void firstStartAsksConsentThenOpensLogin() throws Exception {
+    public void newUserGetsSmsCodeCompletesProfileAndLandsOnHome() throws Exception {
         Startup startup = Robolectric.buildActivity(Startup.class).setup().get();
         until(() -> dialog(startup, PrivacyStatementAndUserAgreementDialog.class) != null);
-        PrivacyStatementAndUserAgreementDialog consent = (PrivacyStatementAndUserAgreementDialog) dialog(startup, PrivacyStatementAndUserAgreementDialog.class);
-        consent.agreeView.performClick();
-        Intent[] next = new Intent[1];
-        until(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        assertEquals(Login.class.getName(), next[0].getComponent().getClassName());
+        shot(startup, "startup");
+        dialog(startup, PrivacyStatementAndUserAgreementDialog.class).agreeView.performClick();
+
+        Login login = follow(startup, Login.class);
+        shot(login, "login");
+        login.phoneInputView.setText("13800000001");
+        login.agreeCheckBox.setChecked(true);
+        login.getAuthCodeButton.performClick();
+        Auth auth = follow(login, Auth.class);
+        auth.authCodeInput.fillVerificationCode(server.lastCode("13800000001"));
+        auth.loginButton.performClick();
+
+        FixInfo fix = follow(auth, FixInfo.class);
+        fix.nameEdit.setText("Li");
+        fix.binding.radiobuttonMale.setChecked(true);
+        shot(fix, "fixinfo");
+        fix.ensureText.performClick();
+        until(() -> fix.binding.gridrecyclerview.getChildCount() > 1);
+        fix.binding.gridrecyclerview.getChildAt(1).findViewById(R.id.tv_type).performClick();
+        fix.ensureText.performClick();
+        fix.completeText.performClick();
+        Home home = follow(fix, Home.class);
+        shot(home, "home");
+
+        User remote = new UserRepository().getUserInfo(true).blockingLast();
+        assertEquals("Li", remote.RealName);
+        assertEquals(1, remote.gender);
+        assertEquals(fix.glycuresisTypeAdapter.getSelectType().DiabetesCode, remote.DiabetesType);
     }
 }

@@ -28,7 +28,7 @@ import stubserver.StubServer;
 public class AlertsProbe {
     static void waitFor(java.util.function.BooleanSupplier ok) throws Exception {
         for (int i = 0; i < 300 && !ok.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
             Thread.sleep(10);
         }
     }
@@ -45,6 +45,16 @@ public class AlertsProbe {
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), ind + " ");
     }
 
+    static void vp(View v) {
+        if (v instanceof androidx.viewpager2.widget.ViewPager2) {
+            String s = ""; for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) s += p.getClass().getSimpleName() + "#" + (p.getId() > 0 ? p.getResources().getResourceEntryName(p.getId()) : "") + " < ";
+            System.out.println("VP " + s);
+            androidx.recyclerview.widget.RecyclerView rv = (androidx.recyclerview.widget.RecyclerView) ((ViewGroup) v).getChildAt(0);
+            System.out.println("adapter " + rv.getAdapter());
+        }
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) vp(((ViewGroup) v).getChildAt(i));
+    }
+
     @Test
     public void probe() throws Exception {
         StubServer server = new StubServer(0, 0).start();
@@ -57,7 +67,7 @@ public class AlertsProbe {
         Home home = Robolectric.buildActivity(Home.class, new Intent().putExtra("care", false)).setup().get();
         waitFor(() -> false);
         home.selectNavigationTab(Home.FRAGMENT_MINE);
-        waitFor(() -> false);
+        try { waitFor(() -> false); } catch (IllegalStateException e) { vp(home.getWindow().getDecorView()); throw e; }
         Fragment mine = null;
         for (Fragment f : home.getSupportFragmentManager().getFragments()) { System.out.println("frag " + f); if (f instanceof Mine) mine = f; }
         dump(mine.getView(), "");

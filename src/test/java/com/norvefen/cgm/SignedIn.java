@@ -1,0 +1,79 @@
+package com.norvefen.cgm;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.norvefen.cgm.data.source.local.repository.UserRepository;
+
+import org.junit.rules.ExternalResource;
+import org.robolectric.Robolectric;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+import stubserver.StubServer;
+
+/**
+ * A signed-in user for screen tests: the replacement server (one per JVM), a login by SMS code,
+ * IO work run in place and helpers to follow the intents a click sends.
+ */
+public class SignedIn extends ExternalResource {
+    public static StubServer server;
+    public final String tel;
+
+    public SignedIn(String tel) {
+        this.tel = tel;
+    }
+
+    @Override
+    protected void before() throws Throwable {
+        if (server == null) server = new StubServer(0, 0).start();
+        System.setProperty("cgm.server", server.setting());
+        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
+        UserRepository repo = new UserRepository();
+        repo.sendVerifyCode(tel, "+86").blockingFirst();
+        repo.login(tel, server.lastCode(tel), "+86", false).blockingFirst();
+    }
+
+    @Override
+    protected void after() {
+        RxJavaPlugins.reset();
+    }
+
+    public static void idle() {
+        for (int i = 0; i < 5; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try { Thread.sleep(20); } catch (InterruptedException ignored) { }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static <T extends Activity> T start(Class<T> cls, Intent intent) {
+        T a = Robolectric.buildActivity(cls, intent).setup().get();
+        idle();
+        return a;
+    }
+
+    /** Clicks the view and starts the activity the click asked for, which must be of class cls. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T follow(Activity from, View click, Class<T> cls) {
+        click.performClick();
+        idle();
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertNotNull("nothing started", next);
+        org.junit.Assert.assertEquals(cls.getName(), next.getComponent().getClassName());
+        return start(cls, next);
+    }
+
+    public static void save(Activity a, String name) {
+        try {
+            Launch.save(a.getWindow().getDecorView(), "target/screens/" + name + ".png");
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+}
