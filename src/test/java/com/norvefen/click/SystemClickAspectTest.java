@@ -55,9 +55,10 @@ public class SystemClickAspectTest {
         assertEquals(SmartDeviceActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
-    static final JoinPoint.StaticPart ANNOTATED = new Factory("AiReportView.java", ExpandClickListener.class).makeSJP("method-execution",
-            new Factory("AiReportView.java", ExpandClickListener.class).makeMethodSig("1", "onClick",
-                    "com.norvefen.cgm.view.widget.ExpandClickListener", "android.view.View", "view", "", "void"), 82);
+    /** The woven join point of ExpandClickListener.onClick, which carries SingleClick(1000). */
+    static final Factory WOVEN = new Factory("AiReportView.java", ExpandClickListener.class);
+    static final JoinPoint.StaticPart ANNOTATED = WOVEN.makeSJP("method-execution", WOVEN.makeMethodSig("1", "onClick",
+            "com.norvefen.cgm.view.widget.ExpandClickListener", "android.view.View", "view", "", "void"), 82);
 
     final AtomicInteger ran = new AtomicInteger();
 

@@ -2,6 +2,10 @@ package com.norvefen.base.vm;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.TextView;
+import android.widget.Toast;
 
 import com.norvefen.base.exception.GlobalError;
 import com.norvefen.cgm.R;
@@ -15,10 +19,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
 import retrofit2.HttpException;
 
@@ -43,6 +48,9 @@ public class BaseViewModelTest {
         GlobalError error = screen.userViewModel.getGlobalErrorLiveData().getValue();
         assertEquals(GlobalError.ERROR_SERVER, error.type);
         assertEquals(401, ((HttpException) error.throwable).code());
-        assertTrue(ShadowToast.showedToast(screen.getString(R.string.error_1) + ",登录信息过期，请重新登录"));
+        List<String> shown = new ArrayList<>();
+        for (Toast toast : shadowOf(screen.getApplication()).getShownToasts())
+            shown.add(((TextView) toast.getView().findViewById(R.id.textview_msg)).getText().toString());
+        assertTrue(shown.toString(), shown.contains(screen.getString(R.string.error_1) + ",登录信息过期，请重新登录"));
     }
 }

@@ -97,10 +97,11 @@ public class ProbeEvt {
         save(home.getWindow().getDecorView(), "p-mine");
         String[] items = {"event_record", "wearing_history", "food_search"};
         for (String it : items) {
-            View v = find(home.getWindow().getDecorView(), home.getString(home.getResources().getIdentifier(it, "string", home.getPackageName())));
-            System.out.println("ITEM " + it + " -> " + v);
-            while (v != null && !v.hasOnClickListeners()) v = (View) v.getParent();
-            v.performClick();
+            String title = home.getString(home.getResources().getIdentifier(it, "string", home.getPackageName()));
+            com.norvefen.cgm.view.normal.home.mine.Mine mine = (com.norvefen.cgm.view.normal.home.mine.Mine) ((Home) home).getSwitchFragment();
+            for (com.norvefen.cgm.data.model.local.mine.MineGroup gr : java.util.Arrays.asList(mine.createControlGroup(), mine.createMoreToolsGroup()))
+                for (com.norvefen.cgm.data.model.local.mine.MineData d : gr.getData())
+                    if (title.equals(d.getTitle())) d.getOnclickListener().onClick(mine.getView());
             idle();
             Intent next = shadowOf(home).getNextStartedActivity();
             System.out.println("NEXT " + next);

@@ -43,7 +43,7 @@ import stubserver.StubServer;
 public class SensorProbe {
     static void waitFor(java.util.function.BooleanSupplier ok) throws Exception {
         for (int i = 0; i < 300 && !ok.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10));
             Thread.sleep(10);
         }
     }
@@ -109,7 +109,17 @@ public class SensorProbe {
             waitFor(() -> !first.containsAll(le.getActiveScans()));
             System.out.println("scans after " + le.getActiveScans());
             for (ShadowBluetoothLeScanner.ScanParams sp : le.getActiveScans()) if (!first.contains(sp)) sp.scanCallback().onScanResult(1, sr);
-            waitFor(() -> shadowOf(dev).getConnectCount() > 0);
+            waitFor(() -> !shadowOf(dev).getBluetoothGatts().isEmpty());
+            android.bluetooth.BluetoothGatt gatt = shadowOf(dev).getBluetoothGatts().get(0);
+            android.bluetooth.BluetoothGattService svc = new android.bluetooth.BluetoothGattService(java.util.UUID.fromString("00001000-1212-efde-1523-785feabcd123"), 0);
+            android.bluetooth.BluetoothGattCharacteristic w = new android.bluetooth.BluetoothGattCharacteristic(java.util.UUID.fromString("00001002-1212-efde-1523-785feabcd123"), 8 | 4, 16);
+            android.bluetooth.BluetoothGattCharacteristic rd = new android.bluetooth.BluetoothGattCharacteristic(java.util.UUID.fromString("00001001-1212-efde-1523-785feabcd123"), 16, 1);
+            rd.addDescriptor(new android.bluetooth.BluetoothGattDescriptor(java.util.UUID.fromString("00002902-0000-1000-8000-00805f9b34fb"), 16 | 1));
+            svc.addCharacteristic(w); svc.addCharacteristic(rd);
+            shadowOf(gatt).addDiscoverableService(svc);
+            shadowOf(gatt).notifyConnection(dev.getAddress());
+            waitFor(() -> shadowOf(gatt).getLatestWrittenBytes() != null);
+            System.out.println("written " + java.util.Arrays.toString(shadowOf(gatt).getLatestWrittenBytes()));
             waitFor(() -> false);
             System.out.println("gatts " + shadowOf(dev).getBluetoothGatts() + " connects " + shadowOf(dev).getConnectCount());
         } finally {

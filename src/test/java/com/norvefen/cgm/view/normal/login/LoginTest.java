@@ -6,9 +6,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.os.Bundle;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.norvefen.cgm.data.source.local.repository.UserRepository;
+import com.norvefen.cgm.utils.JVerificationManager;
+import com.norvefen.cgm.view.dialog.CommonDialog;
+import com.norvefen.cgm.view.normal.dialog.PictureVerifyDialog;
+import com.norvefen.cgm.view.normal.dialog.SelectAreaCodeDialog;
+import com.norvefen.cgm.view.normal.home.Home;
 import com.norvefen.cgm.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -32,10 +39,11 @@ public class LoginTest {
     @Before
     public void setUp() throws Exception {
         server = server();
+        fresh();
     }
 
     /** Login as Startup opens it. */
-    Login login() {
+    Login openLogin() {
         Login.start(app);
         return Robolectric.buildActivity(Login.class, shadowOf(app).getNextStartedActivity()).setup().get();
     }
@@ -60,7 +68,7 @@ public class LoginTest {
     /** Job 4: a WeChat user not yet bound binds a phone number by SMS code and is logged in as a new user. */
     @Test
     public void weChatLoginBindsPhoneThenCompletesProfile() {
-        Login login = login();
+        Login login = openLogin();
         login.agreeCheckBox.setChecked(true);
         login.wechatLoginView.performClick();
         assertEquals("未安装微信", toast());
@@ -73,5 +81,56 @@ public class LoginTest {
         auth.binding.authcodeinputview.fillVerificationCode(server.lastCode("13800000002"));
         auth.binding.textviewBind.performClick();
         follow(auth, FixInfo.class);
+
+        new UserRepository().forceLogout();
+        WeChatLogin again = follow(weChatAnswers("wxcode1", "login"), WeChatLogin.class);
+        follow(again, Home.class);
+        assertEquals("13800000002", new UserRepository().getLoginUser().phone);
+    }
+
+    /** Job 3: a Hong Kong number, and a picture check first when the server asks for one. */
+    @Test
+    public void hongKongNumberPassesPictureCheckThenLogsIn() {
+        int after = server.captchaAfter;
+        server.captchaAfter = 0;
+        try {
+            Login login = openLogin();
+            login.phoneInputView.binding.constraintlayout.performClick();
+            until(() -> dialog(login, SelectAreaCodeDialog.class) != null);
+            RecyclerView codes = dialog(login, SelectAreaCodeDialog.class).binding.recyclerview;
+            until(() -> codes.getChildCount() == 3);
+            codes.getChildAt(1).performClick();
+            login.phoneInputView.binding.edittext.setText("51234567");
+            login.agreeCheckBox.setChecked(true);
+            login.getAuthCodeButton.performClick();
+            until(() -> dialog(login, PictureVerifyDialog.class) != null);
+            // what the captcha page hands its bridge when the user passes
+            dialog(login, PictureVerifyDialog.class).verifyViewModel.getData("{\"ret\":0,\"ticket\":\"t1\",\"randstr\":\"r1\",\"appid\":\"0\"}");
+            Auth auth = follow(login, Auth.class);
+            assertEquals("+852 51234567", auth.phoneText.getText().toString());
+            auth.authCodeInput.fillVerificationCode(server.lastCode("+85251234567"));
+            auth.loginButton.performClick();
+            follow(auth, FixInfo.class);
+            assertEquals("+852", new UserRepository().getLoginUser().getCountryCode());
+        } finally {
+            server.captchaAfter = after;
+        }
+    }
+
+    /** Job 2: the carrier token of one-key login signs in; an account on another phone is asked about first. */
+    @Test
+    public void oneKeyLoginAsksBeforeLoggingOutTheOtherPhone() {
+        String tel = "13800000009";
+        device("phoneF");
+        login(tel);
+        new UserRepository().forceLogout();
+        device("phoneG");
+        server.oneKeyTokens.put("carrier-token", tel);
+        Login login = openLogin();
+        JVerificationManager.getInstance().verificationListener.onVerificationResult(6000, "carrier-token", "", null);
+        until(() -> dialog(login, CommonDialog.class) != null);
+        dialog(login, CommonDialog.class).binding.btnConfirm.performClick();
+        follow(login, Home.class);
+        assertEquals(tel, new UserRepository().getLoginUser().phone);
     }
 }

@@ -5,7 +5,9 @@ import static org.junit.Assert.*;
 
 import com.norvefen.cgm.R;
 import com.norvefen.cgm.data.model.local.User;
+import com.norvefen.cgm.data.source.local.PreferenceSource;
 import com.norvefen.cgm.data.source.local.repository.UserRepository;
+import com.norvefen.cgm.view.dialog.CommonDialog;
 import com.norvefen.cgm.view.normal.home.Home;
 import com.norvefen.cgm.view.normal.home.guide.PrivacyStatementAndUserAgreementDialog;
 import com.norvefen.cgm.view.normal.login.Auth;
@@ -33,6 +35,7 @@ public class StartupTest {
     @Before
     public void setUp() throws Exception {
         server = server();
+        fresh();
     }
 
     /** Issue 9: from the app's start a new user gets an SMS code, logs in, completes the profile and lands on Home. */
@@ -68,5 +71,48 @@ public class StartupTest {
         assertEquals("Li", remote.RealName);
         assertEquals(1, remote.gender);
         assertEquals(fix.glycuresisTypeAdapter.getSelectType().DiabetesCode, remote.DiabetesType);
+    }
+
+    /** Job 1: declining consent twice closes the app without going on. */
+    @Test
+    public void declinedConsentExits() {
+        Startup startup = Robolectric.buildActivity(Startup.class).setup().get();
+        until(() -> dialog(startup, PrivacyStatementAndUserAgreementDialog.class) != null);
+        dialog(startup, PrivacyStatementAndUserAgreementDialog.class).disagreeView.performClick();
+        until(() -> dialog(startup, CommonDialog.class) != null);
+        dialog(startup, CommonDialog.class).binding.btnCancel.performClick();
+        assertTrue(startup.isFinishing());
+        assertNull(next(startup));
+        assertFalse(PreferenceSource.getPrivacyStatementAndUserAgreement());
+    }
+
+    /** Job 1: a signed-in user who consented before goes straight to Home. */
+    @Test
+    public void signedInUserStartsOnHome() {
+        PreferenceSource.setPrivacyStatementAndUserAgreement(true);
+        device("phoneC");
+        login("13800000007");
+        Startup startup = Robolectric.buildActivity(Startup.class).setup().get();
+        follow(startup, Home.class);
+    }
+
+    /** Job 6: when the account was signed in on another phone since, Startup says so and logs out to Login. */
+    @Test
+    public void accountSignedInElsewhereLogsOut() {
+        String tel = "13800000008";
+        PreferenceSource.setPrivacyStatementAndUserAgreement(true);
+        device("phoneD");
+        login(tel);
+        device("phoneE");
+        UserRepository other = new UserRepository();
+        other.sendVerifyCodeNoSingleSignON(tel, "+86").blockingFirst();
+        assertTrue(other.login(tel, server.lastCode(tel), "+86", true).blockingFirst().success);
+        device("phoneD");
+
+        Startup startup = Robolectric.buildActivity(Startup.class).setup().get();
+        until(() -> dialog(startup, CommonDialog.class) != null);
+        dialog(startup, CommonDialog.class).binding.btnKnow.performClick();
+        follow(startup, Login.class);
+        assertNull(new UserRepository().getLoginUser());
     }
 }

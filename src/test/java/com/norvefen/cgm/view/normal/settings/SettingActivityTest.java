@@ -1,0 +1,104 @@
+package com.norvefen.cgm.view.normal.settings;
+
+import static com.norvefen.cgm.Flow.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+
+import androidx.fragment.app.Fragment;
+
+import com.norvefen.cgm.R;
+import com.norvefen.cgm.data.source.local.repository.UserRepository;
+import com.norvefen.cgm.view.dialog.CommonDialog;
+import com.norvefen.cgm.view.dialog.CommonInputDialog;
+import com.norvefen.cgm.view.normal.home.Home;
+import com.norvefen.cgm.view.normal.home.mine.Mine;
+import com.norvefen.cgm.view.normal.login.Login;
+import com.norvefen.cgm.view.normal.settings.unreg.UnregActivity1;
+import com.norvefen.cgm.view.normal.settings.unreg.UnregActivity3;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.LooperMode;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LooperMode(LooperMode.Mode.PAUSED)
+@Config(qualifiers = "w360dp-h720dp")
+public class SettingActivityTest {
+    Application app = RuntimeEnvironment.getApplication();
+    Home home;
+
+    @Before
+    public void setUp() throws Exception {
+        server();
+        fresh();
+        device("phoneS");
+        login("13800000010");
+        Home.startClearTask(app, false);
+        home = Robolectric.buildActivity(Home.class, shadowOf(app).getNextStartedActivity()).setup().get();
+    }
+
+    Mine mine() {
+        home.binding.bottomNavigation.normalBinding.constraintlayoutMine.performClick();
+        Mine[] mine = new Mine[1];
+        until(() -> {
+            for (Fragment f : home.getSupportFragmentManager().getFragments()) if (f instanceof Mine && f.getView() != null) mine[0] = (Mine) f;
+            return mine[0] != null;
+        });
+        return mine[0];
+    }
+
+    /** Issue 8 and job 9: Mine, then Settings, then About, which checks the version with the server. */
+    @Test
+    public void mineOpensSettingsThenAbout() {
+        mine().getViewBinding().ivSetting.performClick();
+        SettingActivity settings = follow(home, SettingActivity.class);
+        settings.findViewById(R.id.tvAbout).performClick();
+        AboutActivity about = follow(settings, AboutActivity.class);
+        shot(about, "about");
+    }
+
+    /** Job 7: the nickname edited on the profile reaches the server, and the profile's QR code is drawn. */
+    @Test
+    public void profileEditReachesServerAndShowsQrCode() {
+        mine().getViewBinding().imageviewUser.performClick();
+        UserActivity user = follow(home, UserActivity.class);
+        user.binding.editNickname.performClick();
+        until(() -> dialog(user, CommonInputDialog.class) != null);
+        CommonInputDialog input = dialog(user, CommonInputDialog.class);
+        input.binding.editText.setText("小李");
+        input.binding.textviewEnsure.performClick();
+        until(() -> "小李".equals(new UserRepository().getUserInfo(true).blockingLast().name));
+
+        user.binding.constraintLayoutCode.performClick();
+        QrCodeActivity qr = follow(user, QrCodeActivity.class);
+        until(() -> qr.binding.imageviewQrCode.getDrawable() != null);
+    }
+
+    /** Job 8: Settings, delete account, notice, reason, confirm: the account is gone and the app is back at Login. */
+    @Test
+    public void deletedAccountLogsOutAndSignsUpAfresh() {
+        mine().getViewBinding().ivSetting.performClick();
+        SettingActivity settings = follow(home, SettingActivity.class);
+        settings.findViewById(R.id.tvUnreg).performClick();
+        UnregActivity1 notice = follow(settings, UnregActivity1.class);
+        notice.binding.cbUnreg.setChecked(true);
+        notice.binding.tvUnregNext.performClick();
+        UnregActivity3 reason = follow(notice, UnregActivity3.class);
+        reason.binding.cb1.setChecked(true);
+        reason.binding.tvUnreg.performClick();
+        until(() -> dialog(reason, CommonDialog.class) != null);
+        dialog(reason, CommonDialog.class).binding.btnConfirm.performClick();
+        follow(reason, Login.class);
+        assertNull(new UserRepository().getLoginUser());
+        assertTrue(login("13800000010").isNew);
+    }
+}
