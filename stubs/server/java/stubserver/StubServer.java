@@ -72,6 +72,8 @@ public class StubServer {
     /** The SMS outbox: {tel, code, text} in the order sent. */
     public final List<String[]> outbox = Collections.synchronizedList(new ArrayList<>());
     public long accessTtl = 2 * 3600_000L, refreshTtl = 30 * 24 * 3600_000L;
+    /** The newest app release the server offers. */
+    public String appVersion = Main.APP_VERSION;
     /** Codes a phone may get within 10 minutes before a picture captcha is required. */
     public int captchaAfter = 5;
     // per-user data: sync tables carry a change time, the other kinds are plain records

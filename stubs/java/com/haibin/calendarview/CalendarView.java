@@ -352,7 +352,6 @@ public class CalendarView extends LinearLayout {
 
     public void setOnCalendarSelectListener(OnCalendarSelectListener l) {
         selectListener = l;
-        if (l != null && isInRange(selected)) l.onCalendarSelect(selected, false);
     }
 
     public void setOnCalendarInterceptListener(OnCalendarInterceptListener l) { interceptListener = l; }

@@ -57,7 +57,7 @@ public class Launch {
         server.stop();
     }
 
-    static File save(View view, String path) throws Exception {
+    public static File save(View view, String path) throws Exception {
         Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(bitmap));
         File file = new File(path);

@@ -11,10 +11,11 @@ import java.util.List;
 
 import no.nordicsemi.android.support.v18.scanner.ScanCallback;
 import no.nordicsemi.android.support.v18.scanner.ScanFilter;
+import no.nordicsemi.android.support.v18.scanner.ScanSettings;
 
 /**
  * One scan for one client: the client sets its filters and callback, starts and stops the scan,
- * and connects the device it finds itself.
+ * and connects the device it finds itself. Results come in batches, once a second.
  */
 public class BleService extends Service {
 
@@ -43,6 +44,11 @@ public class BleService extends Service {
     public void onCreate() {
         super.onCreate();
         scanner = new BleScanner(this, null);
+        scanner.setScanSettings(new ScanSettings.Builder()
+                .setScanMode(ScanSettings.SCAN_MODE_LOW_LATENCY)
+                .setReportDelay(1000)
+                .setUseHardwareBatchingIfSupported(false)
+                .build());
     }
 
     @Override

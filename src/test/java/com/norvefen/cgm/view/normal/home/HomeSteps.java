@@ -17,7 +17,10 @@ import com.norvefen.cgm.data.model.local.mine.MineGroup;
 import com.norvefen.cgm.data.source.local.repository.UserRepository;
 import com.norvefen.cgm.view.normal.adapter.MineGroupAdapter;
 
+import com.norvefen.cgm.vm.LoginViewModel;
+
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -34,9 +37,12 @@ public final class HomeSteps {
         if (server == null) server = new StubServer(0, 0).start();
         System.setProperty("cgm.server", server.setting());
         String tel = String.format("1370000%04d", ++users);
-        UserRepository repo = new UserRepository();
-        repo.sendVerifyCode(tel, "+86").blockingFirst();
-        assertTrue(repo.login(tel, server.lastCode(tel), "+86", false).blockingFirst().success);
+        new UserRepository().sendVerifyCode(tel, "+86").blockingFirst();
+        // the SMS login screen's view model, which also sets up a new user's settings
+        LoginViewModel vm = new LoginViewModel(RuntimeEnvironment.getApplication());
+        vm.login(tel, server.lastCode(tel), "+86", false);
+        until(() -> vm.getLoginResult().getValue() != null);
+        assertTrue(vm.getLoginResult().getValue().success);
         return tel;
     }
 

@@ -60,6 +60,76 @@ public class SensorProbe {
         if (fs != null) for (File f : fs) System.out.println(new String(Files.readAllBytes(f.toPath())));
     }
 
+    static byte[] frame(int id, java.util.Date t) {
+        java.util.Calendar c = java.util.Calendar.getInstance();
+        c.setTime(t);
+        byte[] f = {0x47, (byte) (id >> 8), (byte) id, (byte) (c.get(1) - 2000), (byte) (c.get(2) + 1), (byte) c.get(5),
+                (byte) c.get(11), (byte) c.get(12), 0x01, 0x2C, 0x00, 0x14, 0x24, 0x64, 0};
+        f[14] = ist.com.sdk.ProtocolToolsHolder.ReceiveSum(f, 0, 13);
+        return f;
+    }
+
+    @Test
+    public void glucose() throws Exception {
+        StubServer server = new StubServer(0, 0).start();
+        System.setProperty("cgm.server", server.setting());
+        try {
+            UserRepository repo = new UserRepository();
+            String tel = "13800000002";
+            repo.sendVerifyCode(tel, "+86").blockingFirst();
+            repo.login(tel, server.lastCode(tel), "+86", false).blockingFirst();
+            android.app.Application app = RuntimeEnvironment.getApplication();
+            long now = System.currentTimeMillis();
+            com.norvefen.cgm.data.source.local.PreferenceSource.setSensorInfo("A7010200501234XY1");
+            com.norvefen.cgm.data.source.local.PreferenceSource.setK("0.2");
+            com.norvefen.cgm.data.source.local.PreferenceSource.setR("0.5");
+            String uid = com.norvefen.cgm.data.source.local.PreferenceSource.getLoginId();
+            com.norvefen.cgm.data.model.local.Transmitter t = new com.norvefen.cgm.data.source.local.repository.TransmitterRepository()
+                    .saveTransmitterFirstInit("c1", uid, "SN2000000001", "00:11:22:33:44:66", null, 0, new java.util.Date(now - 90 * 60000L));
+            System.out.println("transmitter " + t.toLogSummary() + " k " + t.k + " r " + t.r + " init " + t.getInitNumber() + " end " + t.getEndNumber());
+            com.norvefen.cgm.data.source.local.repository.GlucoseRepository gr = new com.norvefen.cgm.data.source.local.repository.GlucoseRepository();
+            for (int i = 0; i < 25; i++) {
+                com.norvefen.cgm.data.model.local.Glucose g = new com.norvefen.cgm.data.model.local.Glucose();
+                g.transId = t.objId; g.useruid = uid; g.glucoseId = i; g.time = new java.util.Date(now - (25 - i) * 180000L);
+                g.Iw = 30f; g.Ib = 2f; g.T = 36f;
+                gr.saveGlucose(g, uid);
+            }
+            com.norvefen.cgm.data.model.local.Event e = new com.norvefen.cgm.data.model.local.Event();
+            e.userUid = uid; e.eventId = com.norvefen.cgm.data.model.local.Enum.enumEvent.BG.getEventId(); e.transId = t.objId;
+            e.eventTime = new java.util.Date(now - 90000L); e.resulGlu = 7.0f;
+            new com.norvefen.cgm.data.source.local.repository.EventRepository().saveEvent(e);
+            com.norvefen.cgm.vm.CGMController.getInstance(app).getCGMHandler()
+                    .onNewGlucoseData(ist.com.sdk.ProtocolToolsHolder.getGlucose(frame(25, new java.util.Date(now))), ist.com.sdk.EDevice.DEVICE7, false);
+            waitFor(() -> gr.getGlucoseById(t.objId, 25) != null);
+            com.norvefen.cgm.data.model.local.Glucose g25 = gr.getGlucoseById(t.objId, 25);
+            System.out.println("g25 " + (g25 == null ? null : g25.showGluMG + " " + g25.showGlu + " trend " + g25.trend + " err " + g25.errorCode + " warn " + g25.warnCode + " cal " + g25.CalibrationStatus + " time " + g25.time));
+            shadowOf(app).grantPermissions("android.permission.BLUETOOTH_SCAN", "android.permission.BLUETOOTH_CONNECT",
+                    "android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION");
+            Home home = Robolectric.buildActivity(Home.class, new Intent().putExtra("care", false)).setup().get();
+            Monitor[] m = new Monitor[1];
+            waitFor(() -> {
+                for (Fragment f : home.getSupportFragmentManager().getFragments()) if (f instanceof Monitor) m[0] = (Monitor) f;
+                return m[0] != null && m[0].switcher.getCurrentFragment() != null && !(m[0].switcher.getCurrentFragment() instanceof FragmentTypeSelect);
+            });
+            waitFor(() -> false);
+            System.out.println("monitor child " + m[0].switcher.getCurrentFragment());
+            save(home.getWindow().getDecorView(), "target/screens/probe-monitor.png");
+        } finally {
+            dumpLog();
+            server.stop();
+        }
+    }
+
+    static void save(android.view.View view, String path) throws Exception {
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(view.getWidth(), view.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        view.draw(new android.graphics.Canvas(bitmap));
+        File file = new File(path);
+        file.getParentFile().mkdirs();
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
     @Test
     public void probe() throws Exception {
         StubServer server = new StubServer(0, 0).start();

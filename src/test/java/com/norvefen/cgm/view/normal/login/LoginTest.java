@@ -133,4 +133,21 @@ public class LoginTest {
         follow(login, Home.class);
         assertEquals(tel, new UserRepository().getLoginUser().phone);
     }
+
+    /** Job 3: a wrong SMS code is refused with the server's message and the code may be typed again. */
+    @Test
+    public void wrongSmsCodeIsRefused() {
+        Login login = openLogin();
+        login.phoneInputView.setText("13800000012");
+        login.agreeCheckBox.setChecked(true);
+        login.getAuthCodeButton.performClick();
+        Auth auth = follow(login, Auth.class);
+        String code = server.lastCode("13800000012");
+        auth.authCodeInput.fillVerificationCode((code.charAt(0) == '1' ? "2" : "1") + code.substring(1));
+        auth.loginButton.performClick();
+        until(() -> "验证码错误或已过期".equals(toast()));
+        assertTrue(auth.loginButton.isEnabled());
+        assertNull(next(auth));
+        assertNull(new UserRepository().getLoginUser());
+    }
 }

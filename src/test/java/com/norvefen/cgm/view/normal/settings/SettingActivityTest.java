@@ -12,6 +12,7 @@ import com.norvefen.cgm.R;
 import com.norvefen.cgm.data.source.local.repository.UserRepository;
 import com.norvefen.cgm.view.dialog.CommonDialog;
 import com.norvefen.cgm.view.dialog.CommonInputDialog;
+import com.norvefen.cgm.view.dialog.version.VersionUploadDialog;
 import com.norvefen.cgm.view.normal.home.Home;
 import com.norvefen.cgm.view.normal.home.mine.Mine;
 import com.norvefen.cgm.view.normal.login.Login;
@@ -25,11 +26,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = "w360dp-h720dp")
 public class SettingActivityTest {
@@ -56,14 +55,24 @@ public class SettingActivityTest {
         return mine[0];
     }
 
-    /** Issue 8 and job 9: Mine, then Settings, then About, which checks the version with the server. */
+    /** Issue 8 and job 9: Mine, then Settings, then About, which offers the release the server publishes. */
     @Test
-    public void mineOpensSettingsThenAbout() {
+    public void mineOpensSettingsThenAboutOffersNewRelease() throws Exception {
         mine().getViewBinding().ivSetting.performClick();
         SettingActivity settings = follow(home, SettingActivity.class);
         settings.findViewById(R.id.tvAbout).performClick();
-        AboutActivity about = follow(settings, AboutActivity.class);
-        shot(about, "about");
+        server().appVersion = "3.9.0.0";
+        try {
+            AboutActivity about = follow(settings, AboutActivity.class);
+            until(() -> about.needUpdate);
+            shot(about, "about");
+            about.binding.recyclerView.scrollToPosition(15);
+            until(() -> about.binding.recyclerView.findViewHolderForAdapterPosition(15) != null);
+            about.binding.recyclerView.findViewHolderForAdapterPosition(15).itemView.performClick();
+            until(() -> dialog(about, VersionUploadDialog.class) != null);
+        } finally {
+            server().appVersion = "3.8.22.0";
+        }
     }
 
     /** Job 7: the nickname edited on the profile reaches the server, and the profile's QR code is drawn. */

@@ -1,0 +1,47 @@
+package com.norvefen.cgm;
+
+import com.norvefen.cgm.data.model.local.Glucose;
+import com.norvefen.cgm.data.model.local.Transmitter;
+import com.norvefen.cgm.data.source.local.PreferenceSource;
+import com.norvefen.cgm.data.source.local.repository.GlucoseRepository;
+import com.norvefen.cgm.data.source.local.repository.TransmitterRepository;
+
+import java.util.Calendar;
+import java.util.Date;
+import java.util.function.IntToDoubleFunction;
+
+/** A CT5 sensor worn since `from`, stored through the app's repositories with a reading every 5 minutes until `to`. */
+public final class Worn {
+
+    /** The system's side of binding the meter service, which screens with a meter card bind. */
+    public static void meterService() {
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        android.content.Intent intent = new android.content.Intent(app, com.norvefen.cgm.service.BgService.class);
+        org.robolectric.Shadows.shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, intent.getComponent(),
+                org.robolectric.Robolectric.buildService(com.norvefen.cgm.service.BgService.class).create().get().onBind(intent));
+    }
+
+    public static Transmitter ct5(Date from, Date to, IntToDoubleFunction mmolAt) {
+        String uid = PreferenceSource.getLoginId();
+        Transmitter t = new TransmitterRepository().saveTransmitterFirstInit("c1", uid, "Anytime-T0001", "00:11:22:33:44:55", null, 0, from);
+        GlucoseRepository repo = new GlucoseRepository();
+        Calendar c = Calendar.getInstance();
+        c.setTime(from);
+        for (int i = 1; !c.getTime().after(to); i++, c.add(Calendar.MINUTE, 5)) {
+            Glucose g = new Glucose();
+            g.transId = t.objId;
+            g.useruid = uid;
+            g.glucoseId = i;
+            g.time = c.getTime();
+            g.year = c.get(Calendar.YEAR);
+            g.month = c.get(Calendar.MONTH) + 1;
+            g.day = c.get(Calendar.DAY_OF_MONTH);
+            g.hour = c.get(Calendar.HOUR_OF_DAY);
+            g.minute = c.get(Calendar.MINUTE);
+            g.showGlu = g.glucoseEstimate = (float) mmolAt.applyAsDouble(i);
+            g.showGluMG = g.glucoseEstimateMG = g.showGlu * 18;
+            repo.saveGlucose(g, uid);
+        }
+        return t;
+    }
+}
