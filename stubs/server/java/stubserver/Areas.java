@@ -23,8 +23,9 @@ import static stubserver.StubServer.*;
 class Areas {
     // ---- reference data the server holds ----
     static final List<JSONObject> DIABETES = List.of(
-            dt("1", "1型糖尿病", "10.0", "3.9"), dt("2", "2型糖尿病", "10.0", "3.9"), dt("3", "妊娠期糖尿病", "7.8", "3.5"),
-            dt("4", "其他类型糖尿病", "10.0", "3.9"), dt("5", "非糖尿病", "7.8", "3.9"));
+            dt("01", "1型糖尿病", "10.0", "3.9"), dt("02", "2型糖尿病", "10.0", "3.9"), dt("03", "妊娠期糖尿病", "7.8", "3.5"),
+            dt("04", "特殊类型糖尿病", "10.0", "3.9"), dt("05", "糖尿病前期", "7.8", "3.9"), dt("06", "无糖尿病", "7.8", "3.9"),
+            dt("07", "其他", "7.8", "3.9"));
     static final Map<Integer, List<String>> EVENT_LIB = Map.of(
             1, List.of("散步", "快走", "慢跑", "游泳", "骑行", "瑜伽"), 2, List.of("米饭", "馒头", "面条", "鸡蛋", "牛奶", "苹果"),
             3, List.of("二甲双胍", "阿卡波糖", "格列美脲", "西格列汀"), 4, List.of("门冬胰岛素", "赖脯胰岛素", "普通胰岛素"),
@@ -552,25 +553,27 @@ class Areas {
             s.kind(r.uid, "order").put(code, o("OrderCode", code, "OrderType", r.b("OrderType"), "OrderStatus", "WAIT_BUYER_PAY", "OrderStatusStr", "待付款",
                     "OrderStatusShow", "WAIT_BUYER_PAY", "OrderStatusShowStr", "待付款", "TotalFee", money(total), "Payment", money(total - discount), "Discount", money(discount),
                     "PostFee", "0.00", "ReturnFee", "0.00", "UserCouponId", c == null ? null : r.b("CouponUserUID"), "BuyerMessage", r.b("BuyerMessage"),
+                    "UseCouponPayType", c == null ? "Unknow" : "Use", "CouponpaymentAmount", money(discount), "StatusUseShoppingcashPay", "Unknow", "ShoppingCashPaymentFee", "0.00",
                     "ReceiveName", r.b("ReceiveName"), "ReceiveTel", r.b("ReceiveTel"), "ReceiveArea", r.b("ReceiveArea"), "ReceiveAddress", r.b("ReceiveAddress"),
                     "CreateTime", now(), "UpdateTime", now(), "ExpiredTime", fmt(System.currentTimeMillis() + 1800_000), "OrderProducts", lines, "log", new JSONArray()));
             return o("OrderCode", code);
         });
         s.post("/cgmapi/store/Order/AliPay", r -> {
             JSONObject o = unpaid(r);
+            settle(r, o);
             return "app_id=local&method=alipay.trade.app.pay&charset=utf-8&out_trade_no=" + o.get("OrderCode") + "&total_amount=" + o.get("Payment") + "&sign=" + md5(o.getString("OrderCode") + o.get("Payment"));
         });
         s.post("/cgmapi/store/Order/WeChatPay", r -> {
             JSONObject o = unpaid(r);
+            settle(r, o);
             String nonce = uuid(), ts = String.valueOf(System.currentTimeMillis() / 1000), prepay = "wx" + md5(o.getString("OrderCode")).substring(0, 24);
             return o("appid", "local", "partnerid", "local", "prepayid", prepay, "noncestr", nonce, "timestamp", ts, "package", "Sign=WXPay",
                     "sign", md5("appid=local&noncestr=" + nonce + "&package=Sign=WXPay&partnerid=local&prepayid=" + prepay + "&timestamp=" + ts).toUpperCase());
         });
         s.post("/cgmapi/store/Order/ShoppingCashPay", r -> {
             JSONObject o = unpaid(r);
-            double pay = dbl(o.get("Payment"));
-            if (balance(r.uid) < pay) throw new Fail("购物金余额不足");
-            walletTx(r.uid, -pay, "订单支付 " + o.get("OrderCode"));
+            if (settle(r, o) > 0) throw new Fail("购物金余额不足");
+            walletTx(r.uid, -dbl(o.get("ShoppingCashPaymentFee")), "订单支付 " + o.get("OrderCode"));
             return paid(r.uid, o, "ShoppingCash");
         });
         s.post("/cgmapi/store/Order/OnlyCouponPay", r -> {
@@ -835,6 +838,25 @@ class Areas {
             throw new Fail("订单已超时关闭");
         }
         return o;
+    }
+
+    /** Binds the payer's coupon, wallet and duration choices to an unpaid order once; returns what is left to pay. */
+    double settle(Req r, JSONObject o) {
+        if (!"Unknow".equals(o.get("StatusUseShoppingcashPay"))) return dbl(o.get("Payment"));
+        double total = dbl(o.get("TotalFee")), coupon = dbl(o.get("CouponpaymentAmount"));
+        if (!"Use".equals(o.get("UseCouponPayType"))) {
+            String id = r.b("UserCouponId");
+            JSONObject c = empty(id) ? null : coupons(r.uid).get(id);
+            if (!empty(id) && (c == null || !usable(c, total))) throw new Fail("优惠券不可用");
+            coupon = c == null ? 0 : dbl(c.get("Amount"));
+            o.putAll(o("UseCouponPayType", c == null ? "NotUse" : "Use", "UserCouponId", c == null ? null : id, "CouponpaymentAmount", money(coupon)));
+        }
+        double cash = dbl(r.b("AmountShoppingcashPay")), fee = dbl(r.b("DurationDeductFee"));
+        if (cash > balance(r.uid)) throw new Fail("购物金余额不足");
+        if (fee > duration(r.uid)) throw new Fail("服务时长不足");
+        o.putAll(o("StatusUseShoppingcashPay", cash > 0 ? "UseShoppingcash" : "NotUseShoppingcash", "ShoppingCashPaymentFee", money(cash),
+                "DurationDeductHours", dbl(r.b("DurationDeductHours")), "DurationDeductFee", fee, "Payment", money(Math.max(0, total - coupon - fee - cash))));
+        return dbl(o.get("Payment"));
     }
 
     Object paid(String uid, JSONObject o, String type) {

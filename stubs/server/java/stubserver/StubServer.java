@@ -135,6 +135,26 @@ public class StubServer {
         return null;
     }
 
+    // ---- the store's back office ----
+
+    /** The user's latest order (as stored, live), or null. */
+    public synchronized JSONObject lastOrder(String tel) {
+        JSONObject last = null;
+        for (JSONObject o : kind(byTel.get(tel), "order").values()) last = o;
+        return last;
+    }
+
+    /** Credits the user's wallet (shopping cash). */
+    public synchronized void credit(String tel, double amount) {
+        save(byTel.get(tel), "walletTx", "UID", o("Amount", String.format("%.2f", amount), "Remark", "返现", "TransactionTime", now()));
+    }
+
+    /** Ships a paid order by express. */
+    public synchronized void ship(String tel, String orderCode) {
+        kind(byTel.get(tel), "order").get(orderCode).putAll(o("OrderStatus", "WAIT_BUYER_CONFIRM_GOODS", "OrderStatusStr", "待收货", "OrderStatusShow", "WAIT_BUYER_CONFIRM_GOODS",
+                "OrderStatusShowStr", "待收货", "ExpressCompany", "顺丰速运", "ExpressNo", "SF" + orderCode.substring(2), "ConsignTime", now()));
+    }
+
     void route(String method, String path, boolean auth, H h) { routes.put(method + " " + path, new Object[]{auth, h}); }
     void get(String path, H h) { route("GET", path, true, h); }
     void post(String path, H h) { route("POST", path, true, h); }

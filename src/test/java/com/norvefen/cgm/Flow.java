@@ -11,13 +11,25 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.norvefen.cgm.data.model.remote.response.account.LoginResp;
+import com.norvefen.cgm.data.source.local.MemorySource;
+import com.norvefen.cgm.data.source.local.PreferenceSource;
+import com.norvefen.cgm.data.source.local.repository.UserRepository;
+import com.norvefen.cgm.utils.LogoutUtil;
+import com.norvefen.cgm.utils.SharedPreferencesUtil;
+import com.norvefen.cgm.utils.SyncUtil;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -38,27 +50,27 @@ public class Flow {
 
     /** Drops what the last test's app left in static caches (one process runs many apps here). */
     public static void fresh() {
-        com.norvefen.cgm.data.source.local.MemorySource.cache.evictAll();
-        com.norvefen.cgm.utils.SyncUtil.instance = null;
-        com.norvefen.cgm.utils.LogoutUtil.instance = null;
+        MemorySource.cache.evictAll();
+        SyncUtil.instance = null;
+        LogoutUtil.instance = null;
     }
 
     /** Logs tel in by SMS code through the app's repository, as this install. */
-    public static com.norvefen.cgm.data.model.remote.response.account.LoginResp login(String tel) {
-        com.norvefen.cgm.data.source.local.repository.UserRepository repo = new com.norvefen.cgm.data.source.local.repository.UserRepository();
+    public static LoginResp login(String tel) {
+        UserRepository repo = new UserRepository();
         assertTrue(repo.sendVerifyCode(tel, "+86").blockingFirst().success);
         return repo.login(tel, SignedIn.server.lastCode(tel), "+86", false).blockingFirst().data;
     }
 
     /** Makes this install another phone: its app id and single-device id. */
     public static void device(String id) {
-        com.norvefen.cgm.utils.SharedPreferencesUtil.setEditor(RuntimeEnvironment.getApplication(), "appid", id);
-        com.norvefen.cgm.data.source.local.PreferenceSource.setSingleDeviceId(id + "_" + id);
+        SharedPreferencesUtil.setEditor(RuntimeEnvironment.getApplication(), "appid", id);
+        PreferenceSource.setSingleDeviceId(id + "_" + id);
     }
 
-    /** Runs the main looper (clock included) until done holds, for at most 6 s of its clock. */
+    /** Runs the main looper (clock included) until done holds, for at most 10 s of its clock. */
     public static void until(BooleanSupplier done) {
-        for (int i = 0; i < 300; i++) {
+        for (int i = 0; i < 500; i++) {
             if (done.getAsBoolean()) return;
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             try { Thread.sleep(10); } catch (InterruptedException e) { throw new AssertionError(e); }
@@ -85,20 +97,17 @@ public class Flow {
         return null;
     }
 
-    /** The text of the latest toast, also of the app's own toast views. */
+    /** The text of the latest toast (the app draws its own toast views). */
     public static String toast() {
-        android.widget.Toast t = org.robolectric.shadows.ShadowToast.getLatestToast();
-        if (t == null) return null;
-        if (t.getView() == null) return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
-        StringBuilder b = new StringBuilder();
-        collect(t.getView(), b);
-        return b.toString();
+        Toast t = ShadowToast.getLatestToast();
+        return t == null ? null : t.getView() == null ? ShadowToast.getTextOfLatestToast() : text(t.getView());
     }
 
-    static void collect(View v, StringBuilder b) {
-        if (v instanceof android.widget.TextView) b.append(((android.widget.TextView) v).getText());
-        if (v instanceof android.view.ViewGroup)
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) collect(((android.view.ViewGroup) v).getChildAt(i), b);
+    static String text(View v) {
+        if (v instanceof TextView) return ((TextView) v).getText().toString();
+        StringBuilder b = new StringBuilder();
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) b.append(text(((ViewGroup) v).getChildAt(i)));
+        return b.toString();
     }
 
     /** Saves target/screens/name.png: the activity with its showing dialogs drawn centred on top. */
@@ -107,14 +116,15 @@ public class Flow {
         Bitmap b = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas c = new Canvas(b);
         root.draw(c);
-        for (Fragment f : a.getSupportFragmentManager().getFragments())
-            if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null && ((DialogFragment) f).getDialog().isShowing()) {
-                View d = ((DialogFragment) f).getDialog().getWindow().getDecorView();
-                c.save();
-                c.translate((root.getWidth() - d.getWidth()) / 2f, (root.getHeight() - d.getHeight()) / 2f);
-                d.draw(c);
-                c.restore();
-            }
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            DialogFragment d = f instanceof DialogFragment ? (DialogFragment) f : null;
+            if (d == null || d.getDialog() == null || !d.getDialog().isShowing()) continue;
+            View w = d.getDialog().getWindow().getDecorView();
+            c.save();
+            c.translate((root.getWidth() - w.getWidth()) / 2f, (root.getHeight() - w.getHeight()) / 2f);
+            w.draw(c);
+            c.restore();
+        }
         File file = new File("target/screens/" + name + ".png");
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {

@@ -8,7 +8,9 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import com.norvefen.cgm.data.model.remote.request.store.ReqCreateOrder;
 import com.norvefen.cgm.data.source.local.repository.UserRepository;
+import com.norvefen.cgm.data.source.local.repository.store.AddressInfoRepository;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
@@ -31,7 +33,6 @@ public class SignedIn extends ExternalResource {
 
     @Override
     protected void before() throws Throwable {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         if (server == null) server = new StubServer(0, 0).start();
         System.setProperty("cgm.server", server.setting());
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
@@ -42,7 +43,19 @@ public class SignedIn extends ExternalResource {
 
     @Override
     protected void after() {
+        if (System.getenv("CGM_LOG") != null) try { Thread.sleep(300); for (java.io.File f : new java.io.File(org.robolectric.RuntimeEnvironment.getApplication().getCacheDir(), "LOG").listFiles()) System.out.println(new String(java.nio.file.Files.readAllBytes(f.toPath()))); } catch (Exception e) { e.printStackTrace(); }
         RxJavaPlugins.reset();
+    }
+
+    /** Places an order for one of spuCode through the app's repository, as the buy screen does; returns its code. */
+    public static String order(String spuCode) {
+        ReqCreateOrder req = new ReqCreateOrder();
+        req.getOrderProducts().add(new ReqCreateOrder.OrderProductsDTO(spuCode, 1));
+        req.setReceiveName("张三");
+        req.setReceiveTel("+86 13800000000");
+        req.setReceiveArea("广东省 深圳市 南山区");
+        req.setReceiveAddress("科技园1号");
+        return new AddressInfoRepository().createOrder(req).blockingFirst().data.getOrderCode();
     }
 
     public static void idle() {

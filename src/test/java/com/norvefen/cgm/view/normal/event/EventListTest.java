@@ -37,7 +37,7 @@ public class EventListTest {
         HomeSteps.login();
         Worn.meterService();
         long now = System.currentTimeMillis();
-        Worn.ct5(new Date(now - 30 * 3600_000L), new Date(now), i -> 6 + 3 * Math.sin(i / 20.0));
+        Worn.ct5(DateUtil.getDateDelayDay(DateUtil.currentDateStart(new Date(now)), -2), new Date(now), i -> 6 + 3 * Math.sin(i / 20.0));
         Home home = HomeSteps.home(false);
         EventRepository events = new EventRepository();
         events.saveEvent(EventUtil.getAiEditEvent(home, null, enumEvent.SPORT.getEventId(), new Date(now - 3600_000L), "快走", null, "散步", "30", new Date(now - 1800_000L), "0", null, null, null, null));
@@ -48,11 +48,11 @@ public class EventListTest {
         EventList list = HomeSteps.open(open);
         HomeSteps.until(() -> list.adapter.getItemCount() == 1 && list.binding.linechart.getData() != null);
         assertEquals("散步", list.adapter.getAdapterData().get(0).typeName);
-        assertTrue(list.binding.linechart.getData().getEntryCount() > 100);
         assertTrue(list.calendarView.getSelectedCalendar().hasScheme());
-        Flow.shot(list, "event-list");
 
         list.calendarView.scrollToCalendar(DateUtil.getYear(yesterday), DateUtil.getMonth(yesterday), DateUtil.getDay(yesterday));
         HomeSteps.until(() -> list.adapter.getItemCount() == 1 && "其他".equals(list.adapter.getAdapterData().get(0).typeName));
+        HomeSteps.until(() -> list.chartData.getBgDataSet().getEntryCount() == 288);
+        Flow.shot(list, "event-list");
     }
 }

@@ -93,9 +93,8 @@ public class SensorJobsTest {
         Class<?>[] guides = {BeforeUseCT2.class, BeforeUseCT3.class, BeforeUseCT5.class};
         for (int i = 0; i < 3; i++) {
             select.getView().findViewById(buttons[i]).performClick();
-            Intent[] next = new Intent[1];
-            until(() -> (next[0] = shadowOf(home).getNextStartedActivity()) != null);
-            assertEquals(guides[i].getName(), next[0].getComponent().getClassName());
+            until(() -> shadowOf(home).peekNextStartedActivity() != null);
+            assertEquals(guides[i].getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         }
     }
 
@@ -119,7 +118,7 @@ public class SensorJobsTest {
         CT5ManualInput input = Flow.follow(clicked(scan, R.id.textview_manual_input), CT5ManualInput.class);
         type(input, "A12051234567");
         input.findViewById(R.id.textview_next).performClick();
-        HomeSteps.idle(200);
+        HomeSteps.idle(600);
         assertNull(shadowOf(input).getNextStartedActivity());
         type(input, "B42051234567");
         CT5Init init = Flow.follow(clicked(input, R.id.textview_next), CT5Init.class);

@@ -127,6 +127,7 @@ public class LoginTest {
         device("phoneG");
         server.oneKeyTokens.put("carrier-token", tel);
         Login login = openLogin();
+        // what the one-key SDK hands the app when the carrier vouches for the SIM
         JVerificationManager.getInstance().verificationListener.onVerificationResult(6000, "carrier-token", "", null);
         until(() -> dialog(login, CommonDialog.class) != null);
         dialog(login, CommonDialog.class).binding.btnConfirm.performClick();

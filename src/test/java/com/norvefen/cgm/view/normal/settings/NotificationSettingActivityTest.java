@@ -1,14 +1,13 @@
 package com.norvefen.cgm.view.normal.settings;
 
+import static com.norvefen.cgm.Flow.until;
 import static com.norvefen.cgm.view.normal.home.HomeSteps.*;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
-import com.norvefen.cgm.Launch;
+import com.norvefen.cgm.Flow;
 import com.norvefen.cgm.R;
-import com.norvefen.cgm.data.model.local.Setting;
 import com.norvefen.cgm.data.source.local.PreferenceSource;
 import com.norvefen.cgm.data.source.local.dao.SyncUploadDAO;
 import com.norvefen.cgm.data.source.local.repository.SettingRepository;
@@ -34,10 +33,10 @@ public class NotificationSettingActivityTest {
         assertEquals(NotificationSettingActivity.class.getName(), intent.getComponent().getClassName());
         NotificationSettingActivity settings = open(intent);
         until(() -> settings.setting != null);
-        Launch.save(settings.getWindow().getDecorView(), "target/screens/alert_settings.png");
+        Flow.shot(settings, "alert_settings");
 
         settings.binding.labelHighTipValue.performClick();
-        HighGlucoseTipActivity high = open(shadowOf(settings).getNextStartedActivity());
+        HighGlucoseTipActivity high = opened(settings);
         until(() -> high.setting != null && high.binding.switchButton.isChecked());
         high.binding.switchButton.performClick();
         SettingRepository repo = new SettingRepository();

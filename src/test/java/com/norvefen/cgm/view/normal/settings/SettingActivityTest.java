@@ -61,6 +61,7 @@ public class SettingActivityTest {
         mine().getViewBinding().ivSetting.performClick();
         SettingActivity settings = follow(home, SettingActivity.class);
         settings.findViewById(R.id.tvAbout).performClick();
+        String current = server().appVersion;
         server().appVersion = "3.9.0.0";
         try {
             AboutActivity about = follow(settings, AboutActivity.class);
@@ -71,7 +72,7 @@ public class SettingActivityTest {
             about.binding.recyclerView.findViewHolderForAdapterPosition(15).itemView.performClick();
             until(() -> dialog(about, VersionUploadDialog.class) != null);
         } finally {
-            server().appVersion = "3.8.22.0";
+            server().appVersion = current;
         }
     }
 

@@ -101,7 +101,7 @@ public class StartupTest {
         PreferenceSource.setPrivacyStatementAndUserAgreement(true);
         device("phoneD");
         login(tel);
-        device("phoneE");
+        device("phoneE"); // the same account signs in on another phone, logging out this one
         UserRepository other = new UserRepository();
         other.sendVerifyCodeNoSingleSignON(tel, "+86").blockingFirst();
         assertTrue(other.login(tel, server.lastCode(tel), "+86", true).blockingFirst().success);

@@ -1,60 +1,77 @@
 package com.norvefen.cgm.view.normal.store;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.norvefen.cgm.R;
 import com.norvefen.cgm.SignedIn;
-import com.norvefen.cgm.view.normal.store.fragment.*;
+import com.norvefen.cgm.view.normal.home.Home;
+import com.norvefen.cgm.view.normal.home.service.MallFragment;
+import com.norvefen.cgm.view.normal.home.service.Service;
+import com.norvefen.cgm.view.normal.store.fragment.StoreAddAddressFragment;
+import com.norvefen.cgm.view.normal.store.fragment.StoreNoAddressFragment;
+import com.norvefen.cgm.view.normal.store.fragment.StorePayFragment;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h720dp")
 public class StoreBuyTest {
     @Rule public SignedIn user = new SignedIn("13800000102");
 
-    static Fragment current(StoreGoodsDetailActivity d) {
+    static Fragment shown(StoreGoodsDetailActivity d) {
         NavHostFragment host = (NavHostFragment) d.getSupportFragmentManager().findFragmentById(R.id.fragmentStoreBuy);
         return host.getChildFragmentManager().getPrimaryNavigationFragment();
     }
 
+    /** Job 46 and issue 8: Service, Mall, a goods' detail page, buy with a new address, pay by Alipay; the order stays unpaid. */
     @Test
-    public void buyFlow() {
-        StoreGoodsDetailActivity d = SignedIn.start(StoreGoodsDetailActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), StoreGoodsDetailActivity.class).putExtra("TAG_SPUCODE", "SPU001"));
-        d.findViewById(R.id.tvStoreBuyNow).performClick();
+    public void mallGoodsBoughtWithNewAddressStaysUnpaid() {
+        Home home = SignedIn.start(Home.class, new Intent(RuntimeEnvironment.getApplication(), Home.class));
+        home.findViewById(R.id.constraintlayout_service).performClick();
         SignedIn.idle();
-        System.out.println("frag " + current(d));
-        SignedIn.save(d, "explore-noaddr");
-        StoreNoAddressFragment na = (StoreNoAddressFragment) current(d);
-        na.binding.tvStoreAddAddress.performClick();
+        Service service = (Service) home.getSwitchFragment();
+        service.viewBinding2.tablayout.getTabAt(Service.FRAGMENT_SHOP).select();
         SignedIn.idle();
-        StoreAddAddressFragment add = (StoreAddAddressFragment) current(d);
+        RecyclerView list = ((MallFragment) service.fragmentSwitcher.getCurrentFragment()).binding.recyclerView;
+        list.measure(1000, 5000);
+        list.layout(0, 0, 1000, 5000);
+        StoreGoodsDetailActivity detail = SignedIn.follow(home, list.getChildAt(0).findViewById(R.id.tvKnowMore), StoreGoodsDetailActivity.class);
+        SignedIn.save(detail, "store-goods-detail");
+
+        detail.findViewById(R.id.tvStoreBuyNow).performClick();
+        SignedIn.idle();
+        ((StoreNoAddressFragment) shown(detail)).binding.tvStoreAddAddress.performClick();
+        SignedIn.idle();
+        StoreAddAddressFragment add = (StoreAddAddressFragment) shown(detail);
         add.binding.etStoreInputName.setText("张三");
-        add.binding.etStoreInputPhoneNum.setText("13800000102");
         add.binding.tvStoreInputZone.setText("广东省 深圳市 南山区");
         add.binding.etStoreInputDetailAddress.setText("科技园1号");
-        SignedIn.save(d, "explore-addaddr");
         add.binding.tvStoreSave.performClick();
         SignedIn.idle();
-        System.out.println("frag " + current(d));
-        SignedIn.save(d, "explore-pay");
-        StorePayFragment pay = (StorePayFragment) current(d);
-        System.out.println("order " + pay.orderCode + " payable " + pay.payableAmount + " sure " + pay.getViewBinding().tvStoreSure.getText());
+        StorePayFragment pay = (StorePayFragment) shown(detail);
+        // 299.00 less the new user's 20.00 coupon
+        assertEquals("还需支付279.00元", pay.getViewBinding().tvStoreSure.getText().toString());
+        SignedIn.save(detail, "store-pay");
+
         pay.getViewBinding().tvPayAli.performClick();
         pay.getViewBinding().tvStoreSure.performClick();
-        for (int i = 0; i < 50; i++) SignedIn.idle();
-        System.out.println("next " + org.robolectric.Shadows.shadowOf(d).getNextStartedActivity());
+        for (int i = 0; i < 20 && shadowOf(detail).peekNextStartedActivity() == null; i++) SignedIn.idle();
+        assertEquals(OrderStateActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("WAIT_BUYER_PAY", SignedIn.server.lastOrder(user.tel).get("OrderStatus"));
+        assertEquals("广东省 深圳市 南山区", SignedIn.server.lastOrder(user.tel).get("ReceiveArea"));
     }
 }

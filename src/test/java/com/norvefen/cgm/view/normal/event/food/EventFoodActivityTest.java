@@ -48,6 +48,13 @@ public class EventFoodActivityTest {
         click(dialog.getDialog().getWindow().getDecorView(), list.getString(R.string.add_diet));
         EventFoodActivity food = HomeSteps.open(shadowOf(list).getNextStartedActivity());
         Flow.shot(food, "event-food");
+        food.binding.textviewFood.performClick();
+        AddFood add = HomeSteps.open(shadowOf(food).getNextStartedActivityForResult().intent);
+        HomeSteps.idle(500);
+        Flow.shot(add, "event-add-food");
+        add.showFragment(2, new com.norvefen.cgm.data.model.local.food.FoodType(1, "主食"));
+        HomeSteps.idle(500);
+        Flow.shot(add, "event-add-food2");
     }
 
     static void click(View root, String text) {
