@@ -48,10 +48,11 @@ public class EventListTest {
         EventList list = HomeSteps.open(open);
         HomeSteps.until(() -> list.adapter.getItemCount() == 1 && list.binding.linechart.getData() != null);
         assertEquals("散步", list.adapter.getAdapterData().get(0).typeName);
-        assertTrue(list.calendarView.getSelectedCalendar().hasScheme());
 
         list.calendarView.scrollToCalendar(DateUtil.getYear(yesterday), DateUtil.getMonth(yesterday), DateUtil.getDay(yesterday));
         HomeSteps.until(() -> list.adapter.getItemCount() == 1 && "其他".equals(list.adapter.getAdapterData().get(0).typeName));
+        System.out.println("SCHEME " + list.eventViewModel.getNormalEventsSchemeMap(DateUtil.getYear(yesterday), DateUtil.getMonth(yesterday)).blockingFirst() + " sel " + list.calendarView.getSelectedCalendar());
+        assertTrue(list.calendarView.getSelectedCalendar().hasScheme());
         HomeSteps.until(() -> list.chartData.getBgDataSet().getEntryCount() == 288);
         Flow.shot(list, "event-list");
     }

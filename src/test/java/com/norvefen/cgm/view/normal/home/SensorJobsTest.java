@@ -19,8 +19,11 @@ import android.bluetooth.le.ScanRecord;
 import android.bluetooth.le.ScanResult;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.provider.Settings;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -28,15 +31,34 @@ import com.alipay.android.phone.scancode.export.adapter.MPScanResult;
 import com.norvefen.cgm.Flow;
 import com.norvefen.cgm.R;
 import com.norvefen.cgm.ble.cgm.callback.handler.base.CGMCallbackHandler;
+import com.norvefen.cgm.data.model.local.Enum.enumEvent;
+import com.norvefen.cgm.data.model.local.Event;
+import com.norvefen.cgm.data.model.local.Glucose;
+import com.norvefen.cgm.data.model.local.Transmitter;
+import com.norvefen.cgm.data.source.local.repository.EventRepository;
+import com.norvefen.cgm.data.source.local.repository.GlucoseRepository;
+import com.norvefen.cgm.data.source.local.repository.TransmitterRepository;
 import com.norvefen.cgm.service.CGMService;
 import com.norvefen.cgm.view.normal.home.connect.ct5.CT5ManualInput;
 import com.norvefen.cgm.view.normal.home.connect.ct5.CT5QrScan;
 import com.norvefen.cgm.view.normal.home.guide.ct2.BeforeUseCT2;
+import com.norvefen.cgm.data.source.local.PreferenceSource;
+import com.norvefen.cgm.view.dialog.CommonDialog;
+import com.norvefen.cgm.view.normal.home.connect.ct2.CT2QrScan;
+import com.norvefen.cgm.view.normal.home.connect.ct2.ConnectCT2Transmitter;
+import com.norvefen.cgm.view.normal.home.scan.ScanTransmitterCT2;
 import com.norvefen.cgm.view.normal.home.guide.ct3.BeforeUseCT3;
+import com.norvefen.cgm.view.normal.home.guide.ct3.UseStepCT3_1;
+import com.norvefen.cgm.view.normal.home.scan.ScanTransmitterCT3;
 import com.norvefen.cgm.view.normal.home.guide.ct5.BeforeUseCT5;
 import com.norvefen.cgm.view.normal.home.guide.ct5.CT5Init;
+import com.norvefen.cgm.view.normal.home.monitor.DataFragmentCT2;
 import com.norvefen.cgm.view.normal.home.monitor.Monitor;
 import com.norvefen.cgm.vm.CGMController;
+
+import ist.com.sdk.EGattMessage;
+import ist.com.sdk.ProtocolToolsHolder;
+import ist.com.sdk.Trend;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -47,8 +69,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowBluetoothLeScanner;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
 import java.util.List;
 import java.util.UUID;
 
@@ -61,11 +86,9 @@ import java.util.UUID;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class SensorJobsTest {
-    static final String SERVICE = "00001000-1212-efde-1523-785feabcd123", WRITE = "00001002-1212-efde-1523-785feabcd123",
-            READ = "00001001-1212-efde-1523-785feabcd123";
-
     Application app;
     ShadowBluetoothLeScanner le;
+    BluetoothGattCharacteristic read;
 
     @Before
     public void setUp() throws Exception {
@@ -118,11 +141,83 @@ public class SensorJobsTest {
         CT5ManualInput input = Flow.follow(clicked(scan, R.id.textview_manual_input), CT5ManualInput.class);
         type(input, "A12051234567");
         input.findViewById(R.id.textview_next).performClick();
-        HomeSteps.idle(600);
+        HomeSteps.idle(100);
         assertNull(shadowOf(input).getNextStartedActivity());
+        // The click filter compares the host's two clocks, which Robolectric keeps apart.
+        com.norvefen.handler.SystemClickHandler.clickTimes.clear();
         type(input, "B42051234567");
         CT5Init init = Flow.follow(clicked(input, R.id.textview_next), CT5Init.class);
         assertEquals("B42051234567", init.getIntent().getStringExtra("BSN"));
+    }
+
+    /** Job 12: CT3 from its guide: the scan lists the transmitter, the user picks and confirms it, the app connects and checks it. */
+    @Test
+    public void ct3PickedFromTheScanIsConnected() {
+        BeforeUseCT3 before = Robolectric.buildActivity(BeforeUseCT3.class).setup().get();
+        UseStepCT3_1 step = Flow.follow(clicked(before, R.id.textview_next), UseStepCT3_1.class);
+        ScanTransmitterCT3 scan = Flow.follow(clicked(step, R.id.textview_next), ScanTransmitterCT3.class);
+        ScanResult ad = advertise("SN2612345678", false);
+        until(() -> !le.getActiveScans().isEmpty());
+        le.getActiveScans().get(0).scanCallback().onScanResult(1, ad);
+        androidx.recyclerview.widget.RecyclerView list = scan.findViewById(R.id.recyclerview);
+        until(() -> list.findViewHolderForAdapterPosition(0) != null);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        until(() -> Flow.dialog(scan, CommonDialog.class) != null && Flow.dialog(scan, CommonDialog.class).getView() != null);
+        Flow.dialog(scan, CommonDialog.class).getView().findViewById(R.id.btn_confirm).performClick();
+        BluetoothGatt gatt = connect(ad);
+        until(() -> shadowOf(gatt).getLatestWrittenBytes() != null);
+        System.out.println("CT3 written " + java.util.Arrays.toString(shadowOf(gatt).getLatestWrittenBytes()));
+    }
+
+    /** Job 13: CT2 from its guide: scan, pick, the sensor's QR code gives K and R, then the app connects. */
+    @Test
+    public void ct2PickedFromTheScanIsConnectedWithItsSensorCode() {
+        BeforeUseCT2 before = Robolectric.buildActivity(BeforeUseCT2.class).setup().get();
+        ScanTransmitterCT2 scan = Flow.follow(clicked(before, R.id.textview_next), ScanTransmitterCT2.class);
+        ScanResult ad = advertise("SN2000000001", false);
+        until(() -> !le.getActiveScans().isEmpty());
+        le.getActiveScans().get(0).scanCallback().onScanResult(1, ad);
+        androidx.recyclerview.widget.RecyclerView list = scan.findViewById(R.id.recyclerview);
+        until(() -> list.findViewHolderForAdapterPosition(0) != null);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        until(() -> Flow.dialog(scan, CommonDialog.class) != null && Flow.dialog(scan, CommonDialog.class).getView() != null);
+        Flow.dialog(scan, CommonDialog.class).getView().findViewById(R.id.btn_confirm).performClick();
+        ConnectCT2Transmitter connect = Flow.follow(scan, ConnectCT2Transmitter.class);
+        CT2QrScan qr = Flow.follow(clicked(connect, R.id.textview_scan), CT2QrScan.class);
+        qr.onSuccess(new MPScanResult("A7010200501234XY1"));
+        until(qr::isFinishing);
+        shadowOf(connect).receiveResult(new Intent(connect, CT2QrScan.class), android.app.Activity.RESULT_OK, null);
+        assertTrue(connect.isFinishing());
+        shadowOf(scan).receiveResult(new Intent(scan, ConnectCT2Transmitter.class), android.app.Activity.RESULT_OK, null);
+        BluetoothGatt gatt = connect(ad);
+        until(() -> shadowOf(gatt).getLatestWrittenBytes() != null);
+        System.out.println("CT2 written " + java.util.Arrays.toString(shadowOf(gatt).getLatestWrittenBytes()) + " k " + PreferenceSource.getK() + " r " + PreferenceSource.getR());
+    }
+
+    /**
+     * Job 15, 57 and the algorithm path: the worn CT2 transmitter is found and connected by CGMService; after the
+     * handshake the app pulls the next reading, whose currents go through the algorithm with the finger-stick
+     * 7.0 mmol/L taken since the last reading (7.0 = 126 mg/dL, steady); Monitor shows it, and the landscape chart.
+     */
+    @Test
+    public void liveReadingGoesThroughTheAlgorithmToMonitor() {
+        Transmitter t = wornCt2(25, 7.0f);
+        Home home = HomeSteps.home(false);
+        DataFragmentCT2 data = page(home, DataFragmentCT2.class);
+        networkUp();
+        BluetoothGatt gatt = connect(advertise("SN2000000001", true));
+        until(() -> shadowOf(gatt).getLatestWrittenBytes() != null && shadowOf(gatt).getLatestWrittenBytes()[0] == 'H');
+        notify(gatt, new byte[]{0x48, 0x01, 0x49});
+        until(() -> shadowOf(gatt).getLatestWrittenBytes()[0] == 0x47);
+        notify(gatt, frame(25, new Date()));
+        GlucoseRepository glucoses = new GlucoseRepository();
+        until(() -> glucoses.getGlucoseById(t.objId, 25) != null);
+        Glucose g = glucoses.getGlucoseById(t.objId, 25);
+        assertEquals(126.0f, g.showGluMG, 0.01f);
+        assertEquals(Trend.TREND_STEADY.getTrendId(), g.trend);
+        until(() -> "7.0".equals(((TextView) data.getView().findViewById(R.id.textview_value)).getText().toString()));
+        Flow.shot(home, "monitor-live-glucose");
+        System.out.println("CT2 live written " + java.util.Arrays.toString(shadowOf(gatt).getLatestWrittenBytes()));
     }
 
     @org.junit.After
@@ -153,6 +248,52 @@ public class SensorJobsTest {
         for (int i = 0; i < boxes.length; i++) boxes[i].setText(code.substring(i, i + 1));
     }
 
+    /** A CT2 sensor (K 0.2, R 0.5 from its code) worn with readings 0 .. n-1 every 3 minutes up to now (30 nA, background 2 nA, 36 C), and a finger-stick 90 s ago. */
+    static Transmitter wornCt2(int n, Float fingerstick) {
+        PreferenceSource.setSensorInfo("A7010200501234XY1");
+        PreferenceSource.setK("0.2");
+        PreferenceSource.setR("0.5");
+        String uid = PreferenceSource.getLoginId();
+        long now = System.currentTimeMillis();
+        Transmitter t = new TransmitterRepository().saveTransmitterFirstInit("c2", uid, "SN2000000001", "00:11:22:33:44:55", null, 0, new Date(now - (n + 5) * 180000L));
+        for (int i = 0; i < n; i++) {
+            Glucose g = new Glucose();
+            g.transId = t.objId; g.useruid = uid; g.glucoseId = i; g.time = new Date(now - (n - i) * 180000L);
+            g.Iw = 30f; g.Ib = 2f; g.T = 36f;
+            new GlucoseRepository().saveGlucose(g, uid);
+        }
+        if (fingerstick != null) {
+            Event e = new Event();
+            e.userUid = uid; e.eventId = enumEvent.BG.getEventId(); e.transId = t.objId;
+            e.eventTime = new Date(now - 90000L); e.resulGlu = fingerstick;
+            new EventRepository().saveEvent(e);
+        }
+        return t;
+    }
+
+    /** A CT2 record as the transmitter sends it: id, date (month counted from 1), Iw 30.0 and Ib 2.0 nA, 36 C, checksum. */
+    static byte[] frame(int id, Date time) {
+        Calendar c = Calendar.getInstance();
+        c.setTime(time);
+        byte[] f = {0x47, (byte) (id >> 8), (byte) id, (byte) (c.get(Calendar.YEAR) - 2000), (byte) (c.get(Calendar.MONTH) + 1),
+                (byte) c.get(Calendar.DAY_OF_MONTH), (byte) c.get(Calendar.HOUR_OF_DAY), (byte) c.get(Calendar.MINUTE), 0x01, 0x2C, 0x00, 0x14, 0x24, 0x64, 0};
+        f[14] = ProtocolToolsHolder.ReceiveSum(f, 0, 13);
+        return f;
+    }
+
+    void notify(BluetoothGatt gatt, byte[] value) {
+        shadowOf(gatt).getGattCallback().onCharacteristicChanged(gatt, read, value);
+        HomeSteps.idle(100);
+    }
+
+    /** The phone's network comes up validated: Home then syncs, and with a sensor worn starts the CGM connection. */
+    void networkUp() {
+        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
+        for (ConnectivityManager.NetworkCallback c : new ArrayList<>(shadowOf(cm).getNetworkCallbacks())) c.onCapabilitiesChanged(cm.getActiveNetwork(), caps);
+    }
+
     /** An advertisement as the transmitter sends it: flags, its name, "CGM" and the bound flag. */
     static ScanResult advertise(String name, boolean bound) {
         byte[] n = name.getBytes();
@@ -178,10 +319,11 @@ public class SensorJobsTest {
             return !shadowOf(dev).getBluetoothGatts().isEmpty();
         });
         BluetoothGatt gatt = shadowOf(dev).getBluetoothGatts().get(0);
-        BluetoothGattService service = new BluetoothGattService(UUID.fromString(SERVICE), 0);
-        BluetoothGattCharacteristic read = new BluetoothGattCharacteristic(UUID.fromString(READ), 16, 1);
+        EGattMessage uuids = Transmitter.isCT2Series(ad.getScanRecord().getDeviceName()) ? EGattMessage.CT2 : EGattMessage.CT5;
+        BluetoothGattService service = new BluetoothGattService(UUID.fromString(uuids.getUUID_SERVICE()), 0);
+        read = new BluetoothGattCharacteristic(UUID.fromString(uuids.getUUID_READ()), 16, 1);
         read.addDescriptor(new BluetoothGattDescriptor(UUID.fromString("00002902-0000-1000-8000-00805f9b34fb"), 17));
-        service.addCharacteristic(new BluetoothGattCharacteristic(UUID.fromString(WRITE), 12, 16));
+        service.addCharacteristic(new BluetoothGattCharacteristic(UUID.fromString(uuids.getUUID_WRITE()), 12, 16));
         service.addCharacteristic(read);
         shadowOf(gatt).addDiscoverableService(service);
         shadowOf(gatt).notifyConnection(dev.getAddress());

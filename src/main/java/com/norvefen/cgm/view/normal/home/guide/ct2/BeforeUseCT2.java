@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.norvefen.cgm.R;
@@ -13,6 +14,7 @@ import com.norvefen.cgm.databinding.ActivityUseStepCt21Binding;
 import com.norvefen.cgm.utils.TrackingUtil;
 import com.norvefen.cgm.view.base.ToolbarActivity;
 import com.norvefen.cgm.view.normal.home.guide.PlayerActivity;
+import com.norvefen.cgm.view.normal.home.scan.ScanTransmitterCT2;
 import com.norvefen.cgm.view.normal.home.guide.event.GuideEvent;
 import com.norvefen.cgm.vm.guide.GuideViewModel;
 
@@ -24,7 +26,7 @@ import java.util.ArrayList;
 
 /**
  * First step of the CT2 guide: what to prepare. It plays the guide video at index 1 and its Next
- * button opens step 2.
+ * button opens the transmitter scan; steps 2 to 5 follow from the activation page once it is paired.
  */
 public class BeforeUseCT2 extends ToolbarActivity {
 
@@ -62,8 +64,17 @@ public class BeforeUseCT2 extends ToolbarActivity {
         });
         binding.textviewNext.setOnClickListener(view -> {
             TrackingUtil.onEvent(this, "2准备页_下一步");
-            UseStepCT2_2.start(this);
+            ScanTransmitterCT2.start(this);
         });
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // A paired transmitter closes the guide, as on the CT3 and CT5 guides.
+        if (requestCode == ScanTransmitterCT2.REQUEST_CODE_SCANTRANSMITTER && resultCode == RESULT_OK) {
+            finish();
+        }
     }
 
     @Override
