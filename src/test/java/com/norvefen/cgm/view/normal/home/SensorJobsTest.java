@@ -53,6 +53,7 @@ import com.norvefen.cgm.view.normal.home.scan.ScanTransmitterCT3;
 import com.norvefen.cgm.view.normal.home.guide.ct5.BeforeUseCT5;
 import com.norvefen.cgm.view.normal.home.guide.ct5.CT5Init;
 import com.norvefen.cgm.view.normal.home.monitor.DataFragmentCT2;
+import com.norvefen.cgm.view.normal.home.monitor.HorizontalScreenChartCT2;
 import com.norvefen.cgm.view.normal.home.monitor.Monitor;
 import com.norvefen.cgm.vm.CGMController;
 
@@ -66,6 +67,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowBluetoothLeScanner;
@@ -95,6 +97,7 @@ public class SensorJobsTest {
         Flow.fresh();
         CGMController.instance = null;
         CGMCallbackHandler.glucoseCache.clear();
+        PreferenceSource.initSingleDevcieId(); // as Startup does
         HomeSteps.login();
         app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions("android.permission.BLUETOOTH_SCAN", "android.permission.BLUETOOTH_CONNECT",
@@ -200,6 +203,7 @@ public class SensorJobsTest {
      * 7.0 mmol/L taken since the last reading (7.0 = 126 mg/dL, steady); Monitor shows it, and the landscape chart.
      */
     @Test
+    @Config(qualifiers = "w360dp-h1200dp")
     public void liveReadingGoesThroughTheAlgorithmToMonitor() {
         Transmitter t = wornCt2(25, 7.0f);
         Home home = HomeSteps.home(false);
@@ -208,7 +212,8 @@ public class SensorJobsTest {
         BluetoothGatt gatt = connect(advertise("SN2000000001", true));
         until(() -> shadowOf(gatt).getLatestWrittenBytes() != null && shadowOf(gatt).getLatestWrittenBytes()[0] == 'H');
         notify(gatt, new byte[]{0x48, 0x01, 0x49});
-        until(() -> shadowOf(gatt).getLatestWrittenBytes()[0] == 0x47);
+        until(() -> shadowOf(gatt).getLatestWrittenBytes()[0] == 0x55);
+        assertArrayEquals("asks for reading 25", ProtocolToolsHolder.pullGlucoseRequest(25), shadowOf(gatt).getLatestWrittenBytes());
         notify(gatt, frame(25, new Date()));
         GlucoseRepository glucoses = new GlucoseRepository();
         until(() -> glucoses.getGlucoseById(t.objId, 25) != null);
@@ -217,7 +222,16 @@ public class SensorJobsTest {
         assertEquals(Trend.TREND_STEADY.getTrendId(), g.trend);
         until(() -> "7.0".equals(((TextView) data.getView().findViewById(R.id.textview_value)).getText().toString()));
         Flow.shot(home, "monitor-live-glucose");
-        System.out.println("CT2 live written " + java.util.Arrays.toString(shadowOf(gatt).getLatestWrittenBytes()));
+        data.getView().findViewById(R.id.imageview_resize).performClick();
+        until(() -> shadowOf(home).peekNextStartedActivity() != null);
+        RuntimeEnvironment.setQualifiers("w1200dp-h360dp-land");
+        HorizontalScreenChartCT2 chart = Robolectric.buildActivity(HorizontalScreenChartCT2.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        HomeSteps.idle(3000);
+        com.github.mikephil.charting.charts.LineChart lc = chart.findViewById(R.id.chart_data);
+        StringBuilder dbg = new StringBuilder("DBG x " + lc.getXAxis().getAxisMinimum() + ".." + lc.getXAxis().getAxisMaximum() + " vis " + lc.getLowestVisibleX() + ".." + lc.getHighestVisibleX() + " y " + lc.getAxisLeft().getAxisMinimum() + ".." + lc.getAxisLeft().getAxisMaximum() + " w " + lc.getWidth() + "x" + lc.getHeight());
+        for (com.github.mikephil.charting.interfaces.datasets.ILineDataSet d : lc.getData().getDataSets()) { dbg.append(" | set " + d.getEntryCount() + " vis=" + d.isVisible()); for (int i = 0; i < d.getEntryCount(); i++) dbg.append(" " + d.getEntryForIndex(i).getX() + "/" + d.getEntryForIndex(i).getY()); }
+        System.out.println(dbg);
+        Flow.shot(chart, "monitor-landscape-chart");
     }
 
     @org.junit.After
@@ -259,16 +273,21 @@ public class SensorJobsTest {
         for (int i = 0; i < n; i++) {
             Glucose g = new Glucose();
             g.transId = t.objId; g.useruid = uid; g.glucoseId = i; g.time = new Date(now - (n - i) * 180000L);
-            g.Iw = 30f; g.Ib = 2f; g.T = 36f;
+            g.Iw = 30f; g.Ib = 2f; g.T = 36f; g.showGlu = 6.1f; g.showGluMG = 109.8f;
             new GlucoseRepository().saveGlucose(g, uid);
         }
         if (fingerstick != null) {
-            Event e = new Event();
-            e.userUid = uid; e.eventId = enumEvent.BG.getEventId(); e.transId = t.objId;
-            e.eventTime = new Date(now - 90000L); e.resulGlu = fingerstick;
-            new EventRepository().saveEvent(e);
+            fingerstick(t, now - (n - 19) * 180000L + 30000L, 6.1f); // the first calibration, after warm-up
+            fingerstick(t, now - 90000L, fingerstick);
         }
         return t;
+    }
+
+    static void fingerstick(Transmitter t, long time, float mmol) {
+        Event e = new Event();
+        e.userUid = t.userUid; e.eventId = enumEvent.BG.getEventId(); e.transId = t.objId;
+        e.eventTime = new Date(time); e.resulGlu = mmol;
+        new EventRepository().saveEvent(e);
     }
 
     /** A CT2 record as the transmitter sends it: id, date (month counted from 1), Iw 30.0 and Ib 2.0 nA, 36 C, checksum. */

@@ -9,6 +9,8 @@ import android.content.Context;
 import android.os.PowerManager;
 import android.provider.Settings;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.norvefen.cgm.Flow;
@@ -36,7 +38,7 @@ public class CheckTest {
         Worn.ct5(new Date(now.getTime() - 3600_000L), now, i -> 6.0);
         Home home = home(false);
         CheckKeepAliveDialog[] ask = new CheckKeepAliveDialog[1];
-        until(() -> (ask[0] = Flow.dialog(home, CheckKeepAliveDialog.class)) != null && ask[0].binding != null);
+        until(() -> (ask[0] = asked(home.getSupportFragmentManager())) != null && ask[0].binding != null);
         ask[0].binding.textviewEnsure.performClick();
         Check check = Flow.follow(home, Check.class);
         assertEquals(PermissionCheckAdapter.TYPE_FAIL, batteryRow(check).type);
@@ -46,6 +48,15 @@ public class CheckTest {
         shadowOf((PowerManager) check.getSystemService(Context.POWER_SERVICE)).setIgnoringBatteryOptimizations(check.getPackageName(), true);
         check.findViewById(R.id.textview_check).performClick();
         assertEquals(PermissionCheckAdapter.TYPE_SUCCESS, batteryRow(check).type);
+    }
+
+    /** The dialog the activation page (inside Monitor) shows. */
+    static CheckKeepAliveDialog asked(FragmentManager fm) {
+        for (Fragment f : fm.getFragments()) {
+            CheckKeepAliveDialog d = f instanceof CheckKeepAliveDialog ? (CheckKeepAliveDialog) f : f.isAdded() ? asked(f.getChildFragmentManager()) : null;
+            if (d != null) return d;
+        }
+        return null;
     }
 
     static PermissionCheckAdapter.PermissionCheckData batteryRow(Check check) {
