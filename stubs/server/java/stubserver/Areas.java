@@ -1028,7 +1028,7 @@ class Areas {
             JSONObject c = s.kind("share", "codes").get(r.b("shareCode"));
             if (c == null) throw new Fail("分享码无效");
             return s.save(c.getString("uid"), "friendApply", "uid", o("wxUserUID", "wx" + md5(String.valueOf(r.b("wxNickName"))).substring(0, 12), "cgmUserUID", c.get("uid"),
-                    "isUserApply", true, "result", 0, "read", false, "remarks", r.b("remarks"), "wxUser", o("nickName", r.b("wxNickName"), "avatarUrl", ""), "createTime", now())).get("uid");
+                    "isUserApply", true, "result", -1, "read", false, "remarks", r.b("remarks"), "wxUser", o("nickName", r.b("wxNickName"), "avatarUrl", ""), "createTime", now())).get("uid");
         });
         s.get("/sharetogetherapi/cgmuserfriendapplication/unreadnum", r -> {
             int n = 0;
@@ -1039,9 +1039,9 @@ class Areas {
         s.post("/sharetogetherapi/cgmuserfriendapplication/read", r -> { for (JSONObject a : s.kind(r.uid, "friendApply").values()) a.put("read", true); return "已读"; });
         s.post("/sharetogetherapi/cgmuserfriendapplication/process", r -> {
             JSONObject a = s.kind(r.uid, "friendApply").get(r.b("applicationUID"));
-            if (a == null || a.getIntValue("result") != 0) throw new Fail("申请不存在或已处理");
+            if (a == null || a.getIntValue("result") != -1) throw new Fail("申请不存在或已处理");
             boolean ok = "true".equals(r.b("result"));
-            a.put("result", ok ? 1 : 2);
+            a.put("result", ok ? 1 : 0);
             if (ok) s.kind(r.uid, "friend").put(a.getString("wxUserUID"), o("uid", uuid(), "cgmUserUID", r.uid, "wxUserUID", a.get("wxUserUID"), "wxApplicationUID", a.get("uid"),
                     "toShare", true, "isMyShare", true, "wxNickName", a.getJSONObject("wxUser").get("nickName"), "wxAvatarUrl", "", "wxRemarks", "", "AllowFriendRecordEvent", false, "createTime", now()));
             return ok ? "已同意" : "已拒绝";

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -14,6 +16,8 @@ import com.norvefen.cgm.data.source.local.repository.store.AddressInfoRepository
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
+
+import java.time.Duration;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
@@ -60,10 +64,9 @@ public class SignedIn extends ExternalResource {
 
     public static void idle() {
         for (int i = 0; i < 5; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             try { Thread.sleep(20); } catch (InterruptedException ignored) { }
         }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     public static <T extends Activity> T start(Class<T> cls, Intent intent) {
@@ -81,6 +84,13 @@ public class SignedIn extends ExternalResource {
         assertNotNull("nothing started", next);
         org.junit.Assert.assertEquals(cls.getName(), next.getComponent().getClassName());
         return start(cls, next);
+    }
+
+    /** Makes a the top of the running task, as ActivityManager reports it (the host reports no tasks). */
+    public static void top(Activity a) {
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = a.getComponentName();
+        shadowOf((ActivityManager) a.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(java.util.List.of(task));
     }
 
     public static void save(Activity a, String name) {

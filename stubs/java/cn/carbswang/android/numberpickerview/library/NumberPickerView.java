@@ -62,6 +62,8 @@ public class NumberPickerView extends View {
             normalColor = color(attrs, "npv_TextColorNormal", normalColor);
             selectedColor = color(attrs, "npv_TextColorSelected", selectedColor);
             dividerPaint.setColor(color(attrs, "npv_DividerColor", dividerPaint.getColor()));
+            int texts = attrs.getAttributeResourceValue(NS, "npv_TextArray", 0);
+            if (texts != 0) refreshByNewDisplayedValues(getResources().getStringArray(texts));
         }
     }
 

@@ -51,8 +51,7 @@ public class EventListTest {
 
         list.calendarView.scrollToCalendar(DateUtil.getYear(yesterday), DateUtil.getMonth(yesterday), DateUtil.getDay(yesterday));
         HomeSteps.until(() -> list.adapter.getItemCount() == 1 && "其他".equals(list.adapter.getAdapterData().get(0).typeName));
-        System.out.println("SCHEME " + list.eventViewModel.getNormalEventsSchemeMap(DateUtil.getYear(yesterday), DateUtil.getMonth(yesterday)).blockingFirst() + " sel " + list.calendarView.getSelectedCalendar());
-        assertTrue(list.calendarView.getSelectedCalendar().hasScheme());
+        assertTrue(list.calendarView.getSelectedCalendar().getSchemeColor() != 0);
         HomeSteps.until(() -> list.chartData.getBgDataSet().getEntryCount() == 288);
         Flow.shot(list, "event-list");
     }

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Service;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
@@ -21,6 +22,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
+import android.os.SystemClock;
 import android.provider.Settings;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -31,19 +33,25 @@ import com.alipay.android.phone.scancode.export.adapter.MPScanResult;
 import com.norvefen.cgm.Flow;
 import com.norvefen.cgm.R;
 import com.norvefen.cgm.ble.cgm.callback.handler.base.CGMCallbackHandler;
+import com.norvefen.cgm.data.model.local.BgGlucose;
 import com.norvefen.cgm.data.model.local.Enum.enumEvent;
 import com.norvefen.cgm.data.model.local.Event;
 import com.norvefen.cgm.data.model.local.Glucose;
 import com.norvefen.cgm.data.model.local.Transmitter;
+import com.norvefen.cgm.data.source.local.repository.BgGlucoseRepository;
 import com.norvefen.cgm.data.source.local.repository.EventRepository;
 import com.norvefen.cgm.data.source.local.repository.GlucoseRepository;
 import com.norvefen.cgm.data.source.local.repository.TransmitterRepository;
+import com.norvefen.cgm.service.BgService;
 import com.norvefen.cgm.service.CGMService;
 import com.norvefen.cgm.view.normal.home.connect.ct5.CT5ManualInput;
 import com.norvefen.cgm.view.normal.home.connect.ct5.CT5QrScan;
 import com.norvefen.cgm.view.normal.home.guide.ct2.BeforeUseCT2;
 import com.norvefen.cgm.data.source.local.PreferenceSource;
 import com.norvefen.cgm.view.dialog.CommonDialog;
+import com.norvefen.cgm.view.dialog.SlideConfirmDialog;
+import com.norvefen.cgm.view.normal.event.BgGlucoseActivity;
+import com.norvefen.cgm.view.normal.home.unbind.UnbindTransmitterActivity;
 import com.norvefen.cgm.view.normal.home.connect.ct2.CT2QrScan;
 import com.norvefen.cgm.view.normal.home.connect.ct2.ConnectCT2Transmitter;
 import com.norvefen.cgm.view.normal.home.scan.ScanTransmitterCT2;
@@ -52,6 +60,8 @@ import com.norvefen.cgm.view.normal.home.guide.ct3.UseStepCT3_1;
 import com.norvefen.cgm.view.normal.home.scan.ScanTransmitterCT3;
 import com.norvefen.cgm.view.normal.home.guide.ct5.BeforeUseCT5;
 import com.norvefen.cgm.view.normal.home.guide.ct5.CT5Init;
+import com.norvefen.cgm.view.normal.home.guide.ct2.UseStepCT2_2;
+import com.norvefen.cgm.view.normal.home.monitor.ActivationFragment;
 import com.norvefen.cgm.view.normal.home.monitor.DataFragmentCT2;
 import com.norvefen.cgm.view.normal.home.monitor.HorizontalScreenChartCT2;
 import com.norvefen.cgm.view.normal.home.monitor.Monitor;
@@ -71,6 +81,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowBluetoothLeScanner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.util.ArrayList;
@@ -94,6 +105,9 @@ public class SensorJobsTest {
 
     @Before
     public void setUp() throws Exception {
+        // The app mixes System.currentTimeMillis() (the host's paused clock) with new Date() (the wall
+        // clock), which agree on a phone: start the paused clock at the wall time.
+        SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
         Flow.fresh();
         CGMController.instance = null;
         CGMCallbackHandler.glucoseCache.clear();
@@ -105,9 +119,10 @@ public class SensorJobsTest {
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         Settings.Secure.putInt(app.getContentResolver(), Settings.Secure.LOCATION_MODE, Settings.Secure.LOCATION_MODE_HIGH_ACCURACY);
         le = shadowOf(BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner());
-        // The system binds CGMService for CGMController.
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, CGMService.class),
-                Robolectric.buildService(CGMService.class).create().get().onBind(null));
+        // The system creates the services the app binds.
+        for (Class<? extends Service> s : List.of(CGMService.class, BgService.class))
+            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent().setClass(app, s), new ComponentName(app, s),
+                    Robolectric.buildService(s).create().get().onBind(null));
     }
 
     /** Job 10: with no sensor worn, Monitor shows the type page; each series opens its own guide. */
@@ -146,7 +161,7 @@ public class SensorJobsTest {
         input.findViewById(R.id.textview_next).performClick();
         HomeSteps.idle(100);
         assertNull(shadowOf(input).getNextStartedActivity());
-        // The click filter compares the host's two clocks, which Robolectric keeps apart.
+        // The click filter compares the wall clock with the host's paused one, which lags behind it.
         com.norvefen.handler.SystemClickHandler.clickTimes.clear();
         type(input, "B42051234567");
         CT5Init init = Flow.follow(clicked(input, R.id.textview_next), CT5Init.class);
@@ -227,11 +242,74 @@ public class SensorJobsTest {
         RuntimeEnvironment.setQualifiers("w1200dp-h360dp-land");
         HorizontalScreenChartCT2 chart = Robolectric.buildActivity(HorizontalScreenChartCT2.class, shadowOf(home).getNextStartedActivity()).setup().get();
         HomeSteps.idle(3000);
-        com.github.mikephil.charting.charts.LineChart lc = chart.findViewById(R.id.chart_data);
-        StringBuilder dbg = new StringBuilder("DBG x " + lc.getXAxis().getAxisMinimum() + ".." + lc.getXAxis().getAxisMaximum() + " vis " + lc.getLowestVisibleX() + ".." + lc.getHighestVisibleX() + " y " + lc.getAxisLeft().getAxisMinimum() + ".." + lc.getAxisLeft().getAxisMaximum() + " w " + lc.getWidth() + "x" + lc.getHeight());
-        for (com.github.mikephil.charting.interfaces.datasets.ILineDataSet d : lc.getData().getDataSets()) { dbg.append(" | set " + d.getEntryCount() + " vis=" + d.isVisible()); for (int i = 0; i < d.getEntryCount(); i++) dbg.append(" " + d.getEntryForIndex(i).getX() + "/" + d.getEntryForIndex(i).getY()); }
-        System.out.println(dbg);
         Flow.shot(chart, "monitor-landscape-chart");
+    }
+
+    /** Job 14: a CT2 sensor still warming up (10 of its 20 warm-up readings in): Monitor counts down the rest; Next opens the attach guide. */
+    @Test
+    public void warmUpCountsDownAndLeadsToTheAttachGuide() {
+        wornCt2(10, null);
+        Home home = HomeSteps.home(false);
+        ActivationFragment activation = page(home, ActivationFragment.class);
+        until(() -> "15".equals(((TextView) activation.getView().findViewById(R.id.textview_count_down_minute)).getText().toString()));
+        activation.getView().findViewById(R.id.textview_next).performClick();
+        assertEquals(UseStepCT2_2.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Job 16: warm-up over and no finger-stick yet: Monitor asks for the first calibration; 7.0 entered and confirmed is stored as the sensor's finger-stick and Monitor moves on to the data page. */
+    @Test
+    public void firstCalibrationIsStoredAndOpensTheDataPage() {
+        Transmitter t = wornCt2(25, null);
+        Home home = HomeSteps.home(false);
+        CalibrationFragment calibration = page(home, CalibrationFragment.class);
+        calibration.leftPicker.setPickedIndexRelativeToMin(25 - 7);
+        calibration.rightPicker.setPickedIndexRelativeToMin(9);
+        calibration.getView().findViewById(R.id.text_ok).performClick();
+        until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.textview_ensure) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.textview_ensure).performClick();
+        EventRepository events = new EventRepository();
+        until(() -> events.getFirstEvent(t.objId, enumEvent.BG.getEventId()) != null);
+        assertEquals(7.0f, events.getFirstEvent(t.objId, enumEvent.BG.getEventId()).resulGlu, 0.001f);
+        page(home, DataFragmentCT2.class);
+    }
+
+    /** Job 17: a finger-stick typed on BgGlucoseActivity is stored with the worn sensor noted; a value outside 0.6..33.3 is refused. */
+    @Test
+    public void fingerStickIsRecorded() {
+        Transmitter t = wornCt2(25, null);
+        BgGlucoseActivity bg = Robolectric.buildActivity(BgGlucoseActivity.class, new Intent(app, BgGlucoseActivity.class)).setup().get();
+        EditText value = bg.findViewById(R.id.editext_bg);
+        value.setText("40");
+        bg.findViewById(R.id.textview_save).performClick();
+        assertTrue(Flow.toast(), Flow.toast().contains("0.6~33.3"));
+        value.setText("6.8");
+        bg.findViewById(R.id.textview_save).performClick();
+        until(bg::isFinishing);
+        List<BgGlucose> saved = new BgGlucoseRepository().getDataBetween(t.userUid, new Date(System.currentTimeMillis() - 3600000L), new Date(System.currentTimeMillis() + 60000L));
+        assertEquals(1, saved.size());
+        assertEquals(6.8f, saved.get(0).blood_glucose_level, 0.001f);
+        assertEquals("SN2000000001", saved.get(0).EmitterSN);
+    }
+
+    /** Job 18: Mine, CGM device, end wearing confirmed by sliding: the connected transmitter is told to unbind, and on its answer the sensor is no longer worn. */
+    @Test
+    public void endWearingUnbindsTheConnectedTransmitter() throws Exception {
+        Transmitter t = wornCt2(25, 7.0f);
+        Home home = HomeSteps.home(false);
+        networkUp();
+        BluetoothGatt gatt = connect(advertise("SN2000000001", true));
+        until(() -> shadowOf(gatt).getLatestWrittenBytes() != null && shadowOf(gatt).getLatestWrittenBytes()[0] == 'H');
+        notify(gatt, new byte[]{0x48, 0x01, 0x49});
+        UnbindTransmitterActivity unbind = HomeSteps.open(HomeSteps.clickMine(home, app.getString(R.string.cgm_device)));
+        unbind.findViewById(R.id.text_unbind).performClick();
+        until(() -> Flow.dialog(unbind, SlideConfirmDialog.class) != null);
+        Flow.dialog(unbind, SlideConfirmDialog.class).onSlideEnd();
+        until(() -> shadowOf(gatt).getLatestWrittenBytes()[0] == 0x58);
+        assertArrayEquals(ProtocolToolsHolder.unBindRequest(), shadowOf(gatt).getLatestWrittenBytes());
+        notify(gatt, new byte[]{0x58, 0x01, 0x59});
+        TransmitterRepository transmitters = new TransmitterRepository();
+        until(() -> transmitters.getCurrentDevice() == null);
+        assertNotNull(transmitters.getById(t.id).unBindDate);
     }
 
     @org.junit.After
@@ -273,7 +351,7 @@ public class SensorJobsTest {
         for (int i = 0; i < n; i++) {
             Glucose g = new Glucose();
             g.transId = t.objId; g.useruid = uid; g.glucoseId = i; g.time = new Date(now - (n - i) * 180000L);
-            g.Iw = 30f; g.Ib = 2f; g.T = 36f; g.showGlu = 6.1f; g.showGluMG = 109.8f;
+            g.Iw = 30f; g.Ib = 2f; g.T = 36f; g.showGlu = 6.1f; g.showGluMG = 109.8f; g.CalibrationStatus = 1;
             new GlucoseRepository().saveGlucose(g, uid);
         }
         if (fingerstick != null) {

@@ -42,7 +42,10 @@ public class OrderActivityTest {
         list.measure(1000, 3000);
         list.layout(0, 0, 1000, 3000);
         SignedIn.save(orders, "order-centre");
-        OrderStateActivity state = SignedIn.follow(orders, list.getChildAt(0), OrderStateActivity.class);
+        list.getChildAt(0).performClick();
+        ActivityController<OrderStateActivity> c = Robolectric.buildActivity(OrderStateActivity.class, shadowOf(orders).getNextStartedActivity()).setup();
+        OrderStateActivity state = c.get();
+        SignedIn.idle();
         assertEquals(code, state.binding.tvOrderNum.getText().toString());
         assertEquals("待付款", state.binding.tvState.getText().toString());
 
@@ -55,7 +58,7 @@ public class OrderActivityTest {
         state.findViewById(R.id.tvStoreSure).performClick();
         SignedIn.idle();
         // back from WeChat without paying
-        ActivityController<OrderStateActivity> c = ActivityController.of(state).pause().resume();
+        c.pause().resume();
         SignedIn.idle();
         SignedIn.save(state, "order-state-unpaid");
         assertEquals("WAIT_BUYER_PAY", SignedIn.server.lastOrder(user.tel).get("OrderStatus"));
