@@ -741,6 +741,8 @@ class Areas {
             List<JSONObject> l = new ArrayList<>();
             if ("1".equals(r.b("remindType")) || s.kind(r.uid, "order").isEmpty())
                 l.add(o("uid", "A1", "activityId", "A1", "activityName", "新人专享", "url", r.base() + "/cgmweb2/#/activityCommonList", "urlType", 1, "remindType", (int) num(r.b("remindType")), "status", 1, "startTime", now()));
+            if ("2".equals(r.b("remindType")))
+                l.add(o("uid", "A3", "activityId", "A3", "activityName", "分享有礼", "url", "const_activity_rediect_app_fenxiangyouli", "urlType", 2, "remindType", 2, "status", 1, "startTime", now()));
             return l;
         });
         s.get("/cgmapi/Activity/GetEndCgmWearActivityRemind", r -> "1".equals(r.q("isExistLastWear"))
@@ -975,20 +977,34 @@ class Areas {
         });
         s.get("/cgmapi/UserRights/GetAppEntranceShoppingcashDisplay", r -> o("EnumDisplayShoppingcashEntranceStatus", s.kind(r.uid, "walletTx").isEmpty() ? "NotDisplay" : "Display"));
         s.post("/cgmapi/AliyunFinancialRealPersonAuth/FinancialAuthenticateInitFaceVerify", r -> {
-            if (!idCardValid(r.b("CertNo")) || empty(r.b("CertName"))) throw new Fail("身份证信息有误");
-            String id = s.save(r.uid, "certify", "CertifyId", o("CertName", r.b("CertName"), "CertNo", r.b("CertNo"))).getString("CertifyId");
+            String name = aes(r.b("CertName"), false), no = aes(r.b("CertNo"), false);
+            if (!idCardValid(no) || empty(name)) throw new Fail("身份证信息有误");
+            String id = s.save(r.uid, "certify", "CertifyId", o("CertName", name, "CertNo", no)).getString("CertifyId");
             return o("EnumNorvefenResultStatus", "Success", "InitFaceVerifyResponse", o("StatusCode", 200, "Body", o("Code", "200", "Message", "success", "RequestId", uuid(), "ResultObject", o("CertifyId", id))));
         });
         s.post("/cgmapi/AliyunFinancialRealPersonAuth/FinancialAuthenticateDescribeFaceVerifyRequest", r -> {
             JSONObject c = s.kind(r.uid, "certify").get(r.b("CertifyId"));
-            boolean pass = c != null && Objects.equals(c.get("CertNo"), r.b("CertNo"));
+            boolean pass = c != null && Objects.equals(c.get("CertNo"), aes(r.b("CertNo"), false));
             if (pass) s.kind(r.uid, "realName").put("passed", c);
             return o("EnumNorvefenResultStatus", pass ? "Success" : "Fail", "describeFaceVerifyResponse", o("StatusCode", 200, "body", o("Code", "200", "ResultObject", o("Passed", pass ? "T" : "F", "SubCode", pass ? "200" : "205"))));
         });
         s.get("/cgmapi/AliyunFinancialRealPersonAuth/GetUserRealAuthResult", r -> {
             JSONObject p = s.kind(r.uid, "realName").get("passed");
-            return o("IsExistAuthResult", p != null, "PersonAuthResultDetail", p == null ? null : o("CertName", p.get("CertName"), "CertNo", p.getString("CertNo").replaceAll("(?<=.{3}).(?=.{4})", "*"), "EnumCardType", "IdCard"));
+            return o("IsExistAuthResult", p != null, "PersonAuthResultDetail", p == null ? null : o("CertName", aes(p.getString("CertName"), true), "CertNo", aes(p.getString("CertNo").replaceAll("(?<=.{3}).(?=.{4})", "*"), true), "EnumCardType", "IdCard"));
         });
+    }
+
+    /** The app's AES/ECB text (Base64) of real names and ID numbers, both ways. */
+    static String aes(String v, boolean encrypt) {
+        if (empty(v)) return v;
+        try {
+            javax.crypto.Cipher c = javax.crypto.Cipher.getInstance("AES/ECB/PKCS5Padding");
+            c.init(encrypt ? javax.crypto.Cipher.ENCRYPT_MODE : javax.crypto.Cipher.DECRYPT_MODE, new javax.crypto.spec.SecretKeySpec("YOUR_AES_KEY_16B".getBytes(), "AES"));
+            return encrypt ? Base64.getEncoder().encodeToString(c.doFinal(v.getBytes(java.nio.charset.StandardCharsets.UTF_8)))
+                    : new String(c.doFinal(Base64.getMimeDecoder().decode(v)), java.nio.charset.StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            throw new Fail("证件信息无法解密");
+        }
     }
 
     static boolean idCardValid(String id) {
@@ -1245,8 +1261,11 @@ class Areas {
             s.get("/cgmapi/PublicVideo/" + p, r -> {
                 List<JSONObject> l = new ArrayList<>();
                 String type = r.q("deviceType");
+                // each series has its whole video first, then one video per step of its guide
                 for (String[] v : VIDEOS) if (type == null || type.isEmpty() || v[2].equals(type))
-                    l.add(o("videoUID", v[0], "title", v[1], "categoryCode", v[2], "videoPath", r.base() + "/files/video/" + v[0] + ".mp4", "coverImage", "", "duration", v[3], "createTime", now()));
+                    for (int i = 0; i < 6; i++)
+                        l.add(o("videoUID", v[0] + "-" + i, "title", v[1] + (i == 0 ? "" : " " + i), "categoryCode", v[2],
+                                "videoPath", r.base() + "/files/video/" + v[0] + "-" + i + ".mp4", "coverImage", "", "duration", v[3], "createTime", now()));
                 return o("items", l, "page", o("pageIndex", 1, "pageSize", l.size(), "total", l.size(), "totalPageCount", 1));
             });
         s.get("/cgmapi/User/GetMyBadgeList", r -> List.of(
@@ -1286,7 +1305,7 @@ class Areas {
         s.post("/cgmapi/TransformHosToOut/AccreditOutpatient", r -> { s.save(r.uid, "doctorShare", "transId", r.body()); return "授权成功"; });
         s.get("/cgmapi/TransformHosToOut/GetDoctorUserInfo", r -> {
             JSONObject d = s.kind("hospital", "doctors").get(r.q("doctorId"));
-            if (d == null) throw new Fail("医生不存在");
+            if (d == null || !Objects.equals(d.get("manufacturerId"), r.q("manufacturerId"))) throw new Fail("医生不存在");
             return d;
         });
         // account cancellation
@@ -1310,7 +1329,8 @@ class Areas {
 
     static final String[][] ARTICLES = {{"a001", "如何佩戴动态血糖仪", "GetCarouselList"}, {"a002", "认识血糖目标范围", "GetHealthManagement"},
             {"a003", "传感器脱落怎么办", "GetFAQs"}, {"a004", "为什么需要指尖血校准", "GetFAQs"}};
-    static final String[][] VIDEOS = {{"v001", "传感器佩戴指南", "CT5", "120"}, {"v002", "发射器配对指南", "CT3", "90"}, {"v003", "应用使用入门", "CT2", "150"}};
+    /** Guide videos by the device type the app asks for: CT5, CT3/CT4, CT2. */
+    static final String[][] VIDEOS = {{"v5", "传感器佩戴指南", "Anytime5", "120"}, {"v4", "发射器配对指南", "Anytime4_V2.0.0.0", "90"}, {"v2", "应用使用入门", "CT2_V2.0.0.0", "150"}};
 
     static JSONObject badge(String id, String name, boolean has) {
         return o("badgeId", id, "badgeName", name, "description", name, "hasBadge", has, "badgeIcon", "", "badgeIconWithout", "");

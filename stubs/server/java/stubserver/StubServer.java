@@ -99,6 +99,12 @@ public class StubServer {
         sensors.put(code, o("sn", sn, "channel", channel, "made", new SimpleDateFormat("yyyy-MM-dd").format(new Date())));
     }
 
+    /** Registers a doctor of the hospital system, whose QR code patients scan: outpatient ward "" for a ward-only doctor. */
+    public synchronized void addDoctor(String uid, String manufacturerId, String name, String hospital, String outpatient) {
+        kind("hospital", "doctors").put(uid, o("uid", uid, "manufacturerId", manufacturerId, "loginName", name, "userName", name, "status", "0",
+                "hospitalUid", md5(hospital).substring(0, 8), "hospitalName", hospital, "outpatientUID", outpatient.isEmpty() ? "" : md5(outpatient).substring(0, 8), "outpatientName", outpatient));
+    }
+
     public static void main(String[] a) throws Exception {
         int h = a.length > 0 ? Integer.parseInt(a[0]) : Integer.getInteger("stubserver.http", 0);
         int m = a.length > 1 ? Integer.parseInt(a[1]) : Integer.getInteger("stubserver.mqtt", 0);

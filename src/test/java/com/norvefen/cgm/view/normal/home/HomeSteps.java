@@ -58,6 +58,14 @@ public final class HomeSteps {
 
     /** Opens the Mine tab (Mine or MineCare), clicks the entry with this title and returns the intent it sent. */
     public static Intent clickMine(Home home, String title) {
+        clickEntry(home, title);
+        Intent[] next = new Intent[1];
+        Flow.until(() -> (next[0] = Flow.next(home)) != null);
+        return next[0];
+    }
+
+    /** Opens the Mine tab and clicks the entry with this title, as a finger would on its grid cell. */
+    public static void clickEntry(Home home, String title) {
         home.selectNavigationTab(Home.FRAGMENT_MINE);
         MineData[] entry = new MineData[1];
         View[] root = new View[1];
@@ -70,9 +78,6 @@ public final class HomeSteps {
             return entry[0] != null;
         });
         entry[0].getOnclickListener().onClick(root[0]);
-        Intent[] next = new Intent[1];
-        Flow.until(() -> (next[0] = Flow.next(home)) != null);
-        return next[0];
     }
 
     static MineGroupAdapter adapterIn(View v) {

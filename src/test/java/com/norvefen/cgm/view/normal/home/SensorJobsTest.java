@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
 import android.bluetooth.BluetoothAdapter;
@@ -28,6 +29,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alipay.android.phone.scancode.export.adapter.MPScanResult;
 import com.norvefen.cgm.Flow;
@@ -38,36 +41,48 @@ import com.norvefen.cgm.data.model.local.Enum.enumEvent;
 import com.norvefen.cgm.data.model.local.Event;
 import com.norvefen.cgm.data.model.local.Glucose;
 import com.norvefen.cgm.data.model.local.Transmitter;
+import com.norvefen.cgm.data.model.local.TransmitterState;
+import com.norvefen.cgm.data.source.local.PreferenceSource;
 import com.norvefen.cgm.data.source.local.repository.BgGlucoseRepository;
 import com.norvefen.cgm.data.source.local.repository.EventRepository;
 import com.norvefen.cgm.data.source.local.repository.GlucoseRepository;
 import com.norvefen.cgm.data.source.local.repository.TransmitterRepository;
 import com.norvefen.cgm.service.BgService;
 import com.norvefen.cgm.service.CGMService;
-import com.norvefen.cgm.view.normal.home.connect.ct5.CT5ManualInput;
-import com.norvefen.cgm.view.normal.home.connect.ct5.CT5QrScan;
-import com.norvefen.cgm.view.normal.home.guide.ct2.BeforeUseCT2;
-import com.norvefen.cgm.data.source.local.PreferenceSource;
+import com.norvefen.cgm.utils.DateUtil;
+import com.norvefen.cgm.utils.MessageSender;
 import com.norvefen.cgm.view.dialog.CommonDialog;
+import com.norvefen.cgm.view.dialog.ConfirmDialog;
+import com.norvefen.cgm.view.dialog.OTADialog;
 import com.norvefen.cgm.view.dialog.SlideConfirmDialog;
 import com.norvefen.cgm.view.normal.event.BgGlucoseActivity;
-import com.norvefen.cgm.view.normal.home.unbind.UnbindTransmitterActivity;
 import com.norvefen.cgm.view.normal.home.connect.ct2.CT2QrScan;
 import com.norvefen.cgm.view.normal.home.connect.ct2.ConnectCT2Transmitter;
-import com.norvefen.cgm.view.normal.home.scan.ScanTransmitterCT2;
+import com.norvefen.cgm.view.normal.home.connect.ct3.CT3QrScan;
+import com.norvefen.cgm.view.normal.home.connect.ct3.ConnectCT3Transmitter;
+import com.norvefen.cgm.view.normal.home.connect.ct5.CT5ManualInput;
+import com.norvefen.cgm.view.normal.home.connect.ct5.CT5QrScan;
+import com.norvefen.cgm.view.normal.home.guide.PlayerActivity;
+import com.norvefen.cgm.view.normal.home.guide.ct2.BeforeUseCT2;
+import com.norvefen.cgm.view.normal.home.guide.ct2.UseStepCT2_2;
 import com.norvefen.cgm.view.normal.home.guide.ct3.BeforeUseCT3;
 import com.norvefen.cgm.view.normal.home.guide.ct3.UseStepCT3_1;
-import com.norvefen.cgm.view.normal.home.scan.ScanTransmitterCT3;
 import com.norvefen.cgm.view.normal.home.guide.ct5.BeforeUseCT5;
 import com.norvefen.cgm.view.normal.home.guide.ct5.CT5Init;
-import com.norvefen.cgm.view.normal.home.guide.ct2.UseStepCT2_2;
 import com.norvefen.cgm.view.normal.home.monitor.ActivationFragment;
 import com.norvefen.cgm.view.normal.home.monitor.DataFragmentCT2;
 import com.norvefen.cgm.view.normal.home.monitor.HorizontalScreenChartCT2;
 import com.norvefen.cgm.view.normal.home.monitor.Monitor;
+import com.norvefen.cgm.view.normal.home.scan.ScanTransmitterCT2;
+import com.norvefen.cgm.view.normal.home.scan.ScanTransmitterCT3;
+import com.norvefen.cgm.view.normal.home.unbind.UnbindTransmitterActivity;
 import com.norvefen.cgm.vm.CGMController;
+import com.norvefen.handler.SystemClickHandler;
 
+import ist.com.sdk.CalibrationStatus;
+import ist.com.sdk.EDevice;
 import ist.com.sdk.EGattMessage;
+import ist.com.sdk.ProtocolTools;
 import ist.com.sdk.ProtocolToolsHolder;
 import ist.com.sdk.Trend;
 
@@ -109,6 +124,10 @@ public class SensorJobsTest {
         // clock), which agree on a phone: start the paused clock at the wall time.
         SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
         Flow.fresh();
+        // Screens of earlier tests still listen to the app-wide sender; start it afresh as a new process would.
+        MessageSender.instance = null;
+        MessageSender.history.clear();
+        MessageSender.history.put("TRANSMITTER_STATE", TransmitterState.newState(-1));
         CGMController.instance = null;
         CGMCallbackHandler.glucoseCache.clear();
         PreferenceSource.initSingleDevcieId(); // as Startup does
@@ -162,7 +181,7 @@ public class SensorJobsTest {
         HomeSteps.idle(100);
         assertNull(shadowOf(input).getNextStartedActivity());
         // The click filter compares the wall clock with the host's paused one, which lags behind it.
-        com.norvefen.handler.SystemClickHandler.clickTimes.clear();
+        SystemClickHandler.clickTimes.clear();
         type(input, "B42051234567");
         CT5Init init = Flow.follow(clicked(input, R.id.textview_next), CT5Init.class);
         assertEquals("B42051234567", init.getIntent().getStringExtra("BSN"));
@@ -175,16 +194,10 @@ public class SensorJobsTest {
         UseStepCT3_1 step = Flow.follow(clicked(before, R.id.textview_next), UseStepCT3_1.class);
         ScanTransmitterCT3 scan = Flow.follow(clicked(step, R.id.textview_next), ScanTransmitterCT3.class);
         ScanResult ad = advertise("SN2612345678", false);
-        until(() -> !le.getActiveScans().isEmpty());
-        le.getActiveScans().get(0).scanCallback().onScanResult(1, ad);
-        androidx.recyclerview.widget.RecyclerView list = scan.findViewById(R.id.recyclerview);
-        until(() -> list.findViewHolderForAdapterPosition(0) != null);
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
-        until(() -> Flow.dialog(scan, CommonDialog.class) != null && Flow.dialog(scan, CommonDialog.class).getView() != null);
-        Flow.dialog(scan, CommonDialog.class).getView().findViewById(R.id.btn_confirm).performClick();
+        pick(scan, ad);
         BluetoothGatt gatt = connect(ad);
         until(() -> shadowOf(gatt).getLatestWrittenBytes() != null);
-        System.out.println("CT3 written " + java.util.Arrays.toString(shadowOf(gatt).getLatestWrittenBytes()));
+        assertArrayEquals("asks its version", new byte[]{0x01, 0x00}, shadowOf(gatt).getLatestWrittenBytes());
     }
 
     /** Job 13: CT2 from its guide: scan, pick, the sensor's QR code gives K and R, then the app connects. */
@@ -193,23 +206,19 @@ public class SensorJobsTest {
         BeforeUseCT2 before = Robolectric.buildActivity(BeforeUseCT2.class).setup().get();
         ScanTransmitterCT2 scan = Flow.follow(clicked(before, R.id.textview_next), ScanTransmitterCT2.class);
         ScanResult ad = advertise("SN2000000001", false);
-        until(() -> !le.getActiveScans().isEmpty());
-        le.getActiveScans().get(0).scanCallback().onScanResult(1, ad);
-        androidx.recyclerview.widget.RecyclerView list = scan.findViewById(R.id.recyclerview);
-        until(() -> list.findViewHolderForAdapterPosition(0) != null);
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
-        until(() -> Flow.dialog(scan, CommonDialog.class) != null && Flow.dialog(scan, CommonDialog.class).getView() != null);
-        Flow.dialog(scan, CommonDialog.class).getView().findViewById(R.id.btn_confirm).performClick();
+        pick(scan, ad);
         ConnectCT2Transmitter connect = Flow.follow(scan, ConnectCT2Transmitter.class);
         CT2QrScan qr = Flow.follow(clicked(connect, R.id.textview_scan), CT2QrScan.class);
         qr.onSuccess(new MPScanResult("A7010200501234XY1"));
         until(qr::isFinishing);
-        shadowOf(connect).receiveResult(new Intent(connect, CT2QrScan.class), android.app.Activity.RESULT_OK, null);
+        shadowOf(connect).receiveResult(new Intent(connect, CT2QrScan.class), Activity.RESULT_OK, null);
         assertTrue(connect.isFinishing());
-        shadowOf(scan).receiveResult(new Intent(scan, ConnectCT2Transmitter.class), android.app.Activity.RESULT_OK, null);
+        shadowOf(scan).receiveResult(new Intent(scan, ConnectCT2Transmitter.class), Activity.RESULT_OK, null);
+        assertEquals(0.2f, PreferenceSource.getK(), 1e-6f);
+        assertEquals(0.5f, PreferenceSource.getR(), 1e-6f);
         BluetoothGatt gatt = connect(ad);
         until(() -> shadowOf(gatt).getLatestWrittenBytes() != null);
-        System.out.println("CT2 written " + java.util.Arrays.toString(shadowOf(gatt).getLatestWrittenBytes()) + " k " + PreferenceSource.getK() + " r " + PreferenceSource.getR());
+        assertArrayEquals("shakes hands", ProtocolToolsHolder.handshakeRequest("SN2000000001"), shadowOf(gatt).getLatestWrittenBytes());
     }
 
     /**
@@ -312,10 +321,88 @@ public class SensorJobsTest {
         assertNotNull(transmitters.getById(t.id).unBindDate);
     }
 
-    @org.junit.After
-    public void dumpLog() throws Exception {
-        java.io.File[] fs = new java.io.File(app.getCacheDir(), "LOG").listFiles();
-        if (fs != null) for (java.io.File f : fs) System.out.println(new String(java.nio.file.Files.readAllBytes(f.toPath())));
+    /**
+     * Job 19: a CT4 transmitter (SN88) on firmware V1400 that is not the 2025_1_20 build: once its sensor code is
+     * accepted, the update dialog opens and the app scans for the transmitter and connects to it for the update.
+     */
+    @Test
+    public void oldFirmwareIsUpdatedAfterTheSensorCode() {
+        PreferenceSource.setCgmDeviceVersion("V1400"); // as ScanTransmitterCT3 stores it from the transmitter
+        Intent fromScan = new Intent(app, ConnectCT3Transmitter.class).putExtra("name", "SN8812345678").putExtra("mac", "00:11:22:33:44:55");
+        ConnectCT3Transmitter connect = Robolectric.buildActivity(ConnectCT3Transmitter.class, fromScan).setup().get();
+        CT3QrScan qr = Flow.follow(clicked(connect, R.id.textview_scan), CT3QrScan.class);
+        qr.onSuccess(new MPScanResult("A12301001001123456AA1"));
+        until(() -> Flow.dialog(qr, OTADialog.class) != null);
+        ScanResult ad = advertise("SN8812345678", true);
+        shadowOf(ad.getDevice()).setName("SN8812345678");
+        until(() -> !le.getActiveScans().isEmpty());
+        le.getActiveScans().get(0).scanCallback().onScanResult(1, ad);
+        until(() -> !shadowOf(ad.getDevice()).getBluetoothGatts().isEmpty());
+    }
+
+    /** Job 20: the CT5 guide offers the server's CT5 video; tapping it plays that video full screen. */
+    @Test
+    public void guideVideoComesFromTheServerAndPlays() {
+        BeforeUseCT5 before = Robolectric.buildActivity(BeforeUseCT5.class).setup().get();
+        until(() -> before.guideVideo.videoInfos != null && !before.guideVideo.videoInfos.isEmpty());
+        PlayerActivity player = Flow.follow(clicked(before, R.id.imageview_beforeuse), PlayerActivity.class);
+        assertEquals(before.guideVideo.videoInfos.get(0).videoPath, player.getIntent().getStringExtra("url"));
+        assertEquals("传感器佩戴指南", player.videoPlayer.getTitleTextView().getText().toString());
+        until(player.videoPlayer::isInPlayingState);
+    }
+
+    /**
+     * The algorithm path with worked numbers: reading 25 (Iw 30, Ib 2 nA, 36 C; K 0.2, R 0.5) is 109.8 mg/dL =
+     * 6.1 mmol/L, steady, no error or warning, calibration allowed. A 7.0 finger-stick taken before reading 26
+     * recalibrates that one to 126 mg/dL.
+     */
+    @Test
+    public void algorithmCalibratesWithTheFingerStickSinceTheLastReading() {
+        ProtocolTools.Glucose r25 = ProtocolToolsHolder.getGlucose(new byte[]{0x47, 0x00, 0x19, 0x19, 0x06, 0x01, 0x08, 0x00, 0x01, 0x2C, 0x00, 0x14, 0x24, 0x64, 0x51});
+        Date t25 = DateUtil.getDate(r25.getYear(), r25.getMonth(), r25.getDay(), r25.getHour(), r25.getMinute()); // as the app dates it
+        Transmitter t = wornCt2(25, t25.getTime(), null);
+        CGMCallbackHandler handler = CGMController.getInstance(app).getCGMHandler();
+        GlucoseRepository glucoses = new GlucoseRepository();
+        handler.onNewGlucoseData(r25, EDevice.DEVICE7, false);
+        until(() -> glucoses.getGlucoseById(t.objId, 25) != null);
+        Glucose g = glucoses.getGlucoseById(t.objId, 25);
+        assertEquals(109.8f, g.showGluMG, 0.01f);
+        assertEquals(6.1f, g.showGlu, 0.01f);
+        assertEquals(Trend.TREND_STEADY.getTrendId(), g.trend);
+        assertEquals(0, g.errorCode);
+        assertEquals(0, g.warnCode);
+        assertEquals(CalibrationStatus.CALIBRATION_CAN.getStatusId(), g.CalibrationStatus);
+
+        fingerstick(t, t25.getTime() + 90000L, 7.0f);
+        Calendar sent = Calendar.getInstance();
+        sent.set(2025, Calendar.JUNE, 1, 8, 3);
+        handler.onNewGlucoseData(ProtocolToolsHolder.getGlucose(frame(26, sent.getTime())), EDevice.DEVICE7, false);
+        until(() -> glucoses.getGlucoseById(t.objId, 26) != null);
+        assertEquals(126.0f, glucoses.getGlucoseById(t.objId, 26).showGluMG, 0.01f);
+    }
+
+    /** CT5 init: a transmitter that advertises itself bound (worn by someone) is not connected; the user is told. */
+    @Test
+    public void ct5InitRefusesATransmitterBoundElsewhere() {
+        CT5Init init = Robolectric.buildActivity(CT5Init.class, new Intent(app, CT5Init.class).putExtra("BSN", "B42051234567")).setup().get();
+        ScanResult ad = advertise("Anytime2051234567", true);
+        until(() -> !le.getActiveScans().isEmpty());
+        le.getActiveScans().get(0).scanCallback().onScanResult(1, ad);
+        until(() -> Flow.dialog(init, CommonDialog.class) != null);
+        assertEquals(app.getString(R.string.init_fail_ct5_device_bound), Flow.dialog(init, CommonDialog.class).getArguments().getString("content"));
+        HomeSteps.idle(2000);
+        assertTrue(shadowOf(ad.getDevice()).getBluetoothGatts().isEmpty());
+    }
+
+    /** Calibration needs a reading from the last 4 minutes while the transmitter is not connected: with the last one 13 minutes old the value is refused. */
+    @Test
+    public void calibrationIsRefusedWithoutARecentReading() {
+        Transmitter t = wornCt2(25, System.currentTimeMillis() - 600000L, null);
+        Home home = HomeSteps.home(false);
+        CalibrationFragment calibration = page(home, CalibrationFragment.class);
+        calibration.getView().findViewById(R.id.text_ok).performClick();
+        until(() -> calibration.getParentFragmentManager().getFragments().stream().anyMatch(ConfirmDialog.class::isInstance));
+        assertNull(new EventRepository().getFirstEvent(t.objId, enumEvent.BG.getEventId()));
     }
 
     // ---- steps ----
@@ -330,7 +417,18 @@ public class SensorJobsTest {
         return (T) m[0].switcher.getCurrentFragment();
     }
 
-    static <T extends android.app.Activity> T clicked(T a, int id) {
+    /** Answers the screen's scan with the advertisement, picks the listed transmitter and confirms it. */
+    void pick(FragmentActivity scan, ScanResult ad) {
+        until(() -> !le.getActiveScans().isEmpty());
+        le.getActiveScans().get(0).scanCallback().onScanResult(1, ad);
+        RecyclerView list = scan.findViewById(R.id.recyclerview);
+        until(() -> list.findViewHolderForAdapterPosition(0) != null);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        until(() -> Flow.dialog(scan, CommonDialog.class) != null && Flow.dialog(scan, CommonDialog.class).getView() != null);
+        Flow.dialog(scan, CommonDialog.class).getView().findViewById(R.id.btn_confirm).performClick();
+    }
+
+    static <T extends Activity> T clicked(T a, int id) {
         a.findViewById(id).performClick();
         return a;
     }
@@ -340,25 +438,32 @@ public class SensorJobsTest {
         for (int i = 0; i < boxes.length; i++) boxes[i].setText(code.substring(i, i + 1));
     }
 
-    /** A CT2 sensor (K 0.2, R 0.5 from its code) worn with readings 0 .. n-1 every 3 minutes up to now (30 nA, background 2 nA, 36 C), and a finger-stick 90 s ago. */
-    static Transmitter wornCt2(int n, Float fingerstick) {
+    /**
+     * A CT2 sensor (K 0.2, R 0.5 from its code) worn with readings 0 .. n-1 every 3 minutes before the time of the
+     * next one (30 nA, background 2 nA, 36 C, shown as 6.1); with a finger-stick, also the first calibration after
+     * warm-up and the finger-stick 90 s before the next reading.
+     */
+    static Transmitter wornCt2(int n, long next, Float fingerstick) {
         PreferenceSource.setSensorInfo("A7010200501234XY1");
         PreferenceSource.setK("0.2");
         PreferenceSource.setR("0.5");
         String uid = PreferenceSource.getLoginId();
-        long now = System.currentTimeMillis();
-        Transmitter t = new TransmitterRepository().saveTransmitterFirstInit("c2", uid, "SN2000000001", "00:11:22:33:44:55", null, 0, new Date(now - (n + 5) * 180000L));
+        Transmitter t = new TransmitterRepository().saveTransmitterFirstInit("c2", uid, "SN2000000001", "00:11:22:33:44:55", null, 0, new Date(next - (n + 5) * 180000L));
         for (int i = 0; i < n; i++) {
             Glucose g = new Glucose();
-            g.transId = t.objId; g.useruid = uid; g.glucoseId = i; g.time = new Date(now - (n - i) * 180000L);
+            g.transId = t.objId; g.useruid = uid; g.glucoseId = i; g.time = new Date(next - (n - i) * 180000L);
             g.Iw = 30f; g.Ib = 2f; g.T = 36f; g.showGlu = 6.1f; g.showGluMG = 109.8f; g.CalibrationStatus = 1;
             new GlucoseRepository().saveGlucose(g, uid);
         }
         if (fingerstick != null) {
-            fingerstick(t, now - (n - 19) * 180000L + 30000L, 6.1f); // the first calibration, after warm-up
-            fingerstick(t, now - 90000L, fingerstick);
+            fingerstick(t, next - (n - 19) * 180000L + 30000L, 6.1f);
+            fingerstick(t, next - 90000L, fingerstick);
         }
         return t;
+    }
+
+    static Transmitter wornCt2(int n, Float fingerstick) {
+        return wornCt2(n, System.currentTimeMillis(), fingerstick);
     }
 
     static void fingerstick(Transmitter t, long time, float mmol) {

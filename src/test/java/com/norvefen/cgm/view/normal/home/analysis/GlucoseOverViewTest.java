@@ -1,0 +1,68 @@
+package com.norvefen.cgm.view.normal.home.analysis;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import androidx.fragment.app.Fragment;
+
+import com.norvefen.cgm.Flow;
+import com.norvefen.cgm.R;
+import com.norvefen.cgm.Worn;
+import com.norvefen.cgm.utils.DateUtil;
+import com.norvefen.cgm.view.normal.home.Home;
+import com.norvefen.cgm.view.normal.home.HomeSteps;
+import com.norvefen.cgm.view.normal.home.analysis.overview.GlucoseOverviewDailyFragment;
+import com.norvefen.cgm.view.normal.home.analysis.overview.GlucoseOverviewWeeklyFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.LooperMode;
+
+import java.util.Date;
+
+/** Job 28: Home → Analysis opens the glucose overview of today from the stored readings; the week tab opens the weekly overview. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LooperMode(LooperMode.Mode.PAUSED)
+@Config(qualifiers = "w400dp-h1600dp")
+public class GlucoseOverViewTest {
+
+    @Test
+    public void analysisTabShowsTodaysMetricsThenTheWeek() throws Exception {
+        HomeSteps.login();
+        Date today = DateUtil.currentDateStart(new Date());
+        // yesterday high all day, today in range since midnight
+        Worn.ct5(DateUtil.getDateDelayDay(today, -1), new Date(), i -> i <= 288 ? 12.0 : 7.0);
+        Home home = HomeSteps.home(false);
+        home.selectNavigationTab(Home.FRAGMENT_ANALYSIS);
+        GlucoseOverviewDailyFragment[] daily = new GlucoseOverviewDailyFragment[1];
+        HomeSteps.until(() -> (daily[0] = content(home, GlucoseOverviewDailyFragment.class)) != null
+                && "100.0".contentEquals(daily[0].getViewBinding().includeTirTarTbr.textviewTirValue.getText()));
+        assertEquals("0.0", daily[0].getViewBinding().includeTirTarTbr.textviewTarValue.getText().toString());
+        Flow.shot(home, "overview-daily");
+
+        GlucoseOverView overview = content(home, GlucoseOverView.class);
+        overview.getViewBinding().getRoot().<com.google.android.material.tabs.TabLayout>findViewById(R.id.tablayout_period).getTabAt(1).select();
+        HomeSteps.until(() -> content(home, GlucoseOverviewWeeklyFragment.class) != null);
+        HomeSteps.idle(500);
+        Flow.shot(home, "overview-weekly");
+    }
+
+    /** The shown fragment of this type anywhere under the Home tab. */
+    @SuppressWarnings("unchecked")
+    static <T extends Fragment> T content(Home home, Class<T> type) {
+        return (T) find(home.getSupportFragmentManager().getFragments(), type);
+    }
+
+    static Fragment find(java.util.List<Fragment> fragments, Class<?> type) {
+        for (Fragment f : fragments) {
+            if (type.isInstance(f) && f.isAdded() && !f.isHidden()) return f;
+            Fragment c = f.isAdded() ? find(f.getChildFragmentManager().getFragments(), type) : null;
+            if (c != null) return c;
+        }
+        return null;
+    }
+}
