@@ -507,7 +507,8 @@ class Areas {
             return l;
         });
         s.get("/cgmapi/store/Product/GetProductListByCouponId", r -> {
-            JSONObject c = coupons(r.uid).get(r.q("couponId"));
+            JSONObject c = null;
+            for (JSONObject x : coupons(r.uid).values()) if (Objects.equals(x.get("UID"), r.q("couponId"))) c = x;
             List<JSONObject> l = new ArrayList<>();
             for (JSONObject p : products(r, null)) if (c != null && dbl(p.get("price")) >= dbl(c.get("UseMinProductPrice"))) l.add(p);
             return l;
@@ -615,8 +616,8 @@ class Areas {
         s.get("/cgmapi/store/Coupon/GetMaxAmountCoupon", r -> bestCoupon(r.uid, Double.MAX_VALUE));
         s.get("/cgmapi/store/Coupon/GetUserCoupons", r -> {
             Map<String, List<JSONObject>> by = new LinkedHashMap<>();
-            for (String st : new String[]{"Unused", "Used", "Expired"}) by.put(st, new ArrayList<>());
-            for (JSONObject c : coupons(r.uid).values()) by.get(c.getIntValue("UseState") == 1 ? "Used" : num(c.get("_end")) < System.currentTimeMillis() ? "Expired" : "Unused").add(c);
+            for (String st : new String[]{"NOT_USED", "USED", "EXPIRED"}) by.put(st, new ArrayList<>());
+            for (JSONObject c : coupons(r.uid).values()) by.get(c.getIntValue("UseState") == 1 ? "USED" : num(c.get("_end")) < System.currentTimeMillis() ? "EXPIRED" : "NOT_USED").add(c);
             List<JSONObject> l = new ArrayList<>();
             by.forEach((k, v) -> l.add(o("CouponState", k, "Coupons", v)));
             return l;

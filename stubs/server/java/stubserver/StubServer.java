@@ -155,6 +155,11 @@ public class StubServer {
         save(byTel.get(tel), "walletTx", "UID", o("Amount", String.format("%.2f", amount), "Remark", "返现", "TransactionTime", now()));
     }
 
+    /** Whether the user passed the real-name (face) check. */
+    public synchronized boolean realNamed(String tel) {
+        return kind(byTel.get(tel), "realName").containsKey("passed");
+    }
+
     /** Ships a paid order by express. */
     public synchronized void ship(String tel, String orderCode) {
         kind(byTel.get(tel), "order").get(orderCode).putAll(o("OrderStatus", "WAIT_BUYER_CONFIRM_GOODS", "OrderStatusStr", "待收货", "OrderStatusShow", "WAIT_BUYER_CONFIRM_GOODS",

@@ -14,8 +14,11 @@ import com.norvefen.cgm.data.model.remote.request.store.ReqCreateOrder;
 import com.norvefen.cgm.data.source.local.repository.UserRepository;
 import com.norvefen.cgm.data.source.local.repository.store.AddressInfoRepository;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.time.Duration;
 
@@ -40,6 +43,8 @@ public class SignedIn extends ExternalResource {
         if (server == null) server = new StubServer(0, 0).start();
         System.setProperty("cgm.server", server.setting());
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
+        // frames 16 ms apart, so an endless view animation (a loading spinner) lets the clock move
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
         UserRepository repo = new UserRepository();
         repo.sendVerifyCode(tel, "+86").blockingFirst();
         repo.login(tel, server.lastCode(tel), "+86", false).blockingFirst();
@@ -84,6 +89,13 @@ public class SignedIn extends ExternalResource {
         assertNotNull("nothing started", next);
         org.junit.Assert.assertEquals(cls.getName(), next.getComponent().getClassName());
         return start(cls, next);
+    }
+
+    /** The list's row i, after laying the list out large enough to hold it. */
+    public static View row(RecyclerView list, int i) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 5000);
+        return list.getChildAt(i);
     }
 
     /** Makes a the top of the running task, as ActivityManager reports it (the host reports no tasks). */

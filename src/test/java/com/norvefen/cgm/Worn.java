@@ -10,7 +10,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.function.IntToDoubleFunction;
 
-/** A CT5 sensor worn since `from`, stored through the app's repositories with a reading every 5 minutes until `to`. */
+/** A CT5 sensor worn since `from`, stored through the app's repositories with a reading every 5 minutes until `to` (ids from 0, as the sync check wants; mmolAt gets 1, 2, ...). */
 public final class Worn {
 
     /** The system's side of binding the meter service, which screens with a meter card bind. */
@@ -19,6 +19,15 @@ public final class Worn {
         android.content.Intent intent = new android.content.Intent(app, com.norvefen.cgm.service.BgService.class);
         org.robolectric.Shadows.shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, intent.getComponent(),
                 org.robolectric.Robolectric.buildService(com.norvefen.cgm.service.BgService.class).create().get().onBind(intent));
+    }
+
+    /** A row of the list as its adapter creates and binds it (the generated layouts may give lists no height). */
+    @SuppressWarnings("unchecked")
+    public static <H extends androidx.recyclerview.widget.RecyclerView.ViewHolder> H row(androidx.recyclerview.widget.RecyclerView list, int position) {
+        androidx.recyclerview.widget.RecyclerView.Adapter<H> a = (androidx.recyclerview.widget.RecyclerView.Adapter<H>) list.getAdapter();
+        H h = a.createViewHolder(list, a.getItemViewType(position));
+        a.bindViewHolder(h, position);
+        return h;
     }
 
     public static Transmitter ct5(Date from, Date to, IntToDoubleFunction mmolAt) {
@@ -31,7 +40,7 @@ public final class Worn {
             Glucose g = new Glucose();
             g.transId = t.objId;
             g.useruid = uid;
-            g.glucoseId = i;
+            g.glucoseId = i - 1;
             g.time = c.getTime();
             g.year = c.get(Calendar.YEAR);
             g.month = c.get(Calendar.MONTH) + 1;

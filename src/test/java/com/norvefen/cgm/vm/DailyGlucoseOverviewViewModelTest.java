@@ -39,5 +39,7 @@ public class DailyGlucoseOverviewViewModelTest {
         assertEquals("12.0", before.mg);
 
         assertEquals("-", vm.buildDailyData(DateUtil.getDateDelayDay(day, 1)).metrics.tir);
+        Worn.ct5(DateUtil.getDateDelayDay(day, 2), new Date(), i -> 7.0);
+        assertEquals("100.0", vm.buildDailyData(new Date()).metrics.tir);
     }
 }

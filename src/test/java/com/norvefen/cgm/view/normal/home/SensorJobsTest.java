@@ -86,6 +86,7 @@ import ist.com.sdk.ProtocolTools;
 import ist.com.sdk.ProtocolToolsHolder;
 import ist.com.sdk.Trend;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -142,6 +143,13 @@ public class SensorJobsTest {
         for (Class<? extends Service> s : List.of(CGMService.class, BgService.class))
             shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent().setClass(app, s), new ComponentName(app, s),
                     Robolectric.buildService(s).create().get().onBind(null));
+    }
+
+    @After
+    public void tearDown() {
+        // Lets this test's last messages reach its own screens, then leaves them no sender to hear from.
+        HomeSteps.idle(300);
+        MessageSender.instance = null;
     }
 
     /** Job 10: with no sensor worn, Monitor shows the type page; each series opens its own guide. */
@@ -300,7 +308,7 @@ public class SensorJobsTest {
         assertEquals("SN2000000001", saved.get(0).EmitterSN);
     }
 
-    /** Job 18: Mine, CGM device, end wearing confirmed by sliding: the connected transmitter is told to unbind, and on its answer the sensor is no longer worn. */
+    /** Job 18: Mine, CGM device, end wearing confirmed by sliding: the connected transmitter is told to unbind; on its answer the sensor is no longer worn and Monitor offers the type page again. */
     @Test
     public void endWearingUnbindsTheConnectedTransmitter() throws Exception {
         Transmitter t = wornCt2(25, 7.0f);
@@ -316,9 +324,9 @@ public class SensorJobsTest {
         until(() -> shadowOf(gatt).getLatestWrittenBytes()[0] == 0x58);
         assertArrayEquals(ProtocolToolsHolder.unBindRequest(), shadowOf(gatt).getLatestWrittenBytes());
         notify(gatt, new byte[]{0x58, 0x01, 0x59});
-        TransmitterRepository transmitters = new TransmitterRepository();
-        until(() -> transmitters.getCurrentDevice() == null);
-        assertNotNull(transmitters.getById(t.id).unBindDate);
+        page(home, FragmentTypeSelect.class);
+        assertNull(new TransmitterRepository().getCurrentDevice());
+        assertNotNull(new TransmitterRepository().getById(t.id).unBindDate);
     }
 
     /**

@@ -37,19 +37,22 @@ public class StoreBuyTest {
         return host.getChildFragmentManager().getPrimaryNavigationFragment();
     }
 
-    /** Job 46 and issue 8: Service, Mall, a goods' detail page, buy with a new address, pay by Alipay; the order stays unpaid. */
-    @Test
-    public void mallGoodsBoughtWithNewAddressStaysUnpaid() {
-        Home home = SignedIn.start(Home.class, new Intent(RuntimeEnvironment.getApplication(), Home.class));
+    /** Home, its Service tab, then the Mall tab. */
+    public static MallFragment mall(Home home) {
         home.findViewById(R.id.constraintlayout_service).performClick();
         SignedIn.idle();
         Service service = (Service) home.getSwitchFragment();
         service.viewBinding2.tablayout.getTabAt(Service.FRAGMENT_SHOP).select();
         SignedIn.idle();
-        RecyclerView list = ((MallFragment) service.fragmentSwitcher.getCurrentFragment()).binding.recyclerView;
-        list.measure(1000, 5000);
-        list.layout(0, 0, 1000, 5000);
-        StoreGoodsDetailActivity detail = SignedIn.follow(home, list.getChildAt(0).findViewById(R.id.tvKnowMore), StoreGoodsDetailActivity.class);
+        return (MallFragment) service.fragmentSwitcher.getCurrentFragment();
+    }
+
+    /** Job 46 and issue 8: Service, Mall, a goods' detail page, buy with a new address, pay by Alipay; the order stays unpaid. */
+    @Test
+    public void mallGoodsBoughtWithNewAddressStaysUnpaid() {
+        Home home = SignedIn.start(Home.class, new Intent(RuntimeEnvironment.getApplication(), Home.class));
+        RecyclerView list = mall(home).binding.recyclerView;
+        StoreGoodsDetailActivity detail = SignedIn.follow(home, SignedIn.row(list, 0).findViewById(R.id.tvKnowMore), StoreGoodsDetailActivity.class);
         SignedIn.save(detail, "store-goods-detail");
 
         detail.findViewById(R.id.tvStoreBuyNow).performClick();

@@ -5,11 +5,17 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.view.View;
 
 import com.norvefen.cgm.Flow;
 import com.norvefen.cgm.R;
 import com.norvefen.cgm.Worn;
+import com.norvefen.cgm.data.model.local.Event;
+import com.norvefen.cgm.data.model.local.Enum.enumEvent;
+import com.norvefen.cgm.data.source.local.PreferenceSource;
+import com.norvefen.cgm.data.source.local.repository.EventRepository;
+import com.norvefen.cgm.view.normal.viewholder.AddFoodViewHolder;
 import com.norvefen.cgm.view.normal.dialog.event.AddEventDialog;
 import com.norvefen.cgm.view.normal.event.EventList;
 import com.norvefen.cgm.view.normal.home.Home;
@@ -21,10 +27,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.util.Date;
+import java.util.List;
 
-/** Job 21: Monitor data page "+" → add diet → pick a food from the library → save: the meal is stored with the food. */
+/** Job 21: Monitor data page "+" → add diet → pick a food of a library category → save: the meal is stored with that food. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -38,33 +46,43 @@ public class EventFoodActivityTest {
         long now = System.currentTimeMillis();
         Worn.ct5(new Date(now - 26 * 3600_000L), new Date(now), i -> 7);
         Home home = HomeSteps.home(false);
-        View plus = home.findViewById(R.id.dragtextview_event_record);
-        assertNotNull(plus);
-        plus.performClick();
+        home.findViewById(R.id.dragtextview_event_record).performClick();
         EventList list = HomeSteps.open(shadowOf(home).getNextStartedActivity());
         AddEventDialog dialog = Flow.dialog(list, AddEventDialog.class);
-        assertNotNull(dialog);
         Flow.shot(list, "event-add-dialog");
         click(dialog.getDialog().getWindow().getDecorView(), list.getString(R.string.add_diet));
-        EventFoodActivity food = HomeSteps.open(shadowOf(list).getNextStartedActivity());
-        Flow.shot(food, "event-food");
-        food.binding.textviewFood.performClick();
-        AddFood add = HomeSteps.open(shadowOf(food).getNextStartedActivityForResult().intent);
-        HomeSteps.idle(500);
-        Flow.shot(add, "event-add-food");
-        add.showFragment(2, new com.norvefen.cgm.data.model.local.food.FoodType(1, "主食"));
-        HomeSteps.idle(500);
-        Flow.shot(add, "event-add-food2");
-        dump(add.getWindow().getDecorView(), "");
+        EventFoodActivity meal = HomeSteps.open(shadowOf(list).getNextStartedActivity());
+
+        meal.binding.textviewFood.performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(meal).getNextStartedActivityForResult();
+        AddFood add = HomeSteps.open(pick.intent);
+        HomeSteps.until(() -> add.foodTypeAdapter.getItemCount() == 5);
+        Worn.row(add.binding.recyclerview, 2).itemView.performClick();
+        FragmentFood[] staple = new FragmentFood[1];
+        HomeSteps.until(() -> (staple[0] = shown(add)) != null && staple[0].adapter.getItemCount() > 0);
+        AddFoodViewHolder rice = Worn.row(staple[0].getViewBinding().layoutFoodList.recyclerview, 0);
+        String name = rice.textviewName.getText().toString();
+        rice.checkbox.performClick();
+        HomeSteps.idle(100);
+        add.binding.constraintlayoutBottom.textviewSave.performClick();
+        shadowOf(meal).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(add).getResultIntent());
+        HomeSteps.idle(100);
+        Flow.shot(meal, "event-food");
+
+        System.out.println("FOODS " + com.alibaba.fastjson.JSON.toJSONString(meal.foods) + " kcal=" + meal.binding.edittextKcal.getText() + " meal=" + meal.mealType);
+        meal.binding.textviewSave.performClick();
+        HomeSteps.idle(1000);
+        System.out.println("TOAST " + Flow.toast());
+        HomeSteps.until(meal::isFinishing);
+        List<Event> meals = new EventRepository().getEventList(PreferenceSource.getLoginId(), false, enumEvent.DIET.getEventId());
+        assertEquals(1, meals.size());
+        assertEquals(name, meals.get(0).getFoodInfo().get(0).name);
     }
 
-    static void dump(View v, String ind) {
-        String id = "";
-        try { id = v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : ""; } catch (Exception e) { }
-        String t = v instanceof android.widget.TextView ? " '" + ((android.widget.TextView) v).getText() + "'" : "";
-        String a = v instanceof androidx.recyclerview.widget.RecyclerView ? " items=" + (((androidx.recyclerview.widget.RecyclerView) v).getAdapter() == null ? -1 : ((androidx.recyclerview.widget.RecyclerView) v).getAdapter().getItemCount()) : "";
-        System.out.println(ind + v.getClass().getSimpleName() + " " + id + " " + v.getWidth() + "x" + v.getHeight() + " vis=" + v.getVisibility() + t + a);
-        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) dump(((android.view.ViewGroup) v).getChildAt(i), ind + " ");
+    static FragmentFood shown(AddFood add) {
+        for (androidx.fragment.app.Fragment f : add.getSupportFragmentManager().getFragments())
+            if (f instanceof FragmentFood && !f.isHidden()) return (FragmentFood) f;
+        return null;
     }
 
     static void click(View root, String text) {

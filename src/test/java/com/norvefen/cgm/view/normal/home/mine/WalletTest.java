@@ -1,0 +1,50 @@
+package com.norvefen.cgm.view.normal.home.mine;
+
+import static org.junit.Assert.*;
+
+import android.content.Intent;
+
+import com.norvefen.cgm.Flow;
+import com.norvefen.cgm.R;
+import com.norvefen.cgm.SignedIn;
+import com.norvefen.cgm.view.dialog.ConfirmDialog;
+import com.norvefen.cgm.view.normal.dialog.AuthDialog;
+import com.norvefen.cgm.view.normal.home.Home;
+import com.norvefen.cgm.view.normal.home.HomeSteps;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h720dp")
+public class WalletTest {
+    @Rule public SignedIn user = new SignedIn("13800000106");
+
+    /** Job 51: Mine, Wallet shows the cash back; withdrawing asks for real-name checks, which the face check never passes. */
+    @Test
+    public void walletWithdrawalNeedsRealNameThatFaceCheckRefuses() {
+        SignedIn.server.credit(user.tel, 30);
+        Home home = SignedIn.start(Home.class, new Intent(RuntimeEnvironment.getApplication(), Home.class));
+        Wallet wallet = SignedIn.start(Wallet.class, HomeSteps.clickMine(home, home.getString(R.string.wallet)));
+        SignedIn.save(wallet, "wallet");
+        assertEquals("30.00", wallet.binding.textviewAvailableBalanceValue.getText().toString());
+
+        wallet.binding.textviewGoToWithdrawal.performClick();
+        SignedIn.idle();
+        PersionalAuth auth = SignedIn.follow(wallet, Flow.dialog(wallet, ConfirmDialog.class).sureButton, PersionalAuth.class);
+        auth.binding.edittextName.setText("张三");
+        auth.binding.edittextCertificateCode.setText("11010519491231002X");
+        auth.binding.textviewAuth.performClick();
+        SignedIn.idle();
+        assertNotNull(Flow.dialog(auth, AuthDialog.class));
+        Flow.shot(auth, "wallet-auth-refused");
+        assertFalse(auth.isFinishing());
+        assertFalse(SignedIn.server.realNamed(user.tel));
+    }
+}
