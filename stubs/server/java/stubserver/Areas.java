@@ -218,7 +218,15 @@ class Areas {
         });
         s.get("/gateway/dietApi/boohee/foods/detail", r -> {
             String[] f = food(r.q("code"));
-            return o("food", food(r, f), "lights", List.of("GI " + f[6]), "warnings", List.of(), "calory", List.of(o("name", "热量", "unit_name", "千卡", "value", dbl(f[2]))));
+            double kcal = dbl(f[2]);
+            return o("food", food(r, f), "lights", List.of("GI " + f[6]), "warnings", List.of(),
+                    "calory", List.of(o("name", "热量", "name_en", "total_calory", "unit_name", "千卡", "value", kcal),
+                            o("name", "碳水化合物", "name_en", "carbohydrate", "unit_name", "克", "value", dbl(f[3]), "percent", Math.round(dbl(f[3]) * 400 / kcal)),
+                            o("name", "蛋白质", "name_en", "protein", "unit_name", "克", "value", dbl(f[4]), "percent", Math.round(dbl(f[4]) * 400 / kcal)),
+                            o("name", "脂肪", "name_en", "fat", "unit_name", "克", "value", dbl(f[5]), "percent", Math.round(dbl(f[5]) * 900 / kcal))),
+                    "base_ingredients", List.of(o("name", "碳水化合物", "name_en", "carbohydrate", "unit_name", "克", "value", dbl(f[3])),
+                            o("name", "蛋白质", "name_en", "protein", "unit_name", "克", "value", dbl(f[4])), o("name", "脂肪", "name_en", "fat", "unit_name", "克", "value", dbl(f[5]))),
+                    "other_ingredients", List.of(o("name", "GI", "name_en", "gi", "value", dbl(f[6])), o("name", "GL", "name_en", "gl", "value", Math.round(dbl(f[6]) * dbl(f[3])) / 100.0)));
         });
         s.get("/gateway/dietApi/boohee/foods/detail_v2", r -> {
             String[] f = food(r.q("code"));
@@ -284,7 +292,7 @@ class Areas {
                     if (c.getTimeInMillis() > System.currentTimeMillis()) c.add(Calendar.DAY_OF_MONTH, -1);
                     String name = EVENT_LIB.getOrDefault(w.getValue(), List.of()).contains(w.getKey()) ? w.getKey() : EVENT_NAMES[w.getValue()];
                     out.add(o("_id", uuid(), "useruid", uid, "eventTime", c.getTimeInMillis(), "year", c.get(Calendar.YEAR), "month", c.get(Calendar.MONTH) + 1,
-                            "day", c.get(Calendar.DAY_OF_MONTH), "name", name, "eventId", w.getValue(), "content", clause.trim(), "typeName", EVENT_NAMES[w.getValue()],
+                            "day", c.get(Calendar.DAY_OF_MONTH), "name", EVENT_NAMES[w.getValue()], "eventId", w.getValue(), "content", clause.trim(), "typeName", name,
                             "source", "AI", "dataflag", 0, "operatetime", System.currentTimeMillis()));
                     break;
                 }
@@ -656,7 +664,7 @@ class Areas {
             JSONObject o = order(r.uid, r.b("OrderCode"));
             if (o.get("returnOrder") == null) throw new Fail("没有售后申请");
             o.getJSONObject("returnOrder").put("returnStatus", "Cancel");
-            o.put("OrderStatus", o.getString("_before"));
+            o.putAll(o("OrderStatus", o.get("_before"), "OrderStatusShow", o.get("_before"), "OrderStatusShowStr", o.get("_beforeStr")));
             log(o, "Cancel", "用户撤销售后申请");
             return "已撤销";
         });
@@ -677,7 +685,7 @@ class Areas {
         });
         s.post("/cgmapi/gateway/mallApi/distribution/page", r -> {
             List<JSONObject> l = new ArrayList<>();
-            for (String[] p : PRODUCTS) l.add(o("uid", p[0], "spuCode", p[0], "spuName", p[1], "spuTitle", p[2], "price", dbl(p[3]), "commissionRate", 0.05, "picThumbnailPath", "", "posterPath", ""));
+            for (String[] p : PRODUCTS) l.add(o("uid", p[0], "spuCode", p[0], "spuName", p[1], "spuTitle", p[2], "price", dbl(p[3]), "commissionRate", 5, "picThumbnailPath", "", "posterPath", ""));
             return o("total", l.size(), "pageNum", 1, "pageSize", l.size(), "list", l);
         });
         s.get("/cgmapi/gateway/mallApi/distribution/getdistributionstatistics", r -> {
@@ -873,7 +881,7 @@ class Areas {
     Object refund(JSONObject o, String type, String reason, String remark) {
         if (o.get("returnOrder") != null && !"Cancel".equals(o.getJSONObject("returnOrder").get("returnStatus"))) throw new Fail("已有进行中的售后申请");
         o.put("_before", o.get("OrderStatus"));
-        o.put("OrderStatus", "WaitRefund");
+        o.putAll(o("_beforeStr", o.get("OrderStatusShowStr"), "OrderStatus", "WaitRefund", "OrderStatusShow", "WaitRefund", "OrderStatusShowStr", "退款审核中"));
         o.put("returnOrder", o("returnCode", "R" + o.get("OrderCode"), "returnStatus", "WaitAudit", "returnStatusStr", "待审核", "applyTime", now(),
                 "returnType", type, "reason", reason, "remark", remark, "refundAmount", dbl(o.get("Payment"))));
         log(o, "Apply", "用户申请" + ("OnlyRefund".equals(type) ? "退款" : "退货退款") + "：" + reason);
@@ -899,7 +907,7 @@ class Areas {
     JSONObject delivery(Req r) {
         JSONObject o = order(r.uid, r.b("orderCode"));
         if (!hasPackage(o)) throw new Fail("该订单不是套餐订单");
-        return (JSONObject) o.computeIfAbsent("delivery", k -> o("orderCode", o.get("OrderCode"), "spuCode", "SPU002", "totalDevice", 3, "remainingDevice", 3,
+        return (JSONObject) o.computeIfAbsent("delivery", k -> o("orderCode", o.get("OrderCode"), "spuCode", "SPU002", "packageName", "三支装套餐", "packageStatus", 1, "sendType", 2, "totalDevice", 3, "remainingDevice", 3,
                 "allowApplyDelivery", !"WAIT_BUYER_PAY".equals(o.get("OrderStatus")), "totalInquiry", 1, "remainingInquiry", 1, "totalGiftbag", 1, "remainingGiftbag", 1,
                 "consigneeName", o.get("ReceiveName"), "consigneeTel", o.get("ReceiveTel"), "consigneeArea", o.get("ReceiveArea"), "consigneeAddress", o.get("ReceiveAddress"), "items", new JSONArray()));
     }
@@ -976,7 +984,7 @@ class Areas {
             return o("YidunHealthConsultationRightsResultDto", o("EnumActiveUserRightsResult", res, "OrderId", has ? t : null, "Message", res),
                     "UseDeviceCashbackRightsResultDto", o("EnumActiveUserRightsResult", res, "AmountCashback", has ? "10.00" : "0", "Message", res, "DaysApplyUse", "15"));
         });
-        s.get("/cgmapi/UserRights/GetAppEntranceShoppingcashDisplay", r -> o("EnumDisplayShoppingcashEntranceStatus", s.kind(r.uid, "walletTx").isEmpty() ? "NotDisplay" : "Display"));
+        s.get("/cgmapi/UserRights/GetAppEntranceShoppingcashDisplay", r -> o("EnumDisplayShoppingcashEntranceStatus", s.kind(r.uid, "walletTx").isEmpty() ? "NotDisplay" : "NeedDisplay"));
         s.post("/cgmapi/AliyunFinancialRealPersonAuth/FinancialAuthenticateInitFaceVerify", r -> {
             String name = aes(r.b("CertName"), false), no = aes(r.b("CertNo"), false);
             if (!idCardValid(no) || empty(name)) throw new Fail("身份证信息有误");
@@ -1023,7 +1031,14 @@ class Areas {
     }
 
     void walletTx(String uid, double amount, String note) {
-        s.save(uid, "walletTx", "UID", o("Amount", money(amount), "Remark", note, "TransactionTime", now()));
+        walletTx(s, uid, amount, note.startsWith("提现") ? "WithdrawalToAlipay" : amount < 0 ? "AppStoreShoppingOnAnytimeAppStore" : "ProductWearingActivateGiveOut", note);
+    }
+
+    /** A wallet (shopping cash) transaction, as the wallet's account detail lists it. */
+    static void walletTx(StubServer s, String uid, double amount, String type, String note) {
+        s.save(uid, "walletTx", "UID", o("Amount", money(amount), "StringAmount", (amount > 0 ? "+" : "") + money(amount), "Remark", note, "Content", note,
+                "DescriptionShoppingCashOpt", note, "OperateType", type, "OperateTime", now(), "TransactionTime", now(),
+                "ShoppingCashAllowAapplyUseStatus", "AllowApply", "AuditShoppingCashAapplyUseStatus", "Unknow "));
     }
 
     // ---------------- sharing ----------------

@@ -152,7 +152,12 @@ public class StubServer {
 
     /** Credits the user's wallet (shopping cash). */
     public synchronized void credit(String tel, double amount) {
-        save(byTel.get(tel), "walletTx", "UID", o("Amount", String.format("%.2f", amount), "Remark", "返现", "TransactionTime", now()));
+        Areas.walletTx(this, byTel.get(tel), amount, "ProductWearingActivateGiveOut", "佩戴返现");
+    }
+
+    /** Issues a store card with this number (printed as its QR code). */
+    public synchronized void issueCard(String no) {
+        kind("cards", "all").put(no, o("no", no, "made", now()));
     }
 
     /** Whether the user passed the real-name (face) check. */

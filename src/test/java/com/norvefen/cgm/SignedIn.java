@@ -10,11 +10,11 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.norvefen.cgm.data.model.remote.request.store.ReqCreateOrder;
 import com.norvefen.cgm.data.source.local.repository.UserRepository;
 import com.norvefen.cgm.data.source.local.repository.store.AddressInfoRepository;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
@@ -43,8 +43,8 @@ public class SignedIn extends ExternalResource {
         if (server == null) server = new StubServer(0, 0).start();
         System.setProperty("cgm.server", server.setting());
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
-        // frames 16 ms apart, so an endless view animation (a loading spinner) lets the clock move
-        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
+        // frames only as the clock moves, so an endless view animation (a loading spinner) ends an idle
+        ShadowChoreographer.setPaused(true);
         UserRepository repo = new UserRepository();
         repo.sendVerifyCode(tel, "+86").blockingFirst();
         repo.login(tel, server.lastCode(tel), "+86", false).blockingFirst();
@@ -52,7 +52,6 @@ public class SignedIn extends ExternalResource {
 
     @Override
     protected void after() {
-        if (System.getenv("CGM_LOG") != null) try { Thread.sleep(300); for (java.io.File f : new java.io.File(org.robolectric.RuntimeEnvironment.getApplication().getCacheDir(), "LOG").listFiles()) System.out.println(new String(java.nio.file.Files.readAllBytes(f.toPath()))); } catch (Exception e) { e.printStackTrace(); }
         RxJavaPlugins.reset();
     }
 

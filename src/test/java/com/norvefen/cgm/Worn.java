@@ -6,6 +6,8 @@ import com.norvefen.cgm.data.source.local.PreferenceSource;
 import com.norvefen.cgm.data.source.local.repository.GlucoseRepository;
 import com.norvefen.cgm.data.source.local.repository.TransmitterRepository;
 
+import android.view.View;
+
 import java.util.Calendar;
 import java.util.Date;
 import java.util.function.IntToDoubleFunction;
@@ -52,5 +54,23 @@ public final class Worn {
             repo.saveGlucose(g, uid);
         }
         return t;
+    }
+
+    /** Clicks the clickable view around the text, as a tap on it would. */
+    public static void click(View root, String text) {
+        View v = find(root, text);
+        org.junit.Assert.assertNotNull(text, v);
+        while (!v.hasOnClickListeners()) v = (View) v.getParent();
+        v.performClick();
+        com.norvefen.cgm.view.normal.home.HomeSteps.idle(100);
+    }
+
+    public static View find(View v, String text) {
+        if (v instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) v).getText())) return v;
+        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+            View f = find(((android.view.ViewGroup) v).getChildAt(i), text);
+            if (f != null) return f;
+        }
+        return null;
     }
 }

@@ -4,9 +4,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.norvefen.cgm.SignedIn;
 import com.norvefen.cgm.data.model.local.SyncRet;
-import com.norvefen.cgm.data.model.local.TransmitterState;
 import com.norvefen.cgm.data.source.local.PreferenceSource;
-import com.norvefen.cgm.utils.MessageSender;
 import com.norvefen.cgm.utils.SyncUtil;
 
 import org.junit.Rule;
@@ -29,14 +27,15 @@ public class IotConnectUtilTest {
         List<SyncRet> steps = SyncUtil.getInstance().syncData().toList().blockingGet();
         for (SyncRet step : steps) assertTrue(step.table + " failed", step.success);
 
+        IotConnectUtil.getInstance().onDestroy(); // the last test's app left its client behind
+        IotMqttClient.instance = null;
         PreferenceSource.initSingleDevcieId(); // as Startup does
         IotConnectUtil.getInstance().init();
         boolean connected = false;
         for (int i = 0; i < 100 && !connected; i++) {
             Thread.sleep(50);
             SignedIn.idle();
-            Object state = MessageSender.getHistory("TRANSMITTER_STATE");
-            connected = state instanceof TransmitterState && ((TransmitterState) state).newState == 13;
+            connected = IotMqttClient.instance != null && IotMqttClient.instance.isConnected();
         }
         assertTrue("not connected to the broker", connected);
     }

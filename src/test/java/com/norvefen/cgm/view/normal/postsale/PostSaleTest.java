@@ -31,7 +31,8 @@ import org.robolectric.annotation.GraphicsMode;
 public class PostSaleTest {
     @Rule public SignedIn user = new SignedIn("13800000104");
 
-    static void clickSpan(TextView v, String label) {
+    /** Clicks the link labelled label inside the text view. */
+    public static void clickSpan(TextView v, String label) {
         Spanned text = (Spanned) v.getText();
         int at = text.toString().indexOf(label);
         assertTrue(text + " lacks " + label, at >= 0);
@@ -39,7 +40,7 @@ public class PostSaleTest {
         SignedIn.idle();
     }
 
-    /** Job 48 and issue 8: a delivered order, After-sales service, return goods with a reason and a picture prompt; the request reaches the server. */
+    /** Jobs 47 and 48, issue 8: a shipped order's tracking, then After-sales service: return goods with a reason and a picture prompt; the request reaches the server. */
     @Test
     public void deliveredOrderAppliesForReturnThroughTheDialogs() {
         String code = SignedIn.order("SPU001");
@@ -49,6 +50,9 @@ public class PostSaleTest {
 
         OrderStateActivity state = SignedIn.start(OrderStateActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), OrderStateActivity.class).putExtra("orderCode", code));
+        state.binding.tvCheckTrack.performClick();
+        SignedIn.idle();
+        assertEquals("商家已发货\n", ((TextView) SignedIn.row(state.binding.rvTrack, 0).findViewById(R.id.tvCont)).getText().toString());
         clickSpan(state.binding.tvServiceNote, "售后服务");
         PostSaleTypeDialog type = Flow.dialog(state, PostSaleTypeDialog.class);
         Flow.shot(state, "postsale-type");

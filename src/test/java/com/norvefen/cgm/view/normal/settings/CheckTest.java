@@ -36,6 +36,7 @@ public class CheckTest {
         login();
         Date now = new Date();
         Worn.ct5(new Date(now.getTime() - 3600_000L), now, i -> 6.0);
+        CheckKeepAliveDialog.show = false; // its "showing" flag outlives the app of an earlier test in this JVM
         Home home = home(false);
         CheckKeepAliveDialog[] ask = new CheckKeepAliveDialog[1];
         until(() -> (ask[0] = asked(home.getSupportFragmentManager())) != null && ask[0].binding != null);

@@ -5,12 +5,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.pm.PackageInfo;
-import android.os.Bundle;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.norvefen.cgm.R;
+import com.norvefen.cgm.Flow;
 import com.norvefen.cgm.SignedIn;
+import com.norvefen.cgm.view.dialog.CommonDialog;
+import com.norvefen.cgm.view.normal.dialog.OrderCancelDialog;
+import com.norvefen.cgm.view.normal.postsale.PostSaleTest;
+import com.norvefen.cgm.data.source.local.repository.store.PayRepository;
+import com.norvefen.cgm.view.normal.store.combo.DeliveryRecord;
 import com.norvefen.cgm.view.normal.home.Home;
 import com.norvefen.cgm.view.normal.home.HomeSteps;
 
@@ -63,5 +69,50 @@ public class OrderActivityTest {
         SignedIn.save(state, "order-state-unpaid");
         assertEquals("WAIT_BUYER_PAY", SignedIn.server.lastOrder(user.tel).get("OrderStatus"));
         assertEquals("待付款", state.binding.tvState.getText().toString());
+    }
+
+    /** Job 47, plan orders: the Plan tab lists a paid three-sensor plan, whose page offers its deliveries and opens their record. */
+    @Test
+    public void paidPlanOrderOffersDeliveries() {
+        String code = SignedIn.order("SPU002");
+        SignedIn.server.credit(user.tel, 799);
+        assertTrue(new PayRepository().shoppingCashPay(code, "799.00", null, "0", "0").blockingFirst().success);
+        OrderActivity orders = SignedIn.start(OrderActivity.class, new Intent(RuntimeEnvironment.getApplication(), OrderActivity.class));
+        orders.binding.layoutOrderTab.getTabAt(OrderActivity.TAB_COMBO).select();
+        SignedIn.idle();
+        RecyclerView plans = ((ComboOrderFragment) orders.getSupportFragmentManager().findFragmentByTag("f1")).binding.recyclerviewComboOrder;
+        OrderStateActivity state = SignedIn.follow(orders, SignedIn.row(plans, 0), OrderStateActivity.class);
+        SignedIn.save(state, "plan-order");
+        assertEquals(View.VISIBLE, state.binding.btnApplyDelivery.getVisibility());
+        assertEquals(View.VISIBLE, state.binding.tvRemainingGoods.getVisibility());
+        SignedIn.follow(state, state.binding.btnDeliveryRecord, DeliveryRecord.class);
+    }
+
+    static OrderStateActivity open(String code) {
+        return SignedIn.start(OrderStateActivity.class, new Intent(RuntimeEnvironment.getApplication(), OrderStateActivity.class).putExtra("orderCode", code));
+    }
+
+    /** Order states: cancelling an unpaid order closes it; cancelling a paid, unshipped one asks for a refund, whose progress then shows. */
+    @Test
+    public void cancelClosesUnpaidOrderAndRefundsPaidOne() {
+        OrderStateActivity unpaid = open(SignedIn.order("SPU003"));
+        unpaid.binding.tvCancelOrder.performClick();
+        SignedIn.idle();
+        OrderCancelDialog reasons = Flow.dialog(unpaid, OrderCancelDialog.class);
+        SignedIn.row(reasons.getViewBinding().recyclerview, 0).performClick();
+        reasons.getViewBinding().btnCancel.performClick();
+        SignedIn.idle();
+        assertEquals("TRADE_CLOSED", SignedIn.server.lastOrder(user.tel).get("OrderStatus"));
+        assertEquals("已取消", unpaid.binding.tvState.getText().toString());
+
+        String code = SignedIn.order("SPU003");
+        SignedIn.server.credit(user.tel, 129);
+        assertTrue(new PayRepository().shoppingCashPay(code, "129.00", null, "0", "0").blockingFirst().success);
+        OrderStateActivity paid = open(code);
+        PostSaleTest.clickSpan(paid.binding.tvServiceNote, "取消订单");
+        Flow.dialog(paid, CommonDialog.class).getViewBinding().btnCancel.performClick();
+        SignedIn.idle();
+        assertEquals("WaitRefund", SignedIn.server.lastOrder(user.tel).get("OrderStatus"));
+        assertEquals(View.VISIBLE, paid.binding.tvCheckAfterProcess.getVisibility());
     }
 }

@@ -4,8 +4,10 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -32,7 +34,7 @@ import org.robolectric.annotation.GraphicsMode;
 public class StoreBuyTest {
     @Rule public SignedIn user = new SignedIn("13800000102");
 
-    static Fragment shown(StoreGoodsDetailActivity d) {
+    static Fragment shown(FragmentActivity d) {
         NavHostFragment host = (NavHostFragment) d.getSupportFragmentManager().findFragmentById(R.id.fragmentStoreBuy);
         return host.getChildFragmentManager().getPrimaryNavigationFragment();
     }
@@ -76,5 +78,31 @@ public class StoreBuyTest {
         assertEquals(OrderStateActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
         assertEquals("WAIT_BUYER_PAY", SignedIn.server.lastOrder(user.tel).get("OrderStatus"));
         assertEquals("广东省 深圳市 南山区", SignedIn.server.lastOrder(user.tel).get("ReceiveArea"));
+    }
+
+    /** Pay rules: the coupon comes off first, then the wallet; a wallet covering the rest pays the order without an outside channel. */
+    @Test
+    public void walletPaysWhatTheCouponLeaves() {
+        String code = SignedIn.order("SPU001");
+        SignedIn.server.credit(user.tel, 50);
+        OrderStateActivity state = OrderActivityTest.open(code);
+        state.binding.tvGoOnPay.performClick();
+        SignedIn.idle();
+        StorePayFragment pay = (StorePayFragment) shown(state);
+        assertEquals("-50.00元", pay.getViewBinding().tvPayMoneyValue.getText().toString());
+        assertEquals("还需支付229.00元", pay.getViewBinding().tvStoreSure.getText().toString());
+
+        SignedIn.server.credit(user.tel, 250);
+        state.binding.tvGoOnPay.performClick();
+        SignedIn.idle();
+        pay = (StorePayFragment) shown(state);
+        assertEquals("-279.00元", pay.getViewBinding().tvPayMoneyValue.getText().toString());
+        assertEquals("立即支付", pay.getViewBinding().tvStoreSure.getText().toString());
+        assertEquals(View.GONE, pay.getViewBinding().constraintlayoutPay.getVisibility());
+        pay.getViewBinding().tvStoreSure.performClick();
+        SignedIn.idle();
+        assertEquals("WAIT_SELLER_SEND_GOODS", SignedIn.server.lastOrder(user.tel).get("OrderStatus"));
+        assertEquals("279.00", SignedIn.server.lastOrder(user.tel).get("ShoppingCashPaymentFee"));
+        assertEquals("待发货", state.binding.tvState.getText().toString());
     }
 }

@@ -50,7 +50,7 @@ public class EventFoodActivityTest {
         EventList list = HomeSteps.open(shadowOf(home).getNextStartedActivity());
         AddEventDialog dialog = Flow.dialog(list, AddEventDialog.class);
         Flow.shot(list, "event-add-dialog");
-        click(dialog.getDialog().getWindow().getDecorView(), list.getString(R.string.add_diet));
+        Worn.click(dialog.getDialog().getWindow().getDecorView(), list.getString(R.string.add_diet));
         EventFoodActivity meal = HomeSteps.open(shadowOf(list).getNextStartedActivity());
 
         meal.binding.textviewFood.performClick();
@@ -69,12 +69,9 @@ public class EventFoodActivityTest {
         HomeSteps.idle(100);
         Flow.shot(meal, "event-food");
 
-        System.out.println("FOODS " + com.alibaba.fastjson.JSON.toJSONString(meal.foods) + " kcal=" + meal.binding.edittextKcal.getText() + " meal=" + meal.mealType);
         meal.binding.textviewSave.performClick();
-        HomeSteps.idle(1000);
-        System.out.println("TOAST " + Flow.toast());
         HomeSteps.until(meal::isFinishing);
-        List<Event> meals = new EventRepository().getEventList(PreferenceSource.getLoginId(), false, enumEvent.DIET.getEventId());
+        List<Event> meals = new EventRepository().getEventList(PreferenceSource.getLoginId(), false, new Date(), enumEvent.DIET.getEventId()).blockingFirst();
         assertEquals(1, meals.size());
         assertEquals(name, meals.get(0).getFoodInfo().get(0).name);
     }
@@ -82,23 +79,6 @@ public class EventFoodActivityTest {
     static FragmentFood shown(AddFood add) {
         for (androidx.fragment.app.Fragment f : add.getSupportFragmentManager().getFragments())
             if (f instanceof FragmentFood && !f.isHidden()) return (FragmentFood) f;
-        return null;
-    }
-
-    static void click(View root, String text) {
-        View v = find(root, text);
-        assertNotNull(text, v);
-        while (!v.hasOnClickListeners()) v = (View) v.getParent();
-        v.performClick();
-        HomeSteps.idle(100);
-    }
-
-    static View find(View v, String text) {
-        if (v instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) v).getText())) return v;
-        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-            View f = find(((android.view.ViewGroup) v).getChildAt(i), text);
-            if (f != null) return f;
-        }
         return null;
     }
 }

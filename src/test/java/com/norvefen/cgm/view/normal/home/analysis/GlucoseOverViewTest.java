@@ -42,12 +42,13 @@ public class GlucoseOverViewTest {
         HomeSteps.until(() -> (daily[0] = content(home, GlucoseOverviewDailyFragment.class)) != null
                 && "100.0".contentEquals(daily[0].getViewBinding().includeTirTarTbr.textviewTirValue.getText()));
         assertEquals("0.0", daily[0].getViewBinding().includeTirTarTbr.textviewTarValue.getText().toString());
+        daily[0].getViewBinding().nestedscrollviewContent.scrollTo(0, daily[0].getViewBinding().linechartGlucose.getTop());
         Flow.shot(home, "overview-daily");
 
         GlucoseOverView overview = content(home, GlucoseOverView.class);
         overview.getViewBinding().getRoot().<com.google.android.material.tabs.TabLayout>findViewById(R.id.tablayout_period).getTabAt(1).select();
-        HomeSteps.until(() -> content(home, GlucoseOverviewWeeklyFragment.class) != null);
-        HomeSteps.idle(500);
+        HomeSteps.until(() -> content(home, GlucoseOverviewWeeklyFragment.class) != null
+                && Worn.find(home.getWindow().getDecorView(), home.getString(R.string.days_with_data_format, 2)) != null);
         Flow.shot(home, "overview-weekly");
     }
 

@@ -1,0 +1,65 @@
+package com.norvefen.cgm.view.base.web;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Intent;
+
+import com.norvefen.cgm.SignedIn;
+import com.norvefen.cgm.service.TaskService;
+import com.norvefen.cgm.view.normal.home.Home;
+import com.norvefen.cgm.view.normal.home.mine.Mine;
+import com.norvefen.cgm.view.normal.home.service.Service;
+
+import org.json.JSONObject;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowSettings;
+
+import wendu.webviewjavascriptbridge.WVJBBridge;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h720dp")
+public class CGMWebViewActivityTest {
+    @Rule public SignedIn user = new SignedIn("13800000108");
+
+    /** Home's Mine tab. */
+    public static Mine mine(Home home) {
+        home.selectNavigationTab(Home.FRAGMENT_MINE);
+        SignedIn.idle();
+        return (Mine) home.getSwitchFragment();
+    }
+
+    /** The loaded page calls a native handler through the bridge, as its script does. */
+    public static void pageCalls(CGMWebViewActivity page, String handler, Object data) throws Exception {
+        WVJBBridge bridge = (WVJBBridge) shadowOf(page.webFragment.webView).getJavascriptInterface(WVJBBridge.INTERFACE);
+        bridge.send(new JSONObject().put("handlerName", handler).put("data", data).put("callbackId", "js1").toString());
+        SignedIn.idle();
+    }
+
+    /** Job 56: Mine's service-time page loads, and its points task "browse the mall" starts the task overlay and opens the Mall. */
+    @Test
+    public void pageTaskOpensMallWithTaskOverlay() throws Exception {
+        Home home = SignedIn.start(Home.class, new Intent(RuntimeEnvironment.getApplication(), Home.class));
+        CGMWebViewActivity page = SignedIn.follow(home, mine(home).getViewBinding().layoutEquityDuration, CGMWebViewActivity.class);
+        assertEquals("https://cgm.app.example/cgmweb2/#/activityDuration", shadowOf(page.webFragment.webView).getLastLoadedUrl());
+
+        ShadowSettings.setCanDrawOverlays(true);
+        // the host binds no real service: hand bindService the task service's own binder
+        TaskService overlay = Robolectric.setupService(TaskService.class);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), TaskService.class), overlay.onBind(null));
+        pageCalls(page, "executeTask", "{\"taskCode\":\"T004\",\"taskToken\":\"tk1\"}");
+        assertTrue(page.isFinishing());
+        assertEquals(TaskService.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getComponent().getClassName());
+        assertTrue(home.getSwitchFragment() instanceof Service);
+    }
+}

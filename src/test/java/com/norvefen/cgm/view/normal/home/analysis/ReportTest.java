@@ -1,0 +1,69 @@
+package com.norvefen.cgm.view.normal.home.analysis;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+
+import com.norvefen.cgm.Flow;
+import com.norvefen.cgm.Worn;
+import com.norvefen.cgm.data.source.local.PreferenceSource;
+import com.norvefen.cgm.utils.DateUtil;
+import com.norvefen.cgm.view.normal.home.Home;
+import com.norvefen.cgm.view.normal.home.HomeSteps;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.LooperMode;
+
+import java.util.Date;
+
+/** Job 29: Analysis → report tab shows the wear's TIR and average; "generate" gets the AI reading once its push arrives. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LooperMode(LooperMode.Mode.PAUSED)
+@Config(qualifiers = "w400dp-h1600dp")
+public class ReportTest {
+
+    @Test
+    public void reportTabShowsTirAndAverageThenTheAiReading() throws Exception {
+        HomeSteps.login();
+        Date today = DateUtil.currentDateStart(new Date());
+        // two whole days, every fourth reading high
+        Worn.ct5(DateUtil.getDateDelayDay(today, -2), new Date(today.getTime() - 300_000L), i -> i % 4 == 0 ? 12.0 : 6.0);
+        Home home = HomeSteps.home(false);
+        home.selectNavigationTab(Home.FRAGMENT_ANALYSIS);
+        HomeSteps.until(() -> GlucoseOverViewTest.content(home, Analysis.class) != null);
+        GlucoseOverViewTest.content(home, Analysis.class).binding.tablayout.getTabAt(1).select();
+        GlucoseReport[] report = new GlucoseReport[1];
+        HomeSteps.until(() -> (report[0] = GlucoseOverViewTest.content(home, GlucoseReport.class)) != null
+                && report[0].targetView.getText().length() > 1);
+        // the CT5's warm-up readings (ids below 14) are left out: 576 - 14 readings, 141 of them high
+        assertEquals("562/562次", report[0].measureCountView.getText().toString());
+        assertEquals("74.9%", report[0].targetView.getText().toString());
+        assertEquals("25.1%", report[0].highView.getText().toString());
+        assertEquals("7.5mmol/L", report[0].bgAverageView.getText().toString());
+        Flow.shot(home, "report");
+        // lets the check boxes' drawn animations end, as they do on screen before anyone taps
+        HomeSteps.idle(1000);
+
+        report[0].binding.layoutAnalyseTip.layoutGenerate.performClick();
+        String[] id = new String[1];
+        HomeSteps.idle(3000);
+        for (java.io.File f : new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "LOG").listFiles())
+            for (String l : java.nio.file.Files.readAllLines(f.toPath())) if (l.contains("GlucoseReport") || l.contains("DailyOverview") || l.contains("xception") || l.contains("\tat ")) System.out.println("LOG " + l);
+        HomeSteps.until(() -> PreferenceSource.getAiReport().stream().filter(r -> r.reportId != null).peek(r -> id[0] = r.reportId).count() > 0);
+        // the push service's "AI report finished"
+        Application app = RuntimeEnvironment.getApplication();
+        app.sendBroadcast(new Intent("cn.jpush.android.intent.RECEIVE_MESSAGE").addCategory(app.getPackageName()).setPackage(app.getPackageName())
+                .putExtra("message", "报告已生成").putExtra("extra", "{\"action\":\"SelfAiReportFinishAppointment\",\"data\":\"" + id[0] + "\"}"));
+        HomeSteps.until(() -> report[0].binding.layoutAnalyseResult.getRoot().getVisibility() == View.VISIBLE
+                && report[0].binding.layoutAnalyseResult.tvAnalyseSubmit.getText().length() > 0);
+        report[0].pollHandler.removeCallbacksAndMessages(null);
+    }
+}

@@ -1,0 +1,48 @@
+package com.norvefen.cgm.view.normal.home.bp;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGatt;
+
+import com.norvefen.bluetooth.le.constants.Characteristic;
+import com.norvefen.bluetooth.le.constants.Service;
+import com.norvefen.cgm.BleHost;
+import com.norvefen.cgm.service.BpService;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.LooperMode;
+
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class BpRecordTest {
+    @Before
+    public void setUp() throws Exception {
+        BleHost.signedInWithBluetooth("13910450005");
+    }
+
+    /** The record screen (nothing in the app opens it) starts the monitor service; a monitor it hears is connected and its reading fills the form. */
+    @Test
+    public void monitorReadingFillsTheRecordForm() {
+        BpService service = BleHost.local(BpService.class);
+        BpRecord record = Robolectric.buildActivity(BpRecord.class).setup().get();
+        BleHost.idle();
+        service.onStartCommand(shadowOf(record).getNextStartedService(), 0, 1);
+        assertEquals(1, BleHost.scanner().getActiveScans().size());
+
+        BluetoothDevice monitor = BleHost.advertise("Norvefen BP-B11", "C0:11:22:33:44:57");
+        BluetoothGatt gatt = BleHost.connected(monitor, Service.BLOOD_PRESSURE, Characteristic.BLOOD_PRESSURE_MEASUREMENT);
+        assertEquals("C0:11:22:33:44:57", record.binding.layoutBp.textviewMac.getText().toString());
+        // flags: mmHg, pulse present; 120/80, mean 93, pulse 72
+        BleHost.notify(gatt, Service.BLOOD_PRESSURE, Characteristic.BLOOD_PRESSURE_MEASUREMENT,
+                new byte[]{0x04, 120, 0, 80, 0, 93, 0, 72, 0});
+        assertEquals("120", record.binding.edittextSbp.getText().toString());
+        assertEquals("80", record.binding.edittextDbp.getText().toString());
+        assertEquals("72", record.binding.edittextPr.getText().toString());
+    }
+}

@@ -1,0 +1,55 @@
+package com.norvefen.cgm.view.normal.smartdevice;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGatt;
+import android.content.Intent;
+
+import com.norvefen.bluetooth.le.constants.Characteristic;
+import com.norvefen.bluetooth.le.constants.Service;
+import com.norvefen.cgm.BleHost;
+import com.norvefen.cgm.Flow;
+import com.norvefen.cgm.R;
+import com.norvefen.cgm.service.BgService;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.LooperMode;
+
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class GluRecordActivityTest {
+    @Before
+    public void setUp() throws Exception {
+        BleHost.signedInWithBluetooth("13910450004");
+    }
+
+    /** A meter the hub connects sends a reading (108 mg/dL); it is kept as 6.0 mmol/L and the meter's record list shows it. */
+    @Test
+    public void meterReadingIsStoredAndListedUnderTheMeter() {
+        BgService service = BleHost.local(BgService.class);
+        ActivityController<SmartDeviceActivity> controller = Robolectric.buildActivity(SmartDeviceActivity.class).setup();
+        SmartDeviceActivity hub = controller.get();
+        service.onStartCommand(shadowOf(hub).getNextStartedService(), 0, 1);
+        BluetoothDevice meter = BleHost.advertise("Norvefen BG", "C0:11:22:33:44:56");
+        BluetoothGatt gatt = BleHost.connected(meter, Service.BLOOD_GLUCOSE_MEASUREMMENT, Characteristic.BLOOD_GLUCOSE);
+        // flags: concentration in mg/dL; sequence 1; 2024-03-15 08:30:00; 108; capillary blood
+        BleHost.notify(gatt, Service.BLOOD_GLUCOSE_MEASUREMMENT, Characteristic.BLOOD_GLUCOSE,
+                new byte[]{0x02, 1, 0, (byte) 0xE8, 0x07, 3, 15, 8, 30, 0, 108, 0, 0x11});
+
+        controller.pause().resume();
+        Flow.until(() -> !hub.deviceList.isEmpty());
+        Intent next = BleHost.tapRow(hub, R.string.device_glucose_title);
+        GluRecordActivity records = Robolectric.buildActivity(GluRecordActivity.class, next).setup().get();
+        Flow.until(() -> records.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof GluRecordListFragment && !((GluRecordListFragment) f).filteredList.isEmpty()));
+        GluRecordListFragment list = (GluRecordListFragment) records.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof GluRecordListFragment).findFirst().get();
+        assertEquals("6.0", list.filteredList.get(0).Value);
+        assertEquals("C0:11:22:33:44:56", list.filteredList.get(0).MacAddr);
+    }
+}
