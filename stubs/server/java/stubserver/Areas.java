@@ -1196,7 +1196,7 @@ class Areas {
             JSONObject st = s.kind("watch", "qr").computeIfAbsent(qr, k -> o("QRCode", qr, "QRStatus", "Scanned", "TryingLoginTime", now(), "DeviceBrand", "Watch", "DeviceModel", qr.substring(0, Math.min(6, qr.length()))));
             if (st.get("uid") != null && !r.uid.equals(st.get("uid"))) throw new Fail("SmartWatchLoggedOtherAccount", "该手表已登录其他账号", null);
             st.put("QRStatus", op == null ? "Scanned" : op);
-            if ("Confirm".equalsIgnoreCase(op)) { st.put("uid", r.uid); s.kind(r.uid, "watch").put("online", o("LoginTime", now(), "DeviceBrand", st.get("DeviceBrand"), "DeviceModel", st.get("DeviceModel"), "DeviceId", qr, "LoggedWatchType", "ThirdParty")); }
+            if ("Confirm".equalsIgnoreCase(op)) { st.put("uid", r.uid); s.kind(r.uid, "watch").put("online", o("LoginTime", now(), "DeviceBrand", st.get("DeviceBrand"), "DeviceModel", st.get("DeviceModel"), "DeviceId", qr, "LoggedWatchType", "SmartWatch")); }
             if ("Cancel".equalsIgnoreCase(op)) s.kind("watch", "qr").remove(qr);
             return o("IsExistWatchLoggedIn", s.kind(r.uid, "watch").containsKey("online"), "QRCode", qr, "QRStatus", st.get("QRStatus"), "DeviceBrand", st.get("DeviceBrand"), "DeviceModel", st.get("DeviceModel"), "TryingLoginTime", st.get("TryingLoginTime"));
         });
@@ -1212,7 +1212,7 @@ class Areas {
             if (empty(qr) || owner != null && !r.uid.equals(owner.get("uid"))) return o("BindSuccess", false, "DeviceBrand", r.b("WatchBrand"));
             s.kind("devices", "watch").put(qr, o("uid", r.uid, "version", r.b("WatchCurrentVersion")));
             s.kind(r.uid, "watch").put("online", o("LoginTime", now(), "DeviceBrand", r.b("WatchBrand"), "DeviceModel", r.b("WatchModel"), "DeviceId", qr,
-                    "LoggedWatchType", "SelfDevelop", "NorvefenWatchQRCode", qr, "NorvefenWatchCurrentVersion", r.b("WatchCurrentVersion")));
+                    "LoggedWatchType", r.b("SelfDevelopWatchType"), "NorvefenWatchQRCode", qr, "NorvefenWatchCurrentVersion", r.b("WatchCurrentVersion")));
             return o("BindSuccess", true, "BindTime", now(), "DeviceBrand", r.b("WatchBrand"));
         });
         s.post("/cgmapi/SelfDevWatch/UserUnBindNorvefenWatch", r -> {

@@ -80,8 +80,8 @@ public class BleHost {
         return device;
     }
 
-    /** The device accepts the connection and offers one service with the given characteristics (each with its CCCD). */
-    public static BluetoothGatt connected(BluetoothDevice device, UUID service, UUID... characteristics) {
+    /** The device the app is connecting to offers a service with the given characteristics (each with its CCCD). */
+    public static BluetoothGatt offers(BluetoothDevice device, UUID service, UUID... characteristics) {
         BluetoothGatt gatt = shadowOf(device).getBluetoothGatts().get(0);
         BluetoothGattService s = new BluetoothGattService(service, BluetoothGattService.SERVICE_TYPE_PRIMARY);
         for (UUID uuid : characteristics) {
@@ -90,6 +90,12 @@ public class BleHost {
             s.addCharacteristic(c);
         }
         shadowOf(gatt).addDiscoverableService(s);
+        return gatt;
+    }
+
+    /** The device accepts the connection and offers one more service, as offers(). */
+    public static BluetoothGatt connected(BluetoothDevice device, UUID service, UUID... characteristics) {
+        BluetoothGatt gatt = offers(device, service, characteristics);
         shadowOf(device).simulateGattConnectionChange(BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED);
         idle();
         return gatt;

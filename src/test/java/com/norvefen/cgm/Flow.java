@@ -19,13 +19,17 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.norvefen.cgm.data.model.local.TransmitterState;
 import com.norvefen.cgm.data.model.remote.response.account.LoginResp;
 import com.norvefen.cgm.data.source.local.MemorySource;
 import com.norvefen.cgm.data.source.local.PreferenceSource;
 import com.norvefen.cgm.data.source.local.repository.UserRepository;
 import com.norvefen.cgm.utils.LogoutUtil;
+import com.norvefen.cgm.utils.MessageSender;
 import com.norvefen.cgm.utils.SharedPreferencesUtil;
 import com.norvefen.cgm.utils.SyncUtil;
+import com.norvefen.cgm.vm.watch.WatchCGMController;
+import com.norvefen.handler.SystemClickHandler;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -53,6 +57,25 @@ public class Flow {
         MemorySource.cache.evictAll();
         SyncUtil.instance = null;
         LogoutUtil.instance = null;
+        statics();
+    }
+
+    /** Resets the app's singletons that keep listeners, clicks or clients across tests. */
+    public static void statics() {
+        // the app-wide sender keeps its listeners and last states; start it afresh as a new process would
+        MessageSender.instance = null;
+        MessageSender.history.clear();
+        MessageSender.history.put("TRANSMITTER_STATE", TransmitterState.newState(-1));
+        // the click filter keeps wall-clock times of earlier tests' clicks, ahead of this host's clock
+        SystemClickHandler.clickTimes.clear();
+        // the watch controller holds the app and user it was made with
+        try {
+            java.lang.reflect.Field watch = WatchCGMController.class.getDeclaredField("instance");
+            watch.setAccessible(true);
+            watch.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Logs tel in by SMS code through the app's repository, as this install. */

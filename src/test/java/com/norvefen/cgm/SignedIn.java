@@ -40,6 +40,7 @@ public class SignedIn extends ExternalResource {
 
     @Override
     protected void before() throws Throwable {
+        Flow.statics();
         if (server == null) server = new StubServer(0, 0).start();
         System.setProperty("cgm.server", server.setting());
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());

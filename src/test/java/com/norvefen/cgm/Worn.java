@@ -33,8 +33,13 @@ public final class Worn {
     }
 
     public static Transmitter ct5(Date from, Date to, IntToDoubleFunction mmolAt) {
+        return sensor("Anytime-T0001", from, to, mmolAt);
+    }
+
+    /** As ct5, for the transmitter named name (its series comes from the name). */
+    public static Transmitter sensor(String name, Date from, Date to, IntToDoubleFunction mmolAt) {
         String uid = PreferenceSource.getLoginId();
-        Transmitter t = new TransmitterRepository().saveTransmitterFirstInit("c1", uid, "Anytime-T0001", "00:11:22:33:44:55", null, 0, from);
+        Transmitter t = new TransmitterRepository().saveTransmitterFirstInit("c1", uid, name, "00:11:22:33:44:55", null, 0, from);
         GlucoseRepository repo = new GlucoseRepository();
         Calendar c = Calendar.getInstance();
         c.setTime(from);

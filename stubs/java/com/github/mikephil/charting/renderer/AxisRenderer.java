@@ -45,7 +45,7 @@ public abstract class AxisRenderer extends Renderer {
         computeAxisValues(min, max);
     }
 
-    /** Evenly spaced values; unless forced, the step is the raw step rounded up to one significant digit. */
+    /** Evenly spaced values; unless forced, the step is the raw step rounded up to one significant digit (and to the granularity). */
     protected void computeAxisValues(float min, float max) {
         int labelCount = mAxis.getLabelCount();
         double range = Math.abs(max - min);
@@ -65,7 +65,9 @@ public abstract class AxisRenderer extends Renderer {
             double raw = range / labelCount;
             double magnitude = Math.pow(10, Math.floor(Math.log10(raw)));
             interval = Math.ceil(raw / magnitude) * magnitude;
-            if (mAxis.isGranularityEnabled() && interval < mAxis.getGranularity()) interval = mAxis.getGranularity();
+            // with a granularity the step is a whole multiple of it
+            if (mAxis.isGranularityEnabled() && mAxis.getGranularity() > 0)
+                interval = Math.ceil(interval / mAxis.getGranularity() - 1e-6) * mAxis.getGranularity();
             double first = Math.ceil(min / interval) * interval;
             if (mAxis.mCenterAxisLabels) first -= interval;
             int n = (int) Math.floor((max - first) / interval + 1e-6) + 1;

@@ -81,7 +81,7 @@ public class BarChartRenderer extends BarLineScatterCandleBubbleRenderer {
     @Override
     public void drawValues(Canvas c) {
         BarData data = mChart.getBarData();
-        if (data == null) return;
+        if (data == null || !isDrawingValuesAllowed(data)) return;
         float gap = Utils.convertDpToPixel(4.5f);
         for (int i = 0; i < data.getDataSetCount(); i++) {
             IBarDataSet set = data.getDataSetByIndex(i);

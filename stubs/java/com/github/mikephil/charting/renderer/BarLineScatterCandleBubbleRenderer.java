@@ -24,6 +24,11 @@ public abstract class BarLineScatterCandleBubbleRenderer extends DataRenderer {
         return set.isVisible() && set.isDrawValuesEnabled();
     }
 
+    /** Values are written only while the chart holds fewer entries than 100 times its x zoom. */
+    protected boolean isDrawingValuesAllowed(com.github.mikephil.charting.data.ChartData<?> data) {
+        return data.getEntryCount() < 100 * mViewPortHandler.getScaleX();
+    }
+
     protected boolean isInBoundsX(Entry e, IDataSet<?> set) {
         if (e == null) return false;
         int index = set.getEntryIndex(e);

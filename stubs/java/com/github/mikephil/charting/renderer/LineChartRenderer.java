@@ -168,7 +168,7 @@ public class LineChartRenderer extends BarLineScatterCandleBubbleRenderer {
     @Override
     public void drawValues(Canvas c) {
         LineData data = mChart.getLineData();
-        if (data == null) return;
+        if (data == null || !isDrawingValuesAllowed(data)) return;
         List<ILineDataSet> sets = data.getDataSets();
         for (int i = 0; i < sets.size(); i++) {
             ILineDataSet set = sets.get(i);

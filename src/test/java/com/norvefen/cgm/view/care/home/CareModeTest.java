@@ -7,23 +7,34 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.speech.tts.TextToSpeech;
 
 import com.norvefen.cgm.Flow;
 import com.norvefen.cgm.R;
 import com.norvefen.cgm.Worn;
+import com.norvefen.cgm.data.model.local.TransmitterState;
 import com.norvefen.cgm.data.source.local.PreferenceSource;
 import com.norvefen.cgm.data.source.local.dao.SyncUploadDAO;
 import com.norvefen.cgm.data.source.local.repository.SettingRepository;
+import com.norvefen.cgm.utils.MessageSender;
 import com.norvefen.cgm.view.care.home.mine.MineCare;
+import com.norvefen.cgm.view.care.home.monitor.DataFragmentCT3Care;
+import com.norvefen.cgm.view.care.home.monitor.DataFragmentCT4Care;
+import com.norvefen.cgm.view.care.share.NewRelativeShareCareActivity;
+import com.norvefen.cgm.view.normal.dialog.TrendHelpDialog;
+import com.norvefen.cgm.view.normal.home.guide.ct3.SeparateTransmitter;
+import com.norvefen.cgm.view.normal.home.unbind.UnbindTransmitterCT4;
 import com.norvefen.cgm.view.normal.dialog.activity.ActivityDialog;
 import com.norvefen.cgm.view.normal.home.Home;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowTextToSpeech;
 
 import java.util.Date;
 
@@ -56,5 +67,48 @@ public class CareModeTest {
         Flow.shot(home, "home_care");
         until(() -> new SettingRepository().getSetting(PreferenceSource.getLoginId()).isOpenCareMode()
                 && new SyncUploadDAO().getSyncCount("setting") == 0);
+    }
+
+    /**
+     * Care-mode Monitor picks the care page of the worn series: CT3 reads the latest glucose aloud and opens the
+     * trend help; CT4's serial row opens the CT4 device page, and its unbinding the guide to take the transmitter
+     * off; Mine's share entry opens the care share page.
+     */
+    @Test
+    public void careMonitorShowsTheCt3AndCt4Pages() throws Exception {
+        login();
+        Date now = new Date();
+        Worn.sensor("SN2612345678", new Date(now.getTime() - 3 * 3600_000L), now, i -> 6.5);
+        Home home = home(true);
+        DataFragmentCT3Care ct3 = find(home, DataFragmentCT3Care.class);
+        assertEquals(DataFragmentCT3Care.class, ct3.getClass());
+        until(() -> ct3.lastGlucose != null && ct3.setting != null);
+        ct3.getViewBinding().imageviewBroadcast.performClick();
+        ShadowTextToSpeech engine = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance());
+        engine.getOnInitListener().onInit(TextToSpeech.SUCCESS); // the system's speech engine is up
+        until(() -> engine.getLastSpokenText() != null);
+        assertTrue(engine.getLastSpokenText().contains("6.5"));
+        ct3.getViewBinding().imageviewHelp.performClick();
+        find(home, TrendHelpDialog.class);
+        Flow.shot(home, "monitor_ct3_care");
+        NewRelativeShareCareActivity share = open(clickMine(home, home.getString(R.string.cgm_share)));
+        Flow.shot(share, "share_care");
+
+        login();
+        Worn.sensor("SN7612345678", new Date(now.getTime() - 3 * 3600_000L), now, i -> 6.5);
+        Home home4 = home(true);
+        DataFragmentCT4Care ct4 = find(home4, DataFragmentCT4Care.class);
+        Flow.shot(home4, "monitor_ct4_care");
+        ct4.getViewBinding().constraintlayoutSn.performClick();
+        UnbindTransmitterCT4 device = opened(home4);
+        assertEquals(home4.getString(R.string.cgm_device), device.titleView.getText().toString());
+        MessageSender.getInstance().sendTransmitterState(TransmitterState.newState(9)); // the sensor is unbound
+        assertTrue(opened(home4) instanceof SeparateTransmitter);
+    }
+
+    @After
+    public void tearDown() {
+        MessageSender.history.put("TRANSMITTER_STATE", TransmitterState.newState(-1));
+        MessageSender.instance = null; // the screens of this test hear no later test
     }
 }

@@ -62,6 +62,7 @@ public class AIEventListTest {
         long now = System.currentTimeMillis();
         Worn.ct5(new Date(now - 26 * 3600_000L), new Date(now), i -> 7);
         Home home = HomeSteps.home(false);
+        HomeSteps.until(() -> home.findViewById(R.id.dragtextview_event_record) != null);
         home.findViewById(R.id.dragtextview_event_record).performClick();
         EventList list = HomeSteps.open(shadowOf(home).getNextStartedActivity());
         Flow.dialog(list, AddEventDialog.class).getViewBinding().imageviewVoiceRecord.performClick();

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
-import com.norvefen.cgm.Flow;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.norvefen.cgm.Launch;
 import com.norvefen.cgm.R;
 import com.norvefen.cgm.Worn;
 import com.norvefen.cgm.data.model.local.Event;
@@ -13,6 +15,7 @@ import com.norvefen.cgm.data.model.local.Enum.enumEvent;
 import com.norvefen.cgm.data.source.local.repository.EventRepository;
 import com.norvefen.cgm.utils.DateUtil;
 import com.norvefen.cgm.utils.EventUtil;
+import com.norvefen.cgm.view.care.event.EventListCareActivity;
 import com.norvefen.cgm.view.normal.home.Home;
 import com.norvefen.cgm.view.normal.home.HomeSteps;
 
@@ -53,6 +56,18 @@ public class EventListTest {
         HomeSteps.until(() -> list.adapter.getItemCount() == 1 && "其他".equals(list.adapter.getAdapterData().get(0).typeName));
         assertTrue(list.calendarView.getSelectedCalendar().getSchemeColor() != 0);
         HomeSteps.until(() -> list.chartData.getBgDataSet().getEntryCount() == 288);
-        Flow.shot(list, "event-list");
+        Launch.save(list.getWindow().getDecorView(), "target/screens/event_list.png");
+    }
+
+    /** The care twin: care Mine → event record lists the day's events. */
+    @Test
+    public void careMineEventRecordListsTheDaysEvents() throws Exception {
+        HomeSteps.login();
+        Worn.meterService();
+        Home home = HomeSteps.home(true);
+        new EventRepository().saveEvent(EventUtil.getAiEditEvent(home, null, enumEvent.OTHER.getEventId(), new Date(), "头晕", null, "其他", "", null, "0", null, null, null, null));
+        EventListCareActivity list = HomeSteps.open(HomeSteps.clickMine(home, home.getString(R.string.event_record)));
+        RecyclerView rows = list.findViewById(R.id.recyclerview);
+        HomeSteps.until(() -> rows.getAdapter().getItemCount() == 1);
     }
 }

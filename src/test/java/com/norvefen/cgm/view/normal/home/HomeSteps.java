@@ -101,4 +101,21 @@ public final class HomeSteps {
         Flow.until(() -> (next[0] = Flow.next(from)) != null);
         return open(next[0]);
     }
+
+    /** Waits for a shown fragment of type anywhere under the activity (pages inside pages, dialogs on child managers). */
+    @SuppressWarnings("unchecked")
+    public static <T extends Fragment> T find(androidx.fragment.app.FragmentActivity a, Class<T> type) {
+        Object[] f = new Object[1];
+        Flow.until(() -> (f[0] = find(a.getSupportFragmentManager(), type)) != null);
+        return (T) f[0];
+    }
+
+    static Fragment find(androidx.fragment.app.FragmentManager fm, Class<?> type) {
+        for (Fragment f : fm.getFragments()) {
+            if (type.isInstance(f) && f.getView() != null) return f;
+            Fragment in = f.isAdded() ? find(f.getChildFragmentManager(), type) : null;
+            if (in != null) return in;
+        }
+        return null;
+    }
 }

@@ -33,6 +33,9 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alipay.android.phone.scancode.export.adapter.MPScanResult;
+import com.norvefen.bluetooth.le.core.BleService;
+import com.norvefen.bluetooth.le_device.zy_watch.ZyWatchManager;
+import com.norvefen.cgm.BleHost;
 import com.norvefen.cgm.Flow;
 import com.norvefen.cgm.R;
 import com.norvefen.cgm.ble.cgm.callback.handler.base.CGMCallbackHandler;
@@ -41,7 +44,6 @@ import com.norvefen.cgm.data.model.local.Enum.enumEvent;
 import com.norvefen.cgm.data.model.local.Event;
 import com.norvefen.cgm.data.model.local.Glucose;
 import com.norvefen.cgm.data.model.local.Transmitter;
-import com.norvefen.cgm.data.model.local.TransmitterState;
 import com.norvefen.cgm.data.source.local.PreferenceSource;
 import com.norvefen.cgm.data.source.local.repository.BgGlucoseRepository;
 import com.norvefen.cgm.data.source.local.repository.EventRepository;
@@ -49,7 +51,6 @@ import com.norvefen.cgm.data.source.local.repository.GlucoseRepository;
 import com.norvefen.cgm.data.source.local.repository.TransmitterRepository;
 import com.norvefen.cgm.service.BgService;
 import com.norvefen.cgm.service.CGMService;
-import com.norvefen.cgm.utils.DateUtil;
 import com.norvefen.cgm.utils.MessageSender;
 import com.norvefen.cgm.view.dialog.CommonDialog;
 import com.norvefen.cgm.view.dialog.ConfirmDialog;
@@ -77,6 +78,7 @@ import com.norvefen.cgm.view.normal.home.scan.ScanTransmitterCT2;
 import com.norvefen.cgm.view.normal.home.scan.ScanTransmitterCT3;
 import com.norvefen.cgm.view.normal.home.unbind.UnbindTransmitterActivity;
 import com.norvefen.cgm.vm.CGMController;
+import com.norvefen.cgm.vm.watch.WatchCGMController;
 import com.norvefen.handler.SystemClickHandler;
 
 import ist.com.sdk.CalibrationStatus;
@@ -125,10 +127,6 @@ public class SensorJobsTest {
         // clock), which agree on a phone: start the paused clock at the wall time.
         SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
         Flow.fresh();
-        // Screens of earlier tests still listen to the app-wide sender; start it afresh as a new process would.
-        MessageSender.instance = null;
-        MessageSender.history.clear();
-        MessageSender.history.put("TRANSMITTER_STATE", TransmitterState.newState(-1));
         CGMController.instance = null;
         CGMCallbackHandler.glucoseCache.clear();
         PreferenceSource.initSingleDevcieId(); // as Startup does
@@ -275,12 +273,15 @@ public class SensorJobsTest {
 
     /** Job 16: warm-up over and no finger-stick yet: Monitor asks for the first calibration; 7.0 entered and confirmed is stored as the sensor's finger-stick and Monitor moves on to the data page. */
     @Test
+    @Config(qualifiers = "w360dp-h900dp")
     public void firstCalibrationIsStoredAndOpensTheDataPage() {
         Transmitter t = wornCt2(25, null);
         Home home = HomeSteps.home(false);
         CalibrationFragment calibration = page(home, CalibrationFragment.class);
         calibration.leftPicker.setPickedIndexRelativeToMin(25 - 7);
         calibration.rightPicker.setPickedIndexRelativeToMin(9);
+        HomeSteps.idle(300);
+        Flow.shot(home, "calibration-picker");
         calibration.getView().findViewById(R.id.text_ok).performClick();
         until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.textview_ensure) != null);
         ShadowDialog.getLatestDialog().findViewById(R.id.textview_ensure).performClick();
@@ -331,7 +332,7 @@ public class SensorJobsTest {
 
     /**
      * Job 19: a CT4 transmitter (SN88) on firmware V1400 that is not the 2025_1_20 build: once its sensor code is
-     * accepted, the update dialog opens and the app scans for the transmitter and connects to it for the update.
+     * accepted, the update dialog opens and the app scans for the transmitter, connects to it and switches it to update mode.
      */
     @Test
     public void oldFirmwareIsUpdatedAfterTheSensorCode() {
@@ -346,6 +347,13 @@ public class SensorJobsTest {
         until(() -> !le.getActiveScans().isEmpty());
         le.getActiveScans().get(0).scanCallback().onScanResult(1, ad);
         until(() -> !shadowOf(ad.getDevice()).getBluetoothGatts().isEmpty());
+        // The transmitter offers its update and version services; the app switches it to update mode.
+        BleHost.offers(ad.getDevice(), UUID.fromString("1d14d6ee-fd63-4fa1-bfa4-8f47b42119f0"),
+                UUID.fromString("f7bf3564-fb6d-4e53-88a4-5e37e0326063"), UUID.fromString("984227f3-34fc-4045-a5d0-2c581f81a153"));
+        BluetoothGatt gatt = BleHost.connected(ad.getDevice(), UUID.fromString("00001000-1212-efde-1523-785feabcd123"),
+                UUID.fromString("00001002-1212-efde-1523-785feabcd123"), UUID.fromString("00001001-1212-efde-1523-785feabcd123"));
+        until(() -> shadowOf(gatt).getLatestWrittenBytes() != null);
+        assertArrayEquals("switches it to update mode", new byte[]{0x79, 0x55, (byte) 0xAA, 0x78}, shadowOf(gatt).getLatestWrittenBytes());
     }
 
     /** Job 20: the CT5 guide offers the server's CT5 video; tapping it plays that video full screen. */
@@ -367,13 +375,17 @@ public class SensorJobsTest {
     @Test
     public void algorithmCalibratesWithTheFingerStickSinceTheLastReading() {
         ProtocolTools.Glucose r25 = ProtocolToolsHolder.getGlucose(new byte[]{0x47, 0x00, 0x19, 0x19, 0x06, 0x01, 0x08, 0x00, 0x01, 0x2C, 0x00, 0x14, 0x24, 0x64, 0x51});
-        Date t25 = DateUtil.getDate(r25.getYear(), r25.getMonth(), r25.getDay(), r25.getHour(), r25.getMinute()); // as the app dates it
+        Calendar sent = Calendar.getInstance();
+        sent.set(2025, Calendar.JUNE, 1, 8, 0, 0);
+        sent.set(Calendar.MILLISECOND, 0);
+        Date t25 = sent.getTime(); // the record says 2025-06-01 08:00, month counted from 1
         Transmitter t = wornCt2(25, t25.getTime(), null);
         CGMCallbackHandler handler = CGMController.getInstance(app).getCGMHandler();
         GlucoseRepository glucoses = new GlucoseRepository();
         handler.onNewGlucoseData(r25, EDevice.DEVICE7, false);
         until(() -> glucoses.getGlucoseById(t.objId, 25) != null);
         Glucose g = glucoses.getGlucoseById(t.objId, 25);
+        assertEquals(t25, g.time);
         assertEquals(109.8f, g.showGluMG, 0.01f);
         assertEquals(6.1f, g.showGlu, 0.01f);
         assertEquals(Trend.TREND_STEADY.getTrendId(), g.trend);
@@ -382,11 +394,41 @@ public class SensorJobsTest {
         assertEquals(CalibrationStatus.CALIBRATION_CAN.getStatusId(), g.CalibrationStatus);
 
         fingerstick(t, t25.getTime() + 90000L, 7.0f);
-        Calendar sent = Calendar.getInstance();
-        sent.set(2025, Calendar.JUNE, 1, 8, 3);
+        sent.add(Calendar.MINUTE, 3);
         handler.onNewGlucoseData(ProtocolToolsHolder.getGlucose(frame(26, sent.getTime())), EDevice.DEVICE7, false);
         until(() -> glucoses.getGlucoseById(t.objId, 26) != null);
         assertEquals(126.0f, glucoses.getGlucoseById(t.objId, 26).showGluMG, 0.01f);
+    }
+
+    /**
+     * Job 45, relay: a bound watch holding wear cycle 00000007 of the worn sensor is connected as Home connects it; asked
+     * for the readings after the last stored one (24), it sends reading 25's currents, which the algorithm turns into 109.8 mg/dL, steady.
+     */
+    @Test
+    public void watchRelaysTheSensorReadingsThroughTheAlgorithm() {
+        Transmitter t = wornCt2(25, null);
+        t.NorvefenWatchTransid = "00000007";
+        new TransmitterRepository().saveOrUpdate(t);
+        PreferenceSource.setZyWatchWearNo("00000007");
+        BleHost.local(BleService.class);
+        WatchCGMController.getInstance().startConnect("Anytime R2 112233445566");
+        until(() -> !le.getActiveScans().isEmpty());
+        BluetoothDevice watch = BleHost.advertise("Anytime R2", "66:55:44:33:22:11");
+        BleHost.offers(watch, ZyWatchManager.OTA_ServiceUUID, ZyWatchManager.OTA_CharacterUUID);
+        BluetoothGatt gatt = BleHost.connected(watch, ZyWatchManager.SERVICE_UUID, ZyWatchManager.NOTIFY_UUID, ZyWatchManager.WRITE_UUID);
+        until(() -> shadowOf(gatt).getLatestWrittenBytes() != null && shadowOf(gatt).getLatestWrittenBytes()[0] == 0x16);
+        WatchCGMController.getInstance().fastPullGlucoseData("00000007"); // as Home's check of the watch's current cycle does
+        until(() -> shadowOf(gatt).getLatestWrittenBytes()[0] == 0x22);
+        assertArrayEquals(new byte[]{0x22, 0, 25, 0, 30, 0x59}, shadowOf(gatt).getLatestWrittenBytes());
+        // reading 25: Ib 2.00 nA, Iw 30.00 nA, 36.00 C; then the end mark
+        BleHost.notify(gatt, ZyWatchManager.SERVICE_UUID, ZyWatchManager.NOTIFY_UUID,
+                new byte[]{0x22, 0, 25, 0, 0, (byte) 0xC8, 0x0B, (byte) 0xB8, 76, 0, -1, -1, -1, -1, -1, -1, 0});
+        GlucoseRepository glucoses = new GlucoseRepository();
+        until(() -> glucoses.getGlucoseById(t.objId, 25) != null);
+        Glucose g = glucoses.getGlucoseById(t.objId, 25);
+        assertEquals(30f, g.Iw, 0.001f);
+        assertEquals(109.8f, g.showGluMG, 0.01f);
+        assertEquals(Trend.TREND_STEADY.getTrendId(), g.trend);
     }
 
     /** CT5 init: a transmitter that advertises itself bound (worn by someone) is not connected; the user is told. */

@@ -14,6 +14,7 @@ import com.norvefen.cgm.view.dialog.CommonDialog;
 import com.norvefen.cgm.view.dialog.CommonInputDialog;
 import com.norvefen.cgm.view.dialog.version.VersionUploadDialog;
 import com.norvefen.cgm.view.normal.home.Home;
+import com.norvefen.cgm.view.normal.dialog.SelectPictureDialog;
 import com.norvefen.cgm.view.normal.home.mine.Mine;
 import com.norvefen.cgm.view.normal.login.Login;
 import com.norvefen.cgm.view.normal.settings.unreg.UnregActivity1;
@@ -87,6 +88,8 @@ public class SettingActivityTest {
         input.binding.editText.setText("小李");
         input.binding.textviewEnsure.performClick();
         until(() -> "小李".equals(new UserRepository().getUserInfo(true).blockingLast().name));
+        user.binding.constraintLayoutPhoto.performClick();
+        until(() -> dialog(user, SelectPictureDialog.class) != null);
 
         user.binding.constraintLayoutCode.performClick();
         QrCodeActivity qr = follow(user, QrCodeActivity.class);

@@ -13,6 +13,7 @@ import com.norvefen.cgm.view.normal.home.guide.PrivacyStatementAndUserAgreementD
 import com.norvefen.cgm.view.normal.login.Auth;
 import com.norvefen.cgm.view.normal.login.FixInfo;
 import com.norvefen.cgm.view.normal.login.Login;
+import com.norvefen.cgm.view.normal.settings.userdialog.SettingBirthdayDialog;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -56,6 +57,11 @@ public class StartupTest {
         FixInfo fix = follow(auth, FixInfo.class);
         fix.nameEdit.setText("Li");
         fix.binding.radiobuttonMale.setChecked(true);
+        fix.birthdayText.performClick();
+        until(() -> dialog(fix, SettingBirthdayDialog.class) != null && dialog(fix, SettingBirthdayDialog.class).getDialog() != null);
+        shot(fix, "fixinfo-birthday");
+        dialog(fix, SettingBirthdayDialog.class).dismiss();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(300, java.util.concurrent.TimeUnit.MILLISECONDS);
         shot(fix, "fixinfo");
         fix.ensureText.performClick();
         until(() -> fix.binding.gridrecyclerview.getChildCount() > 1);

@@ -44,12 +44,22 @@ public class GlucoseOverViewTest {
         assertEquals("0.0", daily[0].getViewBinding().includeTirTarTbr.textviewTarValue.getText().toString());
         daily[0].getViewBinding().nestedscrollviewContent.scrollTo(0, daily[0].getViewBinding().linechartGlucose.getTop());
         Flow.shot(home, "overview-daily");
+        // the curve's expand button opens today's curve in landscape
+        daily[0].getViewBinding().imageviewCurveExpand.performClick();
+        android.content.Intent wide = Flow.next(home);
+        assertEquals(DailyGlucoseLandscapeChart.class.getName(), wide.getComponent().getClassName());
 
         GlucoseOverView overview = content(home, GlucoseOverView.class);
         overview.getViewBinding().getRoot().<com.google.android.material.tabs.TabLayout>findViewById(R.id.tablayout_period).getTabAt(1).select();
         HomeSteps.until(() -> content(home, GlucoseOverviewWeeklyFragment.class) != null
                 && Worn.find(home.getWindow().getDecorView(), home.getString(R.string.days_with_data_format, 2)) != null);
         Flow.shot(home, "overview-weekly");
+
+        // the landscape screen the expand button asked for
+        org.robolectric.RuntimeEnvironment.setQualifiers("w800dp-h360dp-land");
+        DailyGlucoseLandscapeChart landscape = org.robolectric.Robolectric.buildActivity(DailyGlucoseLandscapeChart.class, wide).setup().get();
+        HomeSteps.idle(1000);
+        Flow.shot(landscape, "overview-landscape");
     }
 
     /** The shown fragment of this type anywhere under the Home tab. */

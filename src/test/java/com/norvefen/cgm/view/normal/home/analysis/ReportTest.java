@@ -6,7 +6,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 
-import com.norvefen.cgm.Flow;
 import com.norvefen.cgm.Worn;
 import com.norvefen.cgm.data.source.local.PreferenceSource;
 import com.norvefen.cgm.utils.DateUtil;
@@ -48,15 +47,12 @@ public class ReportTest {
         assertEquals("74.9%", report[0].targetView.getText().toString());
         assertEquals("25.1%", report[0].highView.getText().toString());
         assertEquals("7.5mmol/L", report[0].bgAverageView.getText().toString());
-        Flow.shot(home, "report");
-        // lets the check boxes' drawn animations end, as they do on screen before anyone taps
+        // the whole page, drawn here as the screen draws it before anyone taps (the app then draws it again off the main thread)
+        com.norvefen.cgm.Launch.save(report[0].binding.scrollview.getChildAt(0), "target/screens/report.png");
         HomeSteps.idle(1000);
 
         report[0].binding.layoutAnalyseTip.layoutGenerate.performClick();
         String[] id = new String[1];
-        HomeSteps.idle(3000);
-        for (java.io.File f : new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "LOG").listFiles())
-            for (String l : java.nio.file.Files.readAllLines(f.toPath())) if (l.contains("GlucoseReport") || l.contains("DailyOverview") || l.contains("xception") || l.contains("\tat ")) System.out.println("LOG " + l);
         HomeSteps.until(() -> PreferenceSource.getAiReport().stream().filter(r -> r.reportId != null).peek(r -> id[0] = r.reportId).count() > 0);
         // the push service's "AI report finished"
         Application app = RuntimeEnvironment.getApplication();

@@ -9,6 +9,8 @@ import android.bluetooth.BluetoothGatt;
 import com.norvefen.bluetooth.le.constants.Characteristic;
 import com.norvefen.bluetooth.le.constants.Service;
 import com.norvefen.cgm.BleHost;
+import com.norvefen.cgm.data.model.local.BpState;
+import com.norvefen.cgm.utils.MessageSender;
 import com.norvefen.cgm.service.BpService;
 
 import org.junit.Before;
@@ -26,7 +28,7 @@ public class BpRecordTest {
         BleHost.signedInWithBluetooth("13910450005");
     }
 
-    /** The record screen (nothing in the app opens it) starts the monitor service; a monitor it hears is connected and its reading fills the form. */
+    /** The record screen (nothing in the app opens it) starts the monitor service; a monitor it hears is connected, its reading fills the form and its battery level is passed on. */
     @Test
     public void monitorReadingFillsTheRecordForm() {
         BpService service = BleHost.local(BpService.class);
@@ -36,6 +38,7 @@ public class BpRecordTest {
         assertEquals(1, BleHost.scanner().getActiveScans().size());
 
         BluetoothDevice monitor = BleHost.advertise("Norvefen BP-B11", "C0:11:22:33:44:57");
+        BleHost.offers(monitor, Service.BATTERY, Characteristic.BATTERY_LEVEL);
         BluetoothGatt gatt = BleHost.connected(monitor, Service.BLOOD_PRESSURE, Characteristic.BLOOD_PRESSURE_MEASUREMENT);
         assertEquals("C0:11:22:33:44:57", record.binding.layoutBp.textviewMac.getText().toString());
         // flags: mmHg, pulse present; 120/80, mean 93, pulse 72
@@ -44,5 +47,10 @@ public class BpRecordTest {
         assertEquals("120", record.binding.edittextSbp.getText().toString());
         assertEquals("80", record.binding.edittextDbp.getText().toString());
         assertEquals("72", record.binding.edittextPr.getText().toString());
+        // the monitor's battery level reaches the service's listeners
+        BleHost.notify(gatt, Service.BATTERY, Characteristic.BATTERY_LEVEL, new byte[]{87});
+        BpState battery = (BpState) MessageSender.getHistory("BpState");
+        assertEquals(BpState.BATTERY, battery.newState);
+        assertEquals(87, battery.extras);
     }
 }

@@ -1318,13 +1318,13 @@ public class CGMCallbackHandler implements CGMCallback {
                 calendar.set(Calendar.SECOND, DateUtil.getSecond(now));
                 date = calendar.getTime();
             } else {
-                date = DateUtil.getDate(glucoseOriginal.getYear(), glucoseOriginal.getMonth(), glucoseOriginal.getDay(), glucoseOriginal.getHour(), glucoseOriginal.getMinute());
+                date = DateUtil.getDate(glucoseOriginal.getYear(), glucoseOriginal.getMonth() - 1, glucoseOriginal.getDay(), glucoseOriginal.getHour(), glucoseOriginal.getMinute());
             }
         } else if (id == 0) {
             if (transmitter.isFast()) {
                 date = DateUtil.getDateDelayMinute(transmitter.initBeginDate, 3);
             } else {
-                date = DateUtil.getDate(glucoseOriginal.getYear(), glucoseOriginal.getMonth(), glucoseOriginal.getDay(), glucoseOriginal.getHour(), glucoseOriginal.getMinute());
+                date = DateUtil.getDate(glucoseOriginal.getYear(), glucoseOriginal.getMonth() - 1, glucoseOriginal.getDay(), glucoseOriginal.getHour(), glucoseOriginal.getMinute());
             }
         } else {
             return null;
