@@ -765,7 +765,7 @@ class Areas {
         });
         s.post("/gateway/promotionApi/task/status", r -> {
             JSONObject st = task(r.uid, r.b("taskCode"));
-            return o("taskCode", r.b("taskCode"), "status", st.getBooleanValue("claimed") ? 2 : st.getIntValue("done") > 0 ? 1 : 0, "taskTimes", 1, "completedTimes", st.getIntValue("done"), "taskDuration", 0);
+            return o("taskCode", r.b("taskCode"), "status", st.getBooleanValue("claimed") ? 2 : st.getIntValue("done") > 0 ? 1 : 0, "taskTimes", 1, "completedTimes", st.getIntValue("done"), "taskDuration", 15);
         });
         s.post("/gateway/promotionApi/task/complete", r -> { JSONObject st = task(r.uid, r.b("taskCode")); st.put("done", 1); return 1; });
         s.post("/gateway/promotionApi/task/claim", r -> {
@@ -1226,6 +1226,7 @@ class Areas {
             return o("Version", WATCH_VERSION, "Platform", r.b("Platform"), "ReleaseNotesSelfDevice", List.of("优化蓝牙连接稳定性"), "ReleaseNotesAnytimeApp", List.of(),
                     "Downurls", newer ? r.base() + "/files/watch/watch-" + WATCH_VERSION + ".bin" : "", "UpdateType", newer ? 1 : 0);
         });
+        s.route("GET", "/files/watch/watch-" + WATCH_VERSION + ".bin", false, r -> new Raw(200, "application/octet-stream", WATCH_FIRMWARE));
         s.post("/cgmapi/SelfDevWatch/UpdateNorvefenWatchUpdatedVersion", r -> {
             JSONObject w = s.kind("devices", "watch").get(r.b("WatchQRCode"));
             if (w == null) throw new Fail("手表未绑定");
@@ -1237,6 +1238,9 @@ class Areas {
     }
 
     static final String WATCH_VERSION = "1.2.0";
+    /** The watch's firmware image of WATCH_VERSION (1000 bytes, fixed seed). */
+    static final byte[] WATCH_FIRMWARE = new byte[1000];
+    static { new Random(120).nextBytes(WATCH_FIRMWARE); }
 
     Object hba1c(Req r, boolean update) {
         JSONObject b = r.body();

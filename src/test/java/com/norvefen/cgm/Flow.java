@@ -68,6 +68,8 @@ public class Flow {
         MessageSender.history.put("TRANSMITTER_STATE", TransmitterState.newState(-1));
         // the click filter keeps wall-clock times of earlier tests' clicks, ahead of this host's clock
         SystemClickHandler.clickTimes.clear();
+        // the chart pages share their chosen time tab through a static; a new process starts on the first
+        com.norvefen.cgm.view.normal.home.monitor.hospital.HospitalUsageFragment.selectPosition = 0;
         // the watch controller holds the app and user it was made with
         try {
             java.lang.reflect.Field watch = WatchCGMController.class.getDeclaredField("instance");
@@ -91,14 +93,15 @@ public class Flow {
         PreferenceSource.setSingleDeviceId(id + "_" + id);
     }
 
-    /** Runs the main looper (clock included) until done holds, for at most 10 s of its clock. */
+    /** Runs the main looper until done holds: its clock moves at most 10 s, and a slow machine gets up to 30 s of real time. */
     public static void until(BooleanSupplier done) {
-        for (int i = 0; i < 500; i++) {
-            if (done.getAsBoolean()) return;
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        long end = System.nanoTime() + 30_000_000_000L;
+        for (int i = 0; !done.getAsBoolean(); i++) {
+            if (i >= 500 && System.nanoTime() > end) fail("timed out");
+            if (i < 500) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            else shadowOf(Looper.getMainLooper()).idle();
             try { Thread.sleep(10); } catch (InterruptedException e) { throw new AssertionError(e); }
         }
-        fail("timed out");
     }
 
     public static Intent next(Activity a) {

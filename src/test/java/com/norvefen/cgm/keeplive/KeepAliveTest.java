@@ -52,5 +52,6 @@ public class KeepAliveTest {
         }
         assertNotNull("not in the foreground", shown);
         assertTrue((shown.flags & Notification.FLAG_ONGOING_EVENT) != 0);
+        service.builder = null; // its refresh thread never ends; later tests' loopers get nothing to do from it
     }
 }

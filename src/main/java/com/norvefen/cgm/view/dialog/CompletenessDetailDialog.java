@@ -54,6 +54,17 @@ public class CompletenessDetailDialog extends BaseDialogFragment<DialogCompleten
         }
     }
 
+    @Override
+    public void onStart() {
+        super.onStart();
+        // A bottom sheet across the screen, like the overview's other explanation dialogs; its rows
+        // share the width by weight, so a wrapping window would squeeze them to nothing.
+        if (getDialog() != null) {
+            getDialog().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            getDialog().getWindow().setGravity(Gravity.BOTTOM);
+        }
+    }
+
     public final void addSection(LinearLayout parent, Section section) {
         if (section == null) {
             return;

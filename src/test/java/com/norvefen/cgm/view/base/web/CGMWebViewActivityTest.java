@@ -5,14 +5,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 
+import com.norvefen.cgm.R;
 import com.norvefen.cgm.SignedIn;
+import com.norvefen.cgm.data.model.remote.request.task.TaskRequest;
+import com.norvefen.cgm.utils.TaskController;
+import com.norvefen.cgm.view.widget.floating.FloatingTaskDurationDialog;
+import com.norvefen.cgm.view.widget.remoteview.TaskDataCenter;
 import com.norvefen.cgm.service.TaskService;
 import com.norvefen.cgm.view.normal.home.Home;
 import com.norvefen.cgm.view.normal.home.mine.Mine;
 import com.norvefen.cgm.view.normal.home.service.Service;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,6 +30,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowSettings;
+
+import java.time.Duration;
 
 import wendu.webviewjavascriptbridge.WVJBBridge;
 
@@ -61,5 +71,37 @@ public class CGMWebViewActivityTest {
         assertTrue(page.isFinishing());
         assertEquals(TaskService.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getComponent().getClassName());
         assertTrue(home.getSwitchFragment() instanceof Service);
+    }
+
+    /**
+     * Job 56, timed variant: "browse the mall" of business type 2 shows the browse-for-N-seconds card, which
+     * counts the server's 15 s down and then reports the task done. (The replacement server reports a task in
+     * progress, status 1, once it has been done and not yet claimed.)
+     */
+    @Test
+    public void timedBrowseTaskCountsDownOnTheDurationCard() throws Exception {
+        TaskRequest done = new TaskRequest();
+        done.taskCode = "T004";
+        done.taskToken = "tk2";
+        new TaskDataCenter().getCompleteTask(done).blockingFirst();
+        Home home = SignedIn.start(Home.class, new Intent(RuntimeEnvironment.getApplication(), Home.class));
+        CGMWebViewActivity page = SignedIn.follow(home, mine(home).getViewBinding().layoutEquityDuration, CGMWebViewActivity.class);
+        ShadowSettings.setCanDrawOverlays(true);
+        TaskService overlay = Robolectric.setupService(TaskService.class);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), TaskService.class), overlay.onBind(null));
+        pageCalls(page, "executeTask", "{\"taskCode\":\"T004\",\"taskToken\":\"tk2\",\"businessType\":2}");
+        assertTrue(overlay.viewAttached);
+        FloatingTaskDurationDialog card = (FloatingTaskDurationDialog) overlay.getActiveView();
+        assertEquals(home.getString(R.string.task_duration_browse_mall_format, 15), card.binding.textviewTitle.getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16));
+        SignedIn.idle();
+        assertEquals(View.VISIBLE, card.binding.textviewStatus.getVisibility());
+    }
+
+    @After
+    public void tearDown() {
+        TaskController.instance = null;
+        ShadowSettings.setCanDrawOverlays(false);
     }
 }

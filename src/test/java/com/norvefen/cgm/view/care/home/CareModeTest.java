@@ -26,6 +26,8 @@ import com.norvefen.cgm.view.normal.home.guide.ct3.SeparateTransmitter;
 import com.norvefen.cgm.view.normal.home.unbind.UnbindTransmitterCT4;
 import com.norvefen.cgm.view.normal.dialog.activity.ActivityDialog;
 import com.norvefen.cgm.view.normal.home.Home;
+import com.norvefen.cgm.view.dialog.version.VersionUpdateCare;
+import com.norvefen.cgm.view.dialog.version.VersionUploadDialog;
 
 import org.junit.After;
 import org.junit.Test;
@@ -104,6 +106,35 @@ public class CareModeTest {
         assertEquals(home4.getString(R.string.cgm_device), device.titleView.getText().toString());
         MessageSender.getInstance().sendTransmitterState(TransmitterState.newState(9)); // the sensor is unbound
         assertTrue(opened(home4) instanceof SeparateTransmitter);
+    }
+
+    /** Issue 6: with care mode on in the stored setting, Home's version check after the first sync offers the release in the care layout. */
+    @Test
+    public void careModeVersionCheckShowsTheCareUpdate() throws Exception {
+        Flow.device("phoneV"); // as the launcher gives this install its single-device id
+        login();
+        Date now = new Date();
+        Worn.ct5(new Date(now.getTime() - 3 * 3600_000L), now, i -> 6.5);
+        SettingRepository settings = new SettingRepository();
+        com.norvefen.cgm.data.model.local.Setting setting = settings.getSetting(PreferenceSource.getLoginId());
+        setting.EnableCareMode = "1";
+        settings.saveSetting(setting);
+        String current = Flow.server().appVersion;
+        Flow.server().appVersion = "3.9.0.0";
+        try {
+            Home home = home(true);
+            networkUp();
+            until(PreferenceSource::hasSyncSuccessed); // the first sync, then the version check
+            VersionUpdateCare update = find(home, VersionUpdateCare.class);
+            assertTrue(update.getViewBinding().title.getText().toString().contains("3.9.0.0"));
+            Flow.shot(home, "version_care");
+            // close with "don't remind" keeps this release from the next automatic check
+            update.getViewBinding().cbNoTip.setChecked(true);
+            update.getViewBinding().btnCancel.performClick();
+            assertEquals("3.9.0.0", PreferenceSource.getNotTipVersionUpdate());
+        } finally {
+            Flow.server().appVersion = current;
+        }
     }
 
     @After

@@ -1,12 +1,17 @@
 package com.norvefen.cgm.view.normal.event;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.norvefen.cgm.Flow;
 import com.norvefen.cgm.Launch;
 import com.norvefen.cgm.R;
 import com.norvefen.cgm.Worn;
@@ -15,7 +20,10 @@ import com.norvefen.cgm.data.model.local.Enum.enumEvent;
 import com.norvefen.cgm.data.source.local.repository.EventRepository;
 import com.norvefen.cgm.utils.DateUtil;
 import com.norvefen.cgm.utils.EventUtil;
+import com.norvefen.cgm.view.care.dialog.event.EventCT3ChooseCareDialog;
+import com.norvefen.cgm.view.care.event.EventCsydsCareActivity;
 import com.norvefen.cgm.view.care.event.EventListCareActivity;
+import com.norvefen.cgm.view.normal.event.food.EventFoodActivityTest;
 import com.norvefen.cgm.view.normal.home.Home;
 import com.norvefen.cgm.view.normal.home.HomeSteps;
 
@@ -25,7 +33,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.util.Date;
 
 /** Job 25: Mine → event record lists the chosen day's events under its glucose curve, with dots on days that have records. */
@@ -59,15 +69,41 @@ public class EventListTest {
         Launch.save(list.getWindow().getDecorView(), "target/screens/event_list.png");
     }
 
-    /** The care twin: care Mine → event record lists the day's events. */
+    /** The care twin: care Mine → event record lists the day's events; a picture opens full screen; "add" offers the event cards. */
     @Test
     public void careMineEventRecordListsTheDaysEvents() throws Exception {
         HomeSteps.login();
         Worn.meterService();
         Home home = HomeSteps.home(true);
-        new EventRepository().saveEvent(EventUtil.getAiEditEvent(home, null, enumEvent.OTHER.getEventId(), new Date(), "头晕", null, "其他", "", null, "0", null, null, null, null));
+        String pic = new File(home.getCacheDir(), "p.png").getPath();
+        String images = "[{\"UrlPath\":\"" + pic + "\",\"UrlThumbnailPath\":\"" + pic + "\"}]";
+        new EventRepository().saveEvent(EventUtil.getAiEditEvent(home, null, enumEvent.OTHER.getEventId(), new Date(), "头晕", null, "其他", "", null, "0", null, images, null, null));
         EventListCareActivity list = HomeSteps.open(HomeSteps.clickMine(home, home.getString(R.string.event_record)));
         RecyclerView rows = list.findViewById(R.id.recyclerview);
         HomeSteps.until(() -> rows.getAdapter().getItemCount() == 1);
+        Worn.row(rows, 0).itemView.findViewById(R.id.imageview_1).performClick();
+        HomeSteps.idle(100);
+        Dialog viewer = ShadowDialog.getLatestDialog();
+        assertTrue(viewer.isShowing());
+        assertEquals(1, ((RecyclerView) ((ViewGroup) viewer.findViewById(android.R.id.content)).getChildAt(0)).getAdapter().getItemCount());
+        viewer.dismiss();
+
+        list.findViewById(R.id.button_add).performClick();
+        HomeSteps.idle(100);
+        EventCT3ChooseCareDialog add = Flow.dialog(list, EventCT3ChooseCareDialog.class);
+        Flow.shot(list, "event_add_care");
+        Worn.click(add.getDialog().getWindow().getDecorView(), list.getString(R.string.add_meal_insulin));
+        assertEquals(EventCsydsCareActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Event list "+" → mealtime insulin: the page asks for an insulin before it saves. */
+    @Test
+    public void mealtimeInsulinAsksForAnInsulinBeforeSaving() throws Exception {
+        EventCsydsActivity insulin = EventFoodActivityTest.plus(R.string.add_meal_insulin);
+        assertEquals(insulin.getString(R.string.insulin), insulin.titleView.getText().toString());
+        Flow.shot(insulin, "event_csyds");
+        insulin.binding.textviewSave.performClick();
+        assertEquals("请选择胰岛素", Flow.toast());
+        assertFalse(insulin.isFinishing());
     }
 }

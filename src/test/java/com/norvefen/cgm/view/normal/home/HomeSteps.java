@@ -44,6 +44,14 @@ public final class HomeSteps {
         return home;
     }
 
+    /** The phone's network comes up validated, as the system tells Home's network callback: Home then runs its first sync. */
+    public static void networkUp() {
+        android.net.NetworkCapabilities caps = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
+        shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        android.net.ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager.class);
+        for (android.net.ConnectivityManager.NetworkCallback c : new java.util.ArrayList<>(shadowOf(cm).getNetworkCallbacks())) c.onCapabilitiesChanged(cm.getActiveNetwork(), caps);
+    }
+
     public static void until(java.util.function.BooleanSupplier ok) {
         Flow.until(ok);
     }

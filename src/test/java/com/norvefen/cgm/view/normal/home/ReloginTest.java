@@ -42,4 +42,25 @@ public class ReloginTest {
         device("phoneR2");
         assertTrue("the server still holds the session", new UserRepository().sendVerifyCode("13800000011", "+86").blockingFirst().success);
     }
+
+    /** Issue 6: a first sync the server cannot be reached for shows the sync-failed page; its retry syncs once the server is back. */
+    @Test
+    public void firstSyncFailingShowsSyncFailedAndRetrySyncs() throws Exception {
+        device("phoneF");
+        login("13800000071");
+        Home home = HomeSteps.home(false);
+        String setting = System.getProperty("cgm.server");
+        java.net.ServerSocket closed = new java.net.ServerSocket(0);
+        closed.close();
+        System.setProperty("cgm.server", "127.0.0.1:" + closed.getLocalPort() + setting.substring(setting.lastIndexOf(':')));
+        try {
+            HomeSteps.networkUp();
+            until(() -> home.getSwitchFragment() instanceof SyncFailedFragment && home.getSwitchFragment().getView() != null);
+        } finally {
+            System.setProperty("cgm.server", setting);
+        }
+        assertFalse(com.norvefen.cgm.data.source.local.PreferenceSource.hasSyncSuccessed());
+        home.getSwitchFragment().getView().findViewById(R.id.textview_retry).performClick();
+        until(com.norvefen.cgm.data.source.local.PreferenceSource::hasSyncSuccessed);
+    }
 }

@@ -21,10 +21,9 @@ import android.bluetooth.le.ScanRecord;
 import android.bluetooth.le.ScanResult;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.os.SystemClock;
 import android.provider.Settings;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -70,6 +69,7 @@ import com.norvefen.cgm.view.normal.home.guide.ct3.BeforeUseCT3;
 import com.norvefen.cgm.view.normal.home.guide.ct3.UseStepCT3_1;
 import com.norvefen.cgm.view.normal.home.guide.ct5.BeforeUseCT5;
 import com.norvefen.cgm.view.normal.home.guide.ct5.CT5Init;
+import com.norvefen.cgm.view.normal.home.mine.Mine;
 import com.norvefen.cgm.view.normal.home.monitor.ActivationFragment;
 import com.norvefen.cgm.view.normal.home.monitor.DataFragmentCT2;
 import com.norvefen.cgm.view.normal.home.monitor.HorizontalScreenChartCT2;
@@ -77,6 +77,7 @@ import com.norvefen.cgm.view.normal.home.monitor.Monitor;
 import com.norvefen.cgm.view.normal.home.scan.ScanTransmitterCT2;
 import com.norvefen.cgm.view.normal.home.scan.ScanTransmitterCT3;
 import com.norvefen.cgm.view.normal.home.unbind.UnbindTransmitterActivity;
+import com.norvefen.cgm.view.normal.home.unbind.UnbindTransmitterCT5;
 import com.norvefen.cgm.vm.CGMController;
 import com.norvefen.cgm.vm.watch.WatchCGMController;
 import com.norvefen.handler.SystemClickHandler;
@@ -100,7 +101,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowBluetoothLeScanner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -238,7 +238,7 @@ public class SensorJobsTest {
         Transmitter t = wornCt2(25, 7.0f);
         Home home = HomeSteps.home(false);
         DataFragmentCT2 data = page(home, DataFragmentCT2.class);
-        networkUp();
+        HomeSteps.networkUp();
         BluetoothGatt gatt = connect(advertise("SN2000000001", true));
         until(() -> shadowOf(gatt).getLatestWrittenBytes() != null && shadowOf(gatt).getLatestWrittenBytes()[0] == 'H');
         notify(gatt, new byte[]{0x48, 0x01, 0x49});
@@ -314,7 +314,7 @@ public class SensorJobsTest {
     public void endWearingUnbindsTheConnectedTransmitter() throws Exception {
         Transmitter t = wornCt2(25, 7.0f);
         Home home = HomeSteps.home(false);
-        networkUp();
+        HomeSteps.networkUp();
         BluetoothGatt gatt = connect(advertise("SN2000000001", true));
         until(() -> shadowOf(gatt).getLatestWrittenBytes() != null && shadowOf(gatt).getLatestWrittenBytes()[0] == 'H');
         notify(gatt, new byte[]{0x48, 0x01, 0x49});
@@ -328,6 +328,29 @@ public class SensorJobsTest {
         page(home, FragmentTypeSelect.class);
         assertNull(new TransmitterRepository().getCurrentDevice());
         assertNotNull(new TransmitterRepository().getById(t.id).unBindDate);
+    }
+
+    /**
+     * Job 18, CT5 whose transmitter does not answer: after the screen's 10 s wait the unbind-failed dialog
+     * offers a retry or a forced end; the forced end ends the wear.
+     */
+    @Test
+    public void ct5UnbindWithNoAnswerOffersAForcedEnd() throws Exception {
+        PreferenceSource.setSensorInfo("B42051234567");
+        new TransmitterRepository().saveTransmitterFirstInit("c5", PreferenceSource.getLoginId(), "Anytime2051234567", "00:11:22:33:44:55");
+        Home home = HomeSteps.home(false);
+        home.selectNavigationTab(Home.FRAGMENT_MINE);
+        until(() -> home.getSwitchFragment() instanceof Mine && Mine.getTransmitter((Mine) home.getSwitchFragment()) != null);
+        UnbindTransmitterCT5 unbind = HomeSteps.open(HomeSteps.clickMine(home, app.getString(R.string.cgm_device)));
+        until(() -> unbind.findViewById(R.id.textview_unbind).getVisibility() == View.VISIBLE);
+        unbind.findViewById(R.id.textview_unbind).performClick();
+        until(() -> Flow.dialog(unbind, SlideConfirmDialog.class) != null);
+        Flow.dialog(unbind, SlideConfirmDialog.class).onSlideEnd();
+        Thread.sleep(10000); // the screen's timer runs on the wall clock
+        until(() -> Flow.dialog(unbind, UnbindFailDialog.class) != null && Flow.dialog(unbind, UnbindFailDialog.class).getView() != null);
+        Flow.shot(unbind, "ct5-unbind-failed");
+        Flow.dialog(unbind, UnbindFailDialog.class).getView().findViewById(R.id.textview_unbind).performClick();
+        until(() -> new TransmitterRepository().getCurrentDevice() == null);
     }
 
     /**
@@ -536,14 +559,6 @@ public class SensorJobsTest {
     void notify(BluetoothGatt gatt, byte[] value) {
         shadowOf(gatt).getGattCallback().onCharacteristicChanged(gatt, read, value);
         HomeSteps.idle(100);
-    }
-
-    /** The phone's network comes up validated: Home then syncs, and with a sensor worn starts the CGM connection. */
-    void networkUp() {
-        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
-        ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
-        for (ConnectivityManager.NetworkCallback c : new ArrayList<>(shadowOf(cm).getNetworkCallbacks())) c.onCapabilitiesChanged(cm.getActiveNetwork(), caps);
     }
 
     /** An advertisement as the transmitter sends it: flags, its name, "CGM" and the bound flag. */

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -13,13 +14,17 @@ import com.norvefen.cgm.R;
 import com.norvefen.cgm.Flow;
 import com.norvefen.cgm.SignedIn;
 import com.norvefen.cgm.view.dialog.CommonDialog;
+import com.norvefen.cgm.view.normal.adapter.MineAdapter;
+import com.norvefen.cgm.view.widget.CustomPopupWindow;
 import com.norvefen.cgm.view.normal.dialog.OrderCancelDialog;
 import com.norvefen.cgm.view.normal.postsale.PostSaleTest;
 import com.norvefen.cgm.data.source.local.repository.store.PayRepository;
 import com.norvefen.cgm.view.normal.store.combo.DeliveryRecord;
 import com.norvefen.cgm.view.normal.home.Home;
 import com.norvefen.cgm.view.normal.home.HomeSteps;
+import com.norvefen.cgm.view.normal.home.mine.Mine;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,10 +43,14 @@ public class OrderActivityTest {
 
     /** Job 47: Mine, Order centre, the order's state page; paying it by WeChat and coming back leaves it unpaid. */
     @Test
+    @Config(qualifiers = "w360dp-h1600dp") // Mine's header leaves its entries no room on shorter screens
     public void orderCentreOpensUnpaidOrderThatWeChatPayLeavesUnpaid() {
         String code = SignedIn.order("SPU001");
         Home home = SignedIn.start(Home.class, new Intent(RuntimeEnvironment.getApplication(), Home.class));
         Intent centre = HomeSteps.clickMine(home, home.getString(R.string.order_center));
+        // the unpaid order puts the wait-to-pay bubble over Mine's Order centre entry
+        RecyclerView groups = ((Mine) home.getSwitchFragment()).getViewBinding().recyclerview;
+        Flow.until(() -> bubble(groups) != null && bubble(groups).isShowing());
         assertEquals(OrderActivity.class.getName(), centre.getComponent().getClassName());
         OrderActivity orders = SignedIn.start(OrderActivity.class, centre);
         RecyclerView list = ((NormalOrderFragment) orders.getSupportFragmentManager().findFragmentByTag("f0")).binding.recyclerviewOrder;
@@ -86,6 +95,23 @@ public class OrderActivityTest {
         assertEquals(View.VISIBLE, state.binding.btnApplyDelivery.getVisibility());
         assertEquals(View.VISIBLE, state.binding.tvRemainingGoods.getVisibility());
         SignedIn.follow(state, state.binding.btnDeliveryRecord, DeliveryRecord.class);
+    }
+
+    static CustomPopupWindow bubble(View v) {
+        if (v instanceof RecyclerView && ((RecyclerView) v).getAdapter() instanceof MineAdapter) {
+            CustomPopupWindow p = ((MineAdapter) ((RecyclerView) v).getAdapter()).popupWindows.get(R.drawable.ic_wait_to_pay);
+            if (p != null) return p;
+        }
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            CustomPopupWindow p = bubble(((ViewGroup) v).getChildAt(i));
+            if (p != null) return p;
+        }
+        return null;
+    }
+
+    @After
+    public void tearDown() {
+        CustomPopupWindow.hasShown = false;
     }
 
     static OrderStateActivity open(String code) {

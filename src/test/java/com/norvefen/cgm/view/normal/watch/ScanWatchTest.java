@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattService;
 import android.content.Intent;
 
 import androidx.fragment.app.DialogFragment;
@@ -12,35 +14,41 @@ import androidx.fragment.app.DialogFragment;
 import com.alipay.android.phone.scancode.export.adapter.MPScanResult;
 import com.norvefen.bluetooth.le.core.BleService;
 import com.norvefen.bluetooth.le_device.zy_watch.ZyWatchManager;
+import com.norvefen.bluetooth.le_device.zy_watch.command.CommandUtil;
 import com.norvefen.cgm.BleHost;
 import com.norvefen.cgm.Flow;
 import com.norvefen.cgm.R;
 import com.norvefen.cgm.data.source.local.PreferenceSource;
+import com.norvefen.cgm.data.source.local.repository.watch.WatchRepository;
+import com.norvefen.cgm.utils.ServiceGenerator;
 import com.norvefen.cgm.view.dialog.CommonDialog;
 import com.norvefen.cgm.view.normal.smartdevice.SmartDeviceActivity;
+import com.norvefen.cgm.vm.watch.WatchCGMController;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
 
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.net.URL;
 import java.security.MessageDigest;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class ScanWatchTest {
-    @Before
-    public void setUp() throws Exception {
-        BleHost.signedInWithBluetooth("13910450002");
-    }
 
     /** Hub → watch → scan its QR code → confirm: the watch service scans and connects the watch with the code's MAC, no other; it shakes hands, writes the user's phone to an unbound watch, saves the binding and tells the watch of newer firmware. */
     @Test
     public void scannedWatchIsConnectedBoundAndToldOfNewFirmware() throws Exception {
+        BleHost.signedInWithBluetooth("13910450002");
         BleHost.local(com.norvefen.cgm.service.BgService.class);
         SmartDeviceActivity hub = Robolectric.buildActivity(SmartDeviceActivity.class).setup().get();
         Intent next = BleHost.tapRow(hub, R.string.device_watch_title);
@@ -90,5 +98,59 @@ public class ScanWatchTest {
         page.pause().stop().restart().start().resume();
         Flow.until(() -> shadowOf(gatt).getLatestWrittenBytes()[0] == 0x08);
         assertEquals(1, shadowOf(gatt).getLatestWrittenBytes()[1]);
+    }
+
+    /** Watch page → update → confirm with a bound, connected watch: the firmware the server serves is downloaded and sent over the update characteristic (chip queried, erased, programmed frame by frame, verified, restarted); the page reports success. */
+    @Test
+    public void updateSendsTheServedFirmwareToTheConnectedWatch() throws Exception {
+        BleHost.signedInWithBluetooth("13910450009");
+        String qr = "Anytime R2 112233445577";
+        assertTrue(new WatchRepository().userBindNorvefenWatch(qr, "0.0.0").blockingFirst().success); // as ScanWatch binds it
+        BleHost.local(BleService.class);
+        WatchCGMController.getInstance().startConnect(qr); // as Home connects the bound watch
+        Flow.until(() -> !BleHost.scanner().getActiveScans().isEmpty());
+        BluetoothDevice device = BleHost.advertise("Anytime R2", "77:55:44:33:22:11");
+        UpdateChip chip = new UpdateChip();
+        BluetoothGattService update = new BluetoothGattService(ZyWatchManager.OTA_ServiceUUID, BluetoothGattService.SERVICE_TYPE_PRIMARY);
+        update.addCharacteristic(chip);
+        shadowOf(shadowOf(device).getBluetoothGatts().get(0)).addDiscoverableService(update);
+        BleHost.connected(device, ZyWatchManager.SERVICE_UUID, ZyWatchManager.NOTIFY_UUID, ZyWatchManager.WRITE_UUID);
+        Flow.until(() -> WatchCGMController.getInstance().isConnected());
+
+        SmartWatch watch = Robolectric.buildActivity(SmartWatch.class, new Intent(RuntimeEnvironment.getApplication(), SmartWatch.class)).setup().get();
+        Flow.until(() -> watch.otaUpdateInfo != null);
+        watch.updateWatchButton.performClick();
+        Flow.until(() -> Flow.dialog(watch, WatchVersionUploadDialog.class) != null);
+        Flow.dialog(watch, WatchVersionUploadDialog.class).getDialog().findViewById(R.id.btn_update).performClick();
+        Flow.until(() -> Flow.dialog(watch, CommonDialog.class) != null);
+        assertEquals(watch.getString(R.string.ota_update_success), Flow.dialog(watch, CommonDialog.class).getArguments().getString("title"));
+        StringBuilder sent = new StringBuilder();
+        ByteArrayOutputStream programmed = new ByteArrayOutputStream();
+        for (byte[] c : chip.commands) {
+            sent.append(String.format("%02x ", c[0]));
+            if (c[0] == CommandUtil.CMD_PROGRAM) programmed.write(c, 4, c.length - 4);
+        }
+        assertEquals("84 81 80 80 80 80 80 82 83 ", sent.toString()); // 1000 bytes in frames of 240
+        byte[] firmware;
+        try (InputStream in = new URL(ServiceGenerator.toServer(watch.otaUpdateInfo.Downurls)).openStream()) {
+            firmware = in.readAllBytes();
+        }
+        assertArrayEquals(firmware, Arrays.copyOf(programmed.toByteArray(), firmware.length));
+    }
+
+    /** The watch's update characteristic: keeps each command the app writes and holds the chip's answer for the read after it (image A at 0, 4 KB blocks, chip CH583; erase and verify succeed). */
+    static class UpdateChip extends BluetoothGattCharacteristic {
+        final List<byte[]> commands = new ArrayList<>();
+
+        UpdateChip() {
+            super(ZyWatchManager.OTA_CharacterUUID, PROPERTY_READ | PROPERTY_WRITE | PROPERTY_WRITE_NO_RESPONSE, PERMISSION_READ | PERMISSION_WRITE);
+        }
+
+        @Override
+        public boolean setValue(byte[] value) {
+            if (value == null || (value[0] & 0xF0) != 0x80) return super.setValue(value);
+            commands.add(value);
+            return super.setValue(value[0] == CommandUtil.CMD_IMAGE_INFO ? new byte[]{1, 0, 0, 0, 0, 0, 0x10, 2} : new byte[]{0});
+        }
     }
 }

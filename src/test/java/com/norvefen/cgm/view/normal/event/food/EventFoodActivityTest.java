@@ -53,6 +53,11 @@ public class EventFoodActivityTest {
 
     /** Monitor data page "+" → add diet: the meal screen. */
     static EventFoodActivity meal() throws Exception {
+        return plus(R.string.add_diet);
+    }
+
+    /** Monitor data page "+" → the card of that label: its screen. */
+    public static <T extends Activity> T plus(int card) throws Exception {
         HomeSteps.login();
         Worn.meterService();
         long now = System.currentTimeMillis();
@@ -62,7 +67,7 @@ public class EventFoodActivityTest {
         home.findViewById(R.id.dragtextview_event_record).performClick();
         EventList list = HomeSteps.open(shadowOf(home).getNextStartedActivity());
         AddEventDialog dialog = Flow.dialog(list, AddEventDialog.class);
-        Worn.click(dialog.getDialog().getWindow().getDecorView(), list.getString(R.string.add_diet));
+        Worn.click(dialog.getDialog().getWindow().getDecorView(), list.getString(card));
         return HomeSteps.open(shadowOf(list).getNextStartedActivity());
     }
 

@@ -62,6 +62,29 @@ public class GlucoseOverViewTest {
         Flow.shot(landscape, "overview-landscape");
     }
 
+    /** Issue 6: the 30-day tab's "view details" of record completeness opens the completeness detail across the screen. */
+    @Test
+    public void monthTabOpensCompletenessDetail() throws Exception {
+        HomeSteps.login();
+        Date now = new Date();
+        Worn.ct5(new Date(now.getTime() - 3 * 3600_000L), now, i -> 6.5);
+        Home home = HomeSteps.home(false);
+        Date at = new Date(now.getTime() - 3600_000L);
+        new com.norvefen.cgm.data.source.local.repository.EventRepository().saveEvent(com.norvefen.cgm.utils.EventUtil.getAiEditEvent(home, null,
+                com.norvefen.cgm.data.model.local.Enum.enumEvent.SPORT.getEventId(), at, "", null, "慢跑", "", now, "0", null, null, null, null));
+        home.selectNavigationTab(Home.FRAGMENT_ANALYSIS);
+        HomeSteps.until(() -> content(home, GlucoseOverView.class) != null);
+        content(home, GlucoseOverView.class).getViewBinding().getRoot().<com.google.android.material.tabs.TabLayout>findViewById(R.id.tablayout_period).getTabAt(3).select();
+        GlucoseOverViewMonthFragment[] month = new GlucoseOverViewMonthFragment[1];
+        HomeSteps.until(() -> (month[0] = content(home, GlucoseOverViewMonthFragment.class)) != null && month[0].completeness != null);
+        month[0].getViewBinding().tvCompletenessDetail.performClick();
+        com.norvefen.cgm.view.dialog.CompletenessDetailDialog detail = HomeSteps.find(home, com.norvefen.cgm.view.dialog.CompletenessDetailDialog.class);
+        assertTrue(month[0].completeness.hasSportRecord && detail.getViewBinding().layoutContent.getChildCount() > 0);
+        HomeSteps.idle(100);
+        assertEquals(home.getWindow().getDecorView().getWidth(), detail.getDialog().getWindow().getDecorView().getWidth());
+        com.norvefen.cgm.Launch.save(detail.getDialog().getWindow().getDecorView(), "target/screens/completeness-detail.png");
+    }
+
     /** The shown fragment of this type anywhere under the Home tab. */
     @SuppressWarnings("unchecked")
     static <T extends Fragment> T content(Home home, Class<T> type) {

@@ -38,7 +38,8 @@ public class ScreenShotTest {
         HomeSteps.until(() -> {
             for (Fragment f : home.getSupportFragmentManager().getFragments()) if (f instanceof Monitor) m[0] = (Monitor) f;
             Fragment page = m[0] == null ? null : m[0].switcher.getCurrentFragment();
-            return page instanceof DataFragmentCT5 && ((DataFragmentCT5) page).dataChart != null && ((DataFragmentCT5) page).dataChart.getData() != null;
+            // the 3-hour window's readings drawn, not an empty window with the latest reading alone
+            return page instanceof DataFragmentCT5 && ((DataFragmentCT5) page).chartData != null && ((DataFragmentCT5) page).chartData.getBgDataSet().getEntryCount() > 1;
         });
         HomeSteps.idle(500);
         Flow.shot(home, "monitor-ct5-chart");
