@@ -19,6 +19,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.norvefen.base.util.NorvefenActivityManager;
 import com.norvefen.cgm.data.model.local.TransmitterState;
 import com.norvefen.cgm.data.model.remote.response.account.LoginResp;
 import com.norvefen.cgm.data.source.local.MemorySource;
@@ -70,6 +71,8 @@ public class Flow {
         SystemClickHandler.clickTimes.clear();
         // the chart pages share their chosen time tab through a static; a new process starts on the first
         com.norvefen.cgm.view.normal.home.monitor.hospital.HospitalUsageFragment.selectPosition = 0;
+        // the app's page stack still holds earlier tests' pages, which the host never destroys
+        while (NorvefenActivityManager.getTopActivity() != null) NorvefenActivityManager.removeActivity(NorvefenActivityManager.getTopActivity());
         // the watch controller holds the app and user it was made with
         try {
             java.lang.reflect.Field watch = WatchCGMController.class.getDeclaredField("instance");

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.norvefen.cgm.data.source.local.PreferenceSource;
 import com.norvefen.cgm.Flow;
 import com.norvefen.cgm.data.model.local.mine.MineData;
 import com.norvefen.cgm.data.model.local.mine.MineGroup;
@@ -29,6 +30,7 @@ public final class HomeSteps {
     public static String login() throws Exception {
         Flow.fresh();
         Flow.server();
+        PreferenceSource.initSingleDevcieId(); // as Startup does; Home logs out an install without one after its first sync
         String tel = String.format("1370000%04d", ++users);
         new UserRepository().sendVerifyCode(tel, "+86").blockingFirst();
         LoginViewModel vm = new LoginViewModel(RuntimeEnvironment.getApplication());
