@@ -96,13 +96,12 @@ public class Flow {
         PreferenceSource.setSingleDeviceId(id + "_" + id);
     }
 
-    /** Runs the main looper until done holds: its clock moves at most 10 s, and a slow machine gets up to 30 s of real time. */
+    /** Runs the main looper (clock included) until done holds, for at least 10 s of its clock and up to 30 s of real time on a slow machine. */
     public static void until(BooleanSupplier done) {
         long end = System.nanoTime() + 30_000_000_000L;
         for (int i = 0; !done.getAsBoolean(); i++) {
             if (i >= 500 && System.nanoTime() > end) fail("timed out");
-            if (i < 500) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            else shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             try { Thread.sleep(10); } catch (InterruptedException e) { throw new AssertionError(e); }
         }
     }
