@@ -126,11 +126,9 @@ public class SensorJobsTest {
         // The app mixes System.currentTimeMillis() (the host's paused clock) with new Date() (the wall
         // clock), which agree on a phone: start the paused clock at the wall time.
         SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
-        Flow.fresh();
         CGMController.instance = null;
         CGMCallbackHandler.glucoseCache.clear();
-        PreferenceSource.initSingleDevcieId(); // as Startup does
-        HomeSteps.login();
+        HomeSteps.login(); // afresh, with the single-device id Startup gives
         app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions("android.permission.BLUETOOTH_SCAN", "android.permission.BLUETOOTH_CONNECT",
                 "android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION", "android.permission.CAMERA");
