@@ -1,6 +1,7 @@
 /*
  * Stands in for the backend's other areas: sensor registry and device checks, events and their
  * libraries, food library, reports and AI summaries, store, orders, coupons and wallet, sharing,
+ * the outside AI food-recognition service (a plain stand-in, by the picture's colour),
  * smart devices (scale, meters, HbA1c, watch), content pages, tracking and account cancellation.
  */
 package stubserver;
@@ -247,13 +248,19 @@ class Areas {
             if (empty(r.b("url"))) throw new Fail("图片地址为空");
             return s.save(r.uid, "recognition", "task", o("url", r.b("url"))).getString("task");
         });
+        // Stands in for the outside AI food-recognition service: the library food whose colour is nearest the
+        // average colour of the uploaded picture, one portion of it (values per 100 g, amount in grams).
         s.get("/gateway/dietApi/boohee/foods/recognitiondetail", r -> {
             JSONObject t = s.kind(r.uid, "recognition").get(r.q("task_id"));
             if (t == null) throw new Fail("任务不存在");
-            return o("status", 2, "content", "未能识别出食物，请手动添加", "eating_items", List.of());
+            String[] f = nearestFood(t.getString("url"));
+            if (f == null) return o("status", 2, "content", "未能识别出食物，请手动添加", "eating_items", List.of());
+            return o("status", 2, "content", "识别出1种食物：" + f[1], "eating_items", List.of(o("food_name", f[1], "unit_name", "克", "code", f[0], "thumb_img_url", "",
+                    "amount", dbl(f[8]), "calorie", (int) dbl(f[2]), "protein", dbl(f[4]), "fat", dbl(f[5]), "carbohydrate", dbl(f[3]))));
         });
-        s.get("/cgmapi/UserDietLib/GetUserDietLib", r -> o("EnumErrorCode", "Success", "ListDietLib", new ArrayList<>(s.kind(r.uid, "diet" + r.q("dietType")).values())));
-        for (String[] p : new String[][]{{"EditUserDietCustomeLib", "1"}, {"EditUserDietCommonLib", "2"}})
+        // the app asks for a library by name (CustomizeLib / CommonLib); success is EnumErrorCode "None"
+        s.get("/cgmapi/UserDietLib/GetUserDietLib", r -> o("EnumErrorCode", "None", "ListDietLib", new ArrayList<>(s.kind(r.uid, "diet" + r.q("dietType")).values())));
+        for (String[] p : new String[][]{{"EditUserDietCustomeLib", "CustomizeLib"}, {"EditUserDietCommonLib", "CommonLib"}})
             s.post("/cgmapi/UserDietLib/" + p[0], r -> {
                 JSONArray l = r.body().getJSONArray("EditFoodDto");
                 for (int i = 0; l != null && i < l.size(); i++) {
@@ -261,7 +268,7 @@ class Areas {
                     if ("Delete".equalsIgnoreCase(r.b("EditType")) || "1".equals(r.b("EditType"))) s.kind(r.uid, "diet" + p[1]).remove(str(f, "UID"));
                     else { f.put("UserId", r.uid); s.save(r.uid, "diet" + p[1], "UID", f); }
                 }
-                return o("EnumErrorCode", "Success");
+                return o("EnumErrorCode", "None");
             });
         s.get("/cgmapi/UserDietLib/GetBoheDietOcrEntrance", r -> o("IsDisplay", true));
         // photos and logs
@@ -273,8 +280,12 @@ class Areas {
                 o("GroupCode", "2", "GroupName", "痛风患者", "GroupDesc", "有痛风发作史", "SortOrder", 2, "LowThreshold", "150", "HighThreshold", "360", "TargetLow", "150", "TargetHigh", "360")));
     }
 
+    /** The event id (EVENT_LIB's key) of each code the app asks its libraries with (Constant.EVENT_ADD_*: 1 sport, 2 basal insulin, 3 meal insulin, 4 GLP-1, 5 oral medicine, 6 food, 7 other, 8 weight). */
+    static final int[] EVENT_OF_ADD = {0, 1, 6, 4, 5, 3, 2, 7, 8};
+
     JSONObject library(String uid, int type) {
-        return s.kind(uid, "eventLib").computeIfAbsent(String.valueOf(type), k -> o("f", new ArrayList<String>(), "b", new ArrayList<>(EVENT_LIB.getOrDefault(type, List.of()))));
+        int event = type >= 0 && type < EVENT_OF_ADD.length ? EVENT_OF_ADD[type] : 0;
+        return s.kind(uid, "eventLib").computeIfAbsent(String.valueOf(type), k -> o("f", new ArrayList<String>(), "b", new ArrayList<>(EVENT_LIB.getOrDefault(event, List.of()))));
     }
 
     /** Turns a spoken sentence into event rows: each clause with a known word becomes one event at the time it names. */
@@ -308,6 +319,27 @@ class Areas {
     static JSONObject food(Req r, String[] f) {
         return o("id", Integer.parseInt(f[0].substring(1)), "code", f[0], "name", f[1], "thumb_image_url", "", "health_light", dbl(f[6]) >= 70 ? 3 : dbl(f[6]) >= 55 ? 2 : 1,
                 "weight", "100", "calory", f[2], "carbohydrate", f[3], "protein", f[4], "fat", f[5], "amount", "1", "unit", f[7], "is_liquid", f[1].equals("牛奶"));
+    }
+
+    /** Typical colour (RGB) of each food of FOODS, in the same order. */
+    static final int[] FOOD_COLOURS = {0xF2F0E8, 0xE8DCC0, 0xF0C040, 0xFAFAFA, 0xC02020, 0xE0C890};
+
+    /** The food whose colour is nearest the average colour of the picture stored at the url's path; null without a readable picture. */
+    String[] nearestFood(String url) throws Exception {
+        String path = java.net.URI.create(url).getPath();
+        byte[] data = null;
+        for (Map.Entry<String, byte[][]> e : s.files.entrySet()) if (path != null && e.getKey().endsWith(path)) data = e.getValue()[0];
+        BufferedImage img = data == null ? null : ImageIO.read(new java.io.ByteArrayInputStream(data));
+        if (img == null) return null;
+        long red = 0, green = 0, blue = 0, n = (long) img.getWidth() * img.getHeight();
+        for (int x = 0; x < img.getWidth(); x++) for (int y = 0; y < img.getHeight(); y++) { int c = img.getRGB(x, y); red += c >> 16 & 255; green += c >> 8 & 255; blue += c & 255; }
+        String[] best = null;
+        long bestD = Long.MAX_VALUE;
+        for (int i = 0; i < FOODS.length; i++) {
+            long dr = red / n - (FOOD_COLOURS[i] >> 16 & 255), dg = green / n - (FOOD_COLOURS[i] >> 8 & 255), db = blue / n - (FOOD_COLOURS[i] & 255);
+            if (dr * dr + dg * dg + db * db < bestD) { bestD = dr * dr + dg * dg + db * db; best = FOODS[i]; }
+        }
+        return best;
     }
 
     static String kcal(String[] f) { return String.format("%.0f", dbl(f[2]) * dbl(f[8]) / 100); }
@@ -394,12 +426,15 @@ class Areas {
             JSONObject b = r.body();
             double glu = dbl(str(b, "glucoseValue")), ua = dbl(str(b, "uricAcidValue"));
             List<String> g = new ArrayList<>(), u = new ArrayList<>();
-            g.add(str(b, "timing") + "血糖 " + glu + " mmol/L，" + (glu == 0 ? "未测量" : glu < 3.9 ? "偏低，请及时补充碳水" : glu > 10 ? "偏高，请注意饮食并复测" : "在目标范围内"));
+            g.add("血糖 " + glu + " mmol/L，" + (glu == 0 ? "未测量" : glu < 3.9 ? "偏低，请及时补充碳水" : glu > 10 ? "偏高，请注意饮食并复测" : "在目标范围内"));
             u.add("尿酸 " + ua + " μmol/L，" + (ua == 0 ? "未测量" : ua > 420 ? "偏高，建议多饮水、少食高嘌呤食物" : "在正常范围内"));
             JSONObject input = new JSONObject(true);
             input.putAll(b);
-            JSONObject interp = o("id", "interpretation", "subsections", List.of(o("indicator", "血糖", "content", g), o("indicator", "尿酸", "content", u)));
-            JSONObject advice = o("id", "advice", "items", List.of(o("type", "diet", "content", List.of("控制主食量，增加蔬菜摄入"))));
+            // the app sends its times as milliseconds and reads them back as "yyyy-MM-dd HH:mm"
+            for (String k : new String[]{"measureTime", "uricAcidMeasureTime"})
+                if (b.get(k) instanceof Number) input.put(k, new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(b.getLongValue(k))));
+            JSONObject interp = o("id", "interpretation", "subsections", List.of(o("indicator", "glucose", "content", g), o("indicator", "uric_acid", "content", u)));
+            JSONObject advice = o("id", "health_advice", "items", List.of(o("type", "饮食", "content", List.of("控制主食量，增加蔬菜摄入"))));
             return s.save(r.uid, "gluUa", "taskId", o("report", o("sections", List.of(interp, advice)), "reportTime", System.currentTimeMillis(), "input", input)).getString("taskId");
         });
         s.get("/gateway/daApi/api/bgmReport/detail", r -> {
@@ -540,9 +575,8 @@ class Areas {
             if (s.kind(r.uid, "address").remove(r.b("UID")) == null) throw new Fail("地址不存在");
             return "删除成功";
         });
-        s.get("/cgmapi/store/UserAddress/GetAreaList", r -> List.of(
-                o("Name", "北京市", "Children", List.of(o("Name", "北京市", "Children", List.of(o("Code", "110101", "Name", "东城区"), o("Code", "110105", "Name", "朝阳区"))))),
-                o("Name", "广东省", "Children", List.of(o("Name", "深圳市", "Children", List.of(o("Code", "440305", "Name", "南山区"), o("Code", "440304", "Name", "福田区")))))));
+        // the province → city → district list with district codes (GB/T 2260), the one the app ships as res/raw/district.json
+        s.get("/cgmapi/store/UserAddress/GetAreaList", r -> JSONArray.parseArray(new String(java.nio.file.Files.readAllBytes(java.nio.file.Path.of("src/main/res/raw/district.json")), java.nio.charset.StandardCharsets.UTF_8)));
         // orders
         s.post("/cgmapi/store/Order/CreateOrder", r -> {
             JSONArray items = r.body().getJSONArray("OrderProducts");
@@ -765,7 +799,8 @@ class Areas {
         });
         s.post("/gateway/promotionApi/task/status", r -> {
             JSONObject st = task(r.uid, r.b("taskCode"));
-            return o("taskCode", r.b("taskCode"), "status", st.getBooleanValue("claimed") ? 2 : st.getIntValue("done") > 0 ? 1 : 0, "taskTimes", 1, "completedTimes", st.getIntValue("done"), "taskDuration", 15);
+            // 1: taken and in progress (the app shows its overlay and completes it), 2: completed; claiming is the list's "claimed"
+            return o("taskCode", r.b("taskCode"), "status", st.getIntValue("done") >= 1 ? 2 : 1, "taskTimes", 1, "completedTimes", st.getIntValue("done"), "taskDuration", 15);
         });
         s.post("/gateway/promotionApi/task/complete", r -> { JSONObject st = task(r.uid, r.b("taskCode")); st.put("done", 1); return 1; });
         s.post("/gateway/promotionApi/task/claim", r -> {
@@ -1270,7 +1305,8 @@ class Areas {
         for (String p : new String[]{"GetCarouselList", "GetHealthManagement", "GetFAQs"})
             s.get("/cgmapi/Services/" + p, r -> {
                 List<JSONObject> arts = new ArrayList<>();
-                for (String[] a : ARTICLES) if (a[2].equals(p)) arts.add(o("ArticleUID", a[0], "CategoryCode", p, "Title", a[1], "Summary", a[1], "CoverImage1", "", "ViewCount", 0, "Read", false));
+                for (String[] a : ARTICLES) if (a[2].equals(p)) arts.add(o("ArticleUID", a[0], "CategoryCode", p, "Title", a[1], "Summary", a[1], "CoverImage1", "", "ViewCount", 0, "Read", false,
+                        "RawCoverImage", s.putFile(r, "cover", "c.png", textImage(List.of("", "", a[1], "", "", "")), "image/png"))); // about the banner's 9:4
                 return List.of(o("CategoryCode", p, "Name", p, "Label", p, "SortID", 1, "ArticleDtos", arts));
             });
         s.get("/cgmapi/Services/GetCmsArticleDetail", r -> {
@@ -1347,7 +1383,7 @@ class Areas {
         s.get("/cgmapi/CancelAccount/ConfirmAccountStatus", r -> o("OrderStatus", s.kind(r.uid, "order").isEmpty() ? "None" : "Exist"));
     }
 
-    static final String[][] ARTICLES = {{"a001", "如何佩戴动态血糖仪", "GetCarouselList"}, {"a002", "认识血糖目标范围", "GetHealthManagement"},
+    static final String[][] ARTICLES = {{"a001", "如何佩戴动态血糖仪", "GetCarouselList"}, {"a005", "血糖仪新品上市", "GetCarouselList"}, {"a002", "认识血糖目标范围", "GetHealthManagement"},
             {"a003", "传感器脱落怎么办", "GetFAQs"}, {"a004", "为什么需要指尖血校准", "GetFAQs"}};
     /** Guide videos by the device type the app asks for: CT5, CT3/CT4, CT2. */
     static final String[][] VIDEOS = {{"v5", "传感器佩戴指南", "Anytime5", "120"}, {"v4", "发射器配对指南", "Anytime4_V2.0.0.0", "90"}, {"v2", "应用使用入门", "CT2_V2.0.0.0", "150"}};

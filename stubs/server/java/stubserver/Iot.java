@@ -1,6 +1,6 @@
 /*
  * Stands in for the IoT MQTT broker (broker.example:1883) and its bridge: moquette on loopback,
- * device logins checked against the registered device secrets, transmitter registration answered,
+ * device logins checked against the registered device secrets, transmitter registration answered (retained),
  * each batch_measure stored as glucose rows and acknowledged on its reply topic.
  */
 package stubserver;
@@ -80,9 +80,10 @@ class Iot {
     void onMessage(String topic, String payload) {
         String[] t = topic.split("/");
         JSONObject m = JSON.parseObject(payload);
-        if (t.length == 6 && t[0].equals("CGM-APP") && t[2].equals("child") && t[4].equals("register")) {
+        if (t.length == 5 && t[0].equals("CGM-APP") && t[2].equals("child") && t[4].equals("register")) {
             synchronized (s) { s.kind("iot", "children").put(t[3], o("deviceName", t[3], "parent", t[1], "time", now())); }
-            publish(topic + "/reply", o("messageId", m.getString("messageId"), "timestamp", System.currentTimeMillis(), "deviceId", t[3], "success", true));
+            // retained: the app subscribes to the reply only after its registration is sent
+            publish(topic + "/reply", o("messageId", m.getString("messageId"), "timestamp", System.currentTimeMillis(), "deviceId", t[3], "success", true), true);
         } else if (t.length == 6 && t[0].equals("CGM-Anytime") && t[2].equals("parent") && topic.endsWith("/event/batch_measure")) {
             JSONArray acked = new JSONArray();
             synchronized (s) {
@@ -140,9 +141,12 @@ class Iot {
                 "functionId", "refreshBacklog", "messageId", uuid(), "inputs", new JSONArray()));
     }
 
-    void publish(String topic, JSONObject body) {
+    void publish(String topic, JSONObject body) { publish(topic, body, false); }
+
+    /** A retained message is kept for later subscribers; moquette keeps only those of QoS 1 or more. */
+    void publish(String topic, JSONObject body, boolean retained) {
         if (broker == null) return;
-        broker.internalPublish(MqttMessageBuilders.publish().topicName(topic).qos(MqttQoS.AT_MOST_ONCE).retained(false)
+        broker.internalPublish(MqttMessageBuilders.publish().topicName(topic).qos(retained ? MqttQoS.AT_LEAST_ONCE : MqttQoS.AT_MOST_ONCE).retained(retained)
                 .payload(Unpooled.copiedBuffer(body.toJSONString(), StandardCharsets.UTF_8)).build(), "stubserver");
     }
 }

@@ -1,7 +1,7 @@
 /*
  * Stands in for the app's backend servers (api.example, service.example, cgm.example, cgm.vendor.example,
  * api.service.example, server.example, iot.vendor.example, the MQTT broker broker.example, and the
- * third-party hosts api.weixin.qq.com, api.ipify.org, api-bj.clink.cn): one program, HTTP on the JDK's
+ * third-party hosts api.weixin.qq.com, api.ipify.org, api-bj.clink.cn, and the OSS bucket the app PUTs objects to): one program, HTTP on the JDK's
  * server and MQTT on moquette, both on loopback, data kept in memory. Routes by path, ignoring Host.
  */
 package stubserver;
@@ -105,6 +105,20 @@ public class StubServer {
                 "hospitalUid", md5(hospital).substring(0, 8), "hospitalName", hospital, "outpatientUID", outpatient.isEmpty() ? "" : md5(outpatient).substring(0, 8), "outpatientName", outpatient));
     }
 
+    /** Registers a patient's hospital treatment, a sensor worn in the ward, which the patient's phone (tel) takes over by scanning the ward's transfer QR code. */
+    public synchronized void addTreatment(String uid, String tel, String patientName, String emitterSn, String sensorQr) {
+        long now = System.currentTimeMillis();
+        kind("hospital", "treatments").put(uid, o("uid", uid, "tel", tel, "anytimeTelephone", tel, "patientName", patientName, "inhospitalNumber", "ZY" + uid,
+                "diabetesType", "02", "emitterSn", emitterSn, "sensorQr", sensorQr, "initTime", fmt(now - 3600_000L), "initOverTime", fmt(now - 2400_000L),
+                "recordIdPre", 1, "remainTime", 13 * 24 * 60, "dataSourcePre", "hospital", "isWearEnd", false, "state", "hospital"));
+    }
+
+    /** The reason given when the account of tel was cancelled, or null. */
+    public synchronized String cancelReason(String tel) {
+        for (JSONObject c : kind("cancelled", "users").values()) if (tel.equals(c.get("Tel"))) return c.getString("Reason");
+        return null;
+    }
+
     public static void main(String[] a) throws Exception {
         int h = a.length > 0 ? Integer.parseInt(a[0]) : Integer.getInteger("stubserver.http", 0);
         int m = a.length > 1 ? Integer.parseInt(a[1]) : Integer.getInteger("stubserver.mqtt", 0);
@@ -139,6 +153,13 @@ public class StubServer {
     public String lastCode(String tel) {
         synchronized (outbox) { for (int i = outbox.size() - 1; i >= 0; i--) if (outbox.get(i)[0].equals(tel)) return outbox.get(i)[1]; }
         return null;
+    }
+
+    /** Stored files whose path starts with prefix (an OSS object the app PUTs lies at /<bucket>/<key>): path -> bytes. */
+    public synchronized Map<String, byte[]> stored(String prefix) {
+        Map<String, byte[]> m = new TreeMap<>();
+        files.forEach((k, v) -> { if (k.startsWith(prefix)) m.put(k, v[0]); });
+        return m;
     }
 
     // ---- the store's back office ----

@@ -314,6 +314,7 @@ public class CalendarView extends LinearLayout {
     }
 
     public void update() {
+        if (selected != null) applyScheme(selected);
         monthView.invalidate();
         weekView.invalidate();
     }

@@ -1,10 +1,18 @@
 package com.norvefen.cgm;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.database.ContentObserver;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.provider.MediaStore;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -21,6 +29,7 @@ import com.norvefen.cgm.utils.Logger;
 import com.norvefen.cgm.utils.ServiceGenerator;
 import com.norvefen.cgm.utils.TrackingUtil;
 import com.norvefen.cgm.utils.WeChatManager;
+import com.norvefen.cgm.view.base.ToolbarActivity;
 import com.norvefen.cgm.view.normal.home.monitor.ScreenShot;
 import com.norvefen.cgm.vm.CGMController;
 
@@ -38,6 +47,25 @@ public class CGMApplication extends Application implements Application.ActivityL
     private int startedActivityCount = 0;
 
     private boolean isInit = false;
+
+    /** 系统相册新增的图片，上一张已处理过的截屏 */
+    private Uri lastScreenShot;
+
+    /**
+     * 前台时系统相册新增截屏：经当前页面申请权限(请求码20)，授权后由dealScreenShot打开血糖分享页
+     */
+    private final ContentObserver screenShotObserver = new ContentObserver(new Handler(Looper.getMainLooper())) {
+        @Override
+        public void onChange(boolean selfChange, Uri uri) {
+            Activity activity = NorvefenActivityManager.getTopActivity();
+            if (uri == null || uri.equals(lastScreenShot) || !(activity instanceof ToolbarActivity) || !isScreenShot(uri)) {
+                return;
+            }
+            lastScreenShot = uri;
+            ((ToolbarActivity) activity).permissiontool.requestScreenShotPermissions(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
+                    ? Manifest.permission.READ_MEDIA_IMAGES : Manifest.permission.READ_EXTERNAL_STORAGE);
+        }
+    };
     private boolean isInitDelay = false;
 
     public static CGMApplication getInstance() {
@@ -128,6 +156,15 @@ public class CGMApplication extends Application implements Application.ActivityL
     }
 
     /**
+     * 图片名含screenshot即为截屏；无读取权限时看不到其他应用的图片，也当作截屏去申请权限
+     */
+    private boolean isScreenShot(Uri uri) {
+        try (Cursor cursor = getContentResolver().query(uri, new String[]{MediaStore.MediaColumns.DISPLAY_NAME}, null, null, null)) {
+            return cursor == null || !cursor.moveToFirst() || String.valueOf(cursor.getString(0)).toLowerCase().contains("screenshot");
+        }
+    }
+
+    /**
      * 截屏权限获取后打开血糖分享页
      */
     public void dealScreenShot() {
@@ -147,6 +184,7 @@ public class CGMApplication extends Application implements Application.ActivityL
         startedActivityCount++;
         if (startedActivityCount == 1) {
             Logger.i(TAG, "app to foreground");
+            getContentResolver().registerContentObserver(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, true, screenShotObserver);
         }
     }
 
@@ -164,6 +202,7 @@ public class CGMApplication extends Application implements Application.ActivityL
         startedActivityCount--;
         if (startedActivityCount == 0) {
             Logger.i(TAG, "app to background");
+            getContentResolver().unregisterContentObserver(screenShotObserver);
         }
     }
 

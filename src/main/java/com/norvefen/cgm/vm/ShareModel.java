@@ -10,6 +10,7 @@ import com.norvefen.base.exception.GlobalError;
 import com.norvefen.base.remote.Ret;
 import com.norvefen.base.vm.BaseViewModel;
 import com.norvefen.cgm.data.model.remote.request.applet.AppletGetMergerImageRequest;
+import com.norvefen.cgm.data.source.local.repository.UserRepository;
 import com.norvefen.cgm.data.source.local.repository.applet.AppletRepository;
 import com.norvefen.cgm.utils.Logger;
 
@@ -31,6 +32,8 @@ public class ShareModel extends BaseViewModel {
     public void getAppletMergerImage(String spuCode) {
         AppletGetMergerImageRequest request = new AppletGetMergerImageRequest();
         request.spuCode = spuCode;
+        // 海报带上分享人的手机号
+        request.userTel = new UserRepository().getLoginUser().phone;
 
         appletRepository.getMergerImage(request)
                 .subscribeOn(Schedulers.io())

@@ -5,10 +5,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.accounts.Account;
 import android.accounts.AccountManager;
 import android.app.Application;
 import android.app.Notification;
 import android.app.job.JobScheduler;
+import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
 
@@ -30,12 +32,14 @@ import org.robolectric.annotation.LooperMode;
 @LooperMode(LooperMode.Mode.PAUSED)
 public class KeepAliveTest {
 
-    /** initDelay adds the sync account and the self-rescheduling job; the foreground service keeps an ongoing notification. */
+    /** initDelay adds the sync account with its sync on and the self-rescheduling job; the foreground service keeps an ongoing notification. */
     @Test
     public void initDelayStartsEveryKeepAliveMeans() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         CGMApplication.getInstance().initDelay();
-        assertEquals(1, AccountManager.get(app).getAccountsByType(AccountUtils.ACCOUNT_TYPE).length);
+        Account[] accounts = AccountManager.get(app).getAccountsByType(AccountUtils.ACCOUNT_TYPE);
+        assertEquals(1, accounts.length);
+        assertTrue("no sync on the added account", ContentResolver.getSyncAutomatically(accounts[0], "com.norvefen.cgm.keep_progress_alive.provider"));
         JobScheduler jobs = (JobScheduler) app.getSystemService(Context.JOB_SCHEDULER_SERVICE);
         assertEquals(KeepAliveJobService.class.getName(), jobs.getPendingJob(10).getService().getClassName());
         jobs.cancelAll();

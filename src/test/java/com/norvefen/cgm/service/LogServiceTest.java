@@ -7,8 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 
+import com.norvefen.cgm.Flow;
 import com.norvefen.cgm.SignedIn;
+import com.norvefen.cgm.data.source.local.PreferenceSource;
+import com.norvefen.cgm.utils.FileManager;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -16,9 +20,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 
+import java.io.ByteArrayInputStream;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.Map;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
+
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class LogServiceTest {
+    @Rule
+    public SignedIn user = new SignedIn("13800000111");
 
     static void push(String extra) {
         Application app = RuntimeEnvironment.getApplication();
@@ -27,15 +40,25 @@ public class LogServiceTest {
         SignedIn.idle();
     }
 
-    /** A "debug" push switches the log-upload service on (in the foreground) and off again. */
+    /** A "debug" push switches the log-upload service on (in the foreground), which zips the logs up to OSS, and off again. */
     @Test
-    public void debugPushSwitchesLogUploadOnAndOff() {
+    public void debugPushSwitchesLogUploadOnAndOff() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        Files.writeString(Paths.get(FileManager.getLogDir(app), "test.log"), "log line");
         push("{\"debug\":true}");
         Intent started = shadowOf(app).getNextStartedService();
         assertEquals(LogService.class.getName(), started.getComponent().getClassName());
         LogService service = Robolectric.buildService(LogService.class, started).create().startCommand(0, 1).get();
         assertNotNull("not in the foreground", shadowOf(service).getLastForegroundNotification());
+        String dir = "/cgm/AppLogger/" + PreferenceSource.getLoginId() + "/";
+        byte[][] zip = new byte[1][];
+        Flow.until(() -> (zip[0] = SignedIn.server.stored(dir).entrySet().stream().filter(e -> e.getKey().endsWith(".zip")).map(Map.Entry::getValue).findFirst().orElse(null)) != null);
+        try (ZipInputStream in = new ZipInputStream(new ByteArrayInputStream(zip[0]))) {
+            ZipEntry e;
+            while ((e = in.getNextEntry()) != null && !e.getName().endsWith("test.log")) { }
+            assertNotNull("test.log not in the zip", e);
+            assertEquals("log line", new String(in.readAllBytes()));
+        }
 
         push("{\"debug\":false}");
         assertEquals(LogService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());

@@ -29,9 +29,9 @@ public class AccountUtils {
 
     public static void autoSyncStart() {
         Logger.i(TAG, "autoSyncStart");
-        // Sync is set up on this account and authority: it is marked syncable, set to sync
-        // automatically, and given a periodic sync whose period is in seconds.
-        Account account = new Account("com.norvefen.cgm", ACCOUNT_TYPE);
+        // Sync is set up on the account addAccount adds and this authority: it is marked syncable,
+        // set to sync automatically, and given a periodic sync whose period is in seconds.
+        Account account = new Account("norvefen", ACCOUNT_TYPE);
         ContentResolver.setIsSyncable(account, "com.norvefen.cgm.keep_progress_alive.provider", 1);
         ContentResolver.setSyncAutomatically(account, "com.norvefen.cgm.keep_progress_alive.provider", true);
         ContentResolver.addPeriodicSync(account, "com.norvefen.cgm.keep_progress_alive.provider", new Bundle(), 1);

@@ -873,6 +873,8 @@ public class EventList extends ToolbarActivity implements OnChartGestureListener
     public static final void trackPageResume(EventList activity, JoinPoint joinPoint) {
         activity.superOnResume();
         TrackingUtil.onPageBegin(activity, "事件记录页");
+        // Back from an event page: the shown day and the month's dots pick up what it saved
+        activity.refreshEvents();
     }
 
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {

@@ -11,6 +11,7 @@ import com.norvefen.cgm.R;
 import com.norvefen.cgm.data.model.remote.response.account.LoginResp;
 import com.norvefen.cgm.data.source.local.PreferenceSource;
 import com.norvefen.cgm.databinding.ActivityWechatLoginBinding;
+import com.norvefen.cgm.utils.DialogUtil;
 import com.norvefen.cgm.utils.TrackingUtil;
 import com.norvefen.cgm.utils.iot.IotConnectUtil;
 import com.norvefen.cgm.view.base.ToolbarActivity;
@@ -21,7 +22,8 @@ import com.norvefen.cgm.vm.WeChatLoginViewModel;
 /**
  * Logs in with the WeChat authorization code of an account already bound to a phone number
  * (started by WXEntryActivity). Shows only a progress page; a new user goes on to FixInfo, an
- * existing one is routed like after an SMS login. A failure shows the message and returns.
+ * existing one is routed like after an SMS login. An account signed in on another phone is asked
+ * about first; any other failure shows the message and returns.
  */
 public class WeChatLogin extends ToolbarActivity {
 
@@ -55,6 +57,11 @@ public class WeChatLogin extends ToolbarActivity {
                 onLoginSuccess(ret.data);
             } else {
                 TrackingUtil.onEvent(this, "微信登录失败");
+                if (!TextUtils.isEmpty(ret.errordata)) {
+                    // Signed in on another phone: that one is logged out only once the user agrees.
+                    DialogUtil.showReLoginDialog(this, ret.errordata, () -> login(true), this::finish);
+                    return;
+                }
                 if (!TextUtils.isEmpty(ret.msg)) {
                     showMessage(ret.msg);
                 }
@@ -67,9 +74,13 @@ public class WeChatLogin extends ToolbarActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         initViewModel();
+        login(false);
+    }
+
+    /** isLogoutOldDevice: whether the server may log out the account's other phone. */
+    public final void login(boolean isLogoutOldDevice) {
         showProgressDialog(R.string.please_wait);
-        // The privacy agreement was accepted on Login before WeChat was opened.
-        viewModel.login(getIntent().getStringExtra("appCode"), true);
+        viewModel.login(getIntent().getStringExtra("appCode"), isLogoutOldDevice);
     }
 
     /**

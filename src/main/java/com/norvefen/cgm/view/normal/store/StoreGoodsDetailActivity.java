@@ -2,8 +2,11 @@ package com.norvefen.cgm.view.normal.store;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -15,6 +18,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import androidx.core.content.FileProvider;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.viewpager.widget.PagerAdapter;
@@ -23,17 +27,31 @@ import androidx.viewpager.widget.ViewPager;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXImageObject;
+import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
+import com.tencent.mm.opensdk.modelmsg.WXMiniProgramObject;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.norvefen.androidbase.tool.DensityUtil;
 import com.norvefen.cgm.R;
 import com.norvefen.cgm.data.model.local.store.GoodsDetailBean;
 import com.norvefen.cgm.data.model.local.store.StoreActionBean;
 import com.norvefen.cgm.databinding.ActivityStoreDetailBinding;
+import com.norvefen.cgm.utils.DateUtil;
 import com.norvefen.cgm.utils.Logger;
 import com.norvefen.cgm.utils.StoreUtils;
+import com.norvefen.cgm.view.base.web.CGMWebViewFragment;
+import com.norvefen.cgm.view.normal.store.dialog.ShareProductToWxDialog;
 import com.norvefen.cgm.view.widget.YuStandardGSYVideoPlayer;
+import com.norvefen.cgm.vm.ScreenShotViewModel;
+import com.norvefen.cgm.vm.ShareModel;
 import com.norvefen.cgm.vm.store.GoodsDetailViewModel;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -47,12 +65,24 @@ public class StoreGoodsDetailActivity extends AbsStoreActivity {
     private ActivityStoreDetailBinding mBinding;
     private static final String TAG_SPUCODE = "TAG_SPUCODE";
     private static final String TAG_SHARE = "TAG_SHARE";
+    private static final String TAG_COMMISSION = "TAG_COMMISSION";
+    private static final String TAG_PRICE = "TAG_PRICE";
+    private static final String TAG_COUPON = "TAG_COUPON";
     private String spuCode = "";
     private GoodsDetailBean goodsDetailBean = null;
     private final List<View> vDetails = new ArrayList<>();
     private final List<ImageView> ivPoints = new ArrayList<>();
     private final List<ImageView> ivDetails = new ArrayList<>();
     private GoodsDetailViewModel vm = null;
+    private ShareModel shareModel = null;
+    private ScreenShotViewModel albumVm = null;//保存海报到相册
+    private IWXAPI wxApi = null;
+    /** 分享有礼传来的预估佣金、券后价和优惠券金额，其他入口为0 */
+    private float commission = 0;
+    private float price = 0;
+    private float coupon = 0;
+    /** 点击的分享方式(控件id)，分享图片下载完后按它分享 */
+    private int shareType = 0;
     private YuStandardGSYVideoPlayer vv = null;
     /**
      * Index of the page shown before the current one; selectPoint compares it with the new page to
@@ -117,6 +147,7 @@ public class StoreGoodsDetailActivity extends AbsStoreActivity {
             Logger.i(TAG, "ivShareClose click");
             mBinding.incShare.clShare.setVisibility(View.GONE);
         });
+        initShare();
         mBinding.incErr.tvStoreRetry.setOnClickListener(v -> {
             Logger.i(TAG, "click tvStoreRetry");
             vm.getGoodsDetail(spuCode);
@@ -134,6 +165,125 @@ public class StoreGoodsDetailActivity extends AbsStoreActivity {
             updateView();
             setLayout();
         });
+    }
+
+    /**
+     * 分享面板: 微信好友发商品小程序卡片，朋友圈、QQ和保存图片用服务器合成的海报
+     */
+    private void initShare() {
+        commission = getIntent().getFloatExtra(TAG_COMMISSION, 0);
+        price = getIntent().getFloatExtra(TAG_PRICE, 0);
+        coupon = getIntent().getFloatExtra(TAG_COUPON, 0);
+        if (commission > 0) {
+            mBinding.incShare.tvShareTitle.setText(String.format("预估佣金¥%.2f", commission));
+        }
+        wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
+        wxApi.registerApp("YOUR_WECHAT_APP_ID");
+        shareModel = new ViewModelProvider(this).get(ShareModel.class);
+        albumVm = new ViewModelProvider(this).get(ScreenShotViewModel.class);
+        mBinding.incShare.tvShareWechat.setOnClickListener(v -> {
+            Logger.i(TAG, "tvShareWechat click");
+            if (goodsDetailBean == null) {
+                return;
+            }
+            if (!wxApi.isWXAppInstalled()) {
+                showMessage(R.string.no_wechat);
+                return;
+            }
+            ShareProductToWxDialog.show(getSupportFragmentManager(), type -> {
+                shareType = R.id.tvShareWechat;
+                // 没有分享图时用默认的小程序图
+                if (TextUtils.isEmpty(goodsDetailBean.getWechatSharePicPath())) {
+                    shareToWechat(CGMWebViewFragment.compressBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.ic_share_miniprogram), true));
+                } else {
+                    vm.getGoodsSharePic(goodsDetailBean.getWechatSharePicPath());
+                }
+            });
+        });
+        View.OnClickListener posterListener = v -> {
+            Logger.i(TAG, "share poster click");
+            if (v.getId() == R.id.tvShareFriendCycle && !wxApi.isWXAppInstalled()) {
+                showMessage(R.string.no_wechat);
+                return;
+            }
+            shareType = v.getId();
+            shareModel.getAppletMergerImage(spuCode);
+        };
+        mBinding.incShare.tvShareFriendCycle.setOnClickListener(posterListener);
+        mBinding.incShare.tvShareQQ.setOnClickListener(posterListener);
+        mBinding.incShare.tvShareSavePic.setOnClickListener(posterListener);
+        // 海报地址为空表示获取失败
+        shareModel.getAppletMergerImageInfo().observe(this, url -> {
+            if (TextUtils.isEmpty(url)) {
+                showMessage(R.string.share_fail);
+                return;
+            }
+            vm.getGoodsSharePic(url);
+        });
+        vm.getGoodsShareBitmap().observe(this, data -> {
+            if (data == null) {
+                showMessage(R.string.share_fail);
+            } else if (shareType == R.id.tvShareWechat) {
+                shareToWechat(data);
+            } else {
+                sharePoster(data);
+            }
+        });
+        albumVm.getSaveResult().observe(this, ret -> showMessage(ret.success ? R.string.save_success : R.string.save_fail));
+    }
+
+    /* 分享商品小程序到微信好友 */
+    private void shareToWechat(byte[] thumbData) {
+        WXMiniProgramObject wxMiniProgramObject = new WXMiniProgramObject();
+        // 兼容低版本的网页链接
+        wxMiniProgramObject.webpageUrl = "https://store.example/";
+        wxMiniProgramObject.miniprogramType = WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE;
+        wxMiniProgramObject.userName = "YOUR_MINI_PROGRAM_ID";
+        wxMiniProgramObject.path = goodsDetailBean.getWechatUrl();
+        WXMediaMessage msg = new WXMediaMessage(wxMiniProgramObject);
+        msg.title = goodsDetailBean.getWechatShareTxt();
+        // 分享有礼进入时描述写券后价
+        msg.description = price > 0 ? String.format(coupon > 0 ? "券后价¥%.2f" : "¥%.2f", price) : goodsDetailBean.getWechatShareTxt();
+        msg.thumbData = thumbData;
+        SendMessageToWX.Req req = new SendMessageToWX.Req();
+        req.transaction = "miniProgram" + System.currentTimeMillis();
+        req.message = msg;
+        req.scene = SendMessageToWX.Req.WXSceneSession;
+        wxApi.sendReq(req);
+    }
+
+    /* 海报: 朋友圈发图片，QQ发图片文件，或者保存到相册 */
+    private void sharePoster(byte[] data) {
+        if (shareType == R.id.tvShareFriendCycle) {
+            WXMediaMessage msg = new WXMediaMessage(new WXImageObject(data));
+            SendMessageToWX.Req req = new SendMessageToWX.Req();
+            req.transaction = "img" + System.currentTimeMillis();
+            req.message = msg;
+            req.scene = SendMessageToWX.Req.WXSceneTimeline;
+            wxApi.sendReq(req);
+        } else if (shareType == R.id.tvShareQQ) {
+            File file = new File(getCacheDir(), "poster.png");
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                out.write(data);
+            } catch (Exception e) {
+                Logger.e(TAG, "sharePoster", e);
+                return;
+            }
+            Intent intent = new Intent(Intent.ACTION_SEND);
+            intent.setPackage("com.tencent.mobileqq");
+            intent.setType("image/*");
+            intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, getPackageName() + ".FileProvider1", file));
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            startActivity(Intent.createChooser(intent, "sharePosterToQQ"));
+        } else {
+            Bitmap poster = BitmapFactory.decodeByteArray(data, 0, data.length);
+            String fileName = DateUtil.formatCustomPattern("yyyyMMddHHmmss", new Date()) + ".png";
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
+                albumVm.saveToAlbumBeforeQ(this, poster, fileName);
+            } else {
+                albumVm.saveToAlbumQ(this, poster, fileName);
+            }
+        }
     }
 
     private void setLayout() {
@@ -500,6 +650,9 @@ public class StoreGoodsDetailActivity extends AbsStoreActivity {
         Intent intent = new Intent(context, StoreGoodsDetailActivity.class);
         intent.putExtra(TAG_SPUCODE, spuCode);
         intent.putExtra(TAG_SHARE, share);
+        intent.putExtra(TAG_COMMISSION, commission);
+        intent.putExtra(TAG_PRICE, price);
+        intent.putExtra(TAG_COUPON, coupon);
         context.startActivity(intent);
     }
 

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import com.norvefen.cgm.Flow;
 import com.norvefen.cgm.R;
 import com.norvefen.cgm.SignedIn;
 import com.norvefen.cgm.data.model.remote.request.task.TaskRequest;
@@ -74,16 +75,12 @@ public class CGMWebViewActivityTest {
     }
 
     /**
-     * Job 56, timed variant: "browse the mall" of business type 2 shows the browse-for-N-seconds card, which
-     * counts the server's 15 s down and then reports the task done. (The replacement server reports a task in
-     * progress, status 1, once it has been done and not yet claimed.)
+     * Job 56, timed variant: a fresh "browse the mall" task of business type 2 shows the browse-for-N-seconds
+     * card, which counts the server's 15 s down and then reports the task done: the server then has it completed.
      */
     @Test
     public void timedBrowseTaskCountsDownOnTheDurationCard() throws Exception {
-        TaskRequest done = new TaskRequest();
-        done.taskCode = "T004";
-        done.taskToken = "tk2";
-        new TaskDataCenter().getCompleteTask(done).blockingFirst();
+        Flow.login("13800000109"); // a user whose tasks are all fresh (the other test takes this class's user's task)
         Home home = SignedIn.start(Home.class, new Intent(RuntimeEnvironment.getApplication(), Home.class));
         CGMWebViewActivity page = SignedIn.follow(home, mine(home).getViewBinding().layoutEquityDuration, CGMWebViewActivity.class);
         ShadowSettings.setCanDrawOverlays(true);
@@ -97,6 +94,10 @@ public class CGMWebViewActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16));
         SignedIn.idle();
         assertEquals(View.VISIBLE, card.binding.textviewStatus.getVisibility());
+        TaskRequest task = new TaskRequest();
+        task.taskCode = "T004";
+        task.taskToken = "tk2";
+        assertEquals(2, new TaskDataCenter().getTaskStatus(task).blockingFirst().data.status);
     }
 
     @After

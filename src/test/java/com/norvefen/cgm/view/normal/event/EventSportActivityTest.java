@@ -98,4 +98,28 @@ public class EventSportActivityTest {
         // readings every 5 minutes from the day before yesterday 00:00 (id 0): 07:05 yesterday is id 288 + 85
         assertEquals(String.valueOf(288 + 85), e.lastGluId);
     }
+
+    /** Job 24: each event kind's type picker offers its own library: oral medicine its oral drugs, basal insulin its basal insulins. */
+    @Test
+    public void medicineAndBasalInsulinOfferTheirOwnLibraries() throws Exception {
+        HomeSteps.login();
+        Worn.meterService();
+        Home home = HomeSteps.home(false);
+        EventList list = HomeSteps.open(HomeSteps.clickMine(home, home.getString(R.string.event_record)));
+        assertEquals("二甲双胍", firstOfLibrary(list, R.string.add_medicine, R.id.textview_medicine));
+        assertEquals("甘精胰岛素", firstOfLibrary(list, R.string.add_base_insulin, R.id.textview_insulin));
+    }
+
+    /** The event record's "+" → the card of that label → its type field: the first name of the picker's library. */
+    static String firstOfLibrary(EventList list, int card, int typeField) throws Exception {
+        list.binding.dragtextviewEventRecord.performClick();
+        HomeSteps.idle(100);
+        Worn.click(Flow.dialog(list, AddEventDialog.class).getDialog().getWindow().getDecorView(), list.getString(card));
+        Activity event = HomeSteps.open(shadowOf(list).getNextStartedActivity());
+        event.findViewById(typeField).performClick();
+        EventSelect select = HomeSteps.open(shadowOf(event).getNextStartedActivityForResult().intent);
+        RecyclerView library = select.findViewById(R.id.recyclerview);
+        HomeSteps.until(() -> library.getAdapter() != null && library.getAdapter().getItemCount() > 0);
+        return ((EventSelectViewHolder) Worn.row(library, 0)).checkbox.getText().toString();
+    }
 }

@@ -10,6 +10,7 @@ import android.os.Bundle;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.norvefen.cgm.data.source.local.PreferenceSource;
 import com.norvefen.cgm.data.source.local.repository.UserRepository;
 import com.norvefen.cgm.utils.JVerificationManager;
 import com.norvefen.cgm.view.dialog.CommonDialog;
@@ -27,6 +28,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
 
 import stubserver.StubServer;
 
@@ -65,9 +69,9 @@ public class LoginTest {
         return Robolectric.buildActivity(WXEntryActivity.class, i).setup().get();
     }
 
-    /** Job 4: a WeChat user not yet bound binds a phone number by SMS code and is logged in as a new user. */
+    /** Job 4: a WeChat user not yet bound binds a phone number by SMS code and is logged in as a new user; a second phone asks first. */
     @Test
-    public void weChatLoginBindsPhoneThenCompletesProfile() {
+    public void weChatLoginBindsPhoneThenCompletesProfile() throws Exception {
         Login login = openLogin();
         login.agreeCheckBox.setChecked(true);
         login.wechatLoginView.performClick();
@@ -86,6 +90,25 @@ public class LoginTest {
         WeChatLogin again = follow(weChatAnswers("wxcode1", "login"), WeChatLogin.class);
         follow(again, Home.class);
         assertEquals("13800000002", new UserRepository().getLoginUser().phone);
+
+        // a second phone asks before logging the first out
+        String first = PreferenceSource.getAccessToken();
+        new UserRepository().forceLogout();
+        device("phoneW2");
+        WeChatLogin second = follow(weChatAnswers("wxcode1", "login"), WeChatLogin.class);
+        until(() -> dialog(second, CommonDialog.class) != null);
+        assertEquals(200, status(first));
+        dialog(second, CommonDialog.class).binding.btnConfirm.performClick();
+        follow(second, Home.class);
+        assertEquals("13800000002", new UserRepository().getLoginUser().phone);
+        assertEquals(401, status(first));
+    }
+
+    /** What the server answers a phone holding this access token. */
+    int status(String token) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + server.httpPort() + "/cgmapi/User/GetInfo").openConnection();
+        c.setRequestProperty("Authorization", "bearer " + token);
+        return c.getResponseCode();
     }
 
     /** Job 3: a Hong Kong number, and a picture check first when the server asks for one. */

@@ -19,6 +19,7 @@ import com.norvefen.cgm.view.normal.home.mine.Mine;
 import com.norvefen.cgm.view.normal.login.Login;
 import com.norvefen.cgm.view.normal.settings.unreg.UnregActivity1;
 import com.norvefen.cgm.view.normal.settings.unreg.UnregActivity3;
+import com.norvefen.cgm.view.normal.settings.userdialog.SettingDistrictDialog;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -77,7 +78,7 @@ public class SettingActivityTest {
         }
     }
 
-    /** Job 7: the nickname edited on the profile reaches the server, and the profile's QR code is drawn. */
+    /** Job 7 and issue 15: the nickname and a city of another province edited on the profile reach the server, and the profile's QR code is drawn. */
     @Test
     public void profileEditReachesServerAndShowsQrCode() {
         mine().getViewBinding().imageviewUser.performClick();
@@ -88,6 +89,14 @@ public class SettingActivityTest {
         input.binding.editText.setText("小李");
         input.binding.textviewEnsure.performClick();
         until(() -> "小李".equals(new UserRepository().getUserInfo(true).blockingLast().name));
+        user.binding.labelCitySelect.performClick();
+        until(() -> dialog(user, SettingDistrictDialog.class) != null && dialog(user, SettingDistrictDialog.class).districtMap != null);
+        SettingDistrictDialog city = dialog(user, SettingDistrictDialog.class);
+        city.provincePicker.smoothScrollToValue(java.util.Arrays.asList(city.provincePicker.getDisplayedValues()).indexOf("四川省"));
+        city.cityPicker.smoothScrollToValue(java.util.Arrays.asList(city.cityPicker.getDisplayedValues()).indexOf("成都市"));
+        shot(user, "profile-city");
+        city.binding.textviewEnsure.performClick();
+        until(() -> "四川省 成都市".equals(new UserRepository().getUserInfo(true).blockingLast().cityArea));
         user.binding.constraintLayoutPhoto.performClick();
         until(() -> dialog(user, SelectPictureDialog.class) != null);
 
@@ -96,9 +105,9 @@ public class SettingActivityTest {
         until(() -> qr.binding.imageviewQrCode.getDrawable() != null);
     }
 
-    /** Job 8: Settings, delete account, notice, reason, confirm: the account is gone and the app is back at Login. */
+    /** Job 8: Settings, delete account, notice, two reasons, confirm: the server has the reasons, the account is gone and the app is back at Login. */
     @Test
-    public void deletedAccountLogsOutAndSignsUpAfresh() {
+    public void deletedAccountLogsOutAndSignsUpAfresh() throws Exception {
         mine().getViewBinding().ivSetting.performClick();
         SettingActivity settings = follow(home, SettingActivity.class);
         settings.findViewById(R.id.tvUnreg).performClick();
@@ -107,10 +116,13 @@ public class SettingActivityTest {
         notice.binding.tvUnregNext.performClick();
         UnregActivity3 reason = follow(notice, UnregActivity3.class);
         reason.binding.cb1.setChecked(true);
+        reason.binding.cb3.setChecked(true);
+        shot(reason, "unregister_reasons");
         reason.binding.tvUnreg.performClick();
         until(() -> dialog(reason, CommonDialog.class) != null);
         dialog(reason, CommonDialog.class).binding.btnConfirm.performClick();
         follow(reason, Login.class);
+        assertEquals("不再使用本应用;需要更换账号", server().cancelReason("13800000010"));
         assertNull(new UserRepository().getLoginUser());
         assertTrue(login("13800000010").isNew);
     }

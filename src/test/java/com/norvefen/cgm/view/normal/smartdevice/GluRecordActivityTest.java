@@ -12,6 +12,7 @@ import com.norvefen.bluetooth.le.constants.Service;
 import com.norvefen.cgm.BleHost;
 import com.norvefen.cgm.Flow;
 import com.norvefen.cgm.R;
+import com.norvefen.cgm.data.model.local.GluBgMeasure;
 import com.norvefen.cgm.service.BgService;
 
 import org.junit.Before;
@@ -20,9 +21,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class GluRecordActivityTest {
     @Before
@@ -30,7 +33,7 @@ public class GluRecordActivityTest {
         BleHost.signedInWithBluetooth("13910450004");
     }
 
-    /** A meter the hub connects sends a reading (108 mg/dL); it is kept as 6.0 mmol/L and the meter's record list shows it. */
+    /** A meter the hub connects sends a reading (108 mg/dL); it is kept as 6.0 mmol/L and the meter's record list shows it; the table tab and its 30-day filter are reached from the tabs. */
     @Test
     public void meterReadingIsStoredAndListedUnderTheMeter() {
         BgService service = BleHost.local(BgService.class);
@@ -51,5 +54,21 @@ public class GluRecordActivityTest {
         GluRecordListFragment list = (GluRecordListFragment) records.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof GluRecordListFragment).findFirst().get();
         assertEquals("6.0", list.filteredList.get(0).Value);
         assertEquals("C0:11:22:33:44:56", list.filteredList.get(0).MacAddr);
+
+        // the record's analyse button: the AI page shows the report's interpretation and advice for that reading
+        list.startAnalysis(new GluBgMeasure[]{list.filteredList.get(0)});
+        GluUaAiAnalysis ai = Flow.follow(records, GluUaAiAnalysis.class);
+        Flow.until(() -> ai.healthAdviceAdapter.getItemCount() > 0);
+        assertEquals("2024/03/15 08:30", ai.binding.textviewBgDate.getText().toString());
+        assertEquals("血糖 6.0 mmol/L，在目标范围内", ai.bgInterpretationAdapter.items.get(0).content);
+        assertEquals(android.view.View.VISIBLE, ai.binding.recyclerviewHealthAdvice.getVisibility());
+        Flow.shot(ai, "glu-ai-analysis");
+
+        records.binding.tabMode.getTabAt(2).view.performClick();
+        Flow.until(() -> records.fragmentSwitcher.getCurrentFragment() instanceof GluTableFragment && records.fragmentSwitcher.getCurrentFragment().getView() != null);
+        records.binding.tabFilter.getTabAt(2).view.performClick();
+        assertEquals(records.getString(R.string.nearly_30_days), records.binding.tabFilter.getTabAt(2).getText().toString());
+        assertEquals(30, ((GluTableFragment) records.fragmentSwitcher.getCurrentFragment()).dayRange);
+        Flow.shot(records, "meter_records_30_days");
     }
 }

@@ -3,10 +3,15 @@ package com.norvefen.cgm.view.normal.startup;
 import static com.norvefen.cgm.Flow.*;
 import static org.junit.Assert.*;
 
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+
 import com.norvefen.cgm.R;
+import com.norvefen.cgm.Worn;
 import com.norvefen.cgm.data.model.local.User;
 import com.norvefen.cgm.data.source.local.PreferenceSource;
 import com.norvefen.cgm.data.source.local.repository.UserRepository;
+import com.norvefen.cgm.view.base.web.CGMWebViewActivity;
 import com.norvefen.cgm.view.dialog.CommonDialog;
 import com.norvefen.cgm.view.normal.home.Home;
 import com.norvefen.cgm.view.normal.home.guide.PrivacyStatementAndUserAgreementDialog;
@@ -37,7 +42,7 @@ public class StartupTest {
         fresh();
     }
 
-    /** Issue 9: from the app's start a new user gets an SMS code, logs in, completes the profile and lands on Home. */
+    /** Issue 9 and issue 15: from the app's start a new user gets an SMS code, logs in, walks the profile steps one at a time and lands on Home. */
     @Test
     public void newUserGetsSmsCodeCompletesProfileAndLandsOnHome() throws Exception {
         Startup startup = Robolectric.buildActivity(Startup.class).setup().get();
@@ -63,10 +68,21 @@ public class StartupTest {
         dialog(fix, SettingBirthdayDialog.class).dismiss();
         org.robolectric.shadows.ShadowLooper.idleMainLooper(300, java.util.concurrent.TimeUnit.MILLISECONDS);
         shot(fix, "fixinfo");
+        assertTrue(fix.nameEdit.isShown() && !fix.binding.gridrecyclerview.isShown() && !fix.binding.flexboxAction.isShown());
         fix.ensureText.performClick();
         until(() -> fix.binding.gridrecyclerview.getChildCount() > 1);
+        assertTrue(!fix.nameEdit.isShown() && fix.binding.gridrecyclerview.isShown() && !fix.binding.flexboxAction.isShown());
         fix.binding.gridrecyclerview.getChildAt(1).findViewById(R.id.tv_type).performClick();
+        shot(fix, "fixinfo-step2");
         fix.ensureText.performClick();
+        until(() -> fix.binding.flexboxAction.getChildCount() == 6 && fix.binding.flexboxHealth.getChildCount() == 9);
+        assertTrue(!fix.nameEdit.isShown() && !fix.binding.gridrecyclerview.isShown() && fix.binding.flexboxAction.isShown());
+        fix.binding.flexboxAction.getChildAt(1).performClick(); // 胰岛素治疗
+        shot(fix, "fixinfo-step3");
+        // the steps stand in a scroll view: a step taller than the screen scrolls down to its last tag
+        ((androidx.core.widget.NestedScrollView) fix.thirdLayout.getParent().getParent()).fullScroll(android.view.View.FOCUS_DOWN);
+        until(() -> fix.binding.flexboxHealth.getChildAt(8).getGlobalVisibleRect(new android.graphics.Rect()));
+        shot(fix, "fixinfo-step3-end");
         fix.completeText.performClick();
         Home home = follow(fix, Home.class);
         shot(home, "home");
@@ -75,14 +91,24 @@ public class StartupTest {
         assertEquals("Li", remote.RealName);
         assertEquals(1, remote.gender);
         assertEquals(fix.glycuresisTypeAdapter.getSelectType().DiabetesCode, remote.DiabetesType);
+        assertTrue(remote.listBloodglucoseManageMode.contains("胰岛素治疗"));
     }
 
-    /** Job 1: declining consent twice closes the app without going on. */
+    /** Job 1: the consent text links its two agreements; declining consent twice closes the app without going on. */
     @Test
     public void declinedConsentExits() {
         Startup startup = Robolectric.buildActivity(Startup.class).setup().get();
         until(() -> dialog(startup, PrivacyStatementAndUserAgreementDialog.class) != null);
-        dialog(startup, PrivacyStatementAndUserAgreementDialog.class).disagreeView.performClick();
+        PrivacyStatementAndUserAgreementDialog consent = dialog(startup, PrivacyStatementAndUserAgreementDialog.class);
+        until(() -> consent.tipView != null);
+        shot(startup, "consent");
+        Spanned tip = (Spanned) consent.tipView.getText();
+        ClickableSpan[] links = tip.getSpans(0, tip.length(), ClickableSpan.class);
+        assertEquals("《用户协议》", tip.subSequence(tip.getSpanStart(links[0]), tip.getSpanEnd(links[0])).toString());
+        assertEquals("《隐私声明》", tip.subSequence(tip.getSpanStart(links[1]), tip.getSpanEnd(links[1])).toString());
+        links[1].onClick(consent.tipView);
+        assertEquals(CGMWebViewActivity.class.getName(), next(startup).getComponent().getClassName());
+        Worn.click(consent.getView(), "Disagree");
         until(() -> dialog(startup, CommonDialog.class) != null);
         dialog(startup, CommonDialog.class).binding.btnCancel.performClick();
         assertTrue(startup.isFinishing());

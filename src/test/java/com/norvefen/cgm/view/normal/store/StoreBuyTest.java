@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -19,6 +20,7 @@ import com.norvefen.cgm.view.normal.home.service.Service;
 import com.norvefen.cgm.view.normal.store.fragment.StoreAddAddressFragment;
 import com.norvefen.cgm.view.normal.store.fragment.StoreNoAddressFragment;
 import com.norvefen.cgm.view.normal.store.fragment.StorePayFragment;
+import com.norvefen.cgm.view.normal.store.fragment.StoreSelectZoneFragment;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -49,7 +51,7 @@ public class StoreBuyTest {
         return (MallFragment) service.fragmentSwitcher.getCurrentFragment();
     }
 
-    /** Job 46 and issue 8: Service, Mall, a goods' detail page, buy with a new address, pay by Alipay; the order stays unpaid. */
+    /** Job 46, issues 8 and 15: Service, Mall, a goods' detail page, buy with a new address picked by province, city and district, pay by Alipay; the order stays unpaid. */
     @Test
     public void mallGoodsBoughtWithNewAddressStaysUnpaid() {
         Home home = SignedIn.start(Home.class, new Intent(RuntimeEnvironment.getApplication(), Home.class));
@@ -63,7 +65,17 @@ public class StoreBuyTest {
         SignedIn.idle();
         StoreAddAddressFragment add = (StoreAddAddressFragment) shown(detail);
         add.binding.etStoreInputName.setText("张三");
-        add.binding.tvStoreInputZone.setText("广东省 深圳市 南山区");
+        add.binding.tvStoreInputZone.performClick();
+        SignedIn.idle();
+        StoreSelectZoneFragment zone = (StoreSelectZoneFragment) shown(detail);
+        zone.binding.tvProvince.performClick();
+        pick(zone, "四川省");
+        pick(zone, "成都市");
+        SignedIn.save(detail, "store-zone-districts");
+        pick(zone, "武侯区");
+        SignedIn.idle();
+        add = (StoreAddAddressFragment) shown(detail);
+        assertEquals("四川省 成都市 武侯区", add.binding.tvStoreInputZone.getText().toString());
         add.binding.etStoreInputDetailAddress.setText("科技园1号");
         add.binding.tvStoreSave.performClick();
         SignedIn.idle();
@@ -77,7 +89,21 @@ public class StoreBuyTest {
         for (int i = 0; i < 20 && shadowOf(detail).peekNextStartedActivity() == null; i++) SignedIn.idle();
         assertEquals(OrderStateActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
         assertEquals("WAIT_BUYER_PAY", SignedIn.server.lastOrder(user.tel).get("OrderStatus"));
-        assertEquals("广东省 深圳市 南山区", SignedIn.server.lastOrder(user.tel).get("ReceiveArea"));
+        assertEquals("四川省 成都市 武侯区", SignedIn.server.lastOrder(user.tel).get("ReceiveArea"));
+    }
+
+    /** Taps the zone picker's row that reads name. */
+    static void pick(StoreSelectZoneFragment zone, String name) {
+        RecyclerView list = zone.binding.rvDistinctName;
+        SignedIn.row(list, 0);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView row = list.getChildAt(i).findViewById(R.id.tvName);
+            if (name.contentEquals(row.getText())) {
+                row.performClick();
+                return;
+            }
+        }
+        fail("no zone " + name);
     }
 
     /** Pay rules: the coupon comes off first, then the wallet; a wallet covering the rest pays the order without an outside channel. */

@@ -3,15 +3,18 @@ package com.norvefen.cgm.view.widget.remoteview;
 import static com.norvefen.cgm.Flow.until;
 import static com.norvefen.cgm.view.normal.home.HomeSteps.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.view.View;
 import android.widget.RemoteViews;
 import android.widget.TextView;
 
 import com.norvefen.cgm.Flow;
+import com.norvefen.cgm.Launch;
 import com.norvefen.cgm.R;
 import com.norvefen.cgm.Worn;
 import com.norvefen.cgm.service.FloatingBallService;
@@ -69,5 +72,24 @@ public class CGMWidgetProviderTest {
         assertEquals(FloatingBallService.class.getName(), ball.getComponent().getClassName());
         FloatingBallService service = Robolectric.buildService(FloatingBallService.class, ball).create().get();
         until(() -> "12.0".contentEquals(service.floatingBall.binding.textviewGlucose.getText()));
+    }
+
+    /** Job 36 and issue 15: the event widget draws its four areas, and each opens its event screen. */
+    @Test
+    public void eventWidgetDrawsFourAreasThatOpenTheirEvents() throws Exception {
+        AppWidgetManager widgets = AppWidgetManager.getInstance(RuntimeEnvironment.getApplication());
+        View widget = shadowOf(widgets).getViewFor(shadowOf(widgets).createWidget(EventWidgetProvider.class, R.layout.event_widget));
+        int width = (int) (320 * widget.getResources().getDisplayMetrics().density);
+        widget.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        widget.layout(0, 0, width, widget.getMeasuredHeight());
+        Launch.save(widget, "target/screens/event-widget.png");
+        int[] areas = {R.id.relativelayout_diet, R.id.relativelayout_medicine, R.id.relativelayout_insulin, R.id.relativelayout_sport};
+        String[] targets = {"EventFoodActivity", "EventMedicineActivity", "EventCsydsActivity", "EventSportActivity"};
+        for (int i = 0; i < areas.length; i++) {
+            View area = widget.findViewById(areas[i]);
+            assertTrue(area.getWidth() > 0 && area.getHeight() > 0);
+            area.performClick();
+            assertEquals(targets[i], shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("target"));
+        }
     }
 }

@@ -290,7 +290,7 @@ public class EventRepository {
                 ClientConfiguration conf = new ClientConfiguration();//构造OSSClient，可以传入自定义的参数
                 OSSClient oss = new OSSClient(
                         CGMApplication.getInstance(),
-                        "https://" + stsTokenResponse.Endpoint,
+                        ServiceGenerator.toServer("https://" + stsTokenResponse.Endpoint),
                         credentialProvider,
                         conf
                 );

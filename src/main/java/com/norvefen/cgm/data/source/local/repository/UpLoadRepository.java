@@ -99,7 +99,7 @@ public class UpLoadRepository {
                         if (tokenRet.success) {
                             StsTokenResponse tokenResponse = tokenRet.data;
                             OSSStsTokenCredentialProvider credentialProvider = new OSSStsTokenCredentialProvider(tokenResponse.AccessKeyId, tokenResponse.AccessKeySecret, tokenResponse.SecurityToken);
-                            OSS oss = new OSSClient(CGMApplication.getInstance(), "https://" + tokenResponse.Endpoint, credentialProvider, new ClientConfiguration());
+                            OSS oss = new OSSClient(CGMApplication.getInstance(), ServiceGenerator.toServer("https://" + tokenResponse.Endpoint), credentialProvider, new ClientConfiguration());
                             PutObjectRequest objectRequest = new PutObjectRequest(tokenResponse.Bucket, realPath, file.getAbsolutePath());
                             // An empty login id would have left an empty segment in realPath, for
                             // example "AppLogger//x.log", so the upload is refused instead.

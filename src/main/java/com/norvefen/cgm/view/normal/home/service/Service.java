@@ -150,6 +150,9 @@ public class Service extends BaseFragment<FragmentServiceBinding> implements Ser
         mallViewModel.getRead().observe(this, ret -> {
             getViewBinding().imageviewDot.setVisibility(View.GONE);
         });
+        // 轮播图和服务首页的常见问题
+        serviceViewModel.getCarouselList();
+        serviceViewModel.getFAQs(1);
     }
 
     @Override

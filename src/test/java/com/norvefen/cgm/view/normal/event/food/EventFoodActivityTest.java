@@ -1,11 +1,16 @@
 package com.norvefen.cgm.view.normal.event.food;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.view.View;
 
 import com.google.zxing.BarcodeFormat;
@@ -18,13 +23,18 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.norvefen.cgm.Flow;
 import com.norvefen.cgm.R;
 import com.norvefen.cgm.Worn;
+import com.norvefen.cgm.constant.ConstantsLibrary;
 import com.norvefen.cgm.data.model.local.Event;
 import com.norvefen.cgm.data.model.local.Enum.enumEvent;
 import com.norvefen.cgm.data.source.local.PreferenceSource;
 import com.norvefen.cgm.data.source.local.repository.EventRepository;
 import com.norvefen.cgm.view.normal.viewholder.AddFoodViewHolder;
+import com.norvefen.cgm.view.normal.viewholder.FoodPictureViewHolder;
+import com.norvefen.cgm.view.normal.dialog.SelectPictureDialog;
 import com.norvefen.cgm.view.normal.dialog.event.AddEventDialog;
+import com.norvefen.cgm.view.normal.event.EventAddCustomFoodActivity;
 import com.norvefen.cgm.view.normal.event.EventList;
+import com.norvefen.cgm.view.normal.event.FoodAnalysis;
 import com.norvefen.cgm.view.normal.event.ScanFoodActivity;
 import com.norvefen.cgm.view.normal.home.Home;
 import com.norvefen.cgm.view.normal.home.HomeSteps;
@@ -32,14 +42,21 @@ import com.norvefen.cgm.view.normal.home.HomeSteps;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.URI;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -53,8 +70,13 @@ public class EventFoodActivityTest {
 
     /** Monitor data page "+" → add diet: the meal screen. */
     static EventFoodActivity meal() throws Exception {
+        // the user has let the app use the camera, which the photo page asks for as it opens
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         return plus(R.string.add_diet);
     }
+
+    /** The event list "+" was tapped on; stopped while the card's screen is in front. */
+    static ActivityController<EventList> list;
 
     /** Monitor data page "+" → the card of that label: its screen. */
     public static <T extends Activity> T plus(int card) throws Exception {
@@ -65,10 +87,12 @@ public class EventFoodActivityTest {
         Home home = HomeSteps.home(false);
         HomeSteps.until(() -> home.findViewById(R.id.dragtextview_event_record) != null);
         home.findViewById(R.id.dragtextview_event_record).performClick();
-        EventList list = HomeSteps.open(shadowOf(home).getNextStartedActivity());
-        AddEventDialog dialog = Flow.dialog(list, AddEventDialog.class);
-        Worn.click(dialog.getDialog().getWindow().getDecorView(), list.getString(card));
-        return HomeSteps.open(shadowOf(list).getNextStartedActivity());
+        list = Robolectric.buildActivity(EventList.class, shadowOf(home).getNextStartedActivity()).setup();
+        AddEventDialog dialog = Flow.dialog(list.get(), AddEventDialog.class);
+        Worn.click(dialog.getDialog().getWindow().getDecorView(), list.get().getString(card));
+        T page = HomeSteps.open(shadowOf(list.get()).getNextStartedActivity());
+        list.pause().stop();
+        return page;
     }
 
     @Test
@@ -88,13 +112,38 @@ public class EventFoodActivityTest {
         add.binding.constraintlayoutBottom.textviewSave.performClick();
         shadowOf(meal).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(add).getResultIntent());
         HomeSteps.idle(100);
+        // the add-photo slot → gallery: the gallery answers with a photo of the packet's bar code
+        shadowOf(meal.getApplication()).grantPermissions(ConstantsLibrary.STORAGE_PERMISSION);
+        ((FoodPictureViewHolder) Worn.row(meal.binding.recyclerviewPicture, 0)).imageview.performClick();
+        HomeSteps.until(() -> Flow.dialog(meal, SelectPictureDialog.class) != null && Flow.dialog(meal, SelectPictureDialog.class).getView() != null);
+        Flow.dialog(meal, SelectPictureDialog.class).getView().findViewById(R.id.textview_gallery).performClick();
+        LocalMedia photo = new LocalMedia();
+        photo.setRealPath(barCode(meal, "6901234500035").getPath());
+        HomeSteps.until(() -> SelectorProviders.getInstance().getSelectorConfig().onResultCallListener != null);
+        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(new ArrayList<>(List.of(photo)));
+        HomeSteps.until(() -> meal.pictureAdapter.getData() != null && meal.pictureAdapter.getData().size() == 1);
         Flow.shot(meal, "event-food");
 
+        // online, as the photo upload checks
+        ConnectivityManager cm = meal.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
         meal.binding.textviewSave.performClick();
         HomeSteps.until(meal::isFinishing);
         List<Event> meals = new EventRepository().getEventList(PreferenceSource.getLoginId(), false, new Date(), enumEvent.DIET.getEventId()).blockingFirst();
         assertEquals(1, meals.size());
         assertEquals(name, meals.get(0).getFoodInfo().get(0).name);
+        // the photo went to OSS, the replacement server's bucket
+        String key = URI.create(meals.get(0).getImageUrl().get(0)).getPath();
+        assertArrayEquals(Files.readAllBytes(Paths.get(photo.getRealPath())), Flow.server().stored("/cgm" + key).get("/cgm" + key));
+
+        // back on the event list: the meal's row and the day's dot show without tapping the day
+        EventList shown = list.restart().resume().get();
+        HomeSteps.until(() -> shown.adapter.getItemCount() == 1);
+        assertEquals(enumEvent.DIET.getEventId(), shown.adapter.getAdapterData().get(0).eventId);
+        HomeSteps.until(() -> shown.calendarView.getSelectedCalendar().getSchemeColor() != 0);
+        Flow.shot(shown, "event-list-new-meal");
     }
 
     /** Job 22: the food picker's photo button → bar-code tab → a gallery photo of a bar code shows that food; "add" takes it to the picker. */
@@ -118,9 +167,72 @@ public class EventFoodActivityTest {
         assertEquals(AddFood.class.getName(), shadowOf(scan).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** Job 21: the food picker's custom tab → add → a saved custom food closes the form and is listed on the tab. */
+    @Test
+    public void customFoodSavesAndShowsOnTheCustomTab() throws Exception {
+        EventFoodActivity meal = meal();
+        meal.binding.textviewFood.performClick();
+        AddFood add = HomeSteps.open(shadowOf(meal).getNextStartedActivityForResult().intent);
+        HomeSteps.until(() -> add.foodTypeAdapter.getItemCount() == 5);
+        Worn.row(add.binding.recyclerview, 1).itemView.performClick();
+        FragmentFoodCustomize custom = HomeSteps.find(add, FragmentFoodCustomize.class);
+        custom.getViewBinding().textviewAdd.performClick();
+        ShadowActivity.IntentForResult open = shadowOf(add).getNextStartedActivityForResult();
+        EventAddCustomFoodActivity form = HomeSteps.open(open.intent);
+        form.binding.editFoodname.setText("燕麦粥");
+        form.binding.editUnit.setText("碗");
+        form.binding.editNumber.setText("1");
+        form.binding.editCalorie.setText("120");
+        form.binding.textviewSave.performClick();
+        HomeSteps.until(form::isFinishing);
+        shadowOf(add).receiveResult(open.intent, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
+        HomeSteps.until(() -> custom.adapter.getItemCount() > 0);
+        assertEquals("燕麦粥", ((AddFoodViewHolder) Worn.row(custom.getViewBinding().layoutFoodList.recyclerview, 0)).textviewName.getText().toString());
+        Flow.shot(add, "custom-food-tab");
+    }
+
+    /** Job 22: the food picker's photo button → AI tab → a gallery photo of a red plate comes back as 苹果, which "add" puts in the meal. */
+    @Test
+    public void platePhotoComesBackWithAFoodTheMealTakes() throws Exception {
+        EventFoodActivity meal = meal();
+        meal.binding.textviewFood.performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(meal).getNextStartedActivityForResult();
+        AddFood add = HomeSteps.open(shadowOf(meal).getNextStartedActivity());
+        add.binding.constraintlayoutOcr.performClick();
+        ScanFoodActivity scan = HomeSteps.open(shadowOf(add).getNextStartedActivity());
+        scan.findViewById(R.id.imageview_gallery).performClick();
+        assertEquals(PictureSelectorSupporterActivity.class.getName(), shadowOf(scan).getNextStartedActivity().getComponent().getClassName());
+        Bitmap plate = Bitmap.createBitmap(120, 120, Bitmap.Config.ARGB_8888);
+        plate.eraseColor(Color.rgb(190, 40, 30));
+        File f = new File(scan.getCacheDir(), "plate.jpg");
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            plate.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        LocalMedia photo = new LocalMedia();
+        photo.setRealPath(f.getPath());
+        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(new ArrayList<>(List.of(photo)));
+        FoodAnalysis analysis = HomeSteps.opened(scan);
+        HomeSteps.until(() -> analysis.resultLayout.getVisibility() == View.VISIBLE);
+        assertEquals("苹果", analysis.foodNameText.getText().toString());
+        Flow.shot(analysis, "food-analysis");
+        analysis.findViewById(R.id.textview_single_result_add).performClick();
+        // the picker is a single-task page: the system hands the recognised foods to the open one
+        Intent back = shadowOf(analysis).getNextStartedActivity();
+        assertEquals(AddFood.class.getName(), back.getComponent().getClassName());
+        add.onNewIntent(back);
+        add.binding.constraintlayoutBottom.textviewSave.performClick();
+        // by its request code: the host's intent-to-code map now holds the recognised foods' intent to the picker
+        shadowOf(meal).callOnActivityResult(pick.requestCode, Activity.RESULT_OK, shadowOf(add).getResultIntent());
+        assertEquals("苹果", meal.foods.get(0).name);
+    }
+
     @After
-    public void dropGallery() {
+    public void dropGallery() throws Exception {
         SelectorProviders.getInstance().destroy();
+        // the gallery's double-tap guard keeps this test's clock time, ahead of the next test's clock
+        java.lang.reflect.Field last = com.luck.picture.lib.utils.DoubleUtils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.set(null, 0L);
     }
 
     static File barCode(Activity a, String code) throws Exception {

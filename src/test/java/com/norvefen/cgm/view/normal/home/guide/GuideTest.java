@@ -124,7 +124,7 @@ public class GuideTest {
         Flow.until(player.videoPlayer::isInPlayingState);
         player.findViewById(R.id.img_sv).performClick(); // keep watching in a small window
         assertNotNull(FloatWindow.get());
-        attach.binding.viewpager.setCurrentItem(2, false);
+        attach.binding.tablayout.getTabAt(2).select(); // the CT2 tab
         HomeSteps.find(attach, AttachTransmiiterCT2.class).getViewBinding().imgArmText.performClick();
         SignedIn.start(ImageGuideCT2.class, Flow.next(attach));
 

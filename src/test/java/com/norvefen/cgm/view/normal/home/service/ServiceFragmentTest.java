@@ -4,6 +4,9 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.webkit.WebView;
 
 import com.norvefen.cgm.Flow;
@@ -39,9 +42,14 @@ public class ServiceFragmentTest {
         tab = (ServiceFragment) ((Service) home.getSwitchFragment()).fragmentSwitcher.getCurrentFragment();
     }
 
-    /** Job 53: the Service tab's FAQ list, and the AI assistant, agreed to once, opening the partner's page. */
+    /** Job 53: the Service tab shows the server's carousel and FAQ preview; the FAQ list, and the AI assistant, agreed to once, opening the partner's page. */
     @Test
     public void faqAndAiAssistantOpen() {
+        Service service = (Service) home.getSwitchFragment();
+        assertEquals(2, service.viewBinding2.banner.getRealCount());
+        assertEquals("传感器脱落怎么办", service.answerAdapter.data.get(0).Title);
+        assertEquals(2, service.viewBinding2.recyclerView.getAdapter().getItemCount());
+        Flow.until(() -> shown(service.viewBinding2.banner));
         SignedIn.save(home, "service-tab");
         SignedIn.follow(home, home.findViewById(R.id.tvAnswerMore), FAQActivity.class);
         tab.binding.layoutAI.performClick();
@@ -49,6 +57,13 @@ public class ServiceFragmentTest {
         AIAssistantDialog agree = (AIAssistantDialog) tab.getParentFragmentManager().findFragmentByTag("AIAssistantDialog");
         CGMWebViewActivity page = SignedIn.follow(home, agree.getViewBinding().tvEnter, CGMWebViewActivity.class);
         assertTrue(page.getIntent().getStringExtra("url").contains("/yidun/shukun?user="));
+    }
+
+    /** An image under v has its picture. */
+    static boolean shown(View v) {
+        if (v instanceof ImageView) return ((ImageView) v).getDrawable() != null;
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (shown(((ViewGroup) v).getChildAt(i))) return true;
+        return false;
     }
 
     /** Job 54: the doctor consultation page, whose history opens the partner's records page. */

@@ -5,10 +5,16 @@ import static com.norvefen.cgm.view.normal.home.HomeSteps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+
+import com.google.gson.Gson;
+import com.norvefen.base.util.EncryptUtil;
 import com.norvefen.cgm.Flow;
 import com.norvefen.cgm.R;
 import com.norvefen.cgm.Worn;
+import com.norvefen.cgm.data.model.local.TransformHosToOutQrCode;
 import com.norvefen.cgm.data.model.local.Transmitter;
 import com.norvefen.cgm.data.source.local.PreferenceSource;
 import com.norvefen.cgm.data.source.local.repository.TransmitterRepository;
@@ -16,10 +22,14 @@ import com.norvefen.cgm.view.normal.home.TabFragment;
 import com.norvefen.cgm.view.normal.home.TypeSelect;
 import com.norvefen.cgm.view.normal.home.Home;
 import com.norvefen.cgm.view.normal.home.analysis.HospitalAnalysis;
+import com.norvefen.cgm.view.normal.home.mine.CommonScan;
+import com.norvefen.cgm.view.normal.home.mine.InHospitalInformationActivity;
+import com.norvefen.cgm.view.normal.home.mine.Mine;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 
 import java.util.Date;
@@ -62,5 +72,33 @@ public class HospitalMonitorTest {
         until(() -> home.getSwitchFragment() instanceof HospitalAnalysis);
         ((HospitalAnalysis) home.getSwitchFragment()).binding.tablayout.getTabAt(2).select();
         find(home, TabFragment.class);
+    }
+
+    /** Job 39: the ward's transfer QR code, scanned from Mine, opens the patient's information; its configure button takes the hospital sensor over on this phone. */
+    @Test
+    public void hospitalToHomeTransferConfiguresTheSensor() throws Exception {
+        String tel = login();
+        Flow.server().addTreatment("T9001", tel, "张三", "Anytime-T0001", "A12301001001123456AA1");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        Home home = home(false);
+        home.selectNavigationTab(Home.FRAGMENT_MINE);
+        until(() -> home.getSwitchFragment() instanceof Mine && ((Mine) home.getSwitchFragment()).binding != null);
+        ((Mine) home.getSwitchFragment()).binding.ivScan.performClick();
+        CommonScan scan = Flow.follow(home, CommonScan.class);
+        until(() -> scan.permissionGranted);
+        TransformHosToOutQrCode code = new TransformHosToOutQrCode(); // the ward's "rollout" QR code, as the scanner reads it
+        code.treatmentUid = "T9001";
+        code.phoneNumber = tel;
+        code.manufacturerId = "M1";
+        scan.handleQrContent("{\"type\":\"rollout\",\"encryptionText\":\"" + EncryptUtil.encryptAES(new Gson().toJson(code)) + "\"}");
+
+        InHospitalInformationActivity info = Flow.follow(scan, InHospitalInformationActivity.class);
+        Flow.shot(info, "hospital_to_home");
+        Worn.click(info.binding.getRoot(), "确认无误，立即配置");
+        until(info::isFinishing);
+        assertEquals("配置成功", Flow.toast());
+        Transmitter t = new TransmitterRepository().getCurrentDevice();
+        assertEquals("T9001", t.objId);
+        assertEquals(1, t.IsHospitalTransformout);
     }
 }
