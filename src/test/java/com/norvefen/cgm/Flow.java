@@ -71,8 +71,10 @@ public class Flow {
         SystemClickHandler.clickTimes.clear();
         // the chart pages share their chosen time tab through a static; a new process starts on the first
         com.norvefen.cgm.view.normal.home.monitor.hospital.HospitalUsageFragment.selectPosition = 0;
-        // the app's page stack still holds earlier tests' pages, which the host never destroys
-        while (NorvefenActivityManager.getTopActivity() != null) NorvefenActivityManager.removeActivity(NorvefenActivityManager.getTopActivity());
+        // the app's page stack still holds earlier tests' pages, which the host never destroys: their lifecycle ends here,
+        // so their observers and scoped work stop before a late answer of the last test reaches them
+        for (Activity a; (a = NorvefenActivityManager.getTopActivity()) != null; NorvefenActivityManager.removeActivity(a))
+            if (a instanceof androidx.activity.ComponentActivity) ((androidx.lifecycle.LifecycleRegistry) ((androidx.activity.ComponentActivity) a).getLifecycle()).setCurrentState(androidx.lifecycle.Lifecycle.State.DESTROYED);
         // the watch controller holds the app and user it was made with
         try {
             java.lang.reflect.Field watch = WatchCGMController.class.getDeclaredField("instance");

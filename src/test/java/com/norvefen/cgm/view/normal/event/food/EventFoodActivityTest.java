@@ -2,6 +2,7 @@ package com.norvefen.cgm.view.normal.event.food;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -9,9 +10,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
@@ -60,6 +63,7 @@ import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.stream.IntStream;
 
 /** Job 21: Monitor data page "+" → add diet → pick a food of a library category → save: the meal is stored with that food. */
 @RunWith(RobolectricTestRunner.class)
@@ -122,6 +126,16 @@ public class EventFoodActivityTest {
         HomeSteps.until(() -> SelectorProviders.getInstance().getSelectorConfig().onResultCallListener != null);
         SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(new ArrayList<>(List.of(photo)));
         HomeSteps.until(() -> meal.pictureAdapter.getData() != null && meal.pictureAdapter.getData().size() == 1);
+        // the thumbnail shows: the photo's slot draws the bar code, cropped to the slot
+        ImageView[] slot = new ImageView[1];
+        HomeSteps.until(() -> meal.binding.recyclerviewPicture.findViewHolderForAdapterPosition(0) != null
+                && (slot[0] = ((FoodPictureViewHolder) meal.binding.recyclerviewPicture.findViewHolderForAdapterPosition(0)).imageview).getDrawable() instanceof BitmapDrawable);
+        Bitmap thumb = ((BitmapDrawable) slot[0].getDrawable()).getBitmap();
+        assertEquals(slot[0].getWidth(), thumb.getWidth());
+        int[] px = new int[thumb.getWidth() * thumb.getHeight()];
+        thumb.getPixels(px, 0, thumb.getWidth(), 0, 0, thumb.getWidth(), thumb.getHeight());
+        assertTrue("no bar code in the thumbnail", IntStream.of(px).anyMatch(p -> Color.alpha(p) == 255 && Color.red(p) < 60 && Color.blue(p) < 60)
+                && IntStream.of(px).anyMatch(p -> Color.red(p) > 200 && Color.green(p) > 200 && Color.blue(p) > 200));
         Flow.shot(meal, "event-food");
 
         // online, as the photo upload checks

@@ -41,6 +41,17 @@ public class CommonScanTest {
         return b;
     }
 
+    /** Home's Mine tab → the scan button, with the camera allowed: the scanner screen, ready to read. */
+    public static CommonScan scanFromMine(Home home) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        home.selectNavigationTab(Home.FRAGMENT_MINE);
+        until(() -> home.getSwitchFragment() instanceof Mine && ((Mine) home.getSwitchFragment()).binding != null);
+        ((Mine) home.getSwitchFragment()).binding.ivScan.performClick();
+        CommonScan scan = Flow.follow(home, CommonScan.class);
+        until(() -> scan.permissionGranted);
+        return scan;
+    }
+
     /** Job 39: Mine → Scan reads a doctor's QR code; the bind dialog shows the doctor and binding succeeds on the server. */
     @Test
     public void doctorQrScannedFromMineBindsTheDoctor() throws Exception {
@@ -54,14 +65,7 @@ public class CommonScanTest {
         me.DiabetesType = "02";
         assertTrue(users.updateRemoteUser(me).blockingFirst().success);
         users.updateUser(me);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-
-        Home home = home(false);
-        home.selectNavigationTab(Home.FRAGMENT_MINE);
-        until(() -> home.getSwitchFragment() instanceof Mine && ((Mine) home.getSwitchFragment()).binding != null);
-        ((Mine) home.getSwitchFragment()).binding.ivScan.performClick();
-        CommonScan scan = Flow.follow(home, CommonScan.class);
-        until(() -> scan.permissionGranted);
+        CommonScan scan = scanFromMine(home(false));
         scan.onSuccess(scan.scanWatchViewModel.qrScannerUtil.scanFromBitmap(qr("{\"type\":\"doctor\",\"uid\":\"D1001\",\"manufacturerId\":\"M1\"}")));
 
         DoctorBindDialog[] bind = new DoctorBindDialog[1];

@@ -5,9 +5,6 @@ import static com.norvefen.cgm.view.normal.home.HomeSteps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.Manifest;
 
 import com.google.gson.Gson;
 import com.norvefen.base.util.EncryptUtil;
@@ -23,13 +20,12 @@ import com.norvefen.cgm.view.normal.home.TypeSelect;
 import com.norvefen.cgm.view.normal.home.Home;
 import com.norvefen.cgm.view.normal.home.analysis.HospitalAnalysis;
 import com.norvefen.cgm.view.normal.home.mine.CommonScan;
+import com.norvefen.cgm.view.normal.home.mine.CommonScanTest;
 import com.norvefen.cgm.view.normal.home.mine.InHospitalInformationActivity;
-import com.norvefen.cgm.view.normal.home.mine.Mine;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 
 import java.util.Date;
@@ -79,13 +75,7 @@ public class HospitalMonitorTest {
     public void hospitalToHomeTransferConfiguresTheSensor() throws Exception {
         String tel = login();
         Flow.server().addTreatment("T9001", tel, "张三", "Anytime-T0001", "A12301001001123456AA1");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        Home home = home(false);
-        home.selectNavigationTab(Home.FRAGMENT_MINE);
-        until(() -> home.getSwitchFragment() instanceof Mine && ((Mine) home.getSwitchFragment()).binding != null);
-        ((Mine) home.getSwitchFragment()).binding.ivScan.performClick();
-        CommonScan scan = Flow.follow(home, CommonScan.class);
-        until(() -> scan.permissionGranted);
+        CommonScan scan = CommonScanTest.scanFromMine(home(false));
         TransformHosToOutQrCode code = new TransformHosToOutQrCode(); // the ward's "rollout" QR code, as the scanner reads it
         code.treatmentUid = "T9001";
         code.phoneNumber = tel;
