@@ -41,8 +41,13 @@ public final class HomeSteps {
     }
 
     public static Home home(boolean care) {
-        Home home = Robolectric.buildActivity(Home.class, new Intent().putExtra("care", care)).setup().get();
-        Flow.until(() -> home.getSwitchFragment() != null);
+        org.robolectric.android.controller.ActivityController<Home> c = Robolectric.buildActivity(Home.class, new Intent().putExtra("care", care)).create();
+        // Home shows Monitor on each answer of its device preload, and Monitor's onResume preloads again: a tab chosen
+        // before that second answer would be switched back to Monitor, so the steps start once both answers are in
+        int[] preloads = new int[1];
+        c.get().homeViewModel.getTransmitterPreload().observe(c.get(), ret -> preloads[0]++);
+        Home home = c.start().postCreate(null).resume().visible().topActivityResumed(true).get();
+        Flow.until(() -> home.getSwitchFragment() != null && preloads[0] >= 2);
         return home;
     }
 
