@@ -363,18 +363,22 @@ public class ScreenShotViewModel extends BaseViewModel {
     public void saveToAlbum(Context context, View contentView) {
         Bitmap bitmap = captureView(contentView);
         if (bitmap != null) {
-            // The file name is the current time to the second plus ".png".
-            String fileName = DateUtil.formatCustomPattern("yyyyMMddHHmmss", new Date()) + ".png";
-            // Before Android Q the PNG is written straight into the public Pictures folder. From Q
-            // on it is inserted through MediaStore.
-            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
-                saveToAlbumBeforeQ(context, bitmap, fileName);
-            } else {
-                saveToAlbumQ(context, bitmap, fileName);
-            }
+            saveToAlbum(context, bitmap);
         } else {
             Logger.i(LOG_TAG, "empty bitmap");
             saveResultLiveData.postValue(Ret.newRet(false));
+        }
+    }
+
+    public void saveToAlbum(Context context, Bitmap bitmap) {
+        // The file name is the current time to the second plus ".png".
+        String fileName = DateUtil.formatCustomPattern("yyyyMMddHHmmss", new Date()) + ".png";
+        // Before Android Q the PNG is written straight into the public Pictures folder. From Q
+        // on it is inserted through MediaStore.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
+            saveToAlbumBeforeQ(context, bitmap, fileName);
+        } else {
+            saveToAlbumQ(context, bitmap, fileName);
         }
     }
 

@@ -2,11 +2,9 @@ package com.norvefen.cgm.view.normal.store;
 
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -38,7 +36,6 @@ import com.norvefen.cgm.R;
 import com.norvefen.cgm.data.model.local.store.GoodsDetailBean;
 import com.norvefen.cgm.data.model.local.store.StoreActionBean;
 import com.norvefen.cgm.databinding.ActivityStoreDetailBinding;
-import com.norvefen.cgm.utils.DateUtil;
 import com.norvefen.cgm.utils.Logger;
 import com.norvefen.cgm.utils.StoreUtils;
 import com.norvefen.cgm.view.base.web.CGMWebViewFragment;
@@ -51,7 +48,6 @@ import com.norvefen.cgm.vm.store.GoodsDetailViewModel;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -276,13 +272,7 @@ public class StoreGoodsDetailActivity extends AbsStoreActivity {
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             startActivity(Intent.createChooser(intent, "sharePosterToQQ"));
         } else {
-            Bitmap poster = BitmapFactory.decodeByteArray(data, 0, data.length);
-            String fileName = DateUtil.formatCustomPattern("yyyyMMddHHmmss", new Date()) + ".png";
-            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
-                albumVm.saveToAlbumBeforeQ(this, poster, fileName);
-            } else {
-                albumVm.saveToAlbumQ(this, poster, fileName);
-            }
+            albumVm.saveToAlbum(this, BitmapFactory.decodeByteArray(data, 0, data.length));
         }
     }
 

@@ -54,11 +54,7 @@ public class AIEventListTest {
         android.content.ComponentName recognizer = new android.content.ComponentName(RuntimeEnvironment.getApplication(), "speech.Recognizer");
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addServiceIfNotPresent(recognizer);
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForService(recognizer, new android.content.IntentFilter(RecognitionService.SERVICE_INTERFACE));
-        // online
-        android.net.ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager.class);
-        android.net.NetworkCapabilities caps = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
-        shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+        HomeSteps.online();
         long now = System.currentTimeMillis();
         Worn.ct5(new Date(now - 26 * 3600_000L), new Date(now), i -> 7);
         Home home = HomeSteps.home(false);

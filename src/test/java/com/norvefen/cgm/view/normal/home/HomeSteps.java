@@ -59,6 +59,14 @@ public final class HomeSteps {
         for (android.net.ConnectivityManager.NetworkCallback c : new java.util.ArrayList<>(shadowOf(cm).getNetworkCallbacks())) c.onCapabilitiesChanged(cm.getActiveNetwork(), caps);
     }
 
+    /** The phone's active network has internet, as the app's online checks (NetworkUtil.isOnline) read it. */
+    public static void online() {
+        android.net.ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager.class);
+        android.net.NetworkCapabilities caps = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
+        shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+    }
+
     public static void until(java.util.function.BooleanSupplier ok) {
         Flow.until(ok);
     }

@@ -92,8 +92,8 @@ public class SettingActivityTest {
         user.binding.labelCitySelect.performClick();
         until(() -> dialog(user, SettingDistrictDialog.class) != null && dialog(user, SettingDistrictDialog.class).districtMap != null);
         SettingDistrictDialog city = dialog(user, SettingDistrictDialog.class);
-        city.provincePicker.smoothScrollToValue(java.util.Arrays.asList(city.provincePicker.getDisplayedValues()).indexOf("四川省"));
-        city.cityPicker.smoothScrollToValue(java.util.Arrays.asList(city.cityPicker.getDisplayedValues()).indexOf("成都市"));
+        NotificationSettingActivityTest.pick(city.provincePicker, "四川省");
+        NotificationSettingActivityTest.pick(city.cityPicker, "成都市");
         shot(user, "profile-city");
         city.binding.textviewEnsure.performClick();
         until(() -> "四川省 成都市".equals(new UserRepository().getUserInfo(true).blockingLast().cityArea));

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -14,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.norvefen.cgm.R;
 import com.norvefen.cgm.SignedIn;
+import com.norvefen.cgm.Worn;
 import com.norvefen.cgm.view.normal.home.Home;
 import com.norvefen.cgm.view.normal.home.service.MallFragment;
 import com.norvefen.cgm.view.normal.home.service.Service;
@@ -94,16 +94,8 @@ public class StoreBuyTest {
 
     /** Taps the zone picker's row that reads name. */
     static void pick(StoreSelectZoneFragment zone, String name) {
-        RecyclerView list = zone.binding.rvDistinctName;
-        SignedIn.row(list, 0);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView row = list.getChildAt(i).findViewById(R.id.tvName);
-            if (name.contentEquals(row.getText())) {
-                row.performClick();
-                return;
-            }
-        }
-        fail("no zone " + name);
+        SignedIn.row(zone.binding.rvDistinctName, 0);
+        Worn.click(zone.binding.rvDistinctName, name);
     }
 
     /** Pay rules: the coupon comes off first, then the wallet; a wallet covering the rest pays the order without an outside channel. */
