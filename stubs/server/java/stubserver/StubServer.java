@@ -90,7 +90,7 @@ public class StubServer {
 
     public StubServer(int httpPort, int mqttPort) {
         wantHttp = httpPort; wantMqtt = mqttPort;
-        for (String c : System.getProperty("stubserver.sensors", "A12301001001123456AA1,A12301001002123457AA1,B62301001003123458AA1:2").split(","))
+        for (String c : System.getProperty("stubserver.sensors", "A12301001001123456AA1,A12301001002123457AA1,B62301001003123458AA1:2,A10205X").split(","))
             addSensor(c.split(":")[0], "", c.contains(":") ? c.split(":")[1] : "1");
     }
 
@@ -228,6 +228,8 @@ public class StubServer {
         Object[] rt = routes.get(r.method + " " + r.path);
         if (rt == null) {
             byte[][] f = files.get(r.path);
+            // an object's own address https://<bucket>.<endpoint>/<key> arrives here without its bucket, the one GetStsToken names
+            if (f == null) f = files.get("/cgm" + r.path);
             if ("PUT".equals(r.method)) {
                 synchronized (this) { files.put(r.path, new byte[][]{r.raw, String.valueOf(r.header("Content-Type")).getBytes()}); }
                 return new Raw(200, "text/plain", new byte[0]);

@@ -3,6 +3,7 @@ package com.norvefen.cgm.utils;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.webkit.MimeTypeMap;
 
 import java.io.File;
 
@@ -14,7 +15,8 @@ public class ShareUtil {
     public static void sharePdf(Activity activity, File file, String title) {
         Uri uri = FileManager.getFileUri(activity, file, "FileProvider1");
         Intent intent = new Intent(Intent.ACTION_SEND);
-        intent.setType("application/pdf");
+        // 按文件后缀给出类型（pdf、xlsx、zip）
+        intent.setType(MimeTypeMap.getSingleton().getMimeTypeFromExtension(file.getName().substring(file.getName().lastIndexOf('.') + 1)));
         intent.putExtra(Intent.EXTRA_STREAM, uri);
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         activity.startActivity(Intent.createChooser(intent, title));

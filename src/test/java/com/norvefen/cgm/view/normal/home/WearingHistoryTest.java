@@ -71,6 +71,7 @@ public class WearingHistoryTest {
         HomeSteps.until(() -> (chooser[0] = Flow.next(report)) != null);
         Intent send = chooser[0].getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("application/vnd.openxmlformats-officedocument.spreadsheetml.sheet", send.getType());
         Uri file = send.getParcelableExtra(Intent.EXTRA_STREAM);
         assertTrue(file.toString(), file.getPath().endsWith(".xlsx"));
     }

@@ -300,7 +300,7 @@ public class EventRepository {
                 OSSResult result = oss.putObject(put);
                 // Only HTTP 200 counts as success.
                 ret.success = result.getStatusCode() == 200;
-                ret.data = ret.success ? "https://" + stsTokenResponse.Bucket + "." + stsTokenResponse.Endpoint + "/" + ossFileName : "";
+                ret.data = ret.success ? ServiceGenerator.toServer("https://" + stsTokenResponse.Bucket + "." + stsTokenResponse.Endpoint + "/" + ossFileName) : "";
                 // msg holds the status code as text whether or not the upload succeeded.
                 ret.msg = String.valueOf(result.getStatusCode());
             } else {

@@ -109,7 +109,7 @@ public class UpLoadRepository {
                                 // msg either way.
                                 Ret<String> ret = Ret.newRet(ossResult.getStatusCode() == 200);
                                 ret.msg = String.valueOf(ossResult.getStatusCode());
-                                ret.data = "https://" + tokenResponse.Bucket + "." + tokenResponse.Endpoint + "/" + realPath;
+                                ret.data = ServiceGenerator.toServer("https://" + tokenResponse.Bucket + "." + tokenResponse.Endpoint + "/" + realPath);
                                 return Observable.just(ret);
                             } else {
                                 Ret<String> ret = Ret.newRet(false);

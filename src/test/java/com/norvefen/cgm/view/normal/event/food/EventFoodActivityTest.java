@@ -62,7 +62,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.stream.IntStream;
 
-/** Job 21: Monitor data page "+" → add diet → pick a food of a library category → save: the meal is stored with that food. */
+/** Job 21: Monitor data page "+" → add diet → pick a food of a library category → save: the meal is stored with that food, and reopens with its photo. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -123,16 +123,7 @@ public class EventFoodActivityTest {
         HomeSteps.until(() -> SelectorProviders.getInstance().getSelectorConfig().onResultCallListener != null);
         SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(new ArrayList<>(List.of(photo)));
         HomeSteps.until(() -> meal.pictureAdapter.getData() != null && meal.pictureAdapter.getData().size() == 1);
-        // the thumbnail shows: the photo's slot draws the bar code, cropped to the slot
-        ImageView[] slot = new ImageView[1];
-        HomeSteps.until(() -> meal.binding.recyclerviewPicture.findViewHolderForAdapterPosition(0) != null
-                && (slot[0] = ((FoodPictureViewHolder) meal.binding.recyclerviewPicture.findViewHolderForAdapterPosition(0)).imageview).getDrawable() instanceof BitmapDrawable);
-        Bitmap thumb = ((BitmapDrawable) slot[0].getDrawable()).getBitmap();
-        assertEquals(slot[0].getWidth(), thumb.getWidth());
-        int[] px = new int[thumb.getWidth() * thumb.getHeight()];
-        thumb.getPixels(px, 0, thumb.getWidth(), 0, 0, thumb.getWidth(), thumb.getHeight());
-        assertTrue("no bar code in the thumbnail", IntStream.of(px).anyMatch(p -> Color.alpha(p) == 255 && Color.red(p) < 60 && Color.blue(p) < 60)
-                && IntStream.of(px).anyMatch(p -> Color.red(p) > 200 && Color.green(p) > 200 && Color.blue(p) > 200));
+        barCodeShows(meal);
         Flow.shot(meal, "event-food");
 
         HomeSteps.online(); // as the photo upload checks
@@ -151,6 +142,25 @@ public class EventFoodActivityTest {
         assertEquals(enumEvent.DIET.getEventId(), shown.adapter.getAdapterData().get(0).eventId);
         HomeSteps.until(() -> shown.calendarView.getSelectedCalendar().getSchemeColor() != 0);
         Flow.shot(shown, "event-list-new-meal");
+
+        // reopened from the list, the meal screen loads the photo from its stored address
+        Worn.row(shown.binding.recyclerview, 0).itemView.performClick();
+        EventFoodActivity reopened = HomeSteps.opened(shown);
+        barCodeShows(reopened);
+        Flow.shot(reopened, "event-food-reopened");
+    }
+
+    /** The thumbnail shows: the first photo slot draws the bar code, cropped to the slot. */
+    static void barCodeShows(EventFoodActivity meal) {
+        ImageView[] slot = new ImageView[1];
+        HomeSteps.until(() -> meal.binding.recyclerviewPicture.findViewHolderForAdapterPosition(0) != null
+                && (slot[0] = ((FoodPictureViewHolder) meal.binding.recyclerviewPicture.findViewHolderForAdapterPosition(0)).imageview).getDrawable() instanceof BitmapDrawable);
+        Bitmap thumb = ((BitmapDrawable) slot[0].getDrawable()).getBitmap();
+        assertEquals(slot[0].getWidth(), thumb.getWidth());
+        int[] px = new int[thumb.getWidth() * thumb.getHeight()];
+        thumb.getPixels(px, 0, thumb.getWidth(), 0, 0, thumb.getWidth(), thumb.getHeight());
+        assertTrue("no bar code in the thumbnail", IntStream.of(px).anyMatch(p -> Color.alpha(p) == 255 && Color.red(p) < 60 && Color.blue(p) < 60)
+                && IntStream.of(px).anyMatch(p -> Color.red(p) > 200 && Color.green(p) > 200 && Color.blue(p) > 200));
     }
 
     /** Job 22: the food picker's photo button → bar-code tab → a gallery photo of a bar code shows that food; "add" takes it to the picker. */

@@ -38,7 +38,6 @@ public class CT3ManualInputTest {
         SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
         HomeSteps.login();
         BleHost.bluetoothOn();
-        Flow.server().addSensor("A10205X", "", "1");
         Intent fromScan = new Intent(RuntimeEnvironment.getApplication(), ConnectCT3Transmitter.class)
                 .putExtra("name", "SN2612345678").putExtra("mac", "00:11:22:33:44:55");
         ConnectCT3Transmitter connect = Robolectric.buildActivity(ConnectCT3Transmitter.class, fromScan).setup().get();
