@@ -11,6 +11,8 @@ import com.norvefen.cgm.data.model.local.Setting;
 import com.norvefen.cgm.data.model.local.UserNotification;
 import com.norvefen.cgm.data.source.local.repository.SettingRepository;
 import com.norvefen.cgm.data.source.local.repository.UserRepository;
+import com.norvefen.cgm.utils.AlarmManagerCompat;
+import com.norvefen.cgm.utils.DateUtil;
 import com.norvefen.cgm.utils.Logger;
 import com.norvefen.cgm.utils.NotificationTool;
 import com.norvefen.cgm.utils.SoundVibratorTool;
@@ -20,11 +22,14 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.schedulers.Schedulers;
 
+import java.util.Date;
+
 import no.nordicsemi.android.ble.BleManager;
 
 /**
  * Handles "USER_NOTIFICATION" broadcasts that carry a UserNotification under the extra "content".
- * Depending on its type, it becomes a sound, a notification, both or neither.
+ * Depending on its type, it becomes a sound, a notification, both or neither. "TRANSMITTER_STATE"
+ * comes from the signal-loss alarm (AlarmManagerCompat).
  */
 public class AlarmReceiver extends BroadcastReceiver {
 
@@ -124,6 +129,29 @@ public class AlarmReceiver extends BroadcastReceiver {
         }
     }
 
+    /**
+     * While the CGM is still disconnected and the signal-loss alert is on, the disconnect
+     * notification is shown and the alarm is set again bluetoothNotificationMinute later. The
+     * setting is loaded on the io scheduler, as in playAlarm.
+     */
+    public final void handleTransmitterState() {
+        if (!isCgmConnected()) {
+            Observable.create((ObservableEmitter<Setting> emitter) -> {
+                BaseModel loginUser = new UserRepository().getLoginUser();
+                if (loginUser != null) {
+                    Setting item = new SettingRepository().getSetting(loginUser.objId);
+                    if (item != null && item.bluetoothNotificationState == Setting.ENABLED) {
+                        emitter.onNext(item);
+                    }
+                }
+                emitter.onComplete();
+            }).subscribeOn(Schedulers.io()).subscribe(setting -> {
+                NotificationTool.getInstance().createDeviceDisconnectNotification(context);
+                AlarmManagerCompat.getInstance(context).setAlarm(DateUtil.getDateDelayMinute(new Date(), setting.bluetoothNotificationMinute));
+            }, throwable -> Logger.e("AlarmReceiver", "handleTransmitterState ", throwable));
+        }
+    }
+
     @Override
     public void onReceive(Context context, Intent intent) {
         Logger.i("AlarmReceiver", "onReceive");
@@ -150,6 +178,8 @@ public class AlarmReceiver extends BroadcastReceiver {
                     }
 
                 }
+            } else if (strAction.equals("TRANSMITTER_STATE")) {
+                handleTransmitterState();
             }
         } catch (Exception e) {
             // Any exception is logged and swallowed so the receiver itself does not throw.

@@ -15,11 +15,15 @@ import com.norvefen.cgm.CGMApplication;
 import com.norvefen.cgm.ble.cgm.CGMStateManager;
 import com.norvefen.cgm.ble.cgm.callback.handler.base.CGMCallbackHandler;
 import com.norvefen.cgm.constant.ConstantsLibrary;
+import com.norvefen.cgm.data.model.local.Setting;
 import com.norvefen.cgm.data.model.local.Transmitter;
 import com.norvefen.cgm.data.model.local.TransmitterState;
 import com.norvefen.cgm.data.model.local.User;
 import com.norvefen.cgm.data.source.local.PreferenceSource;
+import com.norvefen.cgm.data.source.local.repository.SettingRepository;
 import com.norvefen.cgm.data.source.local.repository.TransmitterRepository;
+import com.norvefen.cgm.utils.AlarmManagerCompat;
+import com.norvefen.cgm.utils.DateUtil;
 import com.norvefen.cgm.utils.Logger;
 import com.norvefen.cgm.utils.MessageSender;
 import com.norvefen.cgm.utils.NotificationTool;
@@ -33,6 +37,7 @@ import io.reactivex.schedulers.Schedulers;
 import ist.com.sdk.AlgorithmTools;
 
 import java.util.ArrayList;
+import java.util.Date;
 
 import no.nordicsemi.android.ble.observer.ConnectionObserver;
 
@@ -164,6 +169,24 @@ public class CGMStateObserver implements ConnectionObserver, CGMCallbackHandler.
     }
 
     /**
+     * With the signal-loss alert on, the alarm is set for its delay (bluetoothConfig minutes) after
+     * the disconnect. The setting is read on the IO scheduler.
+     */
+    public final void setDisconnectAlarm() {
+        Observable.create((ObservableOnSubscribe<Setting>) emitter -> {
+            Setting setting = new SettingRepository().getSetting(PreferenceSource.getLoginId());
+            if (setting != null && setting.bluetoothNotificationState == Setting.ENABLED) {
+                emitter.onNext(setting);
+            }
+            emitter.onComplete();
+        })
+                .subscribeOn(Schedulers.io())
+                .subscribe(setting -> AlarmManagerCompat.getInstance(CGMApplication.getInstance())
+                                .setAlarm(DateUtil.getDateDelayMinute(new Date(), setting.bluetoothConfig)),
+                        e -> Logger.e("BleConnectionObserver", "setDisconnectAlarm:" + e.getMessage(), e));
+    }
+
+    /**
      * Name precedence: the CGM manager's name, then the controller's name, then the name the
      * device reports. Empty strings fall through to the next source. Returns null only when all
      * are empty and the device is null.
@@ -184,6 +207,7 @@ public class CGMStateObserver implements ConnectionObserver, CGMCallbackHandler.
         Logger.i("BleConnectionObserver", "onDeviceConnected: " + device.getName() +
                 " Algorith Version:" + AlgorithmTools.getInstance().getVersion().toString());
         NotificationTool.getInstance().cancelDeviceStateNotification();
+        AlarmManagerCompat.getInstance(CGMApplication.getInstance()).cancelAll();
         // The count update runs asynchronously, so the state notification below may go out before
         // the repository write and the transmitter-state broadcast.
         updateConnectCount(device, true);
@@ -200,6 +224,7 @@ public class CGMStateObserver implements ConnectionObserver, CGMCallbackHandler.
         Logger.i("BleConnectionObserver", "onDeviceDisconnected name:" + device.getName()
                 + " mac:" + device.getAddress() + " reason: " + reason);
         updateConnectCount(device, false);
+        setDisconnectAlarm();
         //所有情况下都重连
         reconnect();
         stateManager.notifyCurrentState();
