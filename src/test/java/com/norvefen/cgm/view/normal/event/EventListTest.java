@@ -7,6 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,9 +27,11 @@ import com.norvefen.cgm.utils.EventUtil;
 import com.norvefen.cgm.view.care.dialog.event.EventCT3ChooseCareDialog;
 import com.norvefen.cgm.view.care.event.EventCsydsCareActivity;
 import com.norvefen.cgm.view.care.event.EventListCareActivity;
+import com.norvefen.cgm.view.care.event.EventOtherCareActivity;
 import com.norvefen.cgm.view.normal.event.food.EventFoodActivityTest;
 import com.norvefen.cgm.view.normal.home.Home;
 import com.norvefen.cgm.view.normal.home.HomeSteps;
+import com.yanzhenjie.recyclerview.SwipeMenuLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -88,12 +94,33 @@ public class EventListTest {
         assertEquals(1, ((RecyclerView) ((ViewGroup) viewer.findViewById(android.R.id.content)).getChildAt(0)).getAdapter().getItemCount());
         viewer.dismiss();
 
+        // the row as shown: a tap opens the event; a drag to the left shows its delete button
+        SwipeMenuLayout swipe = rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.layout_swipe);
+        float x = swipe.getWidth() - 20, y = swipe.getHeight() / 2f;
+        drag(swipe, x, x, y);
+        Flow.shot(Flow.follow(list, EventOtherCareActivity.class), "event_opened_care");
+        drag(swipe, x, x - 200, y);
+        HomeSteps.until(swipe::isRightCompleteOpen);
+        View delete = swipe.findViewById(R.id.right_view);
+        assertTrue(delete.getGlobalVisibleRect(new Rect()) && delete.getWidth() > 0 && delete.getHeight() > 0);
+        Flow.shot(list, "event_swiped_care");
+
         list.findViewById(R.id.button_add).performClick();
         HomeSteps.idle(100);
         EventCT3ChooseCareDialog add = Flow.dialog(list, EventCT3ChooseCareDialog.class);
         Flow.shot(list, "event_add_care");
         Worn.click(add.getDialog().getWindow().getDecorView(), list.getString(R.string.add_meal_insulin));
         assertEquals(EventCsydsCareActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** A finger pressed on v at x0, moved to x1 and lifted. */
+    static void drag(View v, float x0, float x1, float y) {
+        long t = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 6; i++) {
+            MotionEvent e = MotionEvent.obtain(t, t + 16 * i, i == 0 ? MotionEvent.ACTION_DOWN : i == 6 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE, x0 + (x1 - x0) * Math.min(i, 5) / 5, y, 0);
+            v.dispatchTouchEvent(e);
+            e.recycle();
+        }
     }
 
     /** Event list "+" → mealtime insulin: the page asks for an insulin before it saves. */

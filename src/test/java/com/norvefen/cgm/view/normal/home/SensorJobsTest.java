@@ -153,6 +153,7 @@ public class SensorJobsTest {
     public void typeSelectOpensTheGuideOfEachSeries() {
         Home home = HomeSteps.home(false);
         FragmentTypeSelect select = page(home, FragmentTypeSelect.class);
+        Flow.shot(home, "monitor-type-select");
         int[] buttons = {R.id.imageview_type_ct2, R.id.imageview_type_ct3, R.id.imageview_type_ct5};
         Class<?>[] guides = {BeforeUseCT2.class, BeforeUseCT3.class, BeforeUseCT5.class};
         for (int i = 0; i < 3; i++) {

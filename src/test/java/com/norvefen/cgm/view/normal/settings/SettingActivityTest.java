@@ -60,7 +60,9 @@ public class SettingActivityTest {
     /** Issue 8 and job 9: Mine, then Settings, then About, which offers the release the server publishes. */
     @Test
     public void mineOpensSettingsThenAboutOffersNewRelease() throws Exception {
-        mine().getViewBinding().ivSetting.performClick();
+        Mine mine = mine();
+        shot(home, "mine");
+        mine.getViewBinding().ivSetting.performClick();
         SettingActivity settings = follow(home, SettingActivity.class);
         settings.findViewById(R.id.tvAbout).performClick();
         String current = server().appVersion;
@@ -73,6 +75,7 @@ public class SettingActivityTest {
             until(() -> about.binding.recyclerView.findViewHolderForAdapterPosition(15) != null);
             about.binding.recyclerView.findViewHolderForAdapterPosition(15).itemView.performClick();
             until(() -> dialog(about, VersionUploadDialog.class) != null);
+            shot(about, "version-dialog");
         } finally {
             server().appVersion = current;
         }
@@ -99,6 +102,7 @@ public class SettingActivityTest {
         until(() -> "四川省 成都市".equals(new UserRepository().getUserInfo(true).blockingLast().cityArea));
         user.binding.constraintLayoutPhoto.performClick();
         until(() -> dialog(user, SelectPictureDialog.class) != null);
+        shot(user, "photo-choice");
 
         user.binding.constraintLayoutCode.performClick();
         QrCodeActivity qr = follow(user, QrCodeActivity.class);

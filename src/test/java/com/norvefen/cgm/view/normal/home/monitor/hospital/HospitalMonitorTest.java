@@ -62,7 +62,8 @@ public class HospitalMonitorTest {
         until(() -> home.getSwitchFragment() instanceof HospitalMonitor);
         ((HospitalMonitor) home.getSwitchFragment()).getViewBinding().radiobuttonCgm.performClick();
         find(home, HospitalUsageFragment.class).getViewBinding().imageview.performClick();
-        assertTrue(opened(home) instanceof TypeSelect);
+        TypeSelect select = opened(home);
+        Flow.shot(select, "type-select");
 
         home.selectNavigationTab(Home.FRAGMENT_ANALYSIS);
         until(() -> home.getSwitchFragment() instanceof HospitalAnalysis);
