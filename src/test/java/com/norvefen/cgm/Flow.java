@@ -69,6 +69,8 @@ public class Flow {
         MessageSender.history.put("TRANSMITTER_STATE", TransmitterState.newState(-1));
         // the click filter keeps wall-clock times of earlier tests' clicks, ahead of this host's clock
         SystemClickHandler.clickTimes.clear();
+        // the photo picker drops an open within 600 ms of its last one on this host's clock, which each test starts afresh
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.luck.picture.lib.utils.DoubleUtils.class, "lastClickTime", android.os.SystemClock.elapsedRealtime() - 600);
         // the chart pages share their chosen time tab through a static; a new process starts on the first
         com.norvefen.cgm.view.normal.home.monitor.hospital.HospitalUsageFragment.selectPosition = 0;
         // the app's page stack still holds earlier tests' pages, which the host never destroys: their lifecycle ends here,

@@ -16,7 +16,9 @@ import com.norvefen.cgm.Flow;
 import com.norvefen.cgm.data.model.local.mine.MineData;
 import com.norvefen.cgm.data.model.local.mine.MineGroup;
 import com.norvefen.cgm.data.source.local.repository.UserRepository;
+import com.norvefen.cgm.view.care.home.mine.MineCare;
 import com.norvefen.cgm.view.normal.adapter.MineGroupAdapter;
+import com.norvefen.cgm.view.normal.home.mine.Mine;
 import com.norvefen.cgm.vm.LoginViewModel;
 
 import org.robolectric.Robolectric;
@@ -94,6 +96,8 @@ public final class HomeSteps {
         View[] root = new View[1];
         Flow.until(() -> {
             Fragment f = home.getSwitchFragment();
+            // a late device answer shows Monitor again: tap Mine again, as the user would
+            if (!(f instanceof Mine || f instanceof MineCare)) home.selectNavigationTab(Home.FRAGMENT_MINE);
             root[0] = f == null ? null : f.getView();
             MineGroupAdapter adapter = root[0] == null ? null : adapterIn(root[0]);
             if (adapter != null && adapter.groups != null)

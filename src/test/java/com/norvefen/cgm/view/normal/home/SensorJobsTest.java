@@ -111,7 +111,8 @@ import java.util.UUID;
 /**
  * The CGM sensor jobs, each from the screen that starts it down to the Bluetooth calls. The
  * transmitter side is played through Robolectric's Bluetooth shadows. All tests that reach the
- * algorithm library stay in this one class (a JVM binds a native library to one class loader).
+ * algorithm library run with this class's runner settings, so they share its sandbox (a JVM binds a
+ * native library to one class loader).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -318,6 +319,7 @@ public class SensorJobsTest {
         until(() -> shadowOf(gatt).getLatestWrittenBytes() != null && shadowOf(gatt).getLatestWrittenBytes()[0] == 'H');
         notify(gatt, new byte[]{0x48, 0x01, 0x49});
         UnbindTransmitterActivity unbind = HomeSteps.open(HomeSteps.clickMine(home, app.getString(R.string.cgm_device)));
+        until(() -> unbind.transmitter != null); // the button gets its listener once the screen has loaded the transmitter
         unbind.findViewById(R.id.text_unbind).performClick();
         until(() -> Flow.dialog(unbind, SlideConfirmDialog.class) != null);
         Flow.dialog(unbind, SlideConfirmDialog.class).onSlideEnd();

@@ -246,10 +246,6 @@ public class EventFoodActivityTest {
     @After
     public void dropGallery() throws Exception {
         SelectorProviders.getInstance().destroy();
-        // the gallery's double-tap guard keeps this test's clock time, ahead of the next test's clock
-        java.lang.reflect.Field last = com.luck.picture.lib.utils.DoubleUtils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.set(null, 0L);
     }
 
     static File barCode(Activity a, String code) throws Exception {
