@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.norvefen.cgm.Flow;
 import com.norvefen.cgm.R;
 import com.norvefen.cgm.SignedIn;
 import com.norvefen.cgm.Worn;
@@ -86,7 +87,7 @@ public class StoreBuyTest {
 
         pay.getViewBinding().tvPayAli.performClick();
         pay.getViewBinding().tvStoreSure.performClick();
-        for (int i = 0; i < 20 && shadowOf(detail).peekNextStartedActivity() == null; i++) SignedIn.idle();
+        Flow.until(() -> shadowOf(detail).peekNextStartedActivity() != null);
         assertEquals(OrderStateActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
         assertEquals("WAIT_BUYER_PAY", SignedIn.server.lastOrder(user.tel).get("OrderStatus"));
         assertEquals("四川省 成都市 武侯区", SignedIn.server.lastOrder(user.tel).get("ReceiveArea"));
