@@ -67,6 +67,8 @@ public class Flow {
         MessageSender.instance = null;
         MessageSender.history.clear();
         MessageSender.history.put("TRANSMITTER_STATE", TransmitterState.newState(-1));
+        // the app-wide notification tool keeps the first manager it was given, an earlier test's app's
+        com.norvefen.cgm.utils.NotificationTool.getInstance().notificationManager = null;
         // the click filter keeps wall-clock times of earlier tests' clicks, ahead of this host's clock
         SystemClickHandler.clickTimes.clear();
         // the photo picker drops an open within 600 ms of its last one on this host's clock, which each test starts afresh

@@ -59,8 +59,6 @@ public class SignalLossAlertTest {
     void worn(int state) throws Exception {
         CGMController.instance = null;
         AlarmManagerCompat.instance = null;
-        // the app-wide notification tool keeps the first manager it was given, an earlier test's app's
-        NotificationTool.getInstance().notificationManager = null;
         HomeSteps.login();
         app = RuntimeEnvironment.getApplication();
         Worn.ct5(new Date(System.currentTimeMillis() - 3600000L), new Date(), i -> 6.0);
