@@ -93,6 +93,18 @@ public class BluetoothClient {
             connection.gatt.disconnect();
             connection.gatt.close();
         }
+        if (connection != null) {
+            BleConnectResponse response = connection.connectResponse;
+            connection.connectResponse = null;
+            if (response != null) {
+                post(() -> response.onResponse(REQUEST_FAILED, null));
+            }
+            BleConnectStatusListener listener = connection.statusListener;
+            if (listener != null) {
+                post(() -> listener.onConnectStatusChanged(mac, STATUS_DISCONNECTED));
+            }
+            connection.failRequests();
+        }
     }
 
     public void notify(String mac, UUID service, UUID character, BleNotifyResponse response) {
@@ -340,7 +352,7 @@ public class BluetoothClient {
         void enqueue(Request request) {
             synchronized (queue) {
                 queue.add(request);
-                if (current != null) {
+                if (current != null || queue.size() > 1) {
                     return;
                 }
             }
@@ -359,6 +371,21 @@ public class BluetoothClient {
             if (gatt == null || !request.start(gatt)) {
                 request.done(REQUEST_FAILED, null);
                 next();
+            }
+        }
+
+        private void failRequests() {
+            LinkedList<Request> pending;
+            synchronized (queue) {
+                pending = new LinkedList<>(queue);
+                if (current != null) {
+                    pending.addFirst(current);
+                }
+                current = null;
+                queue.clear();
+            }
+            for (Request r : pending) {
+                r.done(REQUEST_FAILED, null);
             }
         }
 
@@ -396,6 +423,7 @@ public class BluetoothClient {
                 if (statusListener != null) {
                     post(() -> statusListener.onConnectStatusChanged(mac, STATUS_DISCONNECTED));
                 }
+                failRequests();
             }
         }
 
