@@ -23,6 +23,7 @@ public class BleState {
     private UUID characteristicUuid;
     private BluetoothClient bluetoothClient;
     private PPBleSendResultCallBack sendListener;
+    private int resetCount;
     public final Handler handler = new Handler(Looper.getMainLooper());
 
     public PPDeviceModel getDeviceModel() {
@@ -98,9 +99,10 @@ public class BleState {
             return;
         }
         Logger.d("writeData " + ByteUtil.byteToString(bytes));
+        final int resetAt = resetCount;
         getBluetoothClient().write(deviceModel.getDeviceMac(), serviceUuid, characteristicUuid, bytes, code -> {
-            PPBleSendResultCallBack listener = sendListener;
-            if (listener != null) {
+            PPBleSendResultCallBack listener = callBack;
+            if (listener != null && resetAt == resetCount) {
                 listener.onResult(code == 0 ? PPScaleSendState.PP_SEND_SUCCESS : PPScaleSendState.PP_SEND_FAIL);
             }
         });
@@ -126,5 +128,6 @@ public class BleState {
      */
     public void resetSendListener() {
         sendListener = null;
+        resetCount++;
     }
 }
