@@ -72,7 +72,7 @@ class ConfigWifiDataParser {
             val countValue = ByteUtil.hexToTen(totalHex)
             val currentIdx = ByteUtil.hexToTen(currentHex)
 
-            // The buffer is cleared only when the total field is 0; otherwise chunks are appended.
+            // The buffer is cleared when the total field is 0 or once a full SSID is read; otherwise chunks are appended.
             if (countValue + 1 <= 1) {
                 wifiSsidBuffer = ""
             }
@@ -83,12 +83,13 @@ class ConfigWifiDataParser {
             // index 3.
             if (currentIdx == countValue + 1) {
                 // 收到完整ssid
+                val ssid = wifiSsidBuffer
+                wifiSsidBuffer = ""
                 if (null != configWifiInterface) {
-                    // The lambda reads wifiSsidBuffer when it runs, so a later packet can still
-                    // change what is reported.
+                    // The lambda reports the SSID as it stood when the last packet arrived.
                     mainHandler.post(Runnable {
                         configWifiInterface?.monitorWifiSSIDNameData(
-                            wifiSsidBuffer,
+                            ssid,
                             deviceModel
                         )
                     })
@@ -106,10 +107,12 @@ class ConfigWifiDataParser {
 
             wifiPasswordBuffer += ByteUtil.hexStringToString(wifiPasswordHex)
             if (currentIdx == countValue + 1) {
+                val password = wifiPasswordBuffer
+                wifiPasswordBuffer = ""
                 if (null != configWifiInterface) {
                     mainHandler.post(Runnable {
                         configWifiInterface?.monitorWifiPasswordNameData(
-                            wifiPasswordBuffer,
+                            password,
                             deviceModel
                         )
                     })
@@ -135,7 +138,7 @@ class ConfigWifiDataParser {
                 configWifiInterface?.monitorConfigFail(wifiAppleStateMenu)
             }
         } else if (dataHex.startsWith("F501")) {//返回域名
-            // A frame of three bytes or fewer carries no domain and is reported as an empty SSID.
+            // A frame of three bytes or fewer carries no domain and is reported as an empty domain.
             if (dataHex.length > 6) {
                 val domainLen = dataHex.substring(4, 6)
                 val domainValue = ByteUtil.hexToTen(domainLen)
@@ -147,10 +150,7 @@ class ConfigWifiDataParser {
                 Logger.d("protocoConfigWifiFilter wifiDomainHex:" + wifiDomainHex + " wifiDomainHexLen:" + wifiDomainHexLen)
             } else {
                 mainHandler.post(Runnable {
-                    configWifiInterface?.monitorWifiSSIDNameData(
-                        "",
-                        deviceModel
-                    )
+                    configWifiInterface?.monitorServerDomainSuccess("")
                 })
             }
         } else if (dataHex.startsWith("F700")) {//服务器ip配置成功
