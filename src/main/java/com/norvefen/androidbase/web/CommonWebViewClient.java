@@ -117,7 +117,7 @@ public abstract class CommonWebViewClient extends WebViewClient {
         }
 
         view.loadUrl(url);
-        return false;
+        return true;
     }
 
     @Override
