@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -109,6 +110,7 @@ public class WebViewFragment extends AppBaseFragment implements WVJBFragment {
         File file = new File(filePath);
         if (!file.exists()) {
             deliverFileChooserResult(null);
+            return;
         }
 
         try {
@@ -144,7 +146,7 @@ public class WebViewFragment extends AppBaseFragment implements WVJBFragment {
         webSettings.setLoadWithOverviewMode(true);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         CommonWebChromeClient webChromeClient = new CommonWebChromeClient(getContext()) {
@@ -325,6 +327,12 @@ public class WebViewFragment extends AppBaseFragment implements WVJBFragment {
     private void superOnRequestPermissionsResult(int requestCode,@NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         WebViewFragmentPermissionsDispatcher.onRequestPermissionsResult(this,requestCode,grantResults);
+        for (int result : grantResults) {
+            if (result != PackageManager.PERMISSION_GRANTED) {
+                deliverFileChooserResult(null);
+                break;
+            }
+        }
     }
 
     @Override
