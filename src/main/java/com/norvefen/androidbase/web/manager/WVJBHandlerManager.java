@@ -93,7 +93,7 @@ public class WVJBHandlerManager {
         });
         wvjbWebView.registerHandler("hideOptionMenu", (data, callback) -> {
             menuItems = null;
-            if (fragment != null)
+            if (fragment != null && fragment.getFragmentActivity() != null)
                 fragment.getFragmentActivity().invalidateOptionsMenu();
             Map<String, Object> result = new HashMap<>();
             result.put("status", true);
@@ -182,7 +182,7 @@ public class WVJBHandlerManager {
         if (statusBarHeightId > 0) {
             result = resources.getDimensionPixelSize(statusBarHeightId);
         } else {
-            result = TypedValue.complexToDimensionPixelSize(24, fragment.getFragmentActivity().getResources().getDisplayMetrics());
+            result = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 24, fragment.getFragmentActivity().getResources().getDisplayMetrics());
         }
         result = DensityUtil.px2dp(fragment.getFragmentActivity(), result);
         return result;
@@ -256,8 +256,12 @@ public class WVJBHandlerManager {
                         callback.onResult(jsonObject);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        result.put("status", false);
+                        callback.onResult(new JSONObject(result));
                     }
                 } else {
+                    if (response.body() != null)
+                        response.body().close();
                     result.put("status", false);
                     result.put("error", "102");
                     callback.onResult(new JSONObject(result));
