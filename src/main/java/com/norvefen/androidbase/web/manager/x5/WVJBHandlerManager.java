@@ -87,7 +87,7 @@ public class WVJBHandlerManager {
         });
         webView.registerHandler("hideOptionMenu", (data, function) -> {
             optionMenuItems = null;
-            if (fragment != null) {
+            if (fragment != null && fragment.getFragmentActivity() != null) {
                 fragment.getFragmentActivity().invalidateOptionsMenu();
             }
             Map<String, Boolean> result = new HashMap<>();
@@ -171,6 +171,11 @@ public class WVJBHandlerManager {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if (getImageCallback != null) {
+                Map<String, Object> dData = new HashMap<>();
+                dData.put("status", false);
+                getImageCallback.onResult(new JSONObject(dData));
+            }
         }
     }
 
@@ -260,8 +265,11 @@ public class WVJBHandlerManager {
                             callback.onResult(responseJson);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            resultMap.put("status", false);
+                            callback.onResult(new JSONObject(resultMap));
                         }
                     } else {
+                        response.close();
                         resultMap.put("status", false);
                         resultMap.put("error", "102");
                         callback.onResult(new JSONObject(resultMap));
