@@ -57,7 +57,7 @@ public abstract class CommonWebViewClient extends WebViewClient {
             return true;
         }
         view.loadUrl(url);
-        return false;
+        return true;
     }
 
 
