@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -83,7 +84,7 @@ public class WebViewFragment extends AppBaseFragment implements WVJBFragment {
         if (savedInstanceState != null) {
             url = savedInstanceState.getString("url");
         }
-        HashMap<String, String> headerMap = (HashMap<String, String>) getArguments().getSerializable("headers");
+        HashMap<String, String> headerMap = getArguments() != null ? (HashMap<String, String>) getArguments().getSerializable("headers") : null;
         if (headerMap != null) {
             webView.loadUrl(url, headerMap);
         } else {
@@ -118,8 +119,8 @@ public class WebViewFragment extends AppBaseFragment implements WVJBFragment {
         settings.setLoadWithOverviewMode(true);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            // 0: always allow mixed content
-            settings.setMixedContentMode(0);
+            // 2: compatibility mode, no active mixed content
+            settings.setMixedContentMode(2);
         }
 
         CommonWebChromeClient webChromeClient = new CommonWebChromeClient(getContext()) {
@@ -207,6 +208,7 @@ public class WebViewFragment extends AppBaseFragment implements WVJBFragment {
      */
     public void refresh() {
         if (getArguments() == null) {
+            swipeRefreshLayout.setRefreshing(false);
             return;
         }
         String url = getArguments().getString("url");
@@ -217,6 +219,8 @@ public class WebViewFragment extends AppBaseFragment implements WVJBFragment {
             } else {
                 webView.loadUrl(url);
             }
+        } else {
+            swipeRefreshLayout.setRefreshing(false);
         }
     }
 
@@ -315,6 +319,7 @@ public class WebViewFragment extends AppBaseFragment implements WVJBFragment {
         File fileOrigin = new File(actualPath);
         if (!fileOrigin.exists()) {
             deliverFileChooserResult(null);
+            return;
         }
         try {
             File destFile = ImageUtil.getCompressedFile(actualPath, FileManager.getTempDir(getContext()));
@@ -352,5 +357,11 @@ public class WebViewFragment extends AppBaseFragment implements WVJBFragment {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         WebViewFragmentPermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults);
+        for (int result : grantResults) {
+            if (result != PackageManager.PERMISSION_GRANTED) {
+                deliverFileChooserResult(null);
+                break;
+            }
+        }
     }
 }
