@@ -136,6 +136,7 @@ public class EncryptUtil {
         } catch (IllegalBlockSizeException e) {
             e.printStackTrace();
         }
+        if (dataAll == null) return null;
         String originalData = new String(dataAll,StandardCharsets.UTF_8);
         return originalData;
     }
