@@ -45,6 +45,7 @@ public class MultiBleService extends Service {
             final DeviceSession<?> session = sessions.get(sessionId);
             if (session != null && session.manager.isConnected()) {
                 session.manager.disconnect();
+                session.connectRequested = false;
             }
         }
 
@@ -52,6 +53,7 @@ public class MultiBleService extends Service {
             for (DeviceSession<?> session : sessions.values()) {
                 if (session.manager.isConnected()) {
                     session.manager.disconnect();
+                    session.connectRequested = false;
                 }
             }
         }
@@ -294,7 +296,7 @@ public class MultiBleService extends Service {
             }
 
             // Skips the device this session already asked to connect, so a connect is not enqueued
-            // twice. This class sets connectRequested but never clears it.
+            // twice. connectRequested is cleared only when the binder disconnects the session.
             if (session.connectRequested && session.device != null && session.device.equals(device)) {
                 continue;
             }
