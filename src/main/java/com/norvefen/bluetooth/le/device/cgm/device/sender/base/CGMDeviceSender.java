@@ -148,6 +148,8 @@ public class CGMDeviceSender<T extends ICGMDevice> implements CGMDataSender {
                         }).fail((device, status) -> log(Log.DEBUG, "requestConnectPriority fail:" + status)).then(device -> {
                             pullGlucose(startGlucoseId);
                         }).enqueue();
+            } else {
+                pullGlucose(startGlucoseId);
             }
         } else {
             // BluetoothGatt.requestConnectionPriority needs API 21, so older devices pull straight
