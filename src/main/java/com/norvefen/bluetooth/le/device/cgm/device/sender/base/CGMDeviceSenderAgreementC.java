@@ -43,6 +43,8 @@ public class CGMDeviceSenderAgreementC<T extends CGMDevice> extends CGMDeviceSen
                             fastPullGlucoseMtuSeries(startGlucoseId);
                         })
                         .enqueue();
+            } else {
+                fastPullGlucoseMtuSeries(startGlucoseId);
             }
         } else {
             log(Log.DEBUG, "can not set connection priority, need Android version:21, but current version:" + Build.VERSION.SDK_INT);
@@ -75,6 +77,8 @@ public class CGMDeviceSenderAgreementC<T extends CGMDevice> extends CGMDeviceSen
                             fastPullGlucoseMtuSeriesFromTransmitter(startGlucoseId, GluFromTransmitter);
                         })
                         .enqueue();
+            } else {
+                fastPullGlucoseMtuSeriesFromTransmitter(startGlucoseId, GluFromTransmitter);
             }
         } else {
             log(Log.DEBUG, "can not set connection priority, need Android version:21, but current version:" + Build.VERSION.SDK_INT);
