@@ -118,6 +118,8 @@ public class CGMDeviceSenderAgreementD<T extends CGMDevice> extends CGMDeviceSen
                             fastPullGlucoseMtuLevel(startGlucoseId);
                         })
                         .enqueue();
+            } else {
+                fastPullGlucoseMtuLevel(startGlucoseId);
             }
         } else {
             log(Log.DEBUG, "can not set connection priority, need Android version:21, but current version:" + Build.VERSION.SDK_INT);
@@ -150,6 +152,8 @@ public class CGMDeviceSenderAgreementD<T extends CGMDevice> extends CGMDeviceSen
                             fastPullGlucoseMtuLevelFromTransmitter(startGlucoseId, GluFromTransmitter);
                         })
                         .enqueue();
+            } else {
+                fastPullGlucoseMtuLevelFromTransmitter(startGlucoseId, GluFromTransmitter);
             }
         } else {
             log(Log.DEBUG, "can not set connection priority, need Android version:21, but current version:" + Build.VERSION.SDK_INT);
