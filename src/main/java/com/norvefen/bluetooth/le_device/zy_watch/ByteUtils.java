@@ -299,11 +299,11 @@ public class ByteUtils {
         for (int i = 0; i < length; i++) {
             if (i != length - 1) {
                 String temS1 = hexString.substring(i * 2, (i + 1) * 2);
-                byte byte1 = Byte.parseByte(temS1);
+                byte byte1 = (byte) Integer.parseInt(temS1, 16);
                 bytes[i] = byte1;
             } else {
                 String temS2 = hexString.substring(i * 2);
-                byte byte2 = Byte.parseByte(temS2);
+                byte byte2 = (byte) Integer.parseInt(temS2, 16);
                 bytes[i] = byte2;
             }
         }
