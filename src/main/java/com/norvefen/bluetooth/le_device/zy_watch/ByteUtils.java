@@ -49,9 +49,12 @@ public class ByteUtils {
      */
     public static String hexByteArrayToASCLLString(byte[] hex) {
         StringBuilder sb = new StringBuilder();
+        if (hex == null) {
+            return "";
+        }
         for (byte b : hex) {
             // Only printable ASCII (32..126) is kept. Other bytes are silently dropped, so the
-            // result can be shorter than the input. A null array throws NullPointerException.
+            // result can be shorter than the input. A null array gives an empty string.
             String hexString = String.format("%02X", b & 0xFF);
             try {
                 int asciiValue = Integer.parseInt(hexString, 16);

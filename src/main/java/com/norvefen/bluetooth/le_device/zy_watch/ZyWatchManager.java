@@ -69,7 +69,7 @@ public class ZyWatchManager extends ZyWatchBleManager<ZyWatchCallbacks> {
     public final int retryCount;
     public volatile boolean rwBusy;
     public volatile boolean readFailed;
-    public boolean otaCancelled;
+    public volatile boolean otaCancelled;
     public int totalIdleCount;
 
     public ZyWatchManager(@NonNull Context context) {
@@ -423,7 +423,7 @@ public class ZyWatchManager extends ZyWatchBleManager<ZyWatchCallbacks> {
             }
         }
         String deviceNumberCode;
-        if (codeFormat == 0) {
+        if (codeFormat == 0 && deviceCodeHex != null && deviceCodeHex.length > 1) {
             //去掉倒数第二个字节
             byte[] newCodeHex = new byte[deviceCodeHex.length - 1];
             System.arraycopy(deviceCodeHex, 0, newCodeHex, 0, deviceCodeHex.length - 2);
@@ -1748,15 +1748,19 @@ public class ZyWatchManager extends ZyWatchBleManager<ZyWatchCallbacks> {
             progress.onVerifyStart();
         }
         logInfo("start verify... ");
-        if (checkOtaCancel())
-            return;
-        CommandUtil.getVerifyLength2(writeBuffer, 0);
-        byte[] verifyCommand = CommandUtil.getVerifyCommand2(startAddr + 0, writeBuffer, 0);
-        if (!writeChecked(OTAReadCharacteristic, verifyCommand, verifyCommand.length)) {
-            if (progress != null) {
-                progress.onError("verify fail!");
+        current = 0;
+        while (current < writeBuffer.length) {
+            if (checkOtaCancel())
+                return;
+            int verifyLength = CommandUtil.getVerifyLength2(writeBuffer, current);
+            byte[] verifyCommand = CommandUtil.getVerifyCommand2(startAddr + current, writeBuffer, current);
+            if (!writeChecked(OTAReadCharacteristic, verifyCommand, verifyCommand.length)) {
+                if (progress != null) {
+                    progress.onError("verify fail!");
+                }
+                return;
             }
-            return;
+            current += verifyLength;
         }
 
         try {

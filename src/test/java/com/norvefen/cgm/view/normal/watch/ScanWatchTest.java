@@ -130,7 +130,7 @@ public class ScanWatchTest {
             sent.append(String.format("%02x ", c[0]));
             if (c[0] == CommandUtil.CMD_PROGRAM) programmed.write(c, 4, c.length - 4);
         }
-        assertEquals("84 81 80 80 80 80 80 82 83 ", sent.toString()); // 1000 bytes in frames of 240
+        assertEquals("84 81 80 80 80 80 80 82 82 82 82 82 83 ", sent.toString()); // 1000 bytes in frames of 240, programmed and verified
         byte[] firmware;
         try (InputStream in = new URL(ServiceGenerator.toServer(watch.otaUpdateInfo.Downurls)).openStream()) {
             firmware = in.readAllBytes();
