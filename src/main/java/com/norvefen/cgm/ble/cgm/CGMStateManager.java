@@ -21,11 +21,13 @@ import com.norvefen.cgm.utils.MessageSender;
 import com.norvefen.cgm.vm.CGMController;
 
 import io.reactivex.Observable;
+import io.reactivex.Scheduler;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -36,6 +38,9 @@ import java.util.concurrent.TimeUnit;
 public class CGMStateManager {
 
     private static final String TAG = "CGMStateManager";
+
+    // State evaluations and their results run one at a time on this thread.
+    private static final Scheduler STATE_SCHEDULER = Schedulers.from(Executors.newSingleThreadExecutor());
 
     public static CGMStateManager instance;
 
@@ -286,7 +291,7 @@ public class CGMStateManager {
         // but a recheck is scheduled whenever the result carries extras, even if the state is
         // unchanged.
         if (showConnectedDate != null && showConnectingDate != null) {
-            this.createStateObservable().subscribeOn(Schedulers.io())
+            this.createStateObservable().subscribeOn(STATE_SCHEDULER)
                     .subscribe(status -> {
                         if (!state.isStateOf(status.newState)) {
                             state = status;
