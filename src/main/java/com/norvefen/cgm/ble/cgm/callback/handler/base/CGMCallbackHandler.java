@@ -748,7 +748,7 @@ public class CGMCallbackHandler implements CGMCallback {
 
     public void saveBloodWarningRemind(Glucose glucose, String remindTypeCode, String bloodValue) {
         BloodWarningRemindLog log = new BloodWarningRemindLog();
-        if (TextUtils.isEmpty(glucose.objId)) {
+        if (!TextUtils.isEmpty(glucose.objId)) {
             log.objId = glucose.objId;
         } else {
             log.objId = glucoseRepository.generateSpecificUUID(glucose);
