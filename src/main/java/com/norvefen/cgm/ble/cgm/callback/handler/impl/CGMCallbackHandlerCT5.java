@@ -231,6 +231,7 @@ public class CGMCallbackHandlerCT5 extends CGMCallbackHandler implements CGMCall
                             transmitter.r = r;
                             Logger.i(TAG, "updateAnytime5SensorCode: " + transmitter.toLogSummary());
                             transmitterRepository.saveOrUpdate(transmitter);
+                            uploadSensorData(transmitter);
                         }
                     }
                     return ret;
@@ -275,6 +276,7 @@ public class CGMCallbackHandlerCT5 extends CGMCallbackHandler implements CGMCall
                                 transmitter.IsSensorBelongToStoreCard = ret.data ? "1" : "0";
 
                                 transmitterRepository.saveOrUpdate(transmitter);
+                                uploadSensorData(transmitter);
                             }
                             Logger.i(TAG, "updateSensorBelongStoreCard: " + (ret.success ? "success" : "fail"));
                         },
@@ -287,7 +289,7 @@ public class CGMCallbackHandlerCT5 extends CGMCallbackHandler implements CGMCall
 
     public final void syncTransmitterInfo(Transmitter transmitter) {
         // All three calls run independently and are not awaited. uploadSensorData checks the
-        // fields as they are at call time, before the two asynchronous updates may have finished.
+        // fields as they are at call time; each asynchronous update uploads again once saved.
         pushAnytime5SensorCode(transmitter);
         // 判断传感器是否属于卡
         checkSensorBelongStoreCard(transmitter);
