@@ -378,7 +378,7 @@ public class OTAManager extends YUBleManager<OTACallback> {
                             protocolTools.transmitterVersion_response(value, EDevice.DEVICE39);
                     if (versionDate == null) {
                         Logger.i(TAG, "handleVersion date fail: empty versoin");
-                        disconnect();
+                        disconnect().enqueue();
                     } else {
                         Logger.i(TAG, "handleVersion date success " + versionDate);
                         if (getCallbacks() != null) {
@@ -392,7 +392,7 @@ public class OTAManager extends YUBleManager<OTACallback> {
                     TransmitterVersion version = protocolTools.transmitterFormal_response(value, EDevice.DEVICE9);
                     if (version == null) {
                         Logger.i(TAG, "handleVersion fail: empty versoin");
-                        disconnect();
+                        disconnect().enqueue();
                     } else {
                         Logger.i(TAG, "handleVersion success");
                         if (getCallbacks() != null) {
