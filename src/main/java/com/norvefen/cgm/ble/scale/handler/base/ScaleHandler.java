@@ -140,7 +140,8 @@ public class ScaleHandler<S extends LefuScale, T extends ScaleCallback> {
      */
     public ScaleData saveHistoryData(PPBodyBaseModel bodyBaseModel, Date date, PPUserModel bindMember) {
         if(bodyBaseModel == null) return null;
-        List<PPBodyDetailInfoModel> list = calculateDetails(bodyBaseModel, currentMember);
+        PPUserModel member = bindMember != null ? bindMember : currentMember;
+        List<PPBodyDetailInfoModel> list = calculateDetails(bodyBaseModel, member);
         if(list == null || list.isEmpty()) return null;
         BodyData finalData = new BodyData();
         finalData.deviceSn = bodyBaseModel.getDeviceModel().getDeviceMac();
