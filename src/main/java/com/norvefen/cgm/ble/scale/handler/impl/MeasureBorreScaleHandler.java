@@ -261,7 +261,7 @@ public class MeasureBorreScaleHandler extends ScaleHandler<LefuScaleBorre, Measu
     public void onMonitorHistoryEnd(PPDeviceModel ppDeviceModel, PPUserModel historyMember) {
         // Tourist results are handed over as the live list and are not cleared here. They are
         // cleared when the MTU changes.
-        if(isTourist(historyMember) || hasPendingHistoryUsers()) {
+        if(isTourist(historyMember) || hasPendingHistoryUsers() || historyMember != null) {
             if(isTourist(historyMember)) {
                 getScaleCallback().onTouristDataRead(touristData);
             } else {
