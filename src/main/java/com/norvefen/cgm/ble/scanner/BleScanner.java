@@ -46,8 +46,8 @@ public class BleScanner {
     public AtomicBoolean scanning = new AtomicBoolean(false);//是否在扫描中
 
     /**
-     * Maps each scan type to its tasks and their timeout timers. Starting a task replaces the
-     * whole entry for its type.
+     * Maps each scan type to its tasks and their timeout timers. Starting a task adds it to the
+     * entry for its type.
      */
     public ConcurrentHashMap<String, ConcurrentHashMap<BleScanTask, Disposable>> taskMap;
 
@@ -162,8 +162,8 @@ public class BleScanner {
     }
 
     public final void notifyScanFailed(int errorCode) {
-        // Stops the hardware scan but leaves tasks and timers in taskMap.
-        stopBleScan();
+        // Stops the hardware scan and clears tasks and timers from taskMap.
+        stop();
 
         BleScanListener listener = listenerRef == null ? null : listenerRef.get();
         if (listener != null) {
@@ -275,7 +275,10 @@ public class BleScanner {
         }
 
         task.put(scanTask, downDisposable);
-        taskMap.put(scanTask.getScanType(), task);
+        ConcurrentHashMap<BleScanTask, Disposable> existing = taskMap.putIfAbsent(scanTask.getScanType(), task);
+        if (existing != null) {
+            existing.put(scanTask, downDisposable);
+        }
 
         BleScanListener listener = listenerRef == null ? null : listenerRef.get();
         if (listener != null) {
@@ -337,7 +340,7 @@ public class BleScanner {
         this.scanSettings = scanSettings;
     }
 
-    public void startScan(BleScanTask scanTask) {
+    public synchronized void startScan(BleScanTask scanTask) {
         if (scanTask != null) {
             if (isScanning(scanTask)) {
                 Logger.i("BleScanner", "startScan fail : " + scanTask.getScanTarget() + "is scanning");
@@ -386,7 +389,7 @@ public class BleScanner {
         stopBleScan();
     }
 
-    public void stopScan(BleScanTask scanTask) {
+    public synchronized void stopScan(BleScanTask scanTask) {
         if (scanTask != null) {
             if (isScanning(scanTask)) {
                 ConcurrentHashMap<BleScanTask, Disposable> tasks = taskMap.get(scanTask.getScanType());
