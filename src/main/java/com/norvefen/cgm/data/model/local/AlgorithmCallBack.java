@@ -79,7 +79,7 @@ public class AlgorithmCallBack {
     public String toString() {
         return "AlgorithmCallBack{" +
                 "errorCode=" + errorCode +
-                ", mGlucose=" + mGlucose.toString() +
+                ", mGlucose=" + mGlucose +
                 '}';
     }
 }
