@@ -107,7 +107,7 @@ public class BgChartData {
         Log.d(TAG, "addGlucoses: fX:" + fX + " fY:" + fY);
         mBgEntryList.add(entry);
         mGlucoseList.add(glucose);
-        ((ILineDataSet) mLineData.getDataSetByIndex(0)).addEntry(entry);
+        ((ILineDataSet) mLineData.getDataSetByIndex(0)).calcMinMax();
     }
 
     /**
@@ -121,7 +121,7 @@ public class BgChartData {
         Log.d(TAG, "addEvent: fX:" + fX + " fY:" + fY);
         mEventEntryList.add(entry);
         mEventList.add(event);
-        ((ILineDataSet) mLineData.getDataSetByIndex(1)).addEntry(entry);
+        ((ILineDataSet) mLineData.getDataSetByIndex(1)).calcMinMax();
     }
 
     /**
