@@ -211,11 +211,13 @@ public class Event extends BaseModel {
                 return JSON.parseArray(MedicineEventDetail, MedicineInfo.class);
             } else if (!TextUtils.isEmpty(typeName)) {
                 String[] medicines = typeName.split("、");
+                String[] counts = useCount == null ? new String[0] : useCount.split("、");
                 List<MedicineInfo> foodInfos = new ArrayList<>();
-                for (String medicine:medicines) {
+                for (int i = 0; i < medicines.length; i++) {
+                    String medicine = medicines[i];
                     if (!TextUtils.isEmpty(medicine.trim())) {
                         MedicineInfo medicineInfo = new MedicineInfo(medicine.trim());
-                        medicineInfo.Amount = useCount;
+                        medicineInfo.Amount = i < counts.length ? counts[i] : null;
                         foodInfos.add(medicineInfo);
                     }
                 }
