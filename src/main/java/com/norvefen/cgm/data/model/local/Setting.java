@@ -275,10 +275,9 @@ public class Setting extends BaseModel {
         BigDecimal decimal2 = BigDecimal.valueOf(18);
         if (this.isMg()) {
             this.limit_hyperglycemia_mg = decimal.setScale(0, BigDecimal.ROUND_HALF_UP).floatValue();
-            // divide(divisor, 1) uses rounding mode 1, which is ROUND_DOWN, at the dividend's
-            // scale. The quotient is therefore cut off before the half-up step. A whole float such
-            // as 200f has scale 1, so 200 / 18 gives 11.1, and 70 / 18 = 3.88… gives 3.8, not 3.9.
-            this.limit_hyperglycemia_mm = decimal.divide(decimal2, 1).setScale(1, BigDecimal.ROUND_HALF_UP).floatValue();
+            // The quotient is rounded half-up to one decimal, so 200 / 18 gives 11.1, and
+            // 70 / 18 = 3.88… gives 3.9.
+            this.limit_hyperglycemia_mm = decimal.divide(decimal2, 1, BigDecimal.ROUND_HALF_UP).floatValue();
         } else {
             this.limit_hyperglycemia_mm = decimal.setScale(1, BigDecimal.ROUND_HALF_UP).floatValue();
             this.limit_hyperglycemia_mg = decimal.multiply(decimal2).setScale(0, BigDecimal.ROUND_HALF_UP).floatValue();
@@ -286,14 +285,14 @@ public class Setting extends BaseModel {
     }
 
     /**
-     * Same conversion as setLimit_hyperglycemia. For example, 70 mg/dL stores 70 and 3.8 mmol/L.
+     * Same conversion as setLimit_hyperglycemia. For example, 70 mg/dL stores 70 and 3.9 mmol/L.
      */
     public void setLimit_hypoglycemia(float limit_hypoglycemia) {
         BigDecimal decimal = BigDecimal.valueOf(limit_hypoglycemia);
         BigDecimal decimal2 = BigDecimal.valueOf(18);
         if (this.isMg()) {
             this.limit_hypoglycemia_mg = decimal.setScale(0, BigDecimal.ROUND_HALF_UP).floatValue();
-            this.limit_hypoglycemia_mm = decimal.divide(decimal2, 1).setScale(1, BigDecimal.ROUND_HALF_UP).floatValue();
+            this.limit_hypoglycemia_mm = decimal.divide(decimal2, 1, BigDecimal.ROUND_HALF_UP).floatValue();
         } else {
             this.limit_hypoglycemia_mm = decimal.setScale(1, BigDecimal.ROUND_HALF_UP).floatValue();
             this.limit_hypoglycemia_mg = decimal.multiply(decimal2).setScale(0, BigDecimal.ROUND_HALF_UP).floatValue();
