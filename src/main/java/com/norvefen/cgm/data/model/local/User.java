@@ -93,7 +93,7 @@ public class User extends BaseModel {
         if (this.getPhoneType() == PHONE_TYPE_CHINA_MAINLAND)
             return phone.substring(0,3)+"****"+phone.substring(phone.length()-4);
         else
-            return countryCode+"****"+phone.substring(phone.length()-4);
+            return getCountryCode()+"****"+phone.substring(phone.length()-4);
     }
 
     /**
