@@ -151,7 +151,7 @@ public class BgChartData {
         }
     }
 
-    public void clearBgGlucoses() {
+    public synchronized void clearBgGlucoses() {
         if (mBgEntryList.size() > 0) {
             mBgEntryList.clear();
             mBgDataSet.clear();
@@ -163,7 +163,7 @@ public class BgChartData {
     /**
      * 清除事件
      */
-    public void clearEvents() {
+    public synchronized void clearEvents() {
         if (mEventEntryList.size() > 0) {
             mEventEntryList.clear();
             mEventDataSet.clear();
