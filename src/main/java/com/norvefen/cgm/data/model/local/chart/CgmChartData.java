@@ -220,7 +220,7 @@ public class CgmChartData {
     /**
      * The maximum is reset to 0 even when the list was already empty.
      */
-    public void clearCalibrations() {
+    public synchronized void clearCalibrations() {
         if (mCalibrationEntryList.size() > 0) {
             mCalibrationEntryList.clear();
             mCalibrationDataSet.clear();
@@ -232,7 +232,7 @@ public class CgmChartData {
     /**
      * 清除事件
      */
-    public void clearEvents() {
+    public synchronized void clearEvents() {
         if (mEventEntryList.size() > 0) {
             mEventEntryList.clear();
             mEventDataSet.clear();
@@ -240,7 +240,7 @@ public class CgmChartData {
         }
     }
 
-    public void clearGlucoses() {
+    public synchronized void clearGlucoses() {
         if (mBgEntryList.size() > 0) {
             mBgEntryList.clear();
             mBgDataSet.clear();
