@@ -352,7 +352,7 @@ public class CgmCompareChartData {
     /**
      * 清理校准
      */
-    public void clearCalibrations() {
+    public synchronized void clearCalibrations() {
         if (mCalibrationEntryList.size() > 0) {
             mCalibrationEntryList.clear();
             // The dataset was built on this same list, so its entries are already gone. This call
@@ -367,8 +367,7 @@ public class CgmCompareChartData {
     /**
      * 清理事件
      */
-    public void clearEvents() {
-        // Unlike the add methods, the clear methods are not synchronized.
+    public synchronized void clearEvents() {
         if (mEventEntryList.size() > 0) {
             mEventEntryList.clear();
             mEventDataSet.clear();
@@ -379,7 +378,7 @@ public class CgmCompareChartData {
     /**
      * 清理血糖
      */
-    public void clearGlucoses() {
+    public synchronized void clearGlucoses() {
         if (mBgEntryList.size() > 0) {
             mBgEntryList.clear();
             mBgDataSet.clear();
@@ -391,7 +390,7 @@ public class CgmCompareChartData {
     /**
      * 清理昨日血糖数据
      */
-    public void clearGlucosesYesterday(){
+    public synchronized void clearGlucosesYesterday(){
         if(mBgEntryListYesterday.size() > 0){
             mBgEntryListYesterday.clear();
             mBgDataSetYesterday.clear();
@@ -530,7 +529,7 @@ public class CgmCompareChartData {
                     g.showGlu = Tool.getDecimal(g.showGlu, 1);
                     return g;
                 })//保留1位小数
-                .sorted((g1, g2) -> g1.time.after(g2.time) ? 1 : -1)//按时间正序
+                .sorted((g1, g2) -> g1.time.compareTo(g2.time))//按时间正序
                 .max((p1, p2) -> p1.showGlu >= p2.showGlu ? 1 : -1);//获取血糖最大值
         return glucoseMax.isPresent() ? glucoseMax.get() : null;
     }
@@ -554,7 +553,7 @@ public class CgmCompareChartData {
                     g.showGlu = Tool.getDecimal(g.showGlu, 1);
                     return g;
                 })//保留1位小数
-                .sorted((g1, g2) -> g1.time.after(g2.time) ? 1 : -1)//按时间正序
+                .sorted((g1, g2) -> g1.time.compareTo(g2.time))//按时间正序
                 .min((p1, p2) -> p1.showGlu <= p2.showGlu ? -1 : 1);//获取血糖最小值
         return glucoseMin.isPresent() ? glucoseMin.get() : null;
     }
