@@ -298,7 +298,7 @@ public class CgmCompareChartData2 {
         }
     }
 
-    public void clearCalibrations() {
+    public synchronized void clearCalibrations() {
         if (mCalibrationEntryList.size() > 0) {
             mCalibrationEntryList.clear();
             mCalibrationDataSet.clear();
@@ -307,7 +307,7 @@ public class CgmCompareChartData2 {
         mCalibrationMax = 0;
     }
 
-    public void clearEvents() {
+    public synchronized void clearEvents() {
         if (mEventEntryList.size() > 0) {
             mEventEntryList.clear();
             mEventDataSet.clear();
@@ -319,7 +319,7 @@ public class CgmCompareChartData2 {
      * Resets the max shared by all four series, even if yesterday or bg2 entries remain. In that
      * case getGlucoseMax reads 0 until the next add.
      */
-    public void clearGlucoses() {
+    public synchronized void clearGlucoses() {
         if (mBgEntryList.size() > 0) {
             mBgEntryList.clear();
             mBgDataSet.clear();
@@ -328,7 +328,7 @@ public class CgmCompareChartData2 {
         mGlucoseMax = 0;
     }
 
-    public void clearGlucoses2() {
+    public synchronized void clearGlucoses2() {
         if (mBgEntryList2.size() > 0) {
             mBgEntryList2.clear();
             mBgDataSet2.clear();
@@ -340,7 +340,7 @@ public class CgmCompareChartData2 {
     /**
      * Unlike clearGlucoses, this leaves mGlucoseMax as it is.
      */
-    public void clearGlucosesYesterday() {
+    public synchronized void clearGlucosesYesterday() {
         if (mBgEntryListYesterday.size() > 0) {
             mBgEntryListYesterday.clear();
             mBgDataSetYesterday.clear();
@@ -348,7 +348,7 @@ public class CgmCompareChartData2 {
         }
     }
 
-    public void clearGlucosesYesterday2() {
+    public synchronized void clearGlucosesYesterday2() {
         if (mBgEntryListYesterday2.size() > 0) {
             mBgEntryListYesterday2.clear();
             mBgDataSetYesterday2.clear();
@@ -434,7 +434,7 @@ public class CgmCompareChartData2 {
                     g.showGlu = Tool.getDecimal(g.showGlu, 1);
                     return g;
                 })
-                .sorted((g1, g2) -> g1.time.after(g2.time) ? 1 : -1)
+                .sorted((g1, g2) -> g1.time.compareTo(g2.time))
                 .max((g1, g2) -> {
                     return g1.showGlu >= g2.showGlu ? 1 : -1;
                 }
@@ -457,7 +457,7 @@ public class CgmCompareChartData2 {
                     g.showGlu = Tool.getDecimal(g.showGlu, 1);
                     return g;
                 })
-                .sorted((g1, g2) -> g1.time.after(g2.time) ? 1 : -1)
+                .sorted((g1, g2) -> g1.time.compareTo(g2.time))
                 .min((g1, g2) -> {
                     return g1.showGlu <= g2.showGlu ? -1 : 1;
                 }
