@@ -55,7 +55,7 @@ public class UaBgChartData {
         list.forEach(measure -> addUaBg(measure));
     }
 
-    public void clearUaBg(){
+    public synchronized void clearUaBg(){
         // Lists are cleared only when there are entries, but the maximum is reset every time.
         if (mUaBgEntryList.size() > 0) {
             mUaBgEntryList.clear();
