@@ -9,6 +9,7 @@ import com.norvefen.cgm.utils.Tool;
 import com.norvefen.lefu.scale.untils.BodyInfoUtil;
 
 import java.util.List;
+import java.util.Locale;
 
 /**
  * One body-composition measurement. statusMap holds a JSON object that maps each property name to
@@ -150,7 +151,7 @@ public class BodyData {
             // Keys are matched case-insensitively. Keys not listed here are skipped. If a key
             // repeats, the later model wins for both the field and its status entry, because put
             // replaces the existing value.
-            switch (bodyParamKey.toLowerCase()) {
+            switch (bodyParamKey.toLowerCase(Locale.ROOT)) {
                 case "ppweightkg":
                     ppWeightKg = floatValue;
                     putStatus(statusObject, "ppWeightKg", model, bodyInfoUtil);
