@@ -505,7 +505,7 @@ public class OrderDetailBean implements Serializable {
      * fees are text here, while ReturnOrderDTO keeps quantity as an int and refundAmount as a
      * double.
      */
-    public static class OrderProductsDTO {
+    public static class OrderProductsDTO implements Serializable {
 
         private String uid = "";
         private String orderCode = "";
@@ -618,7 +618,7 @@ public class OrderDetailBean implements Serializable {
          * price here is a separate field from the line's price, transactionPrice and payment. This
          * class does not derive any of them from the others.
          */
-        public static class ProductInfoDTO {
+        public static class ProductInfoDTO implements Serializable {
 
             private String spuCode = "";
             private String createTime = "";
@@ -733,7 +733,7 @@ public class OrderDetailBean implements Serializable {
      * Static nested like OrderProductsDTO. quantity and refundAmount are primitives that default
      * to 0 and 0.0, so a missing value reads as zero.
      */
-    public static class ReturnOrderDTO {
+    public static class ReturnOrderDTO implements Serializable {
 
         private String returnCode = "";
         private String returnStatus = "";
