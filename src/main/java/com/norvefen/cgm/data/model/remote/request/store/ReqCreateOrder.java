@@ -22,9 +22,9 @@ public class ReqCreateOrder{
     @JSONField(name = "OrderProducts")
     private List<OrderProductsDTO> orderProducts=new ArrayList<>();
     @JSONField(name = "BuyerMessage")
-    private String buyerMessage="莫言";
+    private String buyerMessage="";
     /**
-     * Receiver fields and the coupon id default to empty strings, not null.
+     * Buyer message, receiver fields and the coupon id default to empty strings, not null.
      */
     @JSONField(name = "ReceiveName")
     private String receiveName="";
