@@ -82,7 +82,7 @@ public class EventRepository {
     public Observable<List<com.haibin.calendarview.Calendar>> getSchemeList(String transId,
                                                                             int year, int month, int... eventTypes) {
 
-        Observable<int[]> observable = Observable.fromArray(new int[][]{eventDAO.getEventDays(transId, year, month, eventTypes)});
+        Observable<int[]> observable = Observable.fromCallable(() -> eventDAO.getEventDays(transId, year, month, eventTypes));
 
         return observable.map(days -> {
             List<com.haibin.calendarview.Calendar> schemeList = new ArrayList<>();
