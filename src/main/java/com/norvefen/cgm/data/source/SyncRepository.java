@@ -135,6 +135,7 @@ public class SyncRepository {
                 // 下载前判断是否已登录,loginId为空则不执行下载
                 if(TextUtils.isEmpty(PreferenceSource.getLoginId())){
                     Logger.e(TAG,"PreferenceSource.getLoginId is empty");
+                    emitter.onComplete();
                     return;
                 }
                 emitter.onNext(data);
