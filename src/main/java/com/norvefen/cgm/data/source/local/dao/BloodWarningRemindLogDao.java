@@ -39,7 +39,9 @@ public class BloodWarningRemindLogDao extends BaseDAO<BloodWarningRemindLog> imp
             } else {
                 log = getByObjId(syncUpload.objId);
             }
-            jsonArray.add(log.toJson());
+            if (log != null) {
+                jsonArray.add(log.toJson());
+            }
         }
         Logger.i("BloodWarningRemindLogDao", "getSyncList: count=" + jsonArray.size());
         return new UploadData(getSyncUploadTableName(), jsonArray);
