@@ -28,11 +28,19 @@ public class ScaleDAO extends BaseDAO<ScaleData> {
      */
     public List<ScaleData> getAll(){
         Query<ScaleData> query = box.query().build();
-        return query.find();
+        try {
+            return query.find();
+        } finally {
+            query.close();
+        }
     }
 
     public List<ScaleData> getScaleData(String userId,String mac){
         Query<ScaleData> query = box.query().build();
-        return query.find();
+        try {
+            return query.find();
+        } finally {
+            query.close();
+        }
     }
 }
