@@ -49,8 +49,11 @@ public class SettingDAO extends BaseDAO<Setting> implements SyncableDAO {
         JSONArray jsonArray = new JSONArray();
         for (SyncUpload first : uploadDataList) {
             // The objId is looked up exactly as given, with no "/" suffix stripping as in
-            // EventDAO. A missing row makes toJson throw.
+            // EventDAO. A missing row is skipped.
             Setting setting = getByObjId(first.objId);
+            if (setting == null) {
+                continue;
+            }
             jsonArray.add(setting.toJson());
         }
         Logger.i("SettingDAO", "getSyncList: count=" + jsonArray.size());
