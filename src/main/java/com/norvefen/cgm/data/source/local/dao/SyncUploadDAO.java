@@ -94,7 +94,10 @@ public class SyncUploadDAO extends BaseDAO<SyncUpload> {
 			if (list == null || list.size() == 0) {
 				for (String id: ids){
 					try (Query<SyncUpload> uidQuery = box.query().equal(SyncUpload_.uid, id, QueryBuilder.StringOrder.CASE_SENSITIVE).build()) {
-						box.remove(uidQuery.findFirst());
+						SyncUpload found = uidQuery.findFirst();
+						if (found != null) {
+							box.remove(found);
+						}
 					}
 				}
 			}else {
