@@ -419,6 +419,8 @@ public class SyncRepository {
 
                 if (TextUtils.isEmpty(PreferenceSource.getLoginId())) {
                     Logger.e(TAG, "PreferenceSource.getLoginId is empty");
+                    if (!emitter.isDisposed())
+                        emitter.onError(new RuntimeException("PreferenceSource.getLoginId is empty"));
                     return;
                 }
 
@@ -443,6 +445,11 @@ public class SyncRepository {
                         // The cursor moves forward only when the page was inserted locally.
                         sync.nextSyncTime = new Date(downloadDataRet.data.nextSyncTime);
                         syncDAO.saveOrUpdate(sync);
+                    } else {
+                        Logger.i(TAG, "downloadData " + syncableDAO.getSyncUploadTableName() + " insert fail");
+                        if (!emitter.isDisposed())
+                            emitter.onError(new RuntimeException("Insert download data failed: " + syncableDAO.getSyncUploadTableName()));
+                        return;
                     }
                     syncRet = new SyncRet(2, syncableDAO.getSyncUploadTableName(), downloadDataRet.success, downloadDataRet.data.isEnd);
                 } else {
