@@ -55,12 +55,14 @@ public class TransmitterGlucoseRepository {
     public boolean saveGlucose(TransmitterGlucose glucose, String transmitterId) {
         // The glucose row and its sync row are written in one ObjectBox transaction, so a thrown
         // exception leaves neither behind.
+        final boolean[] saved = {false};
         ObjectBox.get().runInTx(() -> {
             // 更新
             long id = glucoseDao.saveOrUpdate(glucose, transmitterId);
             // An id of 0 or less means the reading was not stored, so nothing is queued for
             // upload.
             if (id > 0) {
+                saved[0] = true;
                 // 保存成功，写入到同步表
                 TransmitterGlucoseSync sync = new TransmitterGlucoseSync();
                 sync.glucose.setTarget(glucose);
@@ -73,8 +75,8 @@ public class TransmitterGlucoseRepository {
             }
 
         });
-        // Returns true whether or not the save succeeded; a failed save only shows up in the log.
-        return true;
+        // Returns false when the reading was not stored; the failure is also logged.
+        return saved[0];
     }
 
 
