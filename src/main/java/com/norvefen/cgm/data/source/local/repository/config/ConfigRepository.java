@@ -29,7 +29,7 @@ public class ConfigRepository {
 	public Observable<Ret<ConfigResponse>> getConfig(final long timeout){
 		Observable<Ret<ConfigResponse>> observable = configApi.getConfig(PreferenceSource.getAuthorization());
 		if (timeout > 0) {
-			return observable.timeout(timeout, TimeUnit.MICROSECONDS);
+			return observable.timeout(timeout, TimeUnit.MILLISECONDS);
 		} else {
 			return observable;
 		}
