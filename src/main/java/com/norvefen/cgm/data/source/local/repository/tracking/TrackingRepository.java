@@ -54,7 +54,7 @@ public class TrackingRepository {
      * Wall-clock millis of the last addEmitterSignal reply with success false. It is 0 until then,
      * so the first call is never throttled. It is written from the io thread.
      */
-    public long lastEmitterSignalErrorTime;
+    public volatile long lastEmitterSignalErrorTime;
 
     public final TrackingAPI trackingApi;
 
