@@ -22,6 +22,7 @@ public class ActivityReportReaderDescBindingImpl extends ActivityReportReaderDes
         sViewsWithIds = new android.util.SparseIntArray();
         // Slot 2 of the bindings array is tvDesc. This index must match the bindings[2] cast in
         // the constructor.
+        sViewsWithIds.put(R.id.toolbar, 1);
         sViewsWithIds.put(R.id.tvDesc, 2);
     }
     // Non-zero while a rebind is pending
