@@ -21,6 +21,7 @@ public class Logic {
     public boolean running = false;
     public String startTime = "";
     public int index = 0;
+    private volatile Thread worker;
 
     /**
      * SimpleDateFormat is not thread-safe, which is why setStartTime, its only user here, is
@@ -46,22 +47,24 @@ public class Logic {
         Logger.i(tag, "start logic");
         running = true;
         // Counts elapsed seconds on a background thread
-        new Thread(() -> {
+        worker = new Thread(() -> {
             // Reset when the thread begins, then raised by one each second, so after about 90
             // seconds index reads roughly 90.
             index = 0;
-            while (true) {
+            while (worker == Thread.currentThread()) {
                 try {
                     Thread.sleep(1000);
-                    index++;
+                    if (worker == Thread.currentThread()) index++;
                 } catch (Exception e) {
                     Logger.e(tag, "err : ", e);
                 }
             }
-        }).start();
+        });
+        worker.start();
     }
 
     public void stop(){
         running = false;
+        worker = null;
     }
 }
