@@ -18,8 +18,8 @@ public class AccountUtils {
     public static void addAccount(Context context){
         Logger.i(TAG, "addAccount");
         AccountManager am = (AccountManager) context.getSystemService(Context.ACCOUNT_SERVICE);
-        Account accounts[] =  am.getAccounts();
-        // An account is added only when the caller can see none, so repeated calls do not add
+        Account accounts[] =  am.getAccountsByType(ACCOUNT_TYPE);
+        // An account is added only when the caller can see none of this type, so repeated calls do not add
         // duplicates.
         if (accounts.length <= 0) {
             Account account = new Account("norvefen", ACCOUNT_TYPE);
