@@ -51,21 +51,35 @@ public class ForegroundService extends Service {
         }
     };
 
+    private Thread refreshThread = null;
+
     /**
-     * Posts a refresh every 1000 ms from a new thread. The loop has no exit condition, and an
-     * interrupt is logged and the loop goes on.
+     * Posts a refresh every 1000 ms from a new thread. An interrupt is logged and ends the loop;
+     * onDestroy interrupts the thread.
      */
     public final void startRunningForeground() {
-        new Thread(() -> {
+        refreshThread = new Thread(() -> {
             while (true) {
                 handler.sendEmptyMessage(0);
                 try {
                     Thread.sleep(1000);
                 } catch (InterruptedException e) {
                     Logger.e("ForegroundService", "startRunningForeground", e);
+                    break;
                 }
             }
-        }).start();
+        });
+        refreshThread.start();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (refreshThread != null) {
+            refreshThread.interrupt();
+            refreshThread = null;
+        }
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override
