@@ -213,13 +213,16 @@ public class PushReceiver extends JPushMessageReceiver {
 
         // "data" and "action" are null when the keys are absent.
         JSONObject extrasObj = JSON.parseObject(customMessage.extra);
+        if (extrasObj == null) {
+            return;
+        }
         String data = extrasObj.getString("data");
         String action = extrasObj.getString("action");
         Logger.i("PushReceiver", "data = " + data + ", action = " + action);
 
-        // This is a substring test on the raw extra string, so "debug" anywhere in it takes this
-        // branch and returns. A missing or false "debug" value stops the log service.
-        if (customMessage.extra.contains("debug")) {
+        // A message carrying a "debug" key takes this branch and returns. A false "debug" value
+        // stops the log service.
+        if (extrasObj.containsKey("debug")) {
             if (extrasObj.getBooleanValue("debug")) {
                 LogService.startService(context);
             } else {
