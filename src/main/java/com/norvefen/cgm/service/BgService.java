@@ -40,6 +40,7 @@ import com.norvefen.cgm.utils.MessageSender;
 import com.norvefen.cgm.utils.NotificationTool;
 
 import java.util.List;
+import java.util.Locale;
 
 import no.nordicsemi.android.support.v18.scanner.ScanCallback;
 import no.nordicsemi.android.support.v18.scanner.ScanResult;
@@ -377,6 +378,7 @@ public class BgService extends Service {
             if (scanTimeoutTask != null) {
                 handler.removeCallbacks(scanTimeoutTask);
             }
+            handler.removeCallbacksAndMessages(null);
         }
 
         stopForeground(true);
@@ -589,7 +591,7 @@ public class BgService extends Service {
             if (gluMeasurement.unit == 0){
                 // Only unit 0 is divided by 18 and rounded to one decimal, e.g. 108 becomes "6.0".
                 // Any other unit keeps the raw value. Unit is then stored as "1" in both cases.
-                bloodSugarMeasure.Value = String.format("%.1f",gluMeasurement.value/18.0f);
+                bloodSugarMeasure.Value = String.format(Locale.US, "%.1f",gluMeasurement.value/18.0f);
             }
             bloodSugarMeasure.Unit = "1";
             bloodSugarMeasure.measuring_point_id = BloodSugarMeasureDto.getMeasurePoint(bloodSugarMeasure.MeasureTime);
