@@ -771,6 +771,7 @@ public class CGMService extends Service {
             }
         } catch (Exception e) {
             Logger.i(TAG, "stopScan " + e);
+            scanning = false;
             return;
         }
         scanning = false;
