@@ -101,7 +101,9 @@ public class FloatingBallService extends Service implements MessageSender.EventL
         // At density 3.0 this gives 192 px for both width and height.
         int size = DensityUtil.dip2px(this, 64);  // 直径 64dp
         layoutParams = new WindowManager.LayoutParams();
-        layoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
+        layoutParams.type = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+                ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
+                : WindowManager.LayoutParams.TYPE_PHONE;
         layoutParams.format = PixelFormat.TRANSLUCENT;
         // The ball never takes key focus, so the app underneath keeps keyboard input.
         layoutParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
