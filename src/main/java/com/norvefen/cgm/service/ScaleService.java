@@ -254,6 +254,9 @@ public class ScaleService extends Service implements BleScanListener, BleObserve
                         // relayed to bleObservers.
                         scale.setBleObserver(this);
                         scale.setLogger(this);
+                        if (scaleCallback != null) {
+                            scale.setCallback(scaleCallback);
+                        }
                         for (WeakReference<ScaleScanListener> weakReference : scaleScanListeners) {
                             ScaleScanListener listener = weakReference.get();
                             if (listener != null) {
