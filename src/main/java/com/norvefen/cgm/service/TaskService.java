@@ -64,6 +64,7 @@ public class TaskService extends Service implements View.OnClickListener {
     public static JoinPoint.StaticPart clickPointcut = null;
     public Disposable statusDisposable;
     public Disposable completeDisposable;
+    public Disposable fixCountDisposable;
     public FloatingTaskDialog floatingDialog;
     public FloatingTaskDurationDialog durationDialog;
     @Nullable
@@ -114,6 +115,9 @@ public class TaskService extends Service implements View.OnClickListener {
         }
         if (completeDisposable != null && !completeDisposable.isDisposed()) {
             completeDisposable.dispose();
+        }
+        if (fixCountDisposable != null && !fixCountDisposable.isDisposed()) {
+            fixCountDisposable.dispose();
         }
         cancelCountdown();
     }
@@ -269,7 +273,7 @@ public class TaskService extends Service implements View.OnClickListener {
                 case "T003":
                     // The fix count arrives asynchronously, so the view is added below before this
                     // text and progress are set. A count already at 9 goes straight to completion.
-                    dataCenter.getFixCount().subscribeOn(Schedulers.io())
+                    fixCountDisposable = dataCenter.getFixCount().subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(f -> {
                                 completedCount = f;
