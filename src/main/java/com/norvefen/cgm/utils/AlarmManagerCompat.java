@@ -19,6 +19,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Schedules a single exact wake-up broadcast for the currently bound transmitter and keeps the
@@ -34,6 +35,8 @@ public class AlarmManagerCompat {
     public static AlarmManagerCompat instance;
 
     public static final String REPEAT = "REPEAT";
+
+    private final AtomicInteger alarmGeneration = new AtomicInteger();
 
     public AlarmManagerCompat(Context context) {
         this.context = context;
@@ -53,13 +56,15 @@ public class AlarmManagerCompat {
     }
 
     public final void cancelAll() {
-        for (PendingIntent pi : pendingIntents) {
-            if (pi != null) {
-                alarmManager.cancel(pi);
+        synchronized (pendingIntents) {
+            for (PendingIntent pi : pendingIntents) {
+                if (pi != null) {
+                    alarmManager.cancel(pi);
+                }
             }
-        }
 
-        pendingIntents.clear();
+            pendingIntents.clear();
+        }
     }
 
 
@@ -72,6 +77,7 @@ public class AlarmManagerCompat {
         Logger.i("AlarmManagerCompat", "setAlarm:" + DateUtil.formatYMDHM(date));
         // 取消之前的预警
         cancelAll();
+        final int generation = alarmGeneration.incrementAndGet();
         Observable.create((ObservableOnSubscribe<Transmitter>) emitter -> {
             Transmitter transmitter = new TransmitterRepository().getCurrentDevice();
             if (transmitter != null && transmitter.isBound()) {
@@ -107,12 +113,18 @@ public class AlarmManagerCompat {
                                 PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
                     }
 
-                    alarmManager.setExactAndAllowWhileIdle(AlarmManager.ELAPSED_REALTIME_WAKEUP,
-                            SystemClock.elapsedRealtime() + interval, alarmIntent);
-                    pendingIntents.add(alarmIntent);
-                    // The static counter gives each alarm its own request code, so the
-                    // PendingIntents never replace one another.
-                    requestCode++;
+                    synchronized (pendingIntents) {
+                        if (generation != alarmGeneration.get()) {
+                            return;
+                        }
+                        cancelAll();
+                        alarmManager.setExactAndAllowWhileIdle(AlarmManager.ELAPSED_REALTIME_WAKEUP,
+                                SystemClock.elapsedRealtime() + interval, alarmIntent);
+                        pendingIntents.add(alarmIntent);
+                        // The static counter gives each alarm its own request code, so the
+                        // PendingIntents never replace one another.
+                        requestCode++;
+                    }
                 }, throwable -> {
                     throwable.printStackTrace();
                     Logger.e("AlarmManagerCompat", "setAlarm", throwable);
