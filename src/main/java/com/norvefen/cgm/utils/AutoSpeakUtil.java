@@ -77,7 +77,7 @@ public class AutoSpeakUtil {
     public static String formatGlucose(float val) {
         if (!isChineseLocale()) {
             return new BigDecimal(
-                    String.format(Locale.getDefault(), "%.1f", val))
+                    String.format(Locale.ROOT, "%.1f", val))
                     .stripTrailingZeros()
                     .toPlainString();
         }
