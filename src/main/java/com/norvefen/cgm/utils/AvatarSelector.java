@@ -125,6 +125,7 @@ public class AvatarSelector {
                 imageUri = Uri.fromFile(new File(imagePath));
                 // 裁剪图片
                 cropImageUri();
+                imageUri = null;
             }
         }
     }
