@@ -61,7 +61,7 @@ public class ColorAnimationUtils {
         blinkAnimator = new AnimatorSet();
         blinkAnimator.playSequentially(animator1, animator2);
         blinkAnimator.setStartDelay(0);
-        blinkAnimator.setDuration(duration * 2);
+        blinkAnimator.setDuration(duration);
         blinkAnimator.addListener(new Animator.AnimatorListener() {
             // The count is kept per call, since each start builds a fresh listener. With
             // repeatCount 3 the pair plays 3 times, and with 0 or 1 it plays once.
