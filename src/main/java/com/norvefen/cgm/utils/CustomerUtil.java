@@ -369,7 +369,7 @@ public class CustomerUtil {
         String paramsStr = params.length > 1 ? params[1] : "";
 
         Map<String, String> mParamsPar = new HashMap<>();
-        if (!TextUtils.isEmpty(paramsStr) && paramsStr.contains("&")) {
+        if (!TextUtils.isEmpty(paramsStr)) {
             String[] split = paramsStr.split("&");
             for (String param : split) {
                 if (param.contains("=")) {
