@@ -361,8 +361,8 @@ public class DateUtil {
         int second = date1Cal.get(Calendar.SECOND);
         int millisecond = date1Cal.get(Calendar.MILLISECOND);
 
-        String mdh = String.valueOf(month) + String.valueOf(day) + String.valueOf(hour) +
-                String.valueOf(minue) + String.valueOf(second);
+        String mdh = padTwoDigits(month) + padTwoDigits(day) + padTwoDigits(hour) +
+                padTwoDigits(minue) + padTwoDigits(second);
         String yms = String.valueOf(year) + String.valueOf(millisecond);
 
         int id = Integer.valueOf(mdh) + Integer.valueOf(yms);
@@ -506,7 +506,7 @@ public class DateUtil {
     public static int getDayBetween(Date date1, Date date2) {
         date1 = currentDateStart(date1);
         date2 = currentDateStart(date2);
-        int offset = (int) ((Math.abs(date1.getTime() - date2.getTime()))/(24 * 60 * 60 * 1000));
+        int offset = (int) Math.round((Math.abs(date1.getTime() - date2.getTime()))/(24 * 60 * 60 * 1000.0));
         return offset;
     }
 
