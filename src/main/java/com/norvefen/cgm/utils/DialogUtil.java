@@ -133,12 +133,20 @@ public class DialogUtil {
             if (isCareMode) {
                 careTextSizer.run();
             }
-            dialog.show();
+            showDialogSafely(dialog);
         }, error -> {
             error.printStackTrace();
             Logger.e("DialogUtil", "changeToCareModeView ", error);
-            dialog.show();
+            showDialogSafely(dialog);
         }, () -> { });
+    }
+
+    private static void showDialogSafely(Dialog dialog) {
+        try {
+            dialog.show();
+        } catch (WindowManager.BadTokenException e) {
+            Logger.e("DialogUtil", "Failed to show dialog: window token is no longer valid", e);
+        }
     }
 
     /**
@@ -251,10 +259,11 @@ public class DialogUtil {
             titleView.setText(title);
         }
         textview_content.setText(content);
-        // The lambda reads the static titleDialog field when clicked, not the local value at
-        // creation.
+        // The lambda dismisses the dialog created by this call, not whatever the static
+        // titleDialog field holds when clicked.
+        Dialog dialog = titleDialog;
         text_sure.setOnClickListener(v -> {
-            dismissDialogSafely(context, titleDialog);
+            dismissDialogSafely(context, dialog);
         });
         showDialogAfterCareModeCheck(titleDialog, new Runnable() {
             @Override
@@ -1274,6 +1283,7 @@ public class DialogUtil {
             }
             return result;
         }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(ret -> {
                     if (ret.success) {
                         Boolean[] tips = (Boolean[]) ret.data;
