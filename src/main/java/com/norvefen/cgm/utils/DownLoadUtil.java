@@ -405,14 +405,14 @@ public class DownLoadUtil {
                     byte[] buffer = new byte[1024];
                     int len;
                     // 此处计算进度使用,当前长度/总长度=进度
-                    int max = Integer.valueOf(urlConnection.getHeaderField("Content-Length"));
+                    int max = urlConnection.getContentLength();
                     int offset = 0;
                     // 将文件写入输出流
                     while ((len = bis.read(buffer)) != -1) {
                         offset += len;
                         fos.write(buffer, 0, len);
                         //当前长度/总长度=进度
-                        if (apkListener != null) {
+                        if (apkListener != null && max > 0) {
                             apkListener.onDownloading(offset * 1.0f / max);
                         }
                     }
