@@ -27,6 +27,7 @@ public class EventSender {
         mHashMapHistory.put("TransmitterState", state);
         Intent intent = new Intent();
         intent.setAction("TransmitterState");
+        intent.setPackage(CGMApplication.getInstance().getPackageName());
         intent.putExtra("content", state);
         CGMApplication.getInstance().sendBroadcast(intent);
     }
