@@ -33,20 +33,23 @@ public class LogFileWriter {
 
 
     public void closeWriter() {
+        executor.shutdown();
         try {
             executor.awaitTermination(2, TimeUnit.SECONDS);
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
 
-        if (writer != null) {
-            try {
-                writer.flush();
-                writer.close();
-                // Nulling the writer makes tasks still queued afterwards skip writing.
-                writer = null;
-            } catch (IOException e) {
-                Log.e("LogFileWriter", "closeWriter failed", e);
+        synchronized (this) {
+            if (writer != null) {
+                try {
+                    writer.flush();
+                    writer.close();
+                    // Nulling the writer makes tasks still queued afterwards skip writing.
+                    writer = null;
+                } catch (IOException e) {
+                    Log.e("LogFileWriter", "closeWriter failed", e);
+                }
             }
         }
     }
@@ -54,12 +57,14 @@ public class LogFileWriter {
     public void writeLog(String log) {
         executor.execute(() -> {
             // If the file failed to open, lines are dropped without an error.
-            if (writer != null) {
-                try {
-                    writer.append(DateUtil.formatCustomPattern("MM-dd HH:mm:ss:SSS", new Date())).append(" ").append(log).append("\n");
-                    writer.flush();
-                } catch (IOException e) {
-                    Log.e("LogFileWriter", "write: " + log, e);
+            synchronized (LogFileWriter.this) {
+                if (writer != null) {
+                    try {
+                        writer.append(DateUtil.formatCustomPattern("MM-dd HH:mm:ss:SSS", new Date())).append(" ").append(log).append("\n");
+                        writer.flush();
+                    } catch (IOException e) {
+                        Log.e("LogFileWriter", "write: " + log, e);
+                    }
                 }
             }
         });
