@@ -109,10 +109,11 @@ public class LogoutUtil {
      * 1.组包上传扫描数据
      */
     public final void syncData() {
-        // There is no observeOn here, so onSyncFail and onSyncError reach the listener on an io
-        // thread.
+        // Results are observed on the main thread, so onSyncFail and onSyncError reach the
+        // listener there.
         syncUtil.uploadData()
                 .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> this.disposable = disposable)
                 .subscribe(ret -> {
                     Logger.i("LogoutUtil", "syncData: " + ret);
