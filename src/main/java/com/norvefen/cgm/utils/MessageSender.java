@@ -100,7 +100,7 @@ public class MessageSender {
      * 注册事件监听器
      * @param listener 监听器实例（需实现EventListener接口）
      */
-    public void register(EventListener listener){
+    public synchronized void register(EventListener listener){
         if (listener == null) {
             Logger.i(TAG, "register fail: listener is null");
             return;
@@ -205,7 +205,7 @@ public class MessageSender {
      * 清理指定事件类型中的空引用监听器
      * @param action 事件类型
      */
-    public final void pruneListeners(String action) {
+    public final synchronized void pruneListeners(String action) {
         // 不直接修改当前列表，而是先找到无效引用，再批量移除
         CopyOnWriteArrayList<WeakReference<EventListener>> listenerList = listeners.get(action);
         if (listenerList == null) {
