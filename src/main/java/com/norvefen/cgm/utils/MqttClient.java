@@ -171,6 +171,11 @@ public class MqttClient {
     }
     
     private void internalPublish(String content) {
+        MqttAndroidClient client = this.client;
+        if (client == null) {
+            Logger.e(TAG, "publish skipped, client closed");
+            return;
+        }
         try {
             if (!client.isConnected()) {
                 connect(PreferenceSource.getMqttServer());
