@@ -610,7 +610,6 @@ public class NotificationTool {
 
         //8.0 跳转到应用详情(或应用设置)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
             intent.setData(Uri.fromParts("package", activity.getPackageName(), null));
         } else {
