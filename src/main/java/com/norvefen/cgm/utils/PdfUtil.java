@@ -112,8 +112,7 @@ public class PdfUtil {
         File pdfFile = new File(path, fileName);
         // Unlike savePdf, fileName is used as given: no ".pdf" is added and the directory must
         // already exist.
-        try {
-            FileOutputStream outputStream = new FileOutputStream(pdfFile);
+        try (FileOutputStream outputStream = new FileOutputStream(pdfFile)) {
             pdfDocument.writeTo(outputStream);
             Logger.d("PdfImageUtil", "PDF 文件已保存到: " + pdfFile.getAbsolutePath());
         } catch (IOException e) {
