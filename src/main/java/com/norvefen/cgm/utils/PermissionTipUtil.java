@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 
 import com.norvefen.cgm.constant.ConstantsLibrary;
 import com.norvefen.cgm.view.normal.home.Home;
@@ -121,6 +122,7 @@ public class PermissionTipUtil {
             dismissDialog();
             point.proceed();
         } catch (Throwable throwable) {
+            Log.e("PermissionTipUtil", "permission handling failed", throwable);
         }
     }
 
