@@ -159,6 +159,7 @@ public class PermissionTool {
         } catch (Exception e) {
             e.printStackTrace();
             Logger.e("PermissionTool", "openGps ", e);
+            if (activity == null) return;
             Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
             Uri uri = Uri.fromParts("package", activity.getPackageName(), null);
             intent.setData(uri);
@@ -171,13 +172,12 @@ public class PermissionTool {
     }
 
     public void requestPermissions(String ... permissions) {
-        // With a fragment, both the fragment and its activity make a request, each with code 16;
-        // requestScreenShotPermissions asks only one of them. The ActivityCompat call is what
+        // With a fragment, only the fragment makes the request, with code 16, as
+        // requestScreenShotPermissions does. The ActivityCompat call is what
         // PermissionTipUtil intercepts.
         if(fragment != null) {
             fragment.requestPermissions(permissions, 16);
-        }
-        if (activity != null) {
+        } else if (activity != null) {
             ActivityCompat.requestPermissions(activity, permissions, 16);
         }
     }
