@@ -183,6 +183,7 @@ public class PictureUtil {
                         outputStream.close();
                     }
                     emitter.onError(e);
+                    return;
                 }
             }
             emitter.onNext(destinationFiles);
