@@ -75,6 +75,8 @@ public class ProtocolToolsHolder_CT5 {
                             int index = ((indexByte[1] << 8) & 0xFF00) | (indexByte[0] & 0xFF);
 
                             byteBuffer.get(data = new byte[18]);
+                            // Skip the checksum byte already verified by isValidFrame.
+                            byteBuffer.get();
                             // Decoded with the key set through setKCipher; cipher stays -1 until
                             // then.
                             byte[]converted = ConvertTools.encode(data, cipher);
