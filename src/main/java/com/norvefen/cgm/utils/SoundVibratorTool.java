@@ -23,6 +23,9 @@ public class SoundVibratorTool {
 
     public int lastStreamId = 0;
 
+    private final HashMap<Integer, Integer> pendingSoundIds = new HashMap<>();
+    private final HashMap<Integer, Boolean> pendingRepeats = new HashMap<>();
+
     @SuppressLint("UseSparseArrays")
     public SoundVibratorTool(Context con){
         context = con.getApplicationContext();
@@ -120,20 +123,30 @@ public class SoundVibratorTool {
             }
         } else {
             enumSound sound=  enumSound.getEnumSound(soundId);
-            // SoundPool holds a single load listener, so each unloaded sound replaces the previous
-            // one. When loading succeeds (status 0), the sample is cached and played again;
+            // SoundPool holds a single load listener, so each pending load is tracked by its sample
+            // id. When loading succeeds (status 0), the sample is cached and played again;
             // otherwise nothing plays.
             soundPool.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
                 @Override
                 public void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
                     Logger.i("SoundVibratorTool", "sampleId:"+sampleId+" status:"+status);
-                    if(status==0){
-                        sampleIdMap.put(sound.getSoundId(),sampleId);
-                        soundPlay(sound.getSoundId(),repeat);
+                    Integer pendingSoundId;
+                    Boolean pendingRepeat;
+                    synchronized (pendingSoundIds) {
+                        pendingSoundId = pendingSoundIds.remove(sampleId);
+                        pendingRepeat = pendingRepeats.remove(sampleId);
+                    }
+                    if(status==0 && pendingSoundId != null){
+                        sampleIdMap.put(pendingSoundId,sampleId);
+                        soundPlay(pendingSoundId, pendingRepeat != null && pendingRepeat);
                     }
                 }
             });
-            soundPool.load(context, sound.getSoundRawId(), 1);
+            synchronized (pendingSoundIds) {
+                int loadId = soundPool.load(context, sound.getSoundRawId(), 1);
+                pendingSoundIds.put(loadId, sound.getSoundId());
+                pendingRepeats.put(loadId, repeat);
+            }
         }
     }
 }
