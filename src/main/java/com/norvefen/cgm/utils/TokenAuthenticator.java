@@ -38,6 +38,7 @@ public class TokenAuthenticator implements Authenticator {
     
     public int refreshCount = 0;
     public UserRepository userRepository;
+    private boolean refreshRejected = false;
 
     public final void logout() {
         Logger.i("TokenAuthenticator", "logout");
@@ -50,7 +51,12 @@ public class TokenAuthenticator implements Authenticator {
     public Request authenticate(@Nullable Route route, @NonNull Response response) throws IOException {
         // Any exception, including a failed refresh call, is logged and turned into null.
         try {
-            String authorization = getAuthorization();
+            String authorization;
+            synchronized (this) {
+                String rejected = response.request().header("Authorization");
+                refreshRejected = rejected != null && rejected.equals(PreferenceSource.getAuthorization());
+                authorization = getAuthorization();
+            }
             if (!TextUtils.isEmpty(authorization))
                 return response.request().newBuilder()
                     .header("Authorization", authorization)
@@ -67,6 +73,8 @@ public class TokenAuthenticator implements Authenticator {
      */
     public synchronized String getAuthorization() throws IOException {
         Logger.i("TokenAuthenticator", "getAuthorization");
+        boolean rejected = refreshRejected;
+        refreshRejected = false;
         if (userRepository == null){
             userRepository = new UserRepository();
         }
@@ -77,7 +85,7 @@ public class TokenAuthenticator implements Authenticator {
                 // refreshes even when the token is not marked expired.
                 refreshCount++;
                 Logger.i("TokenAuthenticator", "getAuthorization: " + refreshCount);
-                if (user.isAccessTokenExpired() || refreshCount > 10) { // 刷新accessToken
+                if (user.isAccessTokenExpired() || rejected || refreshCount > 10) { // 刷新accessToken
                     RefreshTokenBody body = new RefreshTokenBody(PreferenceSource.getAppId(), user.refreshToken);
                     Logger.i("TokenAuthenticator", "RefreshTokenBody "+body);
                     AccountAPI api = ServiceGenerator.createService(AccountAPI.class);
