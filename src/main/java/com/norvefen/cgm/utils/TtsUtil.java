@@ -48,6 +48,9 @@ public class TtsUtil {
     public static void startPlayback(Context context, @RawRes int resid, MediaPlayer.OnCompletionListener completion){
         // MediaPlayer.create returns null if the resource cannot be prepared. The next line then
         // throws, which play() catches and logs, leaving player null.
+        if (player != null) {
+            player.release();
+        }
         player = MediaPlayer.create(context, resid);
         player.setOnCompletionListener(completion);
         player.setOnErrorListener((mediaPlayer, nWhat, nExtra) -> {
@@ -136,10 +139,18 @@ public class TtsUtil {
                     list.remove(0);
                     if (list.size() > 0) {
                         // Passes this same listener on, chaining one clip after another.
-                        playSound(context, list.get(0), this);
+                        try {
+                            playSound(context, list.get(0), this);
+                        } catch (Exception e) {
+                            Logger.e("TtsUtil", "play ", e);
+                            setPlayer(null);
+                            if (completeListener != null)
+                                completeListener.onTtsComplete();
+                        }
                     } else {
                         // The busy flag is cleared before notifying, so the listener may start a
                         // new queue.
+                        mp.release();
                         setPlayer(null);
                         if (completeListener != null)
                             completeListener.onTtsComplete();
