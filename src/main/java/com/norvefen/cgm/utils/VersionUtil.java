@@ -33,7 +33,9 @@ public class VersionUtil {
     public void addNotRemindLog() {
         VersionNotRemindReq req = new VersionNotRemindReq();
         User user = new UserRepository().getLoginUser();
-        req.UserUID = user.objId;
+        if (user != null) {
+            req.UserUID = user.objId;
+        }
         // The same version literal is also sent in checkVersion and getNeedAppForceUpdateVersion,
         // so all three must change together.
         req.CurrentAppVersion = "3.8.22.0";
@@ -51,7 +53,9 @@ public class VersionUtil {
         VersionReq req = new VersionReq();
         req.Platform = 0;
         User user = new UserRepository().getLoginUser();
-        req.UserUID = user.objId;
+        if (user != null) {
+            req.UserUID = user.objId;
+        }
         req.CurrentAppVersion = "3.8.22.0";
         req.PhoneModel = Build.MODEL;
         // HarmonyOS devices report their Harmony version instead of the Android release string.
