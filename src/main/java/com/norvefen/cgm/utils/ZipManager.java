@@ -39,8 +39,8 @@ public class ZipManager {
             long total = 0;
             for(int i = 0; i< fileList.size(); i++){
                 File file = fileList.get(i);
-                // Missing files are skipped and not counted toward the size.
-                if (!file.exists()) {
+                // Missing files and directories are skipped and not counted toward the size.
+                if (!file.isFile()) {
                     continue;
                 }
                 total = total + file.length();
@@ -56,12 +56,12 @@ public class ZipManager {
                     total = file.length();
                 }
                 tempFiles.add(file);
-                // The last index flushes whatever remains into a final zip.
-                if (i == fileList.size() - 1 && tempFiles.size() > 0) {
-                    File compressToZip = compressToZip(tempFiles, zipFilePath);
-                    if (null != compressToZip && compressToZip.exists()) {
-                        zipFiles.add(new ZipFile(compressToZip, tempFiles));
-                    }
+            }
+            // Whatever remains after the loop is flushed into a final zip.
+            if (tempFiles.size() > 0) {
+                File compressToZip = compressToZip(tempFiles, zipFilePath);
+                if (null != compressToZip && compressToZip.exists()) {
+                    zipFiles.add(new ZipFile(compressToZip, tempFiles));
                 }
             }
         }
@@ -77,35 +77,45 @@ public class ZipManager {
     public static File compressToZip(List<File> fileList, String zipFilePath) throws IOException {
         // zipFilePath is a name prefix, not a folder: no separator is added. The timestamp has
         // one-second resolution.
-        String bz = zipFilePath + "Android_phone" + DateUtil.formatCustomPattern("yyyyMMddHHmmss", new Date())
-                + ".zip";
+        String stamp = zipFilePath + "Android_phone" + DateUtil.formatCustomPattern("yyyyMMddHHmmss", new Date());
+        String bz = stamp + ".zip";
+        // A name already taken within the same second gets a numeric suffix.
+        for (int n = 1; new File(bz).exists(); n++) {
+            bz = stamp + "_" + n + ".zip";
+        }
         // An empty list creates no file and returns null.
         if(fileList.size() > 0){
             FileOutputStream fos;
             ZipOutputStream zos;  //这里的文件为zip文件
             fos = new FileOutputStream(bz);
             zos = new ZipOutputStream(new BufferedOutputStream(fos));
-            zos.setMethod(ZipOutputStream.DEFLATED);
-            FileInputStream fis;  //以文件输入流读取文件
-            BufferedInputStream bis;
-            int len;
-            byte[] buf = new byte[2048];             //设定读入缓冲区尺寸
-            for (int i = 0; i < fileList.size(); i++) {
-                File file = fileList.get(i);
-                if (!file.exists()) {
-                    continue;
+            try {
+                zos.setMethod(ZipOutputStream.DEFLATED);
+                FileInputStream fis;  //以文件输入流读取文件
+                BufferedInputStream bis;
+                int len;
+                byte[] buf = new byte[2048];             //设定读入缓冲区尺寸
+                for (int i = 0; i < fileList.size(); i++) {
+                    File file = fileList.get(i);
+                    if (!file.exists()) {
+                        continue;
+                    }
+                    fis = new FileInputStream(file);   //读入文件的内容，打包到zip文件
+                    bis = new BufferedInputStream(fis, 2048);
+                    try {
+                        // Entries use the bare file name, so two files with the same name make
+                        // putNextEntry throw a ZipException.
+                        zos.putNextEntry(new ZipEntry(fileList.get(i).getName()));
+                        while ((len = bis.read(buf, 0, 2048)) != -1) {
+                            zos.write(buf, 0, len);
+                        }
+                    } finally {
+                        bis.close();
+                    }
                 }
-                fis = new FileInputStream(file);   //读入文件的内容，打包到zip文件
-                bis = new BufferedInputStream(fis, 2048);
-                // Entries use the bare file name, so two files with the same name make
-                // putNextEntry throw a ZipException.
-                zos.putNextEntry(new ZipEntry(fileList.get(i).getName()));
-                while ((len = bis.read(buf, 0, 2048)) != -1) {
-                    zos.write(buf, 0, len);
-                }
-                bis.close();
+            } finally {
+                zos.close();
             }
-            zos.close();
             return new File(bz);
         }
         return null;
