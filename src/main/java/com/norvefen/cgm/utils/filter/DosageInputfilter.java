@@ -28,8 +28,8 @@ public class DosageInputfilter implements InputFilter {
         }
 
         // 以小数点开头时补0
-        if (newStr.startsWith(".") && newStr.length() > 1) {
-            return "0" + newStr;
+        if (newStr.startsWith(".") && newStr.length() > 1 && newStr.lastIndexOf('.') == 0) {
+            return "0" + source.subSequence(start, end);
         }
 
         // 首位为0时第二位只能为"." 如 02/03
@@ -44,6 +44,9 @@ public class DosageInputfilter implements InputFilter {
                 return "";
             }
         } else {
+            if (newStr.lastIndexOf('.') != indexDot) {
+                return "";
+            }
             int decimalCount = newStr.length() - indexDot - 1;
             if (indexDot > 5) {
                 return "";
