@@ -163,7 +163,10 @@ public abstract class BaseMqttClient {
 
     public final void initClient(String mqttAddress) {
         if (client != null) {
-            return;
+            if (("tcp://" + mqttAddress).equals(client.getServerURI())) {
+                return;
+            }
+            resetClient();
         }
         client = new MqttAndroidClient(context, "tcp://" + mqttAddress, clientId,
                 createPersistence(), MqttAndroidClient.Ack.AUTO_ACK);
@@ -305,6 +308,9 @@ public abstract class BaseMqttClient {
             });
         } catch (Exception e) {
             Logger.e(TAG, "sendMessage ", e);
+            if (mqttCallback != null) {
+                mqttCallback.onPublishFail(topic, payload, e);
+            }
         }
     }
 
