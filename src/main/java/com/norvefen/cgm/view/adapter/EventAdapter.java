@@ -51,8 +51,12 @@ public class EventAdapter extends RecyclerView.Adapter<EventDetailViewHolder> {
             if (onDeleteClickListener != null) {
                 // Position is read at click time rather than taken from the bind, so earlier
                 // removals are reflected.
-                String objId = eventList.get(holder.getBindingAdapterPosition()).objId;
-                onDeleteClickListener.onDeleteClick(holder.getBindingAdapterPosition(), objId);
+                int adapterPosition = holder.getBindingAdapterPosition();
+                if (adapterPosition == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                String objId = eventList.get(adapterPosition).objId;
+                onDeleteClickListener.onDeleteClick(adapterPosition, objId);
             }
         });
     }
