@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -251,6 +252,7 @@ public abstract class BaseFragment<T extends ViewBinding> extends Fragment {
             PermissionTipUtil.ajc$inlineAccessMethod$com_norvefen_cgm_utils_PermissionTipUtil$com_norvefen_cgm_utils_PermissionTipUtil$dismissDialog(permission);
             handlePermissionsResult(object, requestCode, permissions, grantResults, proceedingJoinPoint);
         } catch (Throwable throwable) {
+            Log.e(object.getClass().getSimpleName(), "onRequestPermissionsResult handling failed", throwable);
         }
     }
 
