@@ -54,7 +54,7 @@ public class FloatingDialog {
             if (userNotification.repeat) {
                 Intent intent = new Intent("REPEAT");
                 intent.setPackage("com.norvefen.cgm");
-                PendingIntent p = PendingIntent.getBroadcast(view.getContext(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent p = PendingIntent.getBroadcast(view.getContext(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                 AlarmManager am = (AlarmManager) view.getContext().getSystemService(Context.ALARM_SERVICE);
                 am.setExactAndAllowWhileIdle(AlarmManager.ELAPSED_REALTIME_WAKEUP, SystemClock.elapsedRealtime() + 20 * 60 * 1000, p);
                 UserNotification.slience = true;
