@@ -18,6 +18,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
+import android.util.Log;
 import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
@@ -167,7 +168,9 @@ public abstract class ToolbarActivity extends AppBaseActivity {
                     false);
             PermissionTipUtil.ajc$inlineAccessMethod$com_norvefen_cgm_utils_PermissionTipUtil$com_norvefen_cgm_utils_PermissionTipUtil$dismissDialog(tipUtil);
             onRequestPermissionsResultBody(activity, requestCode, permissions, grantResults, proceedingJoinPoint);
-        } catch (Throwable throwable) {}
+        } catch (Throwable throwable) {
+            Logger.e(activity.TAG, "onRequestPermissionsResult handling failed: " + Log.getStackTraceString(throwable));
+        }
     }
 
     /**
