@@ -72,10 +72,17 @@ public class UserNotificationDialog {
             Logger.i(TAG, "context is null");
             return;
         }
+        if (dialog != null && sActivity != activity) {
+            if (!sActivity.isDestroyed()) {
+                dialog.dismiss();
+            }
+            dialog = null;
+        }
         sActivity = activity;
         View view = LayoutInflater.from(activity).inflate(R.layout.dialog_floating, null);
         initView(view);
-        // Built once with the first activity and reused until dismiss clears it. Not cancelable,
+        // Built for the hosting activity and reused until dismiss clears it or another activity
+        // shows it. Not cancelable,
         // so only the buttons close it.
         if (dialog == null) {
             dialog = new Dialog(activity);
