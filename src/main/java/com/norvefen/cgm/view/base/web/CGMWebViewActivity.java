@@ -146,6 +146,11 @@ public class CGMWebViewActivity extends ToolbarActivity {
                     .beginTransaction()
                     .replace(R.id.content, webFragment, "web")
                     .commitAllowingStateLoss();
+        } else {
+            Fragment fragment = getSupportFragmentManager().findFragmentByTag("web");
+            if (fragment instanceof CGMWebViewFragment) {
+                webFragment = (CGMWebViewFragment) fragment;
+            }
         }
     }
 
