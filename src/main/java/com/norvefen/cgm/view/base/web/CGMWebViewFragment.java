@@ -563,7 +563,7 @@ public class CGMWebViewFragment extends WebViewFragment implements MessageSender
                     int source = TextUtils.isEmpty(transmitter.getFinalSource()) ? 0 : Integer.parseInt(transmitter.getFinalSource());
                     JSONObject jsonObject = new JSONObject();
                     jsonObject.put("isExistLastWear", 1);
-                    jsonObject.put("lastWearBindDate", String.valueOf(bindTime.getTime()));
+                    jsonObject.put("lastWearBindDate", bindTime == null ? null : String.valueOf(bindTime.getTime()));
                     jsonObject.put("lastWearDeviceSource", source);
                     observableEmitter.onNext(jsonObject.toString());
                 }
@@ -773,7 +773,9 @@ public class CGMWebViewFragment extends WebViewFragment implements MessageSender
         if (!TextUtils.isEmpty(imageUrl)) {
             try {
                 java.net.URL url = new java.net.URL(imageUrl);
-                return BitmapFactory.decodeStream(url.openStream());
+                try (java.io.InputStream in = url.openStream()) {
+                    return BitmapFactory.decodeStream(in);
+                }
             } catch (Exception e) {
                 Logger.e("CGMWebViewFragment", "downloadShareThumb", e);
             }
@@ -795,7 +797,10 @@ public class CGMWebViewFragment extends WebViewFragment implements MessageSender
     public final Observable<File> getImageFileObservable(String filesDir, String url) {
         return Observable.create(emitter -> {
             java.net.URL picUrl = new java.net.URL(url);
-            Bitmap bitmap = BitmapFactory.decodeStream(picUrl.openStream());
+            Bitmap bitmap;
+            try (java.io.InputStream in = picUrl.openStream()) {
+                bitmap = BitmapFactory.decodeStream(in);
+            }
 
             String dir = filesDir;
             File save = new File(dir);
@@ -805,9 +810,9 @@ public class CGMWebViewFragment extends WebViewFragment implements MessageSender
             if (save.exists()) {
                 String filename = url.substring(url.lastIndexOf("/") + 1);
                 File mediaFile = new File(save, filename);
-                FileOutputStream outputStream = new FileOutputStream(mediaFile);
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream); // 可根据需要调整图片质量
-                outputStream.close();
+                try (FileOutputStream outputStream = new FileOutputStream(mediaFile)) {
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream); // 可根据需要调整图片质量
+                }
                 emitter.onNext(mediaFile);
             } else {
                 emitter.onError(new FileNotFoundException());
