@@ -129,6 +129,6 @@ public abstract class CommonWebViewClient extends WebViewClient {
             return true;
         }
         view.loadUrl(url);
-        return false;
+        return true;
     }
 }
