@@ -145,6 +145,7 @@ public class WebViewFragment extends AppBaseFragment implements WVJBFragment {
         CommonDialog.showDialog(title, message, null, "取消", "打开", null, new CommonDialog.OnBtnClickListener() {
             @Override
             public void doCancel() {
+                notifyFileChooserResult(null);
             }
 
             @Override
@@ -341,6 +342,8 @@ public class WebViewFragment extends AppBaseFragment implements WVJBFragment {
             fragment.openGallery();
         } else if (requestCode == REQUEST_FILE && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             fragment.openFileChooser();
+        } else if (requestCode == REQUEST_CAMERA || requestCode == REQUEST_FROM_LIBRARY || requestCode == REQUEST_FILE) {
+            fragment.showPermissionDeniedDialog(requestCode);
         }
     }
 
@@ -355,6 +358,8 @@ public class WebViewFragment extends AppBaseFragment implements WVJBFragment {
             PermissionTipUtil.ajc$inlineAccessMethod$com_norvefen_cgm_utils_PermissionTipUtil$com_norvefen_cgm_utils_PermissionTipUtil$dismissDialog(tipUtil);
             onRequestPermissionsResultBody(fragment, requestCode, permissions, grantResults, proceedingJoinPoint);
         } catch (Throwable e) {
+            e.printStackTrace();
+            fragment.notifyFileChooserResult(null);
         }
     }
 
