@@ -76,14 +76,16 @@ public class DataReportListCareAdapter extends BaseListAdapter<DataReportListCar
         holder.textviewMeasureCount.setText(reportCount > 0 ? reportData.count : "");
         holder.textviewMeasureCount.setVisibility(reportCount > 0 ? View.VISIBLE : View.GONE);
         holder.textviewCount.setVisibility(reportCount > 0 ? View.VISIBLE : View.GONE);
-        holder.textviewSN.setText(reportData.transmitter.name);
+        holder.textviewSN.setText(transmitter == null ? "" : transmitter.name);
         holder.textviewType.setText(reportData.type);
-        if (reportData.transmitter.DataSource != 0){
-            holder.textviewSource.setText(reportData.transmitter.WatchModel);
+        if (transmitter != null && transmitter.DataSource != 0){
+            holder.textviewSource.setText(transmitter.WatchModel);
+        } else {
+            holder.textviewSource.setText("");
         }
         // The badge follows isBound. An unbound transmitter shows the grey finished badge and a
         // bound one shows the green wearing badge.
-        if (!reportData.transmitter.isBound()){
+        if (transmitter == null || !transmitter.isBound()){
             holder.textviewState.setBackgroundResource(R.drawable.rectangle_round_corner_grey_4);
             holder.textviewState.setTextColor(context.getColor(R.color.unselected));
             holder.textviewState.setText(R.string.finish_wear);
