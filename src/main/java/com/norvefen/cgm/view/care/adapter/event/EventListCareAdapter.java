@@ -980,6 +980,7 @@ public class EventListCareAdapter extends RecyclerView.Adapter<RecyclerView.View
             holder.binding.textMemo.setText("备注：" + bean.content);
         }
 
+        holder.binding.tvFoodTime.setText("");
         if(!TextUtils.isEmpty(bean.eatTime)){
             if (bean.eatTime.equals("0")) {
                 holder.binding.tvFoodTime.setText(R.string.breakfast);
@@ -991,6 +992,7 @@ public class EventListCareAdapter extends RecyclerView.Adapter<RecyclerView.View
                 holder.binding.tvFoodTime.setText(R.string.extra_meal);
             }
         }
+        holder.binding.tvFoodTime.setVisibility(TextUtils.isEmpty(holder.binding.tvFoodTime.getText()) ? View.GONE : View.VISIBLE);
         holder.binding.rightView.setOnClickListener(v -> {
             holder.binding.layoutSwipe.smoothCloseRightMenu();
             if (deleteListener != null) {
