@@ -109,9 +109,9 @@ public class EventAddCareDialog extends BaseBottomDialogFragment<DialogEventAddC
         });
 
         binding.textviewEnsure.setOnClickListener(v -> {
-            String editTextString = editText.getText().toString();
-            // Empty input is ignored. Whitespace-only input passes this check and reaches the
-            // listener as "" after trim. Confirm never dismisses; the listener must do that.
+            String editTextString = editText.getText().toString().trim();
+            // Empty or whitespace-only input is ignored. Confirm never dismisses; the listener
+            // must do that.
             if (TextUtils.isEmpty(editTextString)) {
                 return;
             }
