@@ -210,7 +210,9 @@ public class EventCT3ChooseCareDialog extends BaseBottomDialogFragment<DialogEve
                 }
                 EventGlpCareActivity.start(getContext(), getArguments().getLong("date", 0));
             } else if (bean.type == 7) { //指血
-                TrackingUtil.onEvent(getContext(), source + "添加指血");
+                if (!TextUtils.isEmpty(source)) {
+                    TrackingUtil.onEvent(getContext(), source + "添加指血");
+                }
                 BgGlucoseCareActivity.start(requireContext(), getArguments().getLong("date", 0));
             } else if (bean.type == 8) { //其他
                 if (!TextUtils.isEmpty(source)) {
