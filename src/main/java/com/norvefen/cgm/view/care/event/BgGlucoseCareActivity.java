@@ -215,7 +215,7 @@ public class BgGlucoseCareActivity extends ToolbarActivity
         });
 
         viewModel.getIsAsCalibration().observe(this, isAsCalibration -> {
-            binding.cll.setVisibility(isAsCalibration ? View.VISIBLE : View.GONE);
+            binding.cll.setVisibility(isAsCalibration && bgGlucose == null ? View.VISIBLE : View.GONE);
         });
 
         viewModel.getSaveResult().observe(this, result -> {
