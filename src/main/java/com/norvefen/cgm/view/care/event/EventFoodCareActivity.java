@@ -890,16 +890,14 @@ public class EventFoodCareActivity extends ToolbarActivity implements SelectPict
     }
 
     /**
-     * Opens this app's system details screen. Permission is requested again only when the screen
-     * returns RESULT_OK.
+     * Opens this app's system details screen. Permission is requested again when the screen
+     * returns, whatever its result code.
      */
     public final void openAppSettings() {
         activityResultLauncher = getActivityResultRegistry().register("EventFoodCareActivity", new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
             @Override
             public void onActivityResult(ActivityResult result) {
-                if (result.getResultCode() == RESULT_OK) {
-                    EventFoodCareActivity.this.requestPermission();
-                }
+                EventFoodCareActivity.this.requestPermission();
 
                 activityResultLauncher.unregister();
             }
