@@ -204,7 +204,7 @@ public class EventListCareActivity extends ToolbarActivity {
                 list.add(event);
             }
             // Newest first: an earlier o1 sorts after o2.
-            list.sort((o1, o2) -> o1.eventTime.before(o2.eventTime) ? 1 : -1);
+            list.sort((o1, o2) -> o2.eventTime.compareTo(o1.eventTime));
             adapter.setData(list);
             // No rows: drop the selected day's dot. The empty label stays hidden while the device
             // card is shown.
