@@ -420,7 +420,9 @@ public class EventOtherCareActivity extends ToolbarActivity implements SelectPic
                     false);
             PermissionTipUtil.ajc$inlineAccessMethod$com_norvefen_cgm_utils_PermissionTipUtil$com_norvefen_cgm_utils_PermissionTipUtil$dismissDialog(tipUtil);
             permissionSuccessBody(activity, proceedingPoint);
-        } catch (Throwable e) {}
+        } catch (Throwable e) {
+            Logger.e(TAG, "permission success ", e);
+        }
     }
 
     @Override
@@ -484,12 +486,10 @@ public class EventOtherCareActivity extends ToolbarActivity implements SelectPic
     public ActivityResultLauncher<Intent> permissionSettingLauncher;
 
     public final void goToPermissionSetting() {
-        // When the settings screen returns RESULT_OK, the permissions for the current
+        // When the settings screen returns, the permissions for the current
         // permissionMode are requested again.
         permissionSettingLauncher = getActivityResultRegistry().register(TAG, new ActivityResultContracts.StartActivityForResult(), result -> {
-            if (result.getResultCode() == RESULT_OK) {
-                requestPermission();
-            }
+            requestPermission();
         });
         Intent intentPermission = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         // The settings intent targets this app's own package details page.
