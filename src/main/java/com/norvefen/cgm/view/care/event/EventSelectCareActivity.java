@@ -238,6 +238,13 @@ public class EventSelectCareActivity extends ToolbarActivity {
                         case -1:
                             if (eventType == 6 || eventType == 5 || eventType == 3 || eventType == 2) {
                                 basicAdapter.addSelected(content);
+                                if (eventType == 5 && countSelectedItems() > 10) {
+                                    showMessage("最多选择10种药品");
+                                    basicAdapter.setUnselected(content);
+                                } else if ((eventType == 3 || eventType == 2) && countSelectedItems() > 2) {
+                                    showMessage("最多选择2种胰岛素");
+                                    basicAdapter.setUnselected(content);
+                                }
                             } else {
                                 Intent intent = new Intent();
                                 intent.putExtra("selected", content);
@@ -298,7 +305,7 @@ public class EventSelectCareActivity extends ToolbarActivity {
             if (ret.success) {
                 // An empty or missing basic library clears the basic list rather than keeping old
                 // data.
-                List<String> basicLibrary = ret.data.BasicLibrary;
+                List<String> basicLibrary = ret.data != null ? ret.data.BasicLibrary : null;
                 if (basicLibrary == null || basicLibrary.size() <= 0) {
                     clearAdapter = true;
                 } else {
