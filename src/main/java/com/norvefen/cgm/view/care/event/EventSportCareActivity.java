@@ -126,10 +126,10 @@ public class EventSportCareActivity extends ToolbarActivity {
         if (1 == msg.what) {
             String sportNames = binding.tvSport.getText().toString();
             if (msg.arg1 == 11) {
-                if (!TextUtils.isEmpty(previousSportName)) {
-                    // String.replace swaps every occurrence of the previous name, not just the
-                    // last one.
-                    sportNames = sportNames.replace(previousSportName, (String) msg.obj);
+                if (!TextUtils.isEmpty(previousSportName)
+                        && (sportNames.equals(previousSportName) || sportNames.endsWith("、" + previousSportName))) {
+                    // Only the trailing name, the one added last, is swapped.
+                    sportNames = sportNames.substring(0, sportNames.length() - previousSportName.length()) + (String) msg.obj;
                 } else {
                     sportNames = TextUtils.isEmpty(sportNames) ? (sportNames + ((String) msg.obj)) : (sportNames + "、" + (String) msg.obj);
                 }
@@ -137,6 +137,7 @@ public class EventSportCareActivity extends ToolbarActivity {
 
             } else {
                 sportNames = (String) msg.obj;
+                previousSportName = "";
             }
             binding.tvSport.setText(sportNames);
         }
