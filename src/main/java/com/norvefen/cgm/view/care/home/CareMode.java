@@ -77,7 +77,7 @@ public class CareMode extends ToolbarActivity {
         super.onPause();
         // willOn true means the off page is showing, which matches the page begun in
         // showCareModeOff.
-        TrackingUtil.onPageEnd(this, willOn ? "已开启关怀模式页" : "未开启关怀模式页");
+        TrackingUtil.onPageEnd(this, willOn ? "未开启关怀模式页" : "已开启关怀模式页");
     }
 
     @Override
