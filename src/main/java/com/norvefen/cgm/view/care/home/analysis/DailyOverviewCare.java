@@ -732,6 +732,12 @@ public class DailyOverviewCare extends BaseFragment<ActivityDailyOverviewCareBin
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
