@@ -455,7 +455,7 @@ public class DataFragmentCT3Care extends CustomerServiceFragment<FragmentDataCt3
         }
         AxisBase leftAxis = getViewBinding().linechart.getAxisLeft();
         leftAxis.setAxisMaximum(max);
-        leftAxis.setLabelCount((int) (max / 6 + 1), true);
+        leftAxis.setLabelCount((int) (max % 6 == 0 ? max / 6 + 1 : max / 3 + 1), true);
         careRenderer.clearAllExtraArea();
         careRenderer.setLimit(setting.limit_hypoglycemia_mm, setting.limit_hyperglycemia_mm);
         careRenderer.drawOriginalCircle(true);
@@ -478,6 +478,7 @@ public class DataFragmentCT3Care extends CustomerServiceFragment<FragmentDataCt3
         float value = FormatUtil.transformatToFloat(String.valueOf(glucose.showGlu), true);
         if (value > 0) {
             binding.textviewError.setVisibility(View.GONE);
+            binding.imageviewLastPoint.setVisibility(View.VISIBLE);
             binding.textviewValue.setText(String.valueOf(value));
             if (setting != null) {
                 float low = FormatUtil.transformatToFloat("" + setting.limit_hypoglycemia_mm, true);
