@@ -722,6 +722,7 @@ public class HorizontalScreenChartCT3Care extends ToolbarActivity implements Vie
         if (glucoseList == null || glucoseList.size() <= 0) {
             return;
         }
+        nextGlucose:
         for (Glucose newGlucose : glucoseList) {
             if (chartData == null) {
                 continue;
@@ -730,7 +731,7 @@ public class HorizontalScreenChartCT3Care extends ToolbarActivity implements Vie
             if (glucoses != null && glucoses.size() > 0) {
                 for (Glucose g : glucoses) {
                     if (newGlucose.glucoseId == g.glucoseId) {
-                        continue;
+                        continue nextGlucose;
                     }
                 }
             }
