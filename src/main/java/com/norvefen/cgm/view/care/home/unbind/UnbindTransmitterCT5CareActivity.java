@@ -238,18 +238,21 @@ public class UnbindTransmitterCT5CareActivity extends ToolbarActivity {
     }
 
     /**
-     * Runs on the Timer's own thread. If stopTimer is not called within 15 000 ms, it hides the
-     * progress dialog and shows the failure dialog.
+     * Fires on the Timer's own thread. If stopTimer is not called within 15 000 ms, it hides the
+     * progress dialog and shows the failure dialog on the UI thread.
      */
     public final void startTimeoutTimer() {
         Logger.i("UnbindTransmitterCT5", "startTimer");
+        stopTimer();
         this.timeoutTimer = new Timer();
         this.timeoutTask = new TimerTask() {
             @Override
             public void run() {
                 Logger.i("UnbindTransmitterCT5", "Timer run");
-                dismissProgressDialog();
-                showUnbindFailDialog();
+                runOnUiThread(() -> {
+                    dismissProgressDialog();
+                    showUnbindFailDialog();
+                });
             }
         };
         this.timeoutTimer.schedule(timeoutTask, 15 * 1000);
