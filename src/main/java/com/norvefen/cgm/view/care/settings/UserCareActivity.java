@@ -120,7 +120,7 @@ public class UserCareActivity extends ToolbarActivity implements CareSelectAvata
         }
     }
 
-    // Permission tip advice: hides the tip dialog, then runs the result handling, swallowing any failure
+    // Permission tip advice: hides the tip dialog, then runs the result handling, logging any failure
     public static final void dismissPermissionTipAndProceed(UserCareActivity activity, int requestCode,
             String[] permissions, int[] grantResults, JoinPoint point, PermissionTipUtil tipUtil,
             ProceedingJoinPoint proceedingPoint) {
@@ -129,7 +129,9 @@ public class UserCareActivity extends ToolbarActivity implements CareSelectAvata
                     false);
             PermissionTipUtil.ajc$inlineAccessMethod$com_norvefen_cgm_utils_PermissionTipUtil$com_norvefen_cgm_utils_PermissionTipUtil$dismissDialog(tipUtil);
             onRequestPermissionsResultBody(activity, requestCode, permissions, grantResults, proceedingPoint);
-        } catch (Throwable e) {}
+        } catch (Throwable e) {
+            Logger.e(TAG, "onRequestPermissionsResult: ", e);
+        }
     }
 
     public static final void trackPageBegin(UserCareActivity activity, JoinPoint point) {
