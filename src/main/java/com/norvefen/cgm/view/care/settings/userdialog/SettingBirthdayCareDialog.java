@@ -47,6 +47,14 @@ public class SettingBirthdayCareDialog extends BaseBottomDialogFragment<DialogSe
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (getActivity() == null || !getActivity().isChangingConfigurations()) {
+            birthdayCallback = null;
+        }
+    }
+
+    @Override
     public DialogSettingSelectionCareBinding createViewBinding(LayoutInflater layoutInflater, ViewGroup parent) {
         return DialogSettingSelectionCareBinding.inflate(layoutInflater, parent, false);
     }
@@ -76,7 +84,9 @@ public class SettingBirthdayCareDialog extends BaseBottomDialogFragment<DialogSe
             Calendar c = Calendar.getInstance();
             ChineseCalendar chineseCalendar = binding.calendar.getCalendarData().chineseCalendar;
             c.set(chineseCalendar.get(Calendar.YEAR), chineseCalendar.get(Calendar.MONTH), chineseCalendar.get(Calendar.DATE));
-            birthdayCallback.accept(c.getTime());
+            if (birthdayCallback != null) {
+                birthdayCallback.accept(c.getTime());
+            }
             dismiss();
         });
     }
