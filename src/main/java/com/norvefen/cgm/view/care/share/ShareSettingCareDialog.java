@@ -168,8 +168,10 @@ public class ShareSettingCareDialog extends BaseBottomDialogFragment<DialogShare
         super.onDismiss(dialog);
         // Always reports true, whichever way the dialog was closed: close button, successful
         // cancel or outside dismissal.
-        if (dismissCallback != null) {
-            dismissCallback.accept(true);
+        Consumer<Boolean> callback = dismissCallback;
+        dismissCallback = null;
+        if (callback != null) {
+            callback.accept(true);
         }
     }
 
