@@ -352,6 +352,7 @@ public abstract class AbsDeliveryDialog extends BaseBottomDialogFragment<DialogD
             mPerPeriodCount++;
             planDirty = true;
             refreshPerPeriodViews();
+            updateCalendarSelection();
             refreshPlanList();
         }
     }
@@ -363,6 +364,7 @@ public abstract class AbsDeliveryDialog extends BaseBottomDialogFragment<DialogD
             mPerPeriodCount--;
             planDirty = true;
             refreshPerPeriodViews();
+            updateCalendarSelection();
             refreshPlanList();
         }
     }
@@ -623,6 +625,7 @@ public abstract class AbsDeliveryDialog extends BaseBottomDialogFragment<DialogD
         deliveryViewModel.getFailMessage().observe(getViewLifecycleOwner(), msg -> {
             // 请求失败：解除节流、恢复按钮
             submitting = false;
+            updatePending = false;
             setConfirmEnabled(true);
             showMessage(msg);
         });
@@ -630,6 +633,7 @@ public abstract class AbsDeliveryDialog extends BaseBottomDialogFragment<DialogD
             if (Boolean.TRUE.equals(isError)) {
                 // 网络异常：解除节流、恢复按钮
                 submitting = false;
+                updatePending = false;
                 setConfirmEnabled(true);
                 showMessage(R.string.delivery_plan_network_error);
             }
@@ -727,6 +731,7 @@ public abstract class AbsDeliveryDialog extends BaseBottomDialogFragment<DialogD
             mAddressSection.selectMatchingAddress(info.consigneeName, info.consigneeTel);
         }
 
+        updateCalendarSelection();
         // This runs last so that the timeline uses the server counts, date and gift type loaded
         // above. planDirty is still false here, so server pending rows are shown if any exist.
         refreshPlanList();
@@ -794,7 +799,7 @@ public abstract class AbsDeliveryDialog extends BaseBottomDialogFragment<DialogD
         deliveryViewModel.updateDeliveryPlan(req);
         // The flag must be true by the time the update-success observer fires; otherwise that
         // observer shows the change-success dialog and never applies for delivery. It is cleared
-        // only on the success path.
+        // on the success path, on a fail message and on a network error.
         updatePending = true;
     }
 
@@ -804,10 +809,10 @@ public abstract class AbsDeliveryDialog extends BaseBottomDialogFragment<DialogD
     public final void showApplySuccess() {
         // 优先用接口返回的剩余礼包数，缺失时退回到入口传入值
         int remainingGiftbag = orderInfo != null ? orderInfo.remainingGiftbag : mCtx.remainingGiftbag;
-        // 随配送领取 → ceil(N/2)；一次性领取 → 剩余全量
+        // 随配送领取 → ceil(N/2)，不超过剩余数；一次性领取 → 剩余全量
         int giftTotal = mGiftSendType == 1
                 ? remainingGiftbag
-                : (mDeviceQuantity + 1) / 2;
+                : Math.min((mDeviceQuantity + 1) / 2, remainingGiftbag);
         boolean exhausted = remainingGiftbag <= 0;
         List<DeliverySuccessDialog.Row> rows = new ArrayList<>();
         rows.add(new DeliverySuccessDialog.Row(getString(R.string.delivery_success_row_cgm),
