@@ -191,6 +191,7 @@ public class AddressZoneSelectDialog extends BaseBottomDialogFragment<FragmentSt
         if (zone instanceof StoreProvinceDTOBean) {
             viewBinding.tvProvince.setText(((StoreProvinceDTOBean) zone).getName());
             cities = ((StoreProvinceDTOBean) zone).getChildren();
+            districts = new ArrayList<>();
             viewBinding.tvCity.setText(R.string.store_please_select);
             viewBinding.tvDistinct.setText(R.string.store_please_select);
             showZoneLevel(1);
