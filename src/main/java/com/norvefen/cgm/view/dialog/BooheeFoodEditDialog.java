@@ -276,7 +276,7 @@ public class BooheeFoodEditDialog extends BaseBottomDialogFragment<DialogEditDie
             // updateUnitPicker prefers amount_unit instead.
             if (selectedUnit != null){
                 unitString = selectedUnit.unit;
-            }else if (!TextUtils.isEmpty(foodInfo.units.unit)) {
+            }else if (foodInfo.units != null && !TextUtils.isEmpty(foodInfo.units.unit)) {
                 unitString = foodInfo.units.unit;
             } else {
                 unitString = "克";
@@ -397,10 +397,10 @@ public class BooheeFoodEditDialog extends BaseBottomDialogFragment<DialogEditDie
             return;
         }
 
-        // A missing amount_unit is written back to foodInfo as "克", so it persists in foodInfo
-        // beyond this calculation.
+        // A missing amount_unit is written back to foodInfo as the selected unit, or "克" when
+        // none is selected, so it persists in foodInfo beyond this calculation.
         if (TextUtils.isEmpty(foodInfo.units.amount_unit)) {
-            foodInfo.units.amount_unit = "克";
+            foodInfo.units.amount_unit = selectedUnit != null ? selectedUnit.unit : "克";
         }
 
         computeNutrition(foodInfo.units.amount,foodInfo.units.amount_unit);
