@@ -255,8 +255,8 @@ public class CommonDialog extends BaseDialogFragment<DialogCareCommonBinding> {
      */
     public static CommonDialog showDialog(String title, String content, String[] keynotes, String btnCancel, String btnConfirm, String tag, OnBtnClickListener onBtnClickListener) {
         // A non-empty tag is recorded before the dialog is built, and a second call with the same
-        // tag returns null instead of a dialog. The tag leaves openTags only in closeDialog(), so
-        // callers must handle the null return.
+        // tag returns null instead of a dialog. The tag leaves openTags in closeDialog(), or at
+        // once when there is no top activity to show on, so callers must handle the null return.
         if (!TextUtils.isEmpty(tag)) {
             if (openTags.contains(tag)) {
                 return null;
@@ -277,6 +277,8 @@ public class CommonDialog extends BaseDialogFragment<DialogCareCommonBinding> {
         ysDialog.setCancelable(false);
         if(NorvefenActivityManager.getTopActivity() != null) {
             ysDialog.show(((FragmentActivity) NorvefenActivityManager.getTopActivity()).getSupportFragmentManager(), CommonDialog.class.getSimpleName());
+        } else {
+            openTags.remove(tag);
         }
         return ysDialog;
     }
@@ -303,6 +305,8 @@ public class CommonDialog extends BaseDialogFragment<DialogCareCommonBinding> {
         ysDialog.setCancelable(false);
         if(NorvefenActivityManager.getTopActivity() != null) {
             ysDialog.show(((FragmentActivity) NorvefenActivityManager.getTopActivity()).getSupportFragmentManager(), CommonDialog.class.getSimpleName());
+        } else {
+            openTags.remove(tag);
         }
         return ysDialog;
     }
@@ -566,7 +570,7 @@ public class CommonDialog extends BaseDialogFragment<DialogCareCommonBinding> {
         }
 
         //定位服务弹窗，文字定制显示。
-        if (content.equals(CGMApplication.getInstance().getString(R.string.location_permission_fail_message_q))) {
+        if (CGMApplication.getInstance().getString(R.string.location_permission_fail_message_q).equals(content)) {
             int color1 = ContextCompat.getColor(CGMApplication.getInstance(), R.color.low);
             String[] keys = {"始终允许", "精确位置"};
             // This replaces any keynote spans set above. It applies only when content exactly
@@ -585,9 +589,9 @@ public class CommonDialog extends BaseDialogFragment<DialogCareCommonBinding> {
         getDialog().getWindow().setBackgroundDrawableResource(R.color.transparent);
         //关闭
         binding.ivClose.setVisibility(isShowClose ? View.VISIBLE : View.GONE);
-        // This calls dismiss() directly, not closeDialog(), so no listener callback runs and the
-        // tag and event receiver steps are not taken.
-        binding.ivClose.setOnClickListener(v -> dismiss());
+        // This calls closeDialog(), so no listener callback runs, while the tag and event
+        // receiver steps are taken.
+        binding.ivClose.setOnClickListener(v -> closeDialog());
         // All button groups are hidden first, so only the group for dialogMode becomes visible. A
         // mode outside 0 to 4 shows no buttons.
         binding.btnKnow.setVisibility(View.GONE);
