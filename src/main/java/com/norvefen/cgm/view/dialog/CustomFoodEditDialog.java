@@ -204,7 +204,7 @@ public class CustomFoodEditDialog extends BaseBottomDialogFragment<DialogEditDie
      * An empty or unparsable input counts as 0, so every shown value becomes 0.
      */
     public final void calculateNutrition() {
-        if (null == foodInfo.units) {
+        if (null == foodInfo.units || TextUtils.isEmpty(foodInfo.units.amount)) {
             return;
         }
         float amount = Float.parseFloat(foodInfo.units.amount);
@@ -257,8 +257,8 @@ public class CustomFoodEditDialog extends BaseBottomDialogFragment<DialogEditDie
         }
 
         // A shown value of "0" is not written back, so the stored value is kept. The entered
-        // amount below is always written back.
-        if (!TextUtils.equals(calorie, "0")) {
+        // amount below is written back whenever units is set.
+        if (null != foodInfo.units && !TextUtils.equals(calorie, "0")) {
             foodInfo.units.calory = calorie;
         }
         if (!TextUtils.equals(carbohydrate, "0")) {
@@ -271,7 +271,9 @@ public class CustomFoodEditDialog extends BaseBottomDialogFragment<DialogEditDie
             foodInfo.fat = fat;
         }
 
-        foodInfo.units.amount = weight;
+        if (null != foodInfo.units) {
+            foodInfo.units.amount = weight;
+        }
 
         // The same FoodInfo instance read from the arguments is changed in place and passed to the
         // listener.
