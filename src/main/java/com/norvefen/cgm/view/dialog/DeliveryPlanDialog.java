@@ -67,6 +67,9 @@ public class DeliveryPlanDialog extends BaseBottomDialogFragment<DialogDeliveryP
         void onBack();
     }
 
+    public DeliveryPlanDialog() {
+    }
+
     public DeliveryPlanDialog(ComboInfo comboInfo, GoodsItemBean goodsItem) {
         this.comboInfo = comboInfo;
         this.goodsItem = goodsItem;
