@@ -63,7 +63,7 @@ public class GluConnectedDialog extends BaseBottomDialogFragment<DialogGluConnec
         // The model is the text after the first hyphen, trimmed, so "X-GU300" and "X - GU300-2"
         // both give "GU300". Names without a hyphen keep the default image.
         if (!TextUtils.isEmpty(deviceName) && deviceName.contains("-")) {
-            name = deviceName.split("-")[1].trim();
+            name = deviceName.split("-", -1)[1].trim();
         }
         // Only GU300 gets its own picture and the background layer; every other name uses the
         // default.
