@@ -62,11 +62,15 @@ public class Hba1cHistoryDialog extends BaseBottomDialogFragment<DialogHba1cHist
 
     @Override
     public void initView(DialogHba1cHistoryBinding binding) {
+        // A dialog recreated by the system finds both statics cleared, and the listener would
+        // belong to the destroyed caller, so it closes instead of showing an empty list.
+        if (pendingRecords == null) {
+            dismiss();
+            return;
+        }
         // Copies the entries into the instance list, so clearing pendingRecords later does not
         // empty the adapter.
-        if (pendingRecords != null) {
-            records.addAll(pendingRecords);
-        }
+        records.addAll(pendingRecords);
 
         binding.ivClose.setOnClickListener(v -> dismiss());
 
