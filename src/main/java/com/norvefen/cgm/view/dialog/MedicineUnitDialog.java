@@ -42,8 +42,8 @@ public class MedicineUnitDialog extends BaseBottomDialogFragment<DialogMedicineU
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Once this is null, handleViewClick ignores clicks, so neither button dismisses the
-        // dialog.
+        // Once this is null, both buttons still dismiss the dialog but no listener is
+        // called.
         listener = null;
     }
 
@@ -114,18 +114,18 @@ public class MedicineUnitDialog extends BaseBottomDialogFragment<DialogMedicineU
 
     public static final void handleViewClick(MedicineUnitDialog dialog, View view, JoinPoint joinPoint) {
         DialogMedicineUnitBinding binding = dialog.getViewBinding();
-        // Returns early when the view is gone or no listener is set, for example after
+        // Returns early when the view is gone, for example after
         // onDestroyView.
-        if (null == binding || null == dialog.listener) return;
+        if (null == binding) return;
         int id = view.getId();
         if (id == R.id.textview_close) {
             // The listener is called before dismiss, while the listener and binding still exist.
-            dialog.listener.onCancel();
+            if (null != dialog.listener) dialog.listener.onCancel();
             dialog.dismiss();
         } else if (id == R.id.textview_ensure) {
             // The wheel position at confirm time decides the unit, not selectedIndex.
             int index = binding.wheelUnit.getCurrentItem();
-            dialog.listener.onConfirm(dialog.units[index]);
+            if (null != dialog.listener) dialog.listener.onConfirm(dialog.units[index]);
             dialog.dismiss();
         }
     }
