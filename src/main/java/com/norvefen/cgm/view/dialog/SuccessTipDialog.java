@@ -16,8 +16,8 @@ import com.norvefen.cgm.view.base.BaseDialogFragment;
 public class SuccessTipDialog extends BaseDialogFragment<DialogTipSuccessBinding> {
 
     /**
-     * Holds the dialog from the latest showDialog call. Each call replaces it, so a pending timed
-     * dismissal closes whichever dialog was shown last.
+     * Holds the dialog from the latest showDialog call. Each call replaces it; a pending timed
+     * dismissal closes the dialog that scheduled it.
      */
     public static SuccessTipDialog instance;
 
@@ -53,7 +53,7 @@ public class SuccessTipDialog extends BaseDialogFragment<DialogTipSuccessBinding
             @Override
             public void run() {
                 if (getInstance() != null) {
-                    getInstance().dismissAllowingStateLoss();
+                    SuccessTipDialog.this.dismissAllowingStateLoss();
                 }
             }
         }, 1 * 1000);
