@@ -108,6 +108,7 @@ public class ActivationFragment extends BaseFragment<FragmentActivationBinding> 
         countDownDisposable = vm.countDownTime().subscribe(secondsLeft -> {
             Logger.e(TAG, "secondsLeft:" + secondsLeft);
             mTimeLeft = secondsLeft;
+            stopTimer();
             mTimer = new Timer();
             mTimerTask = new TimerTask() {
                 @Override
@@ -189,7 +190,7 @@ public class ActivationFragment extends BaseFragment<FragmentActivationBinding> 
     /**
      * 停止倒计时
      */
-    final void stopTimer() {
+    final synchronized void stopTimer() {
         if (mTimer != null) {
             mTimer.cancel();
             mTimer = null;
