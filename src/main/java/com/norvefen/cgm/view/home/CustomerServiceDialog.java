@@ -36,6 +36,13 @@ public class CustomerServiceDialog extends BaseBottomDialogFragment<DialogCustom
         mMenuItem = menuItem;
     }
 
+    /**
+     * Used when the system recreates the sheet; the menu item is then null.
+     */
+    public CustomerServiceDialog() {
+        this(null);
+    }
+
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
