@@ -208,10 +208,12 @@ public class DailyOverview extends ToolbarActivity implements SingleWeekView.OnD
                 mEventList = mHomeViewModel.getCalibration(events);
                 if (mBgChartData != null) {
                     // The chart data is rebuilt only when it belongs to a different day than the
-                    // selected one. Otherwise events are added to the existing data.
+                    // selected one. Otherwise the existing events are replaced in the current data.
                     if (DateUtil.getDayBetween(mBgChartData.getStartDate(), mDateSelected) != 0) {
                         mBgChartData = new BgChartData(this, DateUtil.currentDateStart(mDateSelected));
                         mChart.setData(mBgChartData.getData());
+                    } else {
+                        mBgChartData.clearEvents();
                     }
                 } else {
                     mBgChartData = new BgChartData(this, DateUtil.currentDateStart(mDateSelected));
@@ -234,6 +236,8 @@ public class DailyOverview extends ToolbarActivity implements SingleWeekView.OnD
                     if (DateUtil.getDayBetween(mBgChartData.getStartDate(), mDateSelected) != 0) {
                         mBgChartData = new BgChartData(this, DateUtil.currentDateStart(mDateSelected));
                         mChart.setData(mBgChartData.getData());
+                    } else {
+                        mBgChartData.clearGlucoses();
                     }
                 } else {
                     mBgChartData = new BgChartData(this, DateUtil.currentDateStart(mDateSelected));
