@@ -301,6 +301,7 @@ public class DataFragment extends BaseFragment<FragmentDataBinding> implements V
         mHomeViewModel.getTimeRemain().observe(getViewLifecycleOwner(), new Observer<Long>() {
             @Override
             public void onChanged(Long aLong) {
+                stopTimer();
                 mTimeLeft = aLong;
 
                 mTimer = new Timer();
@@ -350,6 +351,7 @@ public class DataFragment extends BaseFragment<FragmentDataBinding> implements V
                 mBgChartData.getBgDataSet().setHighLightColor(Color.TRANSPARENT);
                 mDataViewModel.getData(mTransmitter);
             } else {
+                DataFragment.this.mTransmitter = null;
                 insertEmptyChart();
             }
         });
