@@ -779,7 +779,8 @@ public class DataReport extends ToolbarActivity implements View.OnClickListener 
                 }
                 break;
             case R.id.textview_daily_chart:
-                DailyChart.start(this, mTransmitter.objId);
+                if (mTransmitter != null)
+                    DailyChart.start(this, mTransmitter.objId);
                 break;
             default:
                 break;
