@@ -114,7 +114,13 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements V
             case R.id.textview_reference:
                 String reference = getViewBinding().edittextBgInput.getText().toString();
                 if (!TextUtils.isEmpty(reference)) {
-                    float input = Float.valueOf(reference);
+                    float input;
+                    try {
+                        input = Float.valueOf(reference);
+                    } catch (NumberFormatException e) {
+                        showMessage("请输入参比");
+                        break;
+                    }
                     // Zero passes this check; only negative input is rejected.
                     if (input >= 0) {
                         calibrateReference(input);
