@@ -525,6 +525,7 @@ public class HorizontalScreenChart extends ToolbarActivity implements View.OnCli
         if(mBgChartData != null){
             Date endDate = DateUtil.getEndHourDate(new Date());
             mBgChartData.addGlucose(glucose);
+            mGlucoseList.add(glucose);
             // Only a new end hour changes the axis span enough to need a re-zoom. Otherwise the
             // range is recomputed without zooming, so the current scale is kept.
             if (mEndDate.getTime() < endDate.getTime()) {
@@ -660,8 +661,8 @@ public class HorizontalScreenChart extends ToolbarActivity implements View.OnCli
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         setResult();
+        super.onBackPressed();
     }
 
     @Override
