@@ -173,6 +173,7 @@ public class ScanTransmitter extends ToolbarActivity implements CGMService.Conne
             unregisterReceiver(mBleStateBroadcastReceiver);
             mBleStateBroadcastReceiver = null;
         }
+        CGMController.getInstance(this).setFailCallback(null);
         mBinding = null;
     }
 
