@@ -54,11 +54,12 @@ public class ActivityUseGuide extends ToolbarActivity {
         //从网络获取视频列表
         viewModel.getVideoLists(this);
         viewModel.getGuideVideoResMutableLiveData().observe(this, mGuideVideoRes->{
-            if (null != mGuideVideoRes) {
-                // This takes the first video out of the response list itself, so the grid only
-                // gets the remaining entries. The list must not be empty, because remove(0) throws
+            if (null != mGuideVideoRes && !mGuideVideoRes.videoInfos.isEmpty()) {
+                // This takes the first video out of a copy of the response list, so the grid only
+                // gets the remaining entries. An empty list is skipped, because remove(0) throws
                 // on an empty list.
-                mFirstVideo = mGuideVideoRes.videoInfos.remove(0);
+                List<GuideVideoRes.VideoInfo> videos = new ArrayList<>(mGuideVideoRes.videoInfos);
+                mFirstVideo = videos.remove(0);
                 //大图icon
                 Glide.with(ActivityUseGuide.this)
                         .load(mFirstVideo.coverImage)
@@ -66,9 +67,9 @@ public class ActivityUseGuide extends ToolbarActivity {
                 //text
                 mBinding.textWhole.setText(mFirstVideo.title);
 
-                mVideoAdapter.setElements(mGuideVideoRes.videoInfos);
+                mVideoAdapter.setElements(videos);
                 mVideoLists.clear();
-                mVideoLists.addAll(mGuideVideoRes.videoInfos);
+                mVideoLists.addAll(videos);
                 mBinding.layoutNetError.setVisibility(View.GONE);
                 mBinding.scrollview.setVisibility(View.VISIBLE);
             }
