@@ -44,6 +44,12 @@ public class UseStep1Activity extends ToolbarActivity {
         EventBus.getDefault().register(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void dealNotify(GuideEvent event) {
         // Action 1 closes this screen together with BeforeUseActivity.
