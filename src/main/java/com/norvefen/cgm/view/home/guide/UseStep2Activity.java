@@ -43,6 +43,12 @@ public class UseStep2Activity extends ToolbarActivity {
         EventBus.getDefault().register(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void dealNotify(GuideEvent event) {
         // Unlike the two earlier step screens, this one closes on action 2, not on action 1.
