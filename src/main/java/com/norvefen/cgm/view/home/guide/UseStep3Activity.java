@@ -38,6 +38,12 @@ public class UseStep3Activity extends ToolbarActivity {
         EventBus.getDefault().register(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     /**
      * Runs on the main thread. When UseStep5Activity posts FINISH_AFTER_CONNECT, this screen
      * closes too, so the user does not come back to it.
