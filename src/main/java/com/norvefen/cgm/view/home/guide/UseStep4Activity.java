@@ -38,6 +38,12 @@ public class UseStep4Activity extends ToolbarActivity {
         EventBus.getDefault().register(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     /**
      * Closes this screen on the main thread when the last step posts FINISH_AFTER_CONNECT.
      */
