@@ -175,10 +175,12 @@ public class Auth extends ToolbarActivity implements View.OnClickListener {
                                         mAuthCodeInputView.clear();
                                         mAuthCodeInputView.setSelection(0);
                                     } else {
+                                        mAuthCodeButton.setClickable(true);
                                         Tip.start(Auth.this, ret.msg);
                                     }
                                 },
                                 throwable -> {
+                                    mAuthCodeButton.setClickable(true);
                                     mAuthCodeButton.setText(R.string.resend_auth_code);
                                 }
                         );
