@@ -81,7 +81,8 @@ public class NewerActivity extends ToolbarActivity {
                         }
                     }
                 }, throwable -> {
-
+                    String message = throwable.getLocalizedMessage();
+                    Toast.makeText(this, message != null ? message : throwable.toString(), Toast.LENGTH_SHORT).show();
                 });
     }
 
