@@ -45,8 +45,8 @@ public class AiAnalyzingAdapter extends BaseListAdapter<AiAnalyzingAdapter.ViewH
 
     public final void startScrollAnimator(ViewHolder holder) {
         Logger.i("AiAnalyzingAdapter", "scrollAnimator:" + holder.itemView.getHeight());
-        // The value runs from 0 to the row height over 500 ms, and each frame passes the current
-        // value to scrollBy.
+        // The value runs from 0 to the row height over 500 ms, and each frame passes the change
+        // since the previous frame to scrollBy.
         scrollAnimator = ValueAnimator.ofInt(0, holder.itemView.getHeight());
         scrollAnimator.setDuration(500);
         scrollAnimator.addListener(new Animator.AnimatorListener() {
@@ -66,10 +66,14 @@ public class AiAnalyzingAdapter extends BaseListAdapter<AiAnalyzingAdapter.ViewH
             public void onAnimationRepeat(Animator animation) {
             }
         });
+        final int[] lastValue = {0};
         scrollAnimator.addUpdateListener(animation -> {
+            int value = (int) animation.getAnimatedValue();
+            int delta = value - lastValue[0];
+            lastValue[0] = value;
             // The recycler is null while detached, so frames arriving then do nothing.
             if (recyclerView != null)
-                recyclerView.scrollBy(0, (int) animation.getAnimatedValue());
+                recyclerView.scrollBy(0, delta);
         });
         scrollAnimator.start();
     }
