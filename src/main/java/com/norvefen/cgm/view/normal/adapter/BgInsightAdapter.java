@@ -50,7 +50,7 @@ public class BgInsightAdapter
 
     @Override
     public int getItemCount() {
-        return items.size();
+        return items == null ? 0 : items.size();
     }
 
     @SuppressLint("SetTextI18n")
