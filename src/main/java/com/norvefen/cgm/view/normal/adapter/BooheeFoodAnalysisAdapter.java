@@ -50,14 +50,17 @@ public class BooheeFoodAnalysisAdapter extends RecyclerView.Adapter<BooheeFoodAn
     @Override
     public void onBindViewHolder(@NonNull RecyclerViewHolder holder, int position) {
         holder.textViewTip.setText(tips.get(position));
+        holder.textViewTip.removeCallbacks(holder.showCheck);
+        holder.imageViewCheck.setVisibility(View.INVISIBLE);
         // The check icon is posted on the tip view, so it turns visible on the UI thread 1000 ms
         // after binding.
-        holder.textViewTip.postDelayed(new Runnable() {
+        holder.showCheck = new Runnable() {
             @Override
             public void run() {
                 holder.imageViewCheck.setVisibility(View.VISIBLE);
             }
-        }, 1000L);
+        };
+        holder.textViewTip.postDelayed(holder.showCheck, 1000L);
     }
 
     @NonNull
@@ -72,6 +75,8 @@ public class BooheeFoodAnalysisAdapter extends RecyclerView.Adapter<BooheeFoodAn
         public TextView textViewTip;
 
         public ImageView imageViewCheck;
+
+        private Runnable showCheck;
 
 
         public RecyclerViewHolder(View itemView) {
