@@ -79,10 +79,13 @@ public class BooheeFoodAnalysisResultAdapter extends RecyclerView.Adapter<Boohee
             }
         });
 
-        // Glide is called only when a thumbnail URL is present; the placeholder shows until the
-        // image loads.
+        // Glide loads only when a thumbnail URL is present; the placeholder shows until the
+        // image loads, and stays when there is no URL.
         if (!TextUtils.isEmpty(data.thumb_img_url)) {
             Glide.with(context).load(data.thumb_img_url).placeholder(R.drawable.ic_place_holder).into(RecyclerViewHolder.getFoodImageView(holder));
+        } else {
+            Glide.with(context).clear(RecyclerViewHolder.getFoodImageView(holder));
+            RecyclerViewHolder.getFoodImageView(holder).setImageResource(R.drawable.ic_place_holder);
         }
     }
 
