@@ -81,6 +81,8 @@ public class BooheeFoodSearchAdapter extends RecyclerView.Adapter<RecyclerView.V
 
             if (!TextUtils.isEmpty(item.thumb_image_url)) {
                 Glide.with(context).load(item.thumb_image_url).placeholder(R.drawable.ic_place_holder).into(holder1.imageViewFood);
+            } else {
+                Glide.with(context).clear(holder1.imageViewFood);
             }
 
             // The click passes the item captured at bind time, not one looked up by position.
