@@ -157,7 +157,7 @@ public class BgService extends Service {
                     if (!TextUtils.isEmpty(deviceName) && deviceName.contains("-")) {
                         // The model name is the second dash-separated segment, e.g. "A-B-C" gives
                         // "B". Names without a dash leave it empty.
-                        String[] split = deviceName.split("-");
+                        String[] split = deviceName.split("-", -1);
                         deviceModelName = split[1].trim();
                     }
 
@@ -191,7 +191,7 @@ public class BgService extends Service {
                     String deviceName = device.getName();
                     String deviceModelName = ""; // 从设备名称中解析出设备型号名称
                     if (!TextUtils.isEmpty(deviceName) && deviceName.contains("-")) {
-                        String[] split = deviceName.split("-");
+                        String[] split = deviceName.split("-", -1);
                         deviceModelName = split[1].trim();
                     }
 
@@ -240,7 +240,7 @@ public class BgService extends Service {
                     String deviceName = device.getName();
                     String deviceModelName = ""; // 从设备名称中解析出设备型号名称
                     if (!TextUtils.isEmpty(deviceName) && deviceName.contains("-")) {
-                        String[] split = deviceName.split("-");
+                        String[] split = deviceName.split("-", -1);
                         deviceModelName = split[1].trim();
                     }
 

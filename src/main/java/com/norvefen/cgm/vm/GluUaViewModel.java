@@ -409,7 +409,7 @@ public class GluUaViewModel extends BaseViewModel {
                     // name without "-" leaves ModelName null, which gives the generic display
                     // name.
                     if (BluetoothRadioName.contains("-")) {
-                        newDevice.ModelName = BluetoothRadioName.split("-")[1].trim();
+                        newDevice.ModelName = BluetoothRadioName.split("-", -1)[1].trim();
                     }
                     newDevice.displayName = getDeviceDisplayName(newDevice.ModelName);
                     deviceList.add(0, newDevice);

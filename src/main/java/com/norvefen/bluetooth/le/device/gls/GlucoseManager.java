@@ -218,7 +218,7 @@ public class GlucoseManager extends BatteryManager<GlucoseManagerCallbacks> {
                                 String deviceName = device.getName();
                                 String checkDeviceName = "";
                                 if (!TextUtils.isEmpty(deviceName) && deviceName.contains("-")) {
-                                    checkDeviceName = deviceName.split("-")[1].trim();
+                                    checkDeviceName = deviceName.split("-", -1)[1].trim();
                                 }
                                 if (TextUtils.equals(checkDeviceName, "GU300")
                                         && type == 1 && !isMmolUnit) {

@@ -599,7 +599,7 @@ public class EventListCareActivity extends ToolbarActivity {
                 // Uses the text after the first hyphen, trimmed; "Meter - Alpha" gives "Alpha".
                 // Without a hyphen the default name is used.
                 if (!TextUtils.isEmpty(cardData.deviceName) && cardData.deviceName.contains("-")) {
-                    sourceName = cardData.deviceName.split("-")[1].trim();
+                    sourceName = cardData.deviceName.split("-", -1)[1].trim();
                 } else {
                     sourceName = "血糖仪";
                 }

@@ -758,7 +758,7 @@ public class EventList extends ToolbarActivity implements OnChartGestureListener
         }
         // "Meter - Alpha" shows "Alpha"; a name without a hyphen shows the default name
         String sourceName = !TextUtils.isEmpty(data.deviceName) && data.deviceName.contains("-")
-                ? data.deviceName.split("-")[1].trim() : "血糖仪";
+                ? data.deviceName.split("-", -1)[1].trim() : "血糖仪";
         binding.llDeviceMeasure.tvMeasureSource.setText(String.format(getString(R.string.event_device_measure_source), sourceName));
         updateEmptyLabel();
     }

@@ -59,7 +59,7 @@ public class GluConnectedDialog extends BaseBottomDialogFragment<DialogGluConnec
         String select = "";
         if (!TextUtils.isEmpty(deviceName)) {
             if (deviceName.contains("-")) {
-                String[] deviceSplit = deviceName.split("-");
+                String[] deviceSplit = deviceName.split("-", -1);
                 select = deviceSplit[1].trim();
             }
         }
