@@ -1763,7 +1763,7 @@ public class ScaleViewModel extends BaseViewModel implements BleObserver, Logger
                 return true;
             }
             return false;
-        }).sorted((o1, o2) -> o1.measureTime.after(o2.measureTime) ? 1 : -1).collect(Collectors.toList());
+        }).sorted((o1, o2) -> o1.measureTime.compareTo(o2.measureTime)).collect(Collectors.toList());
     }
 
     public void unbindScale() {
@@ -1849,7 +1849,7 @@ public class ScaleViewModel extends BaseViewModel implements BleObserver, Logger
             // side open. Rows without measureTime are always dropped.
             return (startDate == null || !data.measureTime.before(startDate))
                     && (endDate == null || !data.measureTime.after(endDate));
-        }).sorted((o1, o2) -> o1.measureTime.after(o2.measureTime) ? 1 : -1)
+        }).sorted((o1, o2) -> o1.measureTime.compareTo(o2.measureTime))
                 .collect(Collectors.toList());
     }
 
@@ -1929,7 +1929,7 @@ public class ScaleViewModel extends BaseViewModel implements BleObserver, Logger
                 // also from the error handler below.
                 r.success = netData != null && !netData.isEmpty();
                 if (r.success) {
-                    r.data = Stream.concat(netData.stream(), localData.stream()).sorted((o1, o2) -> o1.measureTime.after(o2.measureTime) ? 1 : -1).collect(Collectors.toList());
+                    r.data = Stream.concat(netData.stream(), localData.stream()).sorted((o1, o2) -> o1.measureTime.compareTo(o2.measureTime)).collect(Collectors.toList());
                 } else {
                     r.data = netData;
                 }
@@ -1960,7 +1960,7 @@ public class ScaleViewModel extends BaseViewModel implements BleObserver, Logger
                 List<ScaleData> netData = ret.data.list;
                 r.success = netData != null && !netData.isEmpty();
                 if (r.success) {
-                    r.data = Stream.concat(netData.stream(), localData.stream()).sorted((o1, o2) -> o1.measureTime.after(o2.measureTime) ? 1 : -1).collect(Collectors.toList());
+                    r.data = Stream.concat(netData.stream(), localData.stream()).sorted((o1, o2) -> o1.measureTime.compareTo(o2.measureTime)).collect(Collectors.toList());
                 } else {
                     r.data = netData;
                 }

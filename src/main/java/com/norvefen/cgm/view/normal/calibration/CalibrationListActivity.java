@@ -68,9 +68,8 @@ public class CalibrationListActivity extends ToolbarActivity {
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
                 .subscribe(eventList -> {
                     if (eventList != null && !eventList.isEmpty()) {
-                        // Sorts newest first. The comparator never returns 0, so two events with
-                        // the same time are ordered by which one is compared first.
-                        eventList.sort((Comparator<Event>) (o1, o2) -> o1.eventTime.after(o2.eventTime) ? -1 : 1);
+                        // Sorts newest first.
+                        eventList.sort((Comparator<Event>) (o1, o2) -> o2.eventTime.compareTo(o1.eventTime));
                     }
                     // The empty label shows only when the day has no calibration events. The list
                     // and the label are updated together.

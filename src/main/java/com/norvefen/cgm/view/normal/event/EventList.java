@@ -440,7 +440,7 @@ public class EventList extends ToolbarActivity implements OnChartGestureListener
                         event.useCount = bgGlucose.Remarks;
                         list.add(event);
                     }
-                    list.sort((o1, o2) -> o1.eventTime.before(o2.eventTime) ? 1 : -1);
+                    list.sort((o1, o2) -> o2.eventTime.compareTo(o1.eventTime));
                     showList(list);
                 });
     }

@@ -263,9 +263,9 @@ public class ScreenShot extends ToolbarActivity implements View.OnClickListener 
         if (dailyData != null) {
             List<Event> eventList = dailyData.eventList;
             if (eventList != null) {
-                // Sorts newest first. Equal times go to the else branch (1).
+                // Sorts newest first.
                 eventList = eventList.stream().sorted(
-                        (o1, o2) -> o1.eventTime.after(o2.eventTime) ? -1 : 1).collect(Collectors.toList());
+                        (o1, o2) -> o2.eventTime.compareTo(o1.eventTime)).collect(Collectors.toList());
                 if (eventList.size() > 6) {
                     // subList is a view of the sorted list, not a copy.
                     eventList = eventList.subList(0, 6);

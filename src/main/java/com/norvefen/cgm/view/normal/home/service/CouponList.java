@@ -132,11 +132,11 @@ public class CouponList extends ToolbarActivity implements RadioGroup.OnCheckedC
                 .flatMap(List::stream)
                 .sorted((o1, o2) -> {
                     if (binding.radiogroup.getCheckedRadioButtonId() == R.id.radiobutton_wait_to_use) {
-                        return o1.ReceiveTime.after(o2.ReceiveTime) ? -1 : 1;
+                        return o2.ReceiveTime.compareTo(o1.ReceiveTime);
                     } else if (binding.radiogroup.getCheckedRadioButtonId() == R.id.radiobutton_used) {
-                        return o1.UsedTime.after(o2.UsedTime) ? -1 : 1;
+                        return o2.UsedTime.compareTo(o1.UsedTime);
                     } else {
-                        return o1.EndTime.after(o2.EndTime) ? -1 : 1;
+                        return o2.EndTime.compareTo(o1.EndTime);
                     }
                 })
                 .collect(Collectors.toList());
