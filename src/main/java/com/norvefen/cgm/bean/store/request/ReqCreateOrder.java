@@ -9,10 +9,10 @@ public class ReqCreateOrder {
     @JSONField(name = "OrderProducts")
     private List<OrderProductsDTO> orderProducts  = new ArrayList<>();
     /**
-     * This non-empty default is sent as BuyerMessage unless setBuyerMessage replaces it.
+     * Sent as an empty BuyerMessage unless setBuyerMessage replaces it.
      */
     @JSONField(name = "BuyerMessage")
-    private String buyerMessage = "莫言";
+    private String buyerMessage = "";
     /**
      * The receiver and coupon fields start as "" instead of null, so fastjson writes them as empty
      * strings instead of leaving the keys out.
