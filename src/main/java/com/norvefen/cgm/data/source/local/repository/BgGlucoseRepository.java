@@ -113,9 +113,9 @@ public class BgGlucoseRepository {
     }
 
     public Observable<List<Calendar>> getSchemeList(String uid, int year, int month) {
-        // fromArray with a single array emits it as one item, so subscribers get one list with one
-        // Calendar per day.
-        return Observable.fromArray(bgGlucoseDao.getBgDays(uid, year, month))
+        // The array is read on subscription and emitted as one item, so subscribers get one list
+        // with one Calendar per day.
+        return Observable.fromCallable(() -> bgGlucoseDao.getBgDays(uid, year, month))
                 .map(days -> {
                     List<Calendar> list = new ArrayList<>();
                     for (int day : days) {

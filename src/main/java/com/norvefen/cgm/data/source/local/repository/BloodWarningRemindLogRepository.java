@@ -27,7 +27,7 @@ public class BloodWarningRemindLogRepository {
     public Observable<List<Calendar>> getSchemeList(String id, int year, int month) {
         // Only logs between the month's start and end are read. Each log yields one Calendar, so a
         // day with several logs appears several times.
-        return Observable.fromArray(remindLogDao.getBloodWarningRemindLogSchema(id,
+        return Observable.fromCallable(() -> remindLogDao.getBloodWarningRemindLogSchema(id,
                 DateUtil.getMonthStart(year, month),
                 DateUtil.getMonthEnd(year, month)))
                 .map((Function<List<BloodWarningRemindLog>, List<Calendar>>) datas -> {

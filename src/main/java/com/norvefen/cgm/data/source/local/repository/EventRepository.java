@@ -103,9 +103,9 @@ public class EventRepository {
     }
 
     public Observable<List<Calendar>> getSchemeList(String userId, int matchYear, int matchMonth, int... types) {
-        // The DAO query runs right away, when this method is called, because fromArray takes an
-        // already computed argument. The month is passed to Calendar unchanged.
-        return Observable.fromArray(eventDAO.getEventDays(userId, matchYear, matchMonth, types)).map(days->{
+        // The DAO query runs on subscription, on the subscriber's scheduler. The month is passed to
+        // Calendar unchanged.
+        return Observable.fromCallable(() -> eventDAO.getEventDays(userId, matchYear, matchMonth, types)).map(days->{
             List<Calendar> scheme = new ArrayList<>();
             for (int day : days) {
                 Calendar calendar = new Calendar();
@@ -119,9 +119,9 @@ public class EventRepository {
     }
 
     public Observable<List<Calendar>> getSchemeListByTransId(String userId, String transId, int matchYear, int matchMonth, int... types) {
-        // The DAO query runs when this method is called, not on subscription. The year and month
+        // The DAO query runs on subscription, not when this method is called. The year and month
         // are copied unchanged into each Calendar.
-        return Observable.fromArray(eventDAO.getEventDaysByTransId(userId, transId,matchYear, matchMonth, types)).map(days->{
+        return Observable.fromCallable(() -> eventDAO.getEventDaysByTransId(userId, transId,matchYear, matchMonth, types)).map(days->{
             List<Calendar> scheme = new ArrayList<>();
             for (int day : days) {
                 Calendar calendar = new Calendar();
@@ -135,9 +135,9 @@ public class EventRepository {
     }
 
     public Observable<List<Calendar>> getCalibrationSchemeList(String userId, int matchYear, int matchMonth) {
-        // The DAO query runs when this method is called, not on subscription. Each returned day
+        // The DAO query runs on subscription, not when this method is called. Each returned day
         // becomes one Calendar.
-        return Observable.fromArray(eventDAO.getCalibrationDays(userId, matchYear, matchMonth)).map(days->{
+        return Observable.fromCallable(() -> eventDAO.getCalibrationDays(userId, matchYear, matchMonth)).map(days->{
             List<Calendar> scheme = new ArrayList<>();
             for (int day : days) {
                 Calendar calendar = new Calendar();
