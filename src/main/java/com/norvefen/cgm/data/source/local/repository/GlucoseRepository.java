@@ -159,12 +159,14 @@ public class GlucoseRepository {
     /**
      * The glucose and its GlucoseSync queue entry are written in one transaction, so they are
      * committed together. The queue entry is only added when saveOrUpdate returns an id above 0;
-     * otherwise the failure is only logged. The return value is always true.
+     * otherwise the failure is logged and false is returned.
      */
     public boolean saveGlucose(Glucose glucose, String remark) {
+        final boolean[] saved = {false};
         ObjectBox.get().runInTx(() -> {
             long id = glucoseDao.saveOrUpdate(glucose, remark);
             if (id > 0) {
+                saved[0] = true;
                 GlucoseSync glucoseSync = new GlucoseSync();
                 glucoseSync.glucose.setTarget(glucose);
                 // The sync entry carries the same objId as the glucose; removeGlucose and
@@ -175,7 +177,7 @@ public class GlucoseRepository {
                 Logger.i("GlucoseRepository", "saveGlucose fail");
             }
         });
-        return true;
+        return saved[0];
     }
 
     /**
