@@ -562,7 +562,6 @@ public class NotificationSettingCareActivity extends ToolbarActivity {
     public void enableNotificationSetting(Activity context, int requestCode){
         Intent localIntent = new Intent();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             localIntent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
             localIntent.setData(Uri.fromParts("package", context.getPackageName(), null));
         } else {

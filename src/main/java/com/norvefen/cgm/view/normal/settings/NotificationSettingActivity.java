@@ -688,7 +688,6 @@ public class NotificationSettingActivity extends ToolbarActivity {
         // From API 26 this opens the app details page. Below 26 it opens the notification settings
         // page with package and uid extras.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
             intent.setData(Uri.fromParts("package", activity.getPackageName(), null));
         } else {
