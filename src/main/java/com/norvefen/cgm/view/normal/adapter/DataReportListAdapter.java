@@ -69,10 +69,11 @@ public class DataReportListAdapter extends BaseListAdapter<DataReportListViewHol
         // Always shows the transmitter name, with no CT5 series sensor fallback.
         holder.textviewSN.setText(item.transmitter.name);
         holder.textviewType.setText(item.type);
-        // The source text is written only when DataSource is nonzero. For DataSource 0 it is left
-        // untouched.
+        // The source text is the watch model when DataSource is nonzero, and empty for DataSource 0.
         if (item.transmitter.DataSource != 0){
             holder.textviewSource.setText(item.transmitter.WatchModel);
+        } else {
+            holder.textviewSource.setText("");
         }
         // isBound selects between the green wearing style and the grey finish_wear style.
         if (!item.transmitter.isBound()) {
