@@ -103,10 +103,15 @@ public class AiAnalyzingAdapter extends BaseListAdapter<AiAnalyzingAdapter.ViewH
             }
         });
         // 添加动画更新监听器
+        final int[] lastValue = {0};
         scrollAnimator.addUpdateListener(animation -> {
+            // Each frame scrolls by the change since the previous frame, so the whole run moves
+            // one row height.
+            int value = (Integer) animation.getAnimatedValue();
+            int deltaY = value - lastValue[0];
+            lastValue[0] = value;
             // recyclerView is null after detach, so updates arriving later do nothing.
             if (recyclerView != null) {
-                int deltaY =(Integer) animation.getAnimatedValue();
                 recyclerView.scrollBy(0, deltaY);
             }
         });
