@@ -66,8 +66,11 @@ public class EventAdapter extends RecyclerView.Adapter<EventDetailViewHolder> {
                 // The position is read from the holder at click time rather than taken from the
                 // captured bind position.
                 int adapterPosition = holder.getBindingAdapterPosition();
+                if (adapterPosition == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 String objId = events.get(adapterPosition).objId;
-                deleteListener.onDeleteClick(holder.getBindingAdapterPosition(), objId);
+                deleteListener.onDeleteClick(adapterPosition, objId);
             }
         });
     }
