@@ -34,6 +34,7 @@ import com.norvefen.cgm.databinding.ActivityAddEventOtherBinding;
 import com.norvefen.cgm.utils.DateUtil;
 import com.norvefen.cgm.utils.DialogUtil;
 import com.norvefen.cgm.utils.EventUtil;
+import com.norvefen.cgm.utils.Logger;
 import com.norvefen.cgm.utils.PermissionTipUtil;
 import com.norvefen.cgm.utils.StatusBarUtils;
 import com.norvefen.cgm.utils.TaskController;
@@ -419,7 +420,9 @@ public class EventOtherActivity extends ToolbarActivity implements SelectPicture
                     false);
             PermissionTipUtil.ajc$inlineAccessMethod$com_norvefen_cgm_utils_PermissionTipUtil$com_norvefen_cgm_utils_PermissionTipUtil$dismissDialog(tipUtil);
             onPermissionRequestSuccessBody(activity, proceedingPoint);
-        } catch (Throwable e) {}
+        } catch (Throwable e) {
+            Logger.e(TAG, "permission success ", e);
+        }
     }
 
     public static final void onPermissionRequestSuccessBody(EventOtherActivity activity, JoinPoint point) {
@@ -508,12 +511,10 @@ public class EventOtherActivity extends ToolbarActivity implements SelectPicture
     }
 
     public final void openAppSettings() {
-        // Registered under TAG; a RESULT_OK return from the settings screen asks for the
-        // permission again.
+        // Registered under TAG; any return from the settings screen asks for the permission
+        // again.
         settingsLauncher = getActivityResultRegistry().register(TAG, new ActivityResultContracts.StartActivityForResult(), result -> {
-            if (result.getResultCode() == RESULT_OK) {
-                requestPermission();
-            }
+            requestPermission();
         });
         Intent intent = new Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         Uri uri = Uri.fromParts("package", getPackageName(), null);

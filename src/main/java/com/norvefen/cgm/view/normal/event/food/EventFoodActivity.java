@@ -999,13 +999,11 @@ public class EventFoodActivity extends ToolbarActivity implements SelectPictureD
             @Override
             public void onActivityResult(ActivityResult result) {
                 //拿到用户设置，继续请求权限
-                if (result.getResultCode() == RESULT_OK) {
-                    requestPermission();
-                }
+                requestPermission();
             }
         });
-        // Opens this app's details page in system settings. The permission is requested again only
-        // on RESULT_OK.
+        // Opens this app's details page in system settings. The permission is requested again when
+        // it returns, whatever its result code.
         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         Uri uri = Uri.fromParts("package", getPackageName(), null);
         intent.setData(uri);
