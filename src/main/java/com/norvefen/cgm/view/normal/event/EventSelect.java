@@ -75,7 +75,7 @@ public class EventSelect extends ToolbarActivity {
             boolean libraryEmpty = false;
             boolean useEmpty = false;
             if (ret.success) {
-                List<String> data = ret.data.BasicLibrary;
+                List<String> data = ret.data != null ? ret.data.BasicLibrary : null;
                 if (data != null && data.size() > 0) {
                     libraryAdapter.setData(data);
                 } else {
@@ -397,6 +397,13 @@ public class EventSelect extends ToolbarActivity {
                             showMessage(R.string.name_exist_retry);
                             if (eventType == 6 || eventType == 5 || eventType == 3 || eventType == 2) {
                                 libraryAdapter.addSelected(eventName);
+                                if (eventType == 5 && getSelectedCount() > 10) {
+                                    showMessage("最多选择10种药品");
+                                    libraryAdapter.setUnselected(eventName);
+                                } else if ((eventType == 3 || eventType == 2) && getSelectedCount() > 2) {
+                                    showMessage("最多选择2种胰岛素");
+                                    libraryAdapter.setUnselected(eventName);
+                                }
                             } else {
                                 Intent intent = new Intent();
                                 intent.putExtra("selected", eventName);
