@@ -1191,6 +1191,12 @@ public class DailyOverView extends BaseFragment<FragmentDailyOverviewBinding> im
         setMarkersEnabled(true);
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
+    }
+
     /**
      * Pairs with the EventBus registration in onViewCreated.
      */
