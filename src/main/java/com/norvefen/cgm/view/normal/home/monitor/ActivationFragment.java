@@ -137,7 +137,7 @@ public class ActivationFragment extends CustomerServiceFragment<FragmentActivati
     /**
      * Repeated calls are harmless, because the fields are nulled and a later call does nothing.
      */
-    public final void cancelCountdown() {
+    public final synchronized void cancelCountdown() {
         // 停止倒计时
         if (countdownTimer != null) {
             countdownTimer.cancel();

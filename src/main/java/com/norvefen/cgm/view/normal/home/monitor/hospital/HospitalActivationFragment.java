@@ -598,7 +598,7 @@ public class HospitalActivationFragment extends BaseFragment<FragmentHospitalAct
     /**
      * Idempotent; both fields are nulled, so repeated calls do nothing more.
      */
-    public final void cancelRefreshTimer() {
+    public final synchronized void cancelRefreshTimer() {
         if (refreshTimer != null) {
             refreshTimer.cancel();
             refreshTimer = null;
