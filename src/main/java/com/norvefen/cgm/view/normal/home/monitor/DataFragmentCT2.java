@@ -383,6 +383,8 @@ public class DataFragmentCT2 extends CustomerServiceFragment<FragmentDataCt2Bind
                 chartData.getCalibrationDataSet().setHighLightColor(Color.TRANSPARENT);
                 setMarkerView(chart, startTime);
                 dataViewModel.countDownTime(this.transmitter);
+            } else {
+                DataFragmentCT2.this.transmitter = null;
             }
             // Runs whether or not a transmitter was accepted, so the axis is resized and data is
             // requested either way.
