@@ -557,6 +557,7 @@ public class HorizontalScreenChartCT2 extends ToolbarActivity implements View.On
 
     private void appendGlucoseList(List<Glucose> glucoseList){
         if(glucoseList != null && glucoseList.size() > 0){
+            nextGlucose:
             for(Glucose g: glucoseList){
                 if(chartData == null){
                     continue;
@@ -565,7 +566,7 @@ public class HorizontalScreenChartCT2 extends ToolbarActivity implements View.On
                 if(gs != null && gs.size() > 0){
                     for(Glucose cg: gs){
                         if(g.glucoseId == cg.glucoseId){
-                            continue;
+                            continue nextGlucose;
                         }
                     }
                 }

@@ -1013,12 +1013,14 @@ public class HorizontalScreenChartCT3 extends ToolbarActivity implements View.On
 
     public final void addGlucoseList(List<Glucose> glucoses) {
         if (glucoses != null && glucoses.size() > 0) {
+            nextGlucose:
             for (Glucose glucose : glucoses) {
                 if (chartData != null) {
                     List<Glucose> currentGlucoses = chartData.getGlucose();
                     if (currentGlucoses != null && currentGlucoses.size() > 0) {
                         for (Glucose current : currentGlucoses) {
                             if (glucose.glucoseId == current.glucoseId) {
+                                continue nextGlucose;
                             }
                         }
                     }
