@@ -654,6 +654,9 @@ public class ScanTransmitterCT2 extends ToolbarActivity implements CGMService.Co
         // screen.
         binding = null;
         viewModel.stopScan();
+        // Cleared only while it is still this screen, so a callback set by a later screen stays.
+        CGMController controller = CGMController.getInstance(this);
+        if (controller.failCallback != null && controller.failCallback.get() == this) controller.setFailCallback(null);
     }
 
     @Override

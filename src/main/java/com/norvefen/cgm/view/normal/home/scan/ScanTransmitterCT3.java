@@ -374,6 +374,8 @@ public class ScanTransmitterCT3 extends ToolbarActivity implements CGMService.Co
         destroyTimer();
         binding = null;
         scanViewModel.stopScan();
+        // Cleared only while it is still this screen, so a callback set by a later screen stays.
+        if (cgmController.failCallback != null && cgmController.failCallback.get() == this) cgmController.setFailCallback(null);
     }
 
     public final void initViewModel() {
