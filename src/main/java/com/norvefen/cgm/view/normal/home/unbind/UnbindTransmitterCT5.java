@@ -392,17 +392,20 @@ public class UnbindTransmitterCT5 extends ToolbarActivity {
      */
     private void startTimeoutTimer() {
         Logger.i(TAG, "startTimer");
+        stopTimer();
         timeoutTimer = new Timer();
         timeoutTask = new TimerTask() {
             @Override
             public void run() {
                 Logger.i(TAG, "Timer run");
-                dismissProgressDialog();
-                if (isChangeDeviceMode()) {
-                    forceUnbind();
-                } else {
-                    showUnbindFail();
-                }
+                runOnUiThread(() -> {
+                    dismissProgressDialog();
+                    if (isChangeDeviceMode()) {
+                        forceUnbind();
+                    } else {
+                        showUnbindFail();
+                    }
+                });
             }
         };
         timeoutTimer.schedule(timeoutTask, 10 * 1000);// 10s
