@@ -212,7 +212,7 @@ public class Auth extends ToolbarActivity implements View.OnClickListener {
             String authCode = auth.authCodeInput.getAuthCode();
             auth.viewModel.login(account, authCode,auth.countryCode,auth.relogin);
         } else if (code == R.id.authcodebutton) {
-            // In this class, clickable is set back to true only in onAuthCodeFailed.
+            // Clickable is set back to true in onAuthCodeFailed, onVerifyFail or when the countdown ends.
             auth.authCodeButton.setClickable(false);
             String account = auth.phone.matches("[1]\\d{10}") ? auth.phone : auth.countryCode + auth.phone;
             auth.viewModel.sendAuthCode(account,auth.countryCode);
@@ -313,6 +313,7 @@ public class Auth extends ToolbarActivity implements View.OnClickListener {
                         if (!TextUtils.isEmpty(message)) {
                             showMessage(message);
                         }
+                        authCodeButton.setClickable(true);
                     }
 
                     @Override

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -31,6 +32,7 @@ import org.robolectric.annotation.LooperMode;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.time.Duration;
 
 import stubserver.StubServer;
 
@@ -173,5 +175,30 @@ public class LoginTest {
         assertTrue(auth.loginButton.isEnabled());
         assertNull(next(auth));
         assertNull(new UserRepository().getLoginUser());
+    }
+
+    /** Job 3: when the countdown has run out and the picture check asked for by a resend is closed, resend can be tapped again. */
+    @Test
+    public void resendStaysTappableAfterPictureCheckIsClosed() {
+        Login login = openLogin();
+        login.phoneInputView.setText("13800000013");
+        login.agreeCheckBox.setChecked(true);
+        login.getAuthCodeButton.performClick();
+        Auth auth = follow(login, Auth.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertTrue(auth.authCodeButton.isClickable());
+        int after = server.captchaAfter;
+        server.captchaAfter = 0;
+        try {
+            auth.authCodeButton.performClick();
+            until(() -> dialog(auth, PictureVerifyDialog.class) != null);
+            // what the captcha page hands its bridge when the user closes it
+            dialog(auth, PictureVerifyDialog.class).verifyViewModel.getData("{\"ret\":2,\"ticket\":\"\",\"randstr\":\"\",\"appid\":\"0\"}");
+            until(() -> dialog(auth, PictureVerifyDialog.class) == null);
+            assertEquals(auth.getString(com.norvefen.cgm.R.string.resend_auth_code), auth.authCodeButton.getText().toString());
+            assertTrue(auth.authCodeButton.isClickable());
+        } finally {
+            server.captchaAfter = after;
+        }
     }
 }
