@@ -85,8 +85,10 @@ public class ShareSettingDialog extends BaseBottomDialogFragment<DialogShareSett
         super.onDismiss(dialog);
         // Passes true on every dismiss, whether from the close button, a confirmed cancel or any
         // other path.
-        if (onDismissCallback != null) {
-            onDismissCallback.accept(true);
+        Consumer<Boolean> callback = onDismissCallback;
+        onDismissCallback = null;
+        if (callback != null) {
+            callback.accept(true);
         }
     }
 

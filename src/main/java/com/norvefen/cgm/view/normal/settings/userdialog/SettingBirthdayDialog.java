@@ -46,6 +46,14 @@ public class SettingBirthdayDialog extends BaseBottomDialogFragment<DialogSettin
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (getActivity() == null || !getActivity().isChangingConfigurations()) {
+            dateCallback = null;
+        }
+    }
+
+    @Override
     public DialogSettingSelectionBinding createViewBinding(@NonNull LayoutInflater inflater, @Nullable ViewGroup container) {
         return DialogSettingSelectionBinding.inflate(inflater, container, false);
     }
@@ -81,7 +89,9 @@ public class SettingBirthdayDialog extends BaseBottomDialogFragment<DialogSettin
                     chineseCalendar.get(Calendar.MONTH),
                     chineseCalendar.get(Calendar.DAY_OF_MONTH)
             );
-            dateCallback.accept(todayCalendar.getTime());
+            if (dateCallback != null) {
+                dateCallback.accept(todayCalendar.getTime());
+            }
             dismiss();
         });
     }
