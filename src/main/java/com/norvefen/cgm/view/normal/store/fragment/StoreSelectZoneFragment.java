@@ -190,9 +190,10 @@ public class StoreSelectZoneFragment extends AbsStoreFragment {
             String name = pro.getName();
             binding.tvProvince.setText(name);
 
-            // Replacing cities leaves districts as they were; only the labels below are reset to
-            // the prompt.
+            // Replacing cities also empties districts, and the labels below are reset to the
+            // prompt.
             cities = pro.getChildren();
+            districts = new ArrayList<>();
 
             binding.tvCity.setText(R.string.store_please_select);
             binding.tvDistinct.setText(R.string.store_please_select);
