@@ -371,6 +371,7 @@ public class WebViewFragment extends AppBaseFragment implements WVJBFragment {
 
     public void refresh() {
         if (getArguments() == null) {
+            swipeRefreshLayout.setRefreshing(false);
             return;
         }
         String url = getArguments().getString(REQUEST_URL);
@@ -381,6 +382,8 @@ public class WebViewFragment extends AppBaseFragment implements WVJBFragment {
             }else{
                 webView.loadUrl(url);
             }
+        }else{
+            swipeRefreshLayout.setRefreshing(false);
         }
     }
 

@@ -172,6 +172,11 @@ public class WVJBHandlerManager {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if (imageCallback != null) {
+                Map<String, Object> result = new HashMap<>();
+                result.put("status", false);
+                imageCallback.onResult(new JSONObject(result));
+            }
         }
     }
 

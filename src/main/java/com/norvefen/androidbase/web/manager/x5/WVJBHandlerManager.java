@@ -186,7 +186,7 @@ public class WVJBHandlerManager {
         if (resourceId > 0) {
             px = resources.getDimensionPixelSize(resourceId);
         } else {
-            px = TypedValue.complexToDimensionPixelSize(24, fragment.getFragmentActivity().getResources().getDisplayMetrics());
+            px = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 24, fragment.getFragmentActivity().getResources().getDisplayMetrics());
         }
         return DensityUtil.px2dp(fragment.getFragmentActivity(), px);
     }

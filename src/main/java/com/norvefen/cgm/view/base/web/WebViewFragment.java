@@ -606,6 +606,7 @@ public class WebViewFragment extends AppBaseFragment implements WVJBFragment {
      */
     public void refresh() {
         if (getArguments() == null) {
+            swipeRefreshLayout.setRefreshing(false);
             return;
         }
         String url = getArguments().getString("url");
@@ -616,6 +617,8 @@ public class WebViewFragment extends AppBaseFragment implements WVJBFragment {
             } else {
                 webView.loadUrl(url);
             }
+        } else {
+            swipeRefreshLayout.setRefreshing(false);
         }
     }
 
