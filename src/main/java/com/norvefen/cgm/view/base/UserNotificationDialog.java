@@ -51,7 +51,7 @@ public class UserNotificationDialog {
             if (userNotification.repeat) {
                 Intent intent = new Intent("REPEAT");
                 intent.setPackage("com.norvefen.cgm");
-                PendingIntent p = PendingIntent.getBroadcast(view.getContext(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent p = PendingIntent.getBroadcast(view.getContext(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                 AlarmManager am = (AlarmManager) view.getContext().getSystemService(Context.ALARM_SERVICE);
                 // Snoozes 20 * 60 * 1000 = 1,200,000 ms, 20 minutes of elapsed time, waking the
                 // device. The same action and request code 0 replace a pending snooze.
