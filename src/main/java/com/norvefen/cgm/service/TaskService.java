@@ -317,7 +317,9 @@ public class TaskService extends Service implements View.OnClickListener {
             final View activeView = getActiveView();
 
             layoutParams = new WindowManager.LayoutParams();
-            layoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
+            layoutParams.type = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+                    ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
+                    : WindowManager.LayoutParams.TYPE_PHONE;
             layoutParams.format = PixelFormat.TRANSLUCENT;
             // Not focusable, so key input still goes to the window beneath.
             layoutParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
