@@ -44,7 +44,7 @@ public class MultiBleService extends Service {
         public void disconnect(@NonNull String sessionId) {
             final DeviceSession<?> session = sessions.get(sessionId);
             if (session != null && session.manager.isConnected()) {
-                session.manager.disconnect();
+                session.manager.disconnect().enqueue();
                 session.connectRequested = false;
             }
         }
@@ -52,7 +52,7 @@ public class MultiBleService extends Service {
         public void disconnectAll() {
             for (DeviceSession<?> session : sessions.values()) {
                 if (session.manager.isConnected()) {
-                    session.manager.disconnect();
+                    session.manager.disconnect().enqueue();
                     session.connectRequested = false;
                 }
             }
