@@ -7,6 +7,7 @@ import org.junit.Test;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.TimeZone;
 
 /** Date arithmetic across a day and a month boundary. */
 public class DateUtilTest {
@@ -42,5 +43,19 @@ public class DateUtilTest {
         Calendar last = Calendar.getInstance();
         last.setTime(days.get(3));
         assertEquals(2, last.get(Calendar.DAY_OF_MONTH));
+    }
+
+    /** Daily overview calendar: a sensor span over a 23-hour (spring-forward) day still lists its last day. */
+    @Test
+    public void dayListKeepsTheLastDayAcrossASpringForward() {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Europe/Berlin"));
+        try {
+            List<Date> days = DateUtil.getDateListBetween(at(2024, 3, 30, 12, 0), at(2024, 4, 1, 12, 0));
+            assertEquals(3, days.size());
+            assertEquals(at(2024, 4, 1, 0, 0), days.get(2));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 
 import com.norvefen.cgm.data.model.local.Event;
 import com.norvefen.cgm.data.model.local.Setting;
+import com.norvefen.cgm.data.model.local.SyncRet;
 import com.norvefen.cgm.data.source.local.ObjectBox;
 import com.norvefen.cgm.data.source.local.PreferenceSource;
 import com.norvefen.cgm.data.source.local.repository.EventRepository;
@@ -19,6 +20,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 
 import java.util.Date;
+import java.util.concurrent.TimeUnit;
+
+import io.reactivex.observers.TestObserver;
 
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -56,5 +60,15 @@ public class SyncUtilTest {
         SyncUtil.getInstance().syncData().blockingSubscribe();
         assertEquals(3.5f, new SettingRepository().getSetting(uid).alarm_hypoglycemia_mm, 0.01f);
         assertEquals("早餐", new EventRepository().getEventByObjId(event.objId).name);
+    }
+
+    /** Sync with no login id: the table download ends the sync with an error instead of leaving it running for good. */
+    @Test
+    public void syncWithoutLoginIdEnds() throws Exception {
+        login("13800000095");
+        PreferenceSource.setLoginId("");
+        TestObserver<SyncRet> sync = SyncUtil.getInstance().syncData().test();
+        assertTrue("sync never ended", sync.await(30, TimeUnit.SECONDS));
+        sync.assertError(RuntimeException.class);
     }
 }

@@ -5,18 +5,23 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 
 import com.norvefen.cgm.Flow;
 import com.norvefen.cgm.R;
 import com.norvefen.cgm.SignedIn;
+import com.norvefen.cgm.Worn;
+import com.norvefen.cgm.data.model.local.Transmitter;
 import com.norvefen.cgm.data.model.remote.request.task.TaskRequest;
+import com.norvefen.cgm.data.source.local.repository.TransmitterRepository;
 import com.norvefen.cgm.utils.TaskController;
 import com.norvefen.cgm.view.widget.floating.FloatingTaskDurationDialog;
 import com.norvefen.cgm.view.widget.remoteview.TaskDataCenter;
 import com.norvefen.cgm.service.TaskService;
 import com.norvefen.cgm.view.normal.home.Home;
+import com.norvefen.cgm.view.normal.home.HomeSteps;
 import com.norvefen.cgm.view.normal.home.mine.Mine;
 import com.norvefen.cgm.view.normal.home.service.Service;
 
@@ -28,11 +33,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowSettings;
 
 import java.time.Duration;
+import java.util.Date;
 
 import wendu.webviewjavascriptbridge.WVJBBridge;
 
@@ -98,6 +105,35 @@ public class CGMWebViewActivityTest {
         task.taskCode = "T004";
         task.taskToken = "tk2";
         assertEquals(2, new TaskDataCenter().getTaskStatus(task).blockingFirst().data.status);
+    }
+
+    /** The page asks for the last wear while the latest sensor has no bind date stored, and still gets its answer. */
+    @Test
+    public void lastWearWithoutBindDateAnswersThePage() throws Exception {
+        HomeSteps.login(); // a new user, whose only sensor is the one stored here
+        Date now = new Date();
+        Transmitter t = Worn.ct5(now, now, m -> 7.0);
+        t.bindDate = null;
+        new TransmitterRepository().localSaveOrUpdate(t);
+        CGMWebViewActivity page = SignedIn.start(CGMWebViewActivity.class, new Intent().putExtra("url", "https://cgm.app.example/cgmweb2/#/help"));
+        pageCalls(page, "getLastWearBizParams", null);
+        Flow.until(() -> String.valueOf(shadowOf(page.webFragment.webView).getLastEvaluatedJavascript()).contains("isExistLastWear"));
+    }
+
+    /** A page recreated (as on rotation) still goes back in its web history on back, rather than closing. */
+    @Test
+    public void recreatedPageGoesBackInWebHistory() {
+        Intent intent = new Intent().putExtra("url", "https://cgm.app.example/cgmweb2/#/help");
+        ActivityController<CGMWebViewActivity> first = Robolectric.buildActivity(CGMWebViewActivity.class, intent).setup();
+        SignedIn.idle();
+        Bundle saved = new Bundle();
+        first.saveInstanceState(saved).pause().stop().destroy();
+        CGMWebViewActivity page = Robolectric.buildActivity(CGMWebViewActivity.class, intent).setup(saved).get();
+        SignedIn.idle();
+        shadowOf(page.getWebView()).setCanGoBack(true);
+        page.onBackPressed();
+        assertFalse(page.isFinishing());
+        assertEquals(1, shadowOf(page.getWebView()).getGoBackInvocations());
     }
 
     @After

@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.speech.tts.TextToSpeech;
 
+import com.github.mikephil.charting.components.AxisBase;
+
 import com.norvefen.cgm.Flow;
 import com.norvefen.cgm.R;
 import com.norvefen.cgm.Worn;
@@ -106,6 +108,19 @@ public class CareModeTest {
         assertEquals(home4.getString(R.string.cgm_device), device.titleView.getText().toString());
         MessageSender.getInstance().sendTransmitterState(TransmitterState.newState(9)); // the sensor is unbound
         assertTrue(opened(home4) instanceof SeparateTransmitter);
+    }
+
+    /** The CT3 care monitor with readings of 14.2 tops its glucose axis at 15 and labels it every 3 (0, 3, ..., 15). */
+    @Test
+    public void careCt3AxisUpTo15IsLabelledEveryThree() throws Exception {
+        login();
+        Date now = new Date();
+        Worn.sensor("SN2612345678", new Date(now.getTime() - 3 * 3600_000L), now, i -> 14.2);
+        Home home = home(true);
+        DataFragmentCT3Care ct3 = find(home, DataFragmentCT3Care.class);
+        AxisBase axis = ct3.getViewBinding().linechart.getAxisLeft();
+        until(() -> ct3.lastGlucose != null && ct3.setting != null && axis.getAxisMaximum() == 15f);
+        assertEquals(6, axis.getLabelCount());
     }
 
     /** Issue 6: with care mode on in the stored setting, Home's version check after the first sync offers the release in the care layout. */

@@ -51,6 +51,7 @@ import com.norvefen.cgm.data.source.local.repository.TransmitterRepository;
 import com.norvefen.cgm.service.BgService;
 import com.norvefen.cgm.service.CGMService;
 import com.norvefen.cgm.utils.MessageSender;
+import com.norvefen.cgm.view.dialog.ApplyLocationDialog;
 import com.norvefen.cgm.view.dialog.CommonDialog;
 import com.norvefen.cgm.view.dialog.ConfirmDialog;
 import com.norvefen.cgm.view.dialog.OTADialog;
@@ -101,12 +102,16 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowBluetoothLeScanner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.Map;
 import java.util.UUID;
+
+import stubserver.StubServer;
 
 /**
  * The CGM sensor jobs, each from the screen that starts it down to the Bluetooth calls. The
@@ -466,6 +471,28 @@ public class SensorJobsTest {
         assertEquals(app.getString(R.string.init_fail_ct5_device_bound), Flow.dialog(init, CommonDialog.class).getArguments().getString("content"));
         HomeSteps.idle(2000);
         assertTrue(shadowOf(ad.getDevice()).getBluetoothGatts().isEmpty());
+    }
+
+    /** CT5 init of an OTC sensor without fine location: CT5Init asks the server's config first (answered after 50 ms, as over a phone network); the server wants the location, so the screen explains it before asking. */
+    @Test
+    public void ct5InitOfAnOtcSensorExplainsTheLocationTheServerWants() throws Exception {
+        shadowOf(app).denyPermissions("android.permission.ACCESS_FINE_LOCATION");
+        Map<String, Object[]> routes = ReflectionHelpers.getField(Flow.server(), "routes");
+        String path = "GET /cgmapi/AnytimeConfig/GetAnytimeconfig";
+        Object[] config = routes.get(path);
+        routes.put(path, new Object[]{config[0], (StubServer.H) r -> {
+            Thread.sleep(50); // loopback answers within the 3 ms the unmended deadline allowed
+            return ((StubServer.H) config[1]).h(r);
+        }});
+        try {
+            CT5QrScan scan = Robolectric.buildActivity(CT5QrScan.class).setup().get();
+            scan.onSuccess(new MPScanResult("C42051234567"));
+            CT5Init init = Flow.follow(scan, CT5Init.class);
+            until(() -> Flow.dialog(init, ApplyLocationDialog.class) != null || !le.getActiveScans().isEmpty());
+            assertNotNull("location explained", Flow.dialog(init, ApplyLocationDialog.class));
+        } finally {
+            routes.put(path, config);
+        }
     }
 
     /** Calibration needs a reading from the last 4 minutes while the transmitter is not connected: with the last one 13 minutes old the value is refused. */

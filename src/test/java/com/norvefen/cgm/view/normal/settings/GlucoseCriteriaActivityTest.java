@@ -6,16 +6,19 @@ import static org.junit.Assert.assertEquals;
 
 import com.norvefen.cgm.Flow;
 import com.norvefen.cgm.R;
+import com.norvefen.cgm.data.model.local.Enum.enumUnit;
 import com.norvefen.cgm.data.model.local.Setting;
 import com.norvefen.cgm.data.source.local.PreferenceSource;
 import com.norvefen.cgm.data.source.local.repository.SettingRepository;
 import com.norvefen.cgm.data.source.local.repository.UserRepository;
 import com.norvefen.cgm.view.normal.home.Home;
 import com.norvefen.cgm.view.normal.settings.userdialog.SettingTypeDialog;
+import com.norvefen.cgm.vm.SettingViewModel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 
 @RunWith(RobolectricTestRunner.class)
@@ -60,5 +63,22 @@ public class GlucoseCriteriaActivityTest {
         assertEquals(49, criteria.hypoglycemiaPicker.getValue());
         assertEquals(4.9f, criteria.setting.limit_hypoglycemia_mm, 0.001f);
         assertEquals(5.0f, criteria.setting.limit_hyperglycemia_mm, 0.001f);
+    }
+
+    /** A mg/dL user's targets of 70 and 250 are saved as 3.9 and 13.9 mmol/L, rounded half-up, not cut to 3.8 and 13.8. */
+    @Test
+    public void mgTargetsAreSavedRoundedInMmol() throws Exception {
+        login();
+        SettingRepository settings = new SettingRepository();
+        Setting setting = settings.getSetting(PreferenceSource.getLoginId());
+        setting.unit = enumUnit.MG.getId();
+        settings.saveSetting(setting);
+        SettingViewModel vm = new SettingViewModel(RuntimeEnvironment.getApplication());
+        vm.getSetting();
+        until(() -> vm.setting != null);
+        vm.saveCriteria(70, 250);
+        Setting saved = settings.getSetting(PreferenceSource.getLoginId());
+        assertEquals(3.9f, saved.limit_hypoglycemia_mm, 0.001f);
+        assertEquals(13.9f, saved.limit_hyperglycemia_mm, 0.001f);
     }
 }

@@ -16,6 +16,7 @@ import com.norvefen.cgm.R;
 import com.norvefen.cgm.SignedIn;
 import com.norvefen.cgm.Worn;
 import com.norvefen.cgm.view.normal.home.Home;
+import com.norvefen.cgm.view.normal.home.HomeSteps;
 import com.norvefen.cgm.view.normal.home.service.MallFragment;
 import com.norvefen.cgm.view.normal.home.service.Service;
 import com.norvefen.cgm.view.normal.store.fragment.StoreAddAddressFragment;
@@ -91,6 +92,29 @@ public class StoreBuyTest {
         assertEquals(OrderStateActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
         assertEquals("WAIT_BUYER_PAY", SignedIn.server.lastOrder(user.tel).get("OrderStatus"));
         assertEquals("四川省 成都市 武侯区", SignedIn.server.lastOrder(user.tel).get("ReceiveArea"));
+    }
+
+    /** The address zone picker: a province picked again after a city leaves none of the old city's districts on the district tab. */
+    @Test
+    public void provincePickedAgainDropsTheOldCitysDistricts() throws Exception {
+        HomeSteps.login(); // a new user, with no address yet, so buying opens the new-address form
+        Home home = SignedIn.start(Home.class, new Intent(RuntimeEnvironment.getApplication(), Home.class));
+        StoreGoodsDetailActivity detail = SignedIn.follow(home, SignedIn.row(mall(home).binding.recyclerView, 0).findViewById(R.id.tvKnowMore), StoreGoodsDetailActivity.class);
+        detail.findViewById(R.id.tvStoreBuyNow).performClick();
+        SignedIn.idle();
+        ((StoreNoAddressFragment) shown(detail)).binding.tvStoreAddAddress.performClick();
+        SignedIn.idle();
+        ((StoreAddAddressFragment) shown(detail)).binding.tvStoreInputZone.performClick();
+        SignedIn.idle();
+        StoreSelectZoneFragment zone = (StoreSelectZoneFragment) shown(detail);
+        zone.binding.tvProvince.performClick();
+        pick(zone, "四川省");
+        pick(zone, "成都市");
+        zone.binding.tvProvince.performClick();
+        pick(zone, "北京市");
+        zone.binding.tvDistinct.performClick();
+        SignedIn.row(zone.binding.rvDistinctName, 0);
+        assertNull(Worn.find(zone.binding.rvDistinctName, "武侯区"));
     }
 
     /** Taps the zone picker's row that reads name. */
