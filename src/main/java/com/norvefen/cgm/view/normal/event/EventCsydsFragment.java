@@ -197,11 +197,12 @@ public class EventCsydsFragment extends BaseFragment<FragmentEventCsydsBinding> 
         if (3 == msg.what) {
             String text_befor = binding.tvInsulinMeal.getText().toString();
             // arg1 11 edits the list. For example, with "A" shown and nothing selected, "B" gives
-            // "A、B". A later "C" then replaces every "B" in the text, giving "A、C". Any other arg1
+            // "A、B". A later "C" then replaces that trailing "B", giving "A、C". Any other arg1
             // overwrites the whole text.
             if (msg.arg1 == 11) {
-                if (!TextUtils.isEmpty(selectedFoodName)) {
-                    text = text_befor.replace(selectedFoodName, (String) msg.obj);
+                if (!TextUtils.isEmpty(selectedFoodName)
+                        && (text_befor.equals(selectedFoodName) || text_befor.endsWith("、" + selectedFoodName))) {
+                    text = text_befor.substring(0, text_befor.length() - selectedFoodName.length()) + (String) msg.obj;
                 } else if (TextUtils.isEmpty(text_befor)) {
                     text = text_befor + (String) msg.obj;
                 }else {
@@ -210,6 +211,7 @@ public class EventCsydsFragment extends BaseFragment<FragmentEventCsydsBinding> 
                 selectedFoodName = (String) msg.obj;
             } else {
                 text = (String) msg.obj;
+                selectedFoodName = "";
             }
             binding.tvInsulinMeal.setText(text);
         }

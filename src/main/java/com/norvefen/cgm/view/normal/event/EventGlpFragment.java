@@ -156,17 +156,17 @@ public class EventGlpFragment extends BaseFragment<FragmentEventGlpBinding> {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void dealNotify(@NonNull Message message) {
         // Handles only messages with what 4. With arg1 11, the previously selected name is
-        // replaced, or the new one is appended after "、". Any other arg1 replaces the whole text.
+        // replaced where it ends the text, or the new one is appended after "、". Any other arg1 replaces the whole text.
         // For example, "A、B" with last name "B" and new "C" gives "A、C". With no last name, "A"
         // plus "X" gives "A、X", and an empty field gives just "X".
         if (4 == message.what) {
             String origin = binding.tvGlp.getText().toString();
             String nameStr;
             if (message.arg1 == 11) {
-                if (!TextUtils.isEmpty(lastSelectedName)) {
-                    // String.replace changes every occurrence of lastSelectedName in the text, not
-                    // just the last one.
-                    nameStr = origin.replace(lastSelectedName, (String) message.obj);
+                if (!TextUtils.isEmpty(lastSelectedName)
+                        && (origin.equals(lastSelectedName) || origin.endsWith("、" + lastSelectedName))) {
+                    // Only the trailing name, the one selected last, is swapped.
+                    nameStr = origin.substring(0, origin.length() - lastSelectedName.length()) + (String) message.obj;
                 } else {
                     if (TextUtils.isEmpty(origin)) {
                         nameStr = origin + (String) message.obj;
@@ -177,6 +177,7 @@ public class EventGlpFragment extends BaseFragment<FragmentEventGlpBinding> {
                 lastSelectedName = (String) message.obj;
             } else {
                 nameStr = (String) message.obj;
+                lastSelectedName = "";
             }
             binding.tvGlp.setText(nameStr);
         }

@@ -51,21 +51,21 @@ public class EventJcydsFragment extends BaseFragment<FragmentEventJcydsBinding> 
             String text = binding.tvInsulin.getText().toString();
             if (msg.arg1 == 11) {
                 // Replace the previously picked name, or append the new one
-                if (TextUtils.isEmpty(lastFoodName)) {
-                    if (TextUtils.isEmpty(text)) {
-                        text = text + (String) msg.obj;
-                    } else {
-                        text = text + "、" + (String) msg.obj;
-                    }
+                if (!TextUtils.isEmpty(lastFoodName)
+                        && (text.equals(lastFoodName) || text.endsWith("、" + lastFoodName))) {
+                    // Swaps the trailing previous pick, so a new pick with arg1 11 replaces the
+                    // old one instead of being added.
+                    text = text.substring(0, text.length() - lastFoodName.length()) + (String) msg.obj;
+                } else if (TextUtils.isEmpty(text)) {
+                    text = text + (String) msg.obj;
                 } else {
-                    // Swaps every occurrence of the previous pick in the text, so a new pick with
-                    // arg1 11 replaces the old one instead of being added.
-                    text = text.replace(lastFoodName, (String) msg.obj);
+                    text = text + "、" + (String) msg.obj;
                 }
                 lastFoodName = (String) msg.obj;
             } else {
-                // Any other arg1 replaces the whole text and leaves lastFoodName unchanged.
+                // Any other arg1 replaces the whole text and forgets the previous pick.
                 text = (String) msg.obj;
+                lastFoodName = "";
             }
             binding.tvInsulin.setText(text);
         }

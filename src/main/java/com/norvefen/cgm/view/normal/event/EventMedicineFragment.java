@@ -55,8 +55,9 @@ public class EventMedicineFragment extends BaseFragment<FragmentEventMedicineBin
             if (msg.arg1 == 11) {
                 // lastMedicine is only set by the arg1 11 path, so later picks there swap that
                 // entry instead of appending again.
-                if (!TextUtils.isEmpty(lastMedicine)) {
-                    text = text.replace(lastMedicine, (String) msg.obj);
+                if (!TextUtils.isEmpty(lastMedicine)
+                        && (text.equals(lastMedicine) || text.endsWith("、" + lastMedicine))) {
+                    text = text.substring(0, text.length() - lastMedicine.length()) + (String) msg.obj;
                 } else {
                     if (TextUtils.isEmpty(text)) {
                         text = text + (String) msg.obj;
@@ -67,6 +68,7 @@ public class EventMedicineFragment extends BaseFragment<FragmentEventMedicineBin
                 lastMedicine = (String) msg.obj;
             } else {
                 text = (String) msg.obj;
+                lastMedicine = "";
             }
 
             binding.tvMedicine.setText(text);
