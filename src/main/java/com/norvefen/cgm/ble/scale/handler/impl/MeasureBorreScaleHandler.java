@@ -261,19 +261,16 @@ public class MeasureBorreScaleHandler extends ScaleHandler<LefuScaleBorre, Measu
     public void onMonitorHistoryEnd(PPDeviceModel ppDeviceModel, PPUserModel historyMember) {
         // Tourist results are handed over as the live list and are not cleared here. They are
         // cleared when the MTU changes.
-        if(isTourist(historyMember) || hasPendingHistoryUsers() || historyMember != null) {
-            if(isTourist(historyMember)) {
-                getScaleCallback().onTouristDataRead(touristData);
-            } else {
-                String memberId = historyMember == null ? "" : historyMember.memberID;
-                // User history is copied and then cleared, so the next member's history starts
-                // empty.
-                getScaleCallback().onUserHistoryDataRead(new ArrayList<>(userHistoryData), memberId);
-                userHistoryData.clear();
-            }
-
-            syncNextUserHistory();
+        if(isTourist(historyMember)) {
+            getScaleCallback().onTouristDataRead(touristData);
+        } else {
+            // User history is copied and then cleared, so the next member's history starts
+            // empty.
+            getScaleCallback().onUserHistoryDataRead(new ArrayList<>(userHistoryData), historyMember.memberID);
+            userHistoryData.clear();
         }
+
+        syncNextUserHistory();
     }
 
     @Override
