@@ -77,6 +77,7 @@ public class MineGroupAdapter extends BaseListAdapter<MineGroupViewHolder, MineG
         if (TextUtils.isEmpty(group.getTitle())) {
             holder.textviewTitle.setVisibility(View.GONE);
         } else {
+            holder.textviewTitle.setVisibility(View.VISIBLE);
             holder.textviewTitle.setText(group.getTitle());
         }
         // A group with no items hides its grid entirely.
