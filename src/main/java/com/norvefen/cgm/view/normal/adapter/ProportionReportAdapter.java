@@ -153,7 +153,9 @@ public class ProportionReportAdapter extends BaseListAdapter<ProportionReportVie
 
             // This percent is shown without a "%" sign.
             holder.percent.setText(String.valueOf(normalp));
-            holder.title.setText(data.title.replace("\n", ""));
+            if (!TextUtils.isEmpty(data.title)) {
+                holder.title.setText(data.title.replace("\n", ""));
+            }
             colors.add(context.getColor(R.color.higher_than_target));
         }
         PieDataSet set = new PieDataSet(values, "");
