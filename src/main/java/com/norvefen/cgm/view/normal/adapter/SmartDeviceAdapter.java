@@ -29,9 +29,11 @@ public class SmartDeviceAdapter extends BaseListAdapter<SmartDeviceViewHolder, S
     @Override
     public void onBindViewHolder(@NonNull SmartDeviceViewHolder holder, int position) {
         SmartDeviceInfo device = items.get(position);
-        // Zero means no icon, and the image view is left untouched.
+        // Zero means no icon, and the image view is cleared.
         if (device.icon != 0) {
             holder.imageview.setImageResource(device.icon);
+        } else {
+            holder.imageview.setImageDrawable(null);
         }
         holder.textviewTitle.setText(device.title);
         holder.textviewContent.setText(device.content);
