@@ -283,7 +283,7 @@ public class AIEventList extends ToolbarActivity implements View.OnClickListener
         // After a delete, an empty list shows the no-data text and disables save, so an empty list
         // can never be saved.
         adapter.setOnDeleteClickListener((pos, event) -> {
-            events.remove(pos);
+            events.remove(event);
             adapter.setData(events);
             if (events.isEmpty()){
                 binding.textviewNoData.setVisibility(View.VISIBLE);

@@ -292,6 +292,8 @@ public class AIEventAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 holder.binding.textviewName.setText(R.string.dinner);
             } else if (event.eatTime.equals("3")) {
                 holder.binding.textviewName.setText(R.string.extra_meal);
+            } else {
+                holder.binding.textviewName.setVisibility(View.GONE);
             }
         } else {
             holder.binding.textviewName.setVisibility(View.GONE);
@@ -571,7 +573,7 @@ public class AIEventAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         holder.binding.imageviewDelete.setOnClickListener(v -> {
             if (deleteClickListener != null) {
                 // 执行删除操作
-                String objId = events.get(holder.getBindingAdapterPosition()).objId; // 获取要删除的元素的ID
+                String objId = event.objId; // 获取要删除的元素的ID
                 deleteClickListener.onDeleteClick(holder.getBindingAdapterPosition(), event);
             }
         });
