@@ -168,6 +168,8 @@ public class EventSelectAdapter extends RecyclerView.Adapter<EventSelectViewHold
         // The new item goes to the top. Unlike most methods here, this one needs `data` to be set
         // already.
         data.add(0, content);
+        // Positions shift after an insertion, so the close button is hidden again.
+        closePosition = -1;
         addToSelected(content);
         notifyDataSetChanged();
     }
