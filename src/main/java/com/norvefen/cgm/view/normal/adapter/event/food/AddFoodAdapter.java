@@ -128,6 +128,7 @@ public class AddFoodAdapter extends BaseListAdapter<AddFoodViewHolder, FoodInfo>
         holder.textviewName.setText(food.name);
         // Reset to the placeholder first so a recycled row never shows the previous food's image
         // while loading or when there is no URL.
+        Glide.with(context).clear(holder.imageview);
         holder.imageview.setImageResource(R.drawable.ic_food_place_holder);
         if (!TextUtils.isEmpty(food.thumb_image_url)) {
             Glide.with(context).load(food.thumb_image_url)
@@ -170,6 +171,9 @@ public class AddFoodAdapter extends BaseListAdapter<AddFoodViewHolder, FoodInfo>
             } else if (!TextUtils.isEmpty(unit.weight) && !TextUtils.isEmpty(unit.unit)) {
                 holder.textviewAmount.setText(unit.weight);
                 holder.textviewUnit.setText(unit.unit);
+            } else {
+                holder.textviewAmount.setText("");
+                holder.textviewUnit.setText("");
             }
         } else {
             holder.constraintLayout.setVisibility(View.GONE);
