@@ -56,9 +56,10 @@ public class EventFoodAdapter extends BaseListAdapter<EventFoodViewHolder, FoodI
 
     @Override
     public void onBindViewHolder(EventFoodViewHolder holder, int position) {
-        // The placeholder is set first so a recycled holder never keeps another row's image when
-        // this row has no thumbnail URL.
+        // Any pending load is cleared and the placeholder set first so a recycled holder never keeps
+        // another row's image when this row has no thumbnail URL.
         FoodInfo info = foods.get(position);
+        Glide.with(context).clear(holder.imageView);
         holder.imageView.setImageResource(R.drawable.ic_food_place_holder);
         //请求网络图片，填充到ImageView上
         if (!TextUtils.isEmpty(info.thumb_image_url)) {
