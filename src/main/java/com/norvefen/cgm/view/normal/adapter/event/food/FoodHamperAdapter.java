@@ -61,6 +61,7 @@ public class FoodHamperAdapter extends BaseListAdapter<FoodHamperViewHolder, Foo
         FoodInfo info = foods.get(position);
         // Reset before the optional Glide load so a recycled holder does not keep another row's
         // image.
+        Glide.with(context).clear(holder.imageView);
         holder.imageView.setImageResource(R.drawable.ic_food_place_holder);
         // The listener is checked when the row is clicked, not when it is bound.
         holder.itemView.setOnClickListener(v -> {
