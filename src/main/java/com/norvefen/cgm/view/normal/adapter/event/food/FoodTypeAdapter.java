@@ -63,7 +63,7 @@ public class FoodTypeAdapter extends BaseListAdapter<FoodTypeViewHolder, FoodTyp
     public void onBindViewHolder(@NonNull FoodTypeViewHolder holder, int position) {
         // items is non-null here, because getItemCount reports 0 while items is null.
         FoodType type = items.get(position);
-        // A null or empty name sets no text on this bind.
+        // A null or empty name clears the text on this bind.
         if (!TextUtils.isEmpty(type.name)) {
             // A trailing "类" is dropped for display, so a three-character name ending in it shows
             // two characters.
@@ -72,6 +72,8 @@ public class FoodTypeAdapter extends BaseListAdapter<FoodTypeViewHolder, FoodTyp
             } else {
                 holder.textviewName.setText(type.name);
             }
+        } else {
+            holder.textviewName.setText("");
         }
         // The divider shows only on the row at position 1, and only while showDivider is true.
         holder.viewDivider.setVisibility(showDivider && position == 1 ? View.VISIBLE : View.GONE);
