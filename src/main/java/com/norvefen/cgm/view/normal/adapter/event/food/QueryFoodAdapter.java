@@ -56,6 +56,7 @@ public class QueryFoodAdapter extends BaseListAdapter<QueryFoodViewHolder, FoodI
         holder.textviewName.setText(info.name);
         // Resets to the placeholder first, so a recycled row never keeps the previous food's
         // image. An empty URL leaves the placeholder showing.
+        Glide.with(context).clear(holder.imageview);
         holder.imageview.setImageResource(R.drawable.ic_food_place_holder);
         if (!TextUtils.isEmpty(info.thumb_image_url)) {
             Glide.with(context)
@@ -84,10 +85,13 @@ public class QueryFoodAdapter extends BaseListAdapter<QueryFoodViewHolder, FoodI
                 holder.textviewUnit.setText(info.units.unit);
                 return;
             }
-            // If neither pair is complete, the amount and unit text are not set on this bind.
+            // If neither pair is complete, the amount and unit text are cleared on this bind.
             if (!TextUtils.isEmpty(info.units.amount) && !TextUtils.isEmpty(info.units.amount_unit)) {
                 holder.textviewAmount.setText(info.units.amount);
                 holder.textviewUnit.setText(info.units.amount_unit);
+            } else {
+                holder.textviewAmount.setText("");
+                holder.textviewUnit.setText("");
             }
         } else {
             holder.constraintLayout.setVisibility(View.GONE);
