@@ -62,8 +62,8 @@ public class CalibrationListActivity extends ToolbarActivity {
     }
 
     public final void fetchList(Date date) {
-        // AutoDispose ties the subscription to this activity's lifecycle. Errors are ignored, so
-        // the previous list stays on screen.
+        // AutoDispose ties the subscription to this activity's lifecycle. On error the list is
+        // hidden and the empty label shown, so no other day's events stay on screen.
         viewModel.getCalibrationEventList(date)
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
                 .subscribe(eventList -> {
@@ -74,8 +74,11 @@ public class CalibrationListActivity extends ToolbarActivity {
                     // The empty label shows only when the day has no calibration events. The list
                     // and the label are updated together.
                     labelEmpty.setVisibility(eventList.size() == 0 ? View.VISIBLE : View.GONE);
+                    recyclerView.setVisibility(View.VISIBLE);
                     adapter.setData(eventList);
                 }, error -> {
+                    recyclerView.setVisibility(View.GONE);
+                    labelEmpty.setVisibility(View.VISIBLE);
                 });
     }
 
