@@ -108,7 +108,9 @@ public class OrderCancelDialog extends BaseBottomDialogFragment<DialogOrderCance
             // 取消订单逻辑
             if (!TextUtils.isEmpty(dialog.selectedReason)) {
                 // The listener is set only through showDialog or setOnClickListener.
-                dialog.listener.onClick(dialog.selectedReason);
+                if (dialog.listener != null) {
+                    dialog.listener.onClick(dialog.selectedReason);
+                }
                 dialog.dismiss();
             }else{
                 // Uses the application context, so the toast does not depend on this dialog's
