@@ -21,6 +21,7 @@ import com.norvefen.cgm.vm.ServiceViewModel;
  */
 public class PreventShedTipDialog extends BaseBottomDialogFragment<DialogPreventShedTipBinding> {
     public ServiceViewModel serviceViewModel;
+    private boolean articleRequested;
 
     /**
      * Commits normally, or allows state loss once state is saved, to avoid the exception commit
@@ -49,6 +50,9 @@ public class PreventShedTipDialog extends BaseBottomDialogFragment<DialogPrevent
         // new observer receives that result once started.
         serviceViewModel = new ViewModelProvider(requireActivity()).get(ServiceViewModel.class);
         serviceViewModel.getWidgetArticle().observe(this, ret -> {
+            if (!articleRequested) {
+                return;
+            }
             // Only a successful result with data opens the page and closes the dialog. Otherwise
             // the message is shown and the dialog stays.
             if (ret.success && ret.data != null) {
@@ -72,6 +76,7 @@ public class PreventShedTipDialog extends BaseBottomDialogFragment<DialogPrevent
             dismiss();
         });
         binding.textviewEnsure.setOnClickListener(view -> {
+            articleRequested = true;
             serviceViewModel.getCmsArticleDetail("AvoidCgmDetachment");
         });
         initViewModel();
