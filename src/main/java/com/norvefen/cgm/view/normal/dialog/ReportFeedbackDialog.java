@@ -66,10 +66,13 @@ public class ReportFeedbackDialog extends BaseBottomDialogFragment<DialogReportF
     }
 
     /**
-     * The report id is set after show() is queued and lives only in a field, not in the arguments.
+     * The report id is kept in the arguments and is also set in a field after show() is queued.
      */
     public static ReportFeedbackDialog show(String id, FragmentManager fragmentManager) {
         ReportFeedbackDialog feedbackDialog = new ReportFeedbackDialog();
+        Bundle arguments = new Bundle();
+        arguments.putString("reportId", id);
+        feedbackDialog.setArguments(arguments);
         feedbackDialog.show(fragmentManager, ReportFeedbackDialog.class.getSimpleName());
         feedbackDialog.setReportId(id);
         return feedbackDialog;
@@ -213,6 +216,9 @@ public class ReportFeedbackDialog extends BaseBottomDialogFragment<DialogReportF
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (reportId == null && getArguments() != null) {
+            reportId = getArguments().getString("reportId");
+        }
         initViewModel();
     }
 
