@@ -108,7 +108,9 @@ public class AddEventDialog extends BaseBottomDialogFragment<DialogAddEventBindi
         binding.recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3, RecyclerView.VERTICAL, false));
         AddEventCardAdapter addEventCardAdapter = new AddEventCardAdapter(cardBeanList, (item) -> {
             // The callback runs before dismiss, while the dialog is still attached.
-            selectCallback.accept(item.type);
+            if (selectCallback != null) {
+                selectCallback.accept(item.type);
+            }
             dismiss();
         });
         binding.recyclerView.setAdapter(addEventCardAdapter);
@@ -249,5 +251,11 @@ public class AddEventDialog extends BaseBottomDialogFragment<DialogAddEventBindi
     public void onResume() {
         super.onResume();
         TrackingUtil.onPageBegin(getContext(), "事件记录列表_选择事件页");
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        selectCallback = null;
     }
 }
