@@ -130,7 +130,7 @@ public class BgEventTimeDialog extends BaseDialogFragment<DialogTimeSelectedBind
 
     /**
      * Unpadded labels and no clamping, so currentValue must already lie in range. It is used only
-     * for the year wheel, whose start value is its max.
+     * for the year wheel, whose start value is clamped into range by the caller.
      */
     public final void configurePlainPicker(NumberPickerView picker, int minValue, int maxValue, int currentValue) {
         picker.setDisplayedValues(createRange(minValue, maxValue));
@@ -171,8 +171,9 @@ public class BgEventTimeDialog extends BaseDialogFragment<DialogTimeSelectedBind
         Calendar nowInstance = Calendar.getInstance();
         Calendar selectInstance = Calendar.getInstance();
         selectInstance.setTimeInMillis(getArguments().getLong("date", System.currentTimeMillis()));
-        // The year wheel runs from 2021 to the current year and always starts on the current year.
-        configurePlainPicker(yearPicker, 2021, nowInstance.get(Calendar.YEAR), nowInstance.get(Calendar.YEAR));
+        // The year wheel runs from 2021 to the current year and starts on the selected year.
+        configurePlainPicker(yearPicker, 2021, nowInstance.get(Calendar.YEAR),
+                Math.max(2021, Math.min(selectInstance.get(Calendar.YEAR), nowInstance.get(Calendar.YEAR))));
         configurePicker(
                 monthPicker, 1,
                 selectInstance.get(Calendar.YEAR) == nowInstance.get(Calendar.YEAR) ? (nowInstance.get(Calendar.MONTH) + 1) : 12,
