@@ -294,6 +294,7 @@ public class VoiceRecognizeDialog extends BaseBottomDialogFragment<DialogVoiceRe
         if (analyzingAdapter != null) {
             analyzingAdapter.refresh();
         }
+        taskId = null;
         aiViewModel.createAiEvent(text);
         startQueryPolling();
     }
@@ -490,17 +491,20 @@ public class VoiceRecognizeDialog extends BaseBottomDialogFragment<DialogVoiceRe
      * 任一步失败会回到空闲态。
      */
     private void startRecognition() {
-        TrackingUtil.onPageBegin(requireContext(), "语音录入页");
         // The network callback is registered before the engine starts. Every failure path below
         // goes through resetToDefault, which unregisters it.
         registerNetworkCallback();
         // 初始化语音引擎
         if (!initAsrEngine()) return;
         // 开启麦克风录音
-        if (!startRecording()) return;
+        if (!startRecording()) {
+            stopRecording();
+            return;
+        }
         // The timers and the START state come only after the engine and the microphone are both
         // running.
         startRecordingTimer();
+        TrackingUtil.onPageBegin(requireContext(), "语音录入页");
         setState(RecognizeState.START);
     }
 
@@ -555,7 +559,11 @@ public class VoiceRecognizeDialog extends BaseBottomDialogFragment<DialogVoiceRe
 
         recordingTimeoutTask = () -> {
             Logger.i(TAG, "Recording timeout, auto stop");
-            finishRecognition();
+            if (state == RecognizeState.CANCEL) {
+                cancelRecording();
+            } else {
+                finishRecognition();
+            }
         };
         // At 30 s the round ends as a normal release would. stopRecording then cancels the
         // countdown.
@@ -891,6 +899,7 @@ public class VoiceRecognizeDialog extends BaseBottomDialogFragment<DialogVoiceRe
             // Errors that arrive after the dialog is idle are ignored.
             if (isAdded() && state != RecognizeState.DEFAULT) {
                 stopRecording();
+                cancelPolling();
                 showMessage(VoiceRecognizeRule.orDefault(error, getString(R.string.voice_toast_network_error)));
                 resetToDefault();
             }
