@@ -142,7 +142,7 @@ public class VoiceWaveView extends View {
 
     public void setVolume(int volume) {
         this.volume = Math.max(0, Math.min(100, volume));
-        restartAnimation();
+        postInvalidateOnAnimation();
     }
 
     public final float getTargetLevel() {
