@@ -271,7 +271,12 @@ public class GluUaResultDialog extends BaseBottomDialogFragment<DialogGluUaResul
             // Float.parseFloat throws on non-numeric text. A value exactly on a limit counts as
             // within range.
             if (setting != null && !TextUtils.isEmpty(bloodSugarMeasure.Value)) {
-                float bg = Tool.getDecimal(Float.parseFloat(bloodSugarMeasure.Value), 1);
+                float raw = Float.parseFloat(bloodSugarMeasure.Value);
+                // The limits are in mmol/L, so a mg/dL value is converted before comparing.
+                if (TextUtils.equals(bloodSugarMeasure.Unit, "0")) {
+                    raw = raw / 18f;
+                }
+                float bg = Tool.getDecimal(raw, 1);
                 if (bg < setting.limit_hypoglycemia_mm) {
                     getViewBinding().textviewGluLevel.setBackgroundResource(R.drawable.bg_f53b3b_4);
                     getViewBinding().textviewGluLevel.setText(R.string.on_the_low_side);
