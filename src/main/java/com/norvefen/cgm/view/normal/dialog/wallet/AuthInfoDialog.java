@@ -105,10 +105,10 @@ public class AuthInfoDialog extends BaseBottomDialogFragment<DialogAuthInfoBindi
         }
         if (!TextUtils.isEmpty(code)) {
             String prefix = "";
-            // Adds length − 3 asterisks. An 18-character number becomes its first character, 15
-            // asterisks and its last character, 17 characters in all. A 1-character number comes
+            // Adds length − 2 asterisks. An 18-character number becomes its first character, 16
+            // asterisks and its last character, 18 characters in all. A 1-character number comes
             // out as that character twice.
-            for (int i = 0; i < code.length() - 3; i++) {
+            for (int i = 0; i < code.length() - 2; i++) {
                 prefix += "*";
             }
             code = code.charAt(0) + prefix + code.charAt(code.length() - 1);
