@@ -107,9 +107,10 @@ public class WithdrawlResultDialog extends BaseDialogFragment<DialogWithdrawResu
             int start = tip.indexOf(strheader);
             SpannableString spannableString = new SpannableString(tip);
             if (start >= 0) {
-                // Spans cover 13 characters from the match, so tip must reach start + 13.
-                spannableString.setSpan(new StyleSpan(Typeface.BOLD), start, start + 13, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                spannableString.setSpan(new ForegroundColorSpan(getContext().getColor(R.color.dark_blue_text)), start, start + 13, 0);
+                // Spans cover up to 13 characters from the match, ending at the end of tip if it is shorter.
+                int end = Math.min(start + 13, tip.length());
+                spannableString.setSpan(new StyleSpan(Typeface.BOLD), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannableString.setSpan(new ForegroundColorSpan(getContext().getColor(R.color.dark_blue_text)), start, end, 0);
             }
             binding.textviewContent.setText(spannableString);
         }
