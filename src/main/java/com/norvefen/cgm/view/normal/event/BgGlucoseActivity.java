@@ -319,12 +319,13 @@ public class BgGlucoseActivity extends ToolbarActivity implements CompoundButton
                         @Override
                         public void doConfirm() {
                             // Request code 1 is shared by both permission dialogs.
+                            permissionDialog3 = null;
                             startAppSettings(1);
                         }
 
                         @Override
                         public void doCancel() {
-
+                            permissionDialog3 = null;
                         }
                     });
         }
@@ -338,12 +339,13 @@ public class BgGlucoseActivity extends ToolbarActivity implements CompoundButton
                     "取消", "打开", "", new CommonDialog.OnBtnClickListener() {
                         @Override
                         public void doConfirm() {
+                            permissionDialog3 = null;
                             startAppSettings(1);
                         }
 
                         @Override
                         public void doCancel() {
-
+                            permissionDialog3 = null;
                         }
                     });
         }
