@@ -134,13 +134,15 @@ public class EventAddCustomFoodActivity extends ToolbarActivity implements Selec
             String[] permissions, int[] grantResults, JoinPoint point, PermissionTipUtil tipUtil,
             ProceedingJoinPoint proceedingPoint) {
         // Clears the tip flag and closes the tip dialog before the result is handled. Any
-        // Throwable from this block, including the handling, is dropped here.
+        // Throwable from this block, including the handling, is logged here.
         try {
             PermissionTipUtil.ajc$inlineAccessFieldSet$com_norvefen_cgm_utils_PermissionTipUtil$com_norvefen_cgm_utils_PermissionTipUtil$mNeedShow(tipUtil,
                     false);
             PermissionTipUtil.ajc$inlineAccessMethod$com_norvefen_cgm_utils_PermissionTipUtil$com_norvefen_cgm_utils_PermissionTipUtil$dismissDialog(tipUtil);
             handleRequestPermissionsResult(activity, requestCode, permissions, grantResults, proceedingPoint);
-        } catch (Throwable e) {}
+        } catch (Throwable e) {
+            Logger.e(TAG, "onRequestPermissionsResult failed", e);
+        }
     }
 
     public static void openAppSettingsForResult(EventAddCustomFoodActivity activity, int requestCode) {
@@ -411,11 +413,13 @@ public class EventAddCustomFoodActivity extends ToolbarActivity implements Selec
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // On a return from the settings screen, RESULT_OK retries the action for that request
-        // code. Other results are ignored.
-        if(requestCode == 100 && resultCode == RESULT_OK) {
+        // On a return from the settings screen, a granted permission retries the action for that
+        // request code. Otherwise the return is ignored.
+        if(requestCode == 100 && ContextCompat.checkSelfPermission(this,
+                Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
             takePhoto();
-        } else if(requestCode == 101 && resultCode == RESULT_OK) {
+        } else if(requestCode == 101 && ContextCompat.checkSelfPermission(this,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             pickFromGallery();
         }
     }
