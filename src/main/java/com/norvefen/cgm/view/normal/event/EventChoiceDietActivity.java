@@ -72,6 +72,10 @@ public class EventChoiceDietActivity extends ToolbarActivity implements View.OnC
      */
     public boolean appendResults;
     /**
+     * The keyword of the last submitted search, used when loading further pages.
+     */
+    private String searchKeyword = "";
+    /**
      * Stored oldest first, holds at most 10 entries with no duplicates, and is shown newest first.
      */
     public List<String> searchHistory = new ArrayList<>();
@@ -182,9 +186,9 @@ public class EventChoiceDietActivity extends ToolbarActivity implements View.OnC
                 if (!binding.recycleviewSraechresult.canScrollVertically(1)) {
                     if (searchResult != null && currentPage < searchResult.totalPages){
                         appendResults = true;
-                        // The keyword is read again from the box, so text typed without searching
-                        // changes what the next page queries.
-                        String keyword = binding.edittext.getText().toString().trim();
+                        // The keyword of the last submitted search is used, so text typed without
+                        // searching does not change what the next page queries.
+                        String keyword = searchKeyword;
                         currentPage++;
                         searchViewModel.search(keyword, currentPage);
                     }
@@ -231,8 +235,8 @@ public class EventChoiceDietActivity extends ToolbarActivity implements View.OnC
         searchViewModel = new ViewModelProvider(this).get(BooheeFoodSearchViewModel.class);
         addFoodViewModel = new ViewModelProvider(this).get(AddFoodViewModel.class);
         searchViewModel.getBooheeFoodSearch().observe(this, ret -> {
-            // Only a successful reply with at least one food counts as a hit. Anything else hides
-            // the list and shows the not-found view for the current mode.
+            // Only a successful reply with at least one food counts as a hit. Anything else for a
+            // first page hides the list and shows the not-found view for the current mode.
             if (ret.success && ret.data != null && ret.data.foods != null && !ret.data.foods.isEmpty()) {
                 // Kept for its totalPages, which the scroll listener checks before loading more.
                 searchResult = ret.data;
@@ -245,6 +249,11 @@ public class EventChoiceDietActivity extends ToolbarActivity implements View.OnC
                     searchAdapter.addDataList(ret.data.foods);
                 } else {
                     searchAdapter.setDataList(ret.data.foods);
+                }
+            } else if (appendResults) {
+                // Keep the loaded pages; a failed page can be requested again.
+                if (!ret.success) {
+                    currentPage--;
                 }
             } else {
                 binding.clFood.setVisibility(View.GONE);
@@ -508,6 +517,7 @@ public class EventChoiceDietActivity extends ToolbarActivity implements View.OnC
         // A new search resets paging and replaces the list instead of appending to it.
         appendResults = false;
         currentPage = 1;
+        searchKeyword = keyword;
         searchViewModel.search(keyword, 1);
     }
 
