@@ -45,8 +45,8 @@ public class GluDeviceMeasureRecordActivity extends ToolbarActivity {
     public List<GluBgMeasure> historyList = new ArrayList<>();
     public List<GluBgMeasure> uniqueMeasures = new ArrayList<>();
     /**
-     * Kept across reloads. If a reload has fewer devices, the tab lookups below find nothing for
-     * an index beyond the new range.
+     * Kept across reloads. If a reload has fewer devices, an index beyond the new range falls
+     * back to the first tab.
      */
     public int selectedIndex = 0;
     public boolean headerFixed = false;
@@ -103,16 +103,16 @@ public class GluDeviceMeasureRecordActivity extends ToolbarActivity {
 
     public final void groupMeasuresByDevice() {
 
+        // 清空之前的数据
+        deviceNames.clear();
+        uniqueMeasures.clear();
+
         // An empty list only shows the empty view. No regrouping happens.
         if (historyList == null || historyList.isEmpty()){
             binding.llEmptyView.setVisibility(View.VISIBLE);
             return;
         }
         binding.llEmptyView.setVisibility(View.GONE);
-
-        // 清空之前的数据
-        deviceNames.clear();
-        uniqueMeasures.clear();
 
         // 遍历所有测量记录，提取设备名称
         for (int i = 0; i<historyList.size();i++) {
@@ -196,6 +196,9 @@ public class GluDeviceMeasureRecordActivity extends ToolbarActivity {
         });
 
         if (!uniqueMeasures.isEmpty()) {
+            if (selectedIndex >= uniqueMeasures.size()) {
+                selectedIndex = 0;
+            }
             updateTabSelection();
             loadRecordsForTab(selectedIndex);
         }
