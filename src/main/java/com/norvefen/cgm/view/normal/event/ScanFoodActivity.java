@@ -57,6 +57,7 @@ import com.norvefen.click.SystemClickAspect;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -228,13 +229,12 @@ public class ScanFoodActivity extends ToolbarActivity implements QrScannerUtil.O
                     FoodAnalysis.start(ScanFoodActivity.this, uri, scanfoodView.getType(), selectedFood);
                 } else {
                     // 条形码扫描
-                    try {
-                        InputStream inputStream = getContentResolver().openInputStream(uri);
+                    try (InputStream inputStream = getContentResolver().openInputStream(uri)) {
                         Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
                         if (bitmap != null) {
                             viewModel.scanBarCodeFromBitMap(bitmap);
                         }
-                    } catch (FileNotFoundException e) {
+                    } catch (IOException e) {
                         Logger.e("ScanFoodActivity", "scanBarCodeFromBitMap", e);
                     }
                 }
@@ -253,13 +253,12 @@ public class ScanFoodActivity extends ToolbarActivity implements QrScannerUtil.O
                     FoodAnalysis.start(ScanFoodActivity.this, uri, scanfoodView.getType(), selectedFood);
                 } else {
                     // 条形码扫描
-                    try {
-                        InputStream inputStream = getContentResolver().openInputStream(uri);
+                    try (InputStream inputStream = getContentResolver().openInputStream(uri)) {
                         Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
                         if (bitmap != null) {
                             viewModel.scanBarCodeFromBitMap(bitmap);
                         }
-                    } catch (FileNotFoundException e) {
+                    } catch (IOException e) {
                         Logger.e("ScanFoodActivity", "scanBarCodeFromBitMap", e);
                     }
                 }
@@ -663,13 +662,12 @@ public class ScanFoodActivity extends ToolbarActivity implements QrScannerUtil.O
                     FoodAnalysis.start(ScanFoodActivity.this, savedUri, scanfoodView.getType(), selectedFood);
                 } else {
                     // 条形码扫描
-                    try {
-                        InputStream inputStream = getContentResolver().openInputStream(savedUri);
+                    try (InputStream inputStream = getContentResolver().openInputStream(savedUri)) {
                         Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
                         if (bitmap != null) {
                             viewModel.scanBarCodeFromBitMap(bitmap);
                         }
-                    } catch (FileNotFoundException e) {
+                    } catch (IOException e) {
                         Logger.e("ScanFoodActivity", "scanBarCodeFromBitMap", e);
                     }
                 }
