@@ -57,6 +57,10 @@ public class FoodHamper extends BaseBottomDialogFragment<DialogFoodHamperBinding
     public OnItemClickListener listener;
     public ActivityResultLauncher<Intent> fixLauncher;
 
+    /** Used by the system when it recreates the dialog; the basket then shows its empty view. */
+    public FoodHamper() {
+    }
+
     /**
      * The adapter is created here, but the views are only bound in initView, so the view methods
      * below must not run before initView. The list is kept by reference, so removals here also
