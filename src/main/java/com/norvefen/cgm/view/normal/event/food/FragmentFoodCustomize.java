@@ -172,6 +172,15 @@ public class FragmentFoodCustomize extends BaseFragment<FragmentFoodCustomizeBin
     }
 
     @Override
+    public void onDestroyView() {
+        if (addFoodLauncher != null) {
+            addFoodLauncher.unregister();
+            addFoodLauncher = null;
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onAdd(FoodInfo info) {
         addFoodViewModel.addFood(info);
     }
