@@ -190,7 +190,6 @@ public class CalibrationFragment extends CustomerServiceFragment<FragmentFirstCa
         // Observers use getViewLifecycleOwner, so this must run after the view exists.
         initViewModel();
         registerEventReceiver();
-        registerBluetoothStateReceiver();
     }
 
     @Override
@@ -199,6 +198,7 @@ public class CalibrationFragment extends CustomerServiceFragment<FragmentFirstCa
         // Loaded here so the left picker listener always has the full digit list to restore.
         String[] arrays = getResources().getStringArray(R.array.calibration_right);
         rightDigits = arrays;
+        registerBluetoothStateReceiver();
     }
 
     @Override
@@ -246,7 +246,7 @@ public class CalibrationFragment extends CustomerServiceFragment<FragmentFirstCa
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Pairs with registerBluetoothStateReceiver from onViewCreated.
+        // Pairs with registerBluetoothStateReceiver from onCreate.
         getActivity().unregisterReceiver(bluetoothStateReceiver);
         calibrationViewModel.stopService(getActivity());
     }
@@ -364,6 +364,7 @@ public class CalibrationFragment extends CustomerServiceFragment<FragmentFirstCa
                                 },
                                 error -> {
                                     Logger.e(TAG, "calibrateReference ", error);
+                                    showMessage(R.string.save_fail);
                                 },
                                 () -> {
                                 }
