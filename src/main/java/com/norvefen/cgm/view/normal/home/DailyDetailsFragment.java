@@ -70,7 +70,9 @@ public class DailyDetailsFragment extends BaseFragment<FragmentDailyDetailsBindi
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // The EventBus registration is dropped in onDestroy, not when the view is destroyed.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         initViewModel();
 
         registerEventReceiver();
@@ -324,9 +326,9 @@ public class DailyDetailsFragment extends BaseFragment<FragmentDailyDetailsBindi
     public final boolean isDateInRange(Date date) {
         Date minDate = DateUtil.currentDateStart(DateUtil.getDate(calendarView.getMinRangeCalendar()));
         Date maxDate = DateUtil.currentDateEnd(DateUtil.getDate(calendarView.getMaxRangeCalendar()));
-        // Null gives false. Both comparisons are strict, so a date exactly at midnight of the
-        // first range day counts as out of range.
-        if (date != null && date.after(minDate) && date.before(maxDate)) {
+        // Null gives false. The lower bound is inclusive, so a date exactly at midnight of the
+        // first range day counts as in range.
+        if (date != null && !date.before(minDate) && date.before(maxDate)) {
             return true;
         } else {
 
