@@ -381,7 +381,7 @@ public class Home extends ToolbarActivity implements NetworkUtil.OnNetStateListe
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
-        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+        getWindow().getDecorView().setSystemUiVisibility(getWindow().getDecorView().getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
     }
 
     /**
@@ -1144,7 +1144,7 @@ public class Home extends ToolbarActivity implements NetworkUtil.OnNetStateListe
             watchViewModel.unBindZyWatch(PreferenceSource.getZyWatchQrCode());
         });
         // Local watch state is cleared whether or not the server call succeeded.
-        watchViewModel.getUnbindZyWatch().observeForever(ret -> {
+        watchViewModel.getUnbindZyWatch().observe(this, ret -> {
             if (ret.success) {
                 Logger.i("Home", "接口解绑自研手表成功");
             }
@@ -1155,7 +1155,7 @@ public class Home extends ToolbarActivity implements NetworkUtil.OnNetStateListe
         });
 
         //自研手表已被服务器解绑的提醒
-        homeViewModel.getUnbindWatchTip().observeForever(tip -> {
+        homeViewModel.getUnbindWatchTip().observe(this, tip -> {
             Logger.i("Home", "解绑提醒:" + tip);
             if (!TextUtils.isEmpty(tip))
                 CommonDialog.showDialog("", String.format(getString(R.string.watch_unbind_tip), tip), false, null);
@@ -1871,9 +1871,10 @@ public class Home extends ToolbarActivity implements NetworkUtil.OnNetStateListe
     }
 
     /**
-     * Each call builds a new dialog on the top activity and replaces the stored one.
+     * Each call closes the stored dialog, builds a new one on the top activity and stores it.
      */
     public final void showSyncingDialog(boolean isRetry) {
+        dismissWaitSyncDialog();
         String message = this.getString(isRetry ? R.string.syncing_data_retry : R.string.syncing_data);
         waitSyncDialog = DialogUtil.getWaitingWidow(NorvefenActivityManager.getTopActivity(), message, isRetry);
         waitSyncDialog.show();
