@@ -63,7 +63,9 @@ public class TabFragment extends BaseFragment<FragmentTabBinding> implements Rad
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         registerEventReceiver();
     }
 
