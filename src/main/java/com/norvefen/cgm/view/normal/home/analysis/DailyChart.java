@@ -317,7 +317,7 @@ public class DailyChart extends ToolbarActivity implements View.OnClickListener,
                 showEventMarker(new SpannableString(time), share);
             }
         });
-        chart.setMarker(markerGlu, markerGlu, markerEvent);
+        chart.setMarker(markerCali, markerGlu, markerEvent);
     }
 
     /**
@@ -510,13 +510,14 @@ public class DailyChart extends ToolbarActivity implements View.OnClickListener,
 
     /**
      * dailyDataList is assigned before any tab is added because the first addTab selects that tab
-     * and fires onTabSelected, which reads the list. Tabs are appended, not replaced, on each
-     * emission.
+     * and fires onTabSelected, which reads the list. Tabs are replaced, not appended, on each
+     * non-empty emission.
      */
     public final void populateTabs(List<DailyData> data) {
         int selected = -1;
         if (data != null && data.size() > 0) {
             dailyDataList = data;
+            dateTabs.removeAllTabs();
             for (int i = 0; i < data.size(); i++) {
                 if (!TextUtils.isEmpty(selectedDate) && TextUtils.equals(selectedDate,
                         DateUtil.formatYMD(data.get(i).date))) {
