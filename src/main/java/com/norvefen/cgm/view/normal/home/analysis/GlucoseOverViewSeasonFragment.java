@@ -214,7 +214,7 @@ public class GlucoseOverViewSeasonFragment extends OverviewFragment<FragmentGluc
         // On failure or null data the previous records stay on screen. Clearing, adding and then
         // sorting keeps index 0 as the newest record, which the latest-record edit and delete
         // buttons rely on.
-        viewModel.getGlycatedHemoglobinList().observe(this, ret -> {
+        viewModel.getGlycatedHemoglobinList().observe(getViewLifecycleOwner(), ret -> {
             dismissProgressDialog();
             if (ret != null && ret.success && ret.data != null) {
                 hba1cRecords.clear();
@@ -223,14 +223,7 @@ public class GlucoseOverViewSeasonFragment extends OverviewFragment<FragmentGluc
                 updateLatestHba1c();
             }
         });
-        viewModel.getGlycatedHemoglobinAdd().observe(this, ret -> {
-            dismissProgressDialog();
-            if (ret != null && ret.success) {
-                loadRecords();
-                checkDoctorSummaryVisibility();
-            }
-        });
-        viewModel.getGlycatedHemoglobinUpdate().observe(this, ret -> {
+        viewModel.getGlycatedHemoglobinAdd().observe(getViewLifecycleOwner(), ret -> {
             dismissProgressDialog();
             if (ret != null && ret.success) {
                 loadRecords();
@@ -239,7 +232,16 @@ public class GlucoseOverViewSeasonFragment extends OverviewFragment<FragmentGluc
                 showMessage(ret != null && !TextUtils.isEmpty(ret.msg) ? ret.msg : getString(R.string.save_fail));
             }
         });
-        viewModel.getGlycatedHemoglobinDelete().observe(this, ret -> {
+        viewModel.getGlycatedHemoglobinUpdate().observe(getViewLifecycleOwner(), ret -> {
+            dismissProgressDialog();
+            if (ret != null && ret.success) {
+                loadRecords();
+                checkDoctorSummaryVisibility();
+            } else {
+                showMessage(ret != null && !TextUtils.isEmpty(ret.msg) ? ret.msg : getString(R.string.save_fail));
+            }
+        });
+        viewModel.getGlycatedHemoglobinDelete().observe(getViewLifecycleOwner(), ret -> {
             dismissProgressDialog();
             if (ret != null && ret.success) {
                 loadRecords();
