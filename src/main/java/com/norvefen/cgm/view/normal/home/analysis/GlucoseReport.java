@@ -171,7 +171,8 @@ public class GlucoseReport  extends BaseFragment<FragmentGlucoseReportBinding> {
     public int retryCount = 0;
     /**
      * This polls while an AI interpretation is being generated. The only exits are the 120-tick
-     * limit, a detail response, an empty upload result, a period switch and onDestroy, and each of
+     * limit, a detail response, an empty upload result, a failed export, a period switch and
+     * onDestroy, and each of
      * these removes every pending callback on pollHandler.
      */
     public final Runnable pollRunnable = new Runnable() {
@@ -450,6 +451,7 @@ public class GlucoseReport  extends BaseFragment<FragmentGlucoseReportBinding> {
                 binding.layoutAnalyseTip.layoutReGenerate.setVisibility(View.GONE);
                 binding.layoutAnalyseTip.layoutLoading.setVisibility(View.VISIBLE);
                 binding.layoutAnalyseTip.layoutFail.setVisibility(View.GONE);
+                retryCount = 0;
                 generatePng();
                 pollHandler.post(pollRunnable);
             }
@@ -594,7 +596,6 @@ public class GlucoseReport  extends BaseFragment<FragmentGlucoseReportBinding> {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().unregister(this);
         // Any poll still queued is removed so it cannot run after the fragment is gone.
         pollHandler.removeCallbacksAndMessages(null);
     }
@@ -660,6 +661,7 @@ public class GlucoseReport  extends BaseFragment<FragmentGlucoseReportBinding> {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        EventBus.getDefault().unregister(this);
         // showReportData checks for a null binding, so results that arrive after this return early
         // instead of writing to views.
         binding = null;
@@ -1082,7 +1084,7 @@ public class GlucoseReport  extends BaseFragment<FragmentGlucoseReportBinding> {
         if (DateUtil.isSameDay(reportStartDate, endDate)) {
             // 同一天内按整点小时显示
             axisMinimum = -minute;
-            int minuteBetween = DateUtil.getMinuteBetween(reportStartDate, endDate);
+            int minuteBetween = DateUtil.getMinuteBetween(reportStartDate, endDate) + minute;
             int hours = minuteBetween % 60 != 0 ? minuteBetween / 60 + 1 : minuteBetween / 60;
             float end = axisMinimum + hours * 60;
             panoramaChart.getXAxis().setLabelCount(2, true);
@@ -1275,10 +1277,10 @@ public class GlucoseReport  extends BaseFragment<FragmentGlucoseReportBinding> {
         leftAxis.setTextColor(ContextCompat.getColor(requireContext(), R.color.dark_blue_text_50));
         //去掉Y轴线的颜色
         leftAxis.setAxisLineColor(Color.TRANSPARENT);
-        // This always sets 0 to 15, whatever bounds are passed in. The overlap and panorama charts
-        // replace the maximum afterwards.
-        leftAxis.setAxisMinimum(0);
-        leftAxis.setAxisMaximum(15);
+        // This applies the bounds passed in. The overlap and panorama charts replace the maximum
+        // afterwards.
+        leftAxis.setAxisMinimum(axisMinimum);
+        leftAxis.setAxisMaximum(axisMaximum);
         leftAxis.setLabelCount(labelCount, true);
         leftAxis.setGranularity(granularity);
         leftAxis.setGridLineWidth(0.5f);
@@ -1506,9 +1508,14 @@ public class GlucoseReport  extends BaseFragment<FragmentGlucoseReportBinding> {
                 .subscribe((ret) -> {
                     if (ret) {
                         dailyOverviewViewModel.uploadImage(new File(filePath,"report.png"), statistics);
+                    } else {
+                        pollHandler.removeCallbacksAndMessages(null);
+                        showAnalysisFail();
                     }
                 }, (t) -> {
                     Logger.e(TAG, "generatePng ", t);
+                    pollHandler.removeCallbacksAndMessages(null);
+                    showAnalysisFail();
                 }, () -> {
                 });
     }
