@@ -799,8 +799,8 @@ public class GlucoseReport2 extends BaseFragment<FragmentGlucoseReport2Binding> 
         yAxis.setValueFormatter(formatter);
         yAxis.setTextColor(ContextCompat.getColor(requireContext(), R.color.dark_blue_text_50));
         yAxis.setAxisLineColor(Color.TRANSPARENT);
-        yAxis.setAxisMinimum(0);
-        yAxis.setAxisMaximum(15);
+        yAxis.setAxisMinimum(min);
+        yAxis.setAxisMaximum(max);
         yAxis.setLabelCount(count, true);
         yAxis.setGranularity(step);
         yAxis.setGridLineWidth(0.5f);
@@ -1088,10 +1088,15 @@ public class GlucoseReport2 extends BaseFragment<FragmentGlucoseReport2Binding> 
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
         // Pairs with the register call in onViewCreated.
         EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
         dataReportViewModel.stopCountDown();
     }
 
@@ -1223,6 +1228,9 @@ public class GlucoseReport2 extends BaseFragment<FragmentGlucoseReport2Binding> 
             }
         });
         getViewBinding().chart.textviewDailyChart.setOnClickListener(v -> {
+            if (transmitter == null) {
+                return;
+            }
             DailyChart.start(requireContext(), transmitter.objId, false);
             TrackingUtil.onEvent(requireContext(), "个人端血糖报告_每日图谱");
         });
