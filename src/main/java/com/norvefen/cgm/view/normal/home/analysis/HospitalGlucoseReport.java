@@ -51,7 +51,7 @@ public class HospitalGlucoseReport extends BaseFragment<FragmentHospitalGlucoseR
     private static final String TAG = "GlucoseReportHospital";
 
     public CGMWebViewFragment webViewFragment;
-    public JSONObject userInfo;
+    public JSONObject userInfo = new JSONObject();
 
     public ReportViewModel reportViewModel;
 
@@ -111,9 +111,14 @@ public class HospitalGlucoseReport extends BaseFragment<FragmentHospitalGlucoseR
     }
 
     @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().unregister(this);
     }
 
     @Override
