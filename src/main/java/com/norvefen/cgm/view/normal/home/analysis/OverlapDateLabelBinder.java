@@ -272,12 +272,12 @@ public class OverlapDateLabelBinder {
         if (dataSetCount <= 0) {
             return;
         }
-        // 标签起始日期相对图表起始日期的天数偏移
-        int offset = DateUtil.getDayBetween(chartStart, this.startDate);
-        if (dayIndex < offset) {
+        // 标签起始日期相对图表起始日期的天数偏移 (negative when the labels start earlier)
+        int offset = DateUtil.getDayBetween(chartStart, this.startDate) * (this.startDate.before(chartStart) ? -1 : 1);
+        int dataSetIndex = dayIndex + offset;
+        if (dataSetIndex < 0) {
             return;
         }
-        int dataSetIndex = dayIndex - offset;
         // Labels beyond the last data set have no curve and are ignored.
         if (dataSetIndex >= dataSetCount) {
             return;
