@@ -476,10 +476,10 @@ public class GlucoseOverviewWeeklyFragment extends OverviewFragment<FragmentWeek
         layoutOverviewCoreMetrics.textviewAverageUnit.setVisibility(noData ? View.GONE : View.VISIBLE);
 
         //目标文案：TIR（＞），CV（≤），平均血糖（<）
-        layoutOverviewCoreMetrics.textviewTirTarget.setText(formatTargetText(target, "＞", data.tirTarget, empty3) + "%");
+        layoutOverviewCoreMetrics.textviewTirTarget.setText(formatTargetText(target, "＞", validTargetText(data.tirTarget, empty3) != null ? data.tirTarget + "%" : null, empty3));
         // With target text T and tirTarget "70", the TIR line reads T + "＞70%"; CV uses "≤" and
         // the average uses "<" with no "%".
-        layoutOverviewCoreMetrics.textviewCvTarget.setText(formatTargetText(target, "≤", data.cvTarget, empty3) + "%");
+        layoutOverviewCoreMetrics.textviewCvTarget.setText(formatTargetText(target, "≤", validTargetText(data.cvTarget, empty3) != null ? data.cvTarget + "%" : null, empty3));
         layoutOverviewCoreMetrics.textviewAverageTarget.setText(formatTargetText(target, "<", data.avgTarget, empty3));
 
         layoutOverviewCoreMetrics.textviewHyperTotal.setText(noData ? empty1 : String.valueOf(data.hyperTotal));
