@@ -597,7 +597,7 @@ public class BgDataFragment extends BaseFragment<FragmentBgDataBinding> implemen
                             count++;
                             float tempBGMValue = Tool.getDecimal(bgGlucose.blood_glucose_level, 1);
                             // Compared after cutting to one decimal, with both limits inclusive.
-                            if (tempBGMValue >= setting.limit_hypoglycemia_mm && tempBGMValue <= setting.limit_hyperglycemia_mm) {
+                            if (setting != null && tempBGMValue >= setting.limit_hypoglycemia_mm && tempBGMValue <= setting.limit_hyperglycemia_mm) {
                                 inCount++;
                             }
                             switch (bgGlucose.measuring_point_id) {
