@@ -359,8 +359,8 @@ public class BgHorizontalScreenChart extends ToolbarActivity implements View.OnC
     }
 
     /**
-     * Splits the negative half into 7 event rows. With a minimum of -12.1, each band is about
-     * 12.1*0.75/7 ≈ 1.30 tall, and bands start about 12.1/7 ≈ 1.73 apart.
+     * Splits the negative half into 8 event rows. With a minimum of -12.1, each band is about
+     * 12.1*0.75/8 ≈ 1.13 tall, and bands start about 12.1/8 ≈ 1.51 apart.
      */
     public final void updateLimitAreas() {
         renderer.clearAllExtraArea();
@@ -369,12 +369,12 @@ public class BgHorizontalScreenChart extends ToolbarActivity implements View.OnC
         float minAxis = chart.getAxisLeft().getAxisMinimum();
         float length = Math.abs(minAxis);
         // 空白区域高度占每个事件区间的75%
-        float anHeight0 = Tool.getDecimal((float) (length * 0.75d / 7), 1);
+        float anHeight0 = Tool.getDecimal((float) (length * 0.75d / labelPositions.length), 1);
         // 按点高度占y轴平均分布
-        float anHeight = Tool.getDecimal((float) (length * 1d / 7), 1);
-        for (int i = 0; i < 7; i++) {
-            // Fills from the end, so i = 0 gives index 7 (weight) the lowest band and i = 6 gives
-            // index 1. The label sits at the band's middle.
+        float anHeight = Tool.getDecimal((float) (length * 1d / labelPositions.length), 1);
+        for (int i = 0; i < labelPositions.length; i++) {
+            // Fills from the end, so i = 0 gives index 7 (weight) the lowest band and i = 7 gives
+            // index 0. The label sits at the band's middle.
             labelPositions[labelPositions.length - 1 - i] = Tool.getDecimal(minAxis + anHeight0 / 2, 1);
             addLimitArea(minAxis, minAxis + anHeight0, R.color.background_grey_2);
             minAxis = minAxis + anHeight;
