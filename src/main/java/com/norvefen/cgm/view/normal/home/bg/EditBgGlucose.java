@@ -341,6 +341,11 @@ public class EditBgGlucose extends ToolbarActivity {
 
         // The whole record is handed over as edited. The outcome comes back through getSaveResult.
         binding.textviewSave.setOnClickListener(v->{
+            try {
+                bgGlucose.blood_glucose_level = Float.parseFloat(binding.editextBg.getText().toString().trim());
+            } catch (NumberFormatException e) {
+                return;
+            }
             viewModel.save(bgGlucose);
         });
 
