@@ -73,6 +73,8 @@ public class BpRecord extends ToolbarActivity implements View.OnClickListener {
      */
     public Date measureTime = new Date();
 
+    private boolean bluetoothReceiverRegistered;
+
     /**
      * Bluetooth turning on goes through requestPermission, so the service starts only from
      * onPermissionRequestSuccess once permissions hold. Turning off stops it at once.
@@ -150,7 +152,7 @@ public class BpRecord extends ToolbarActivity implements View.OnClickListener {
                 if (!TextUtils.isEmpty(s)) {
                     String value = s.toString();
                     if (value.startsWith("0")) {
-                        editText.setText(value.replace("0", ""));
+                        editText.setText(value.substring(1));
                     }
                 }
             }
@@ -164,14 +166,16 @@ public class BpRecord extends ToolbarActivity implements View.OnClickListener {
 
     public final void initViewModel() {
         viewModel = new ViewModelProvider(this).get(BpViewModel.class);
-        // Success and failure alike open the detail report and clear the inputs. The measure time
+        // Only success opens the detail report and clears the inputs. The measure time
         // is kept.
         viewModel.getSaveResult().observe(this, ret -> {
             showMessage(ret.success ? R.string.save_success : R.string.save_fail);
-            CGMWebViewActivity.start(BpRecord.this,
-                    "https://cgm.example/cgmweb2/#/pressReport?activeTab=detail&userUID="
-                            + PreferenceSource.getLoginId());
-            clearInputs();
+            if (ret.success) {
+                CGMWebViewActivity.start(BpRecord.this,
+                        "https://cgm.example/cgmweb2/#/pressReport?activeTab=detail&userUID="
+                                + PreferenceSource.getLoginId());
+                clearInputs();
+            }
         });
 
         // On failure all bind fields are cleared. On success with null data, the previous values
@@ -458,9 +462,11 @@ public class BpRecord extends ToolbarActivity implements View.OnClickListener {
     }
 
     public final void registerBluetoothReceiver() {
+        if (bluetoothReceiverRegistered) return;
         IntentFilter filter = new IntentFilter();
         filter.addAction(BluetoothAdapter.ACTION_STATE_CHANGED);
         registerReceiver(bluetoothStateReceiver, filter);
+        bluetoothReceiverRegistered = true;
     }
 
     public final void showBluetoothPermissionFailDialog() {
@@ -472,11 +478,13 @@ public class BpRecord extends ToolbarActivity implements View.OnClickListener {
                     new CommonDialog.OnBtnClickListener() {
                         @Override
                         public void doConfirm() {
+                            permissionDialog5 = null;
                             openAppSettings(1);
                         }
 
                         @Override
                         public void doCancel() {
+                            permissionDialog5 = null;
                         }
                     });
         }
@@ -490,11 +498,13 @@ public class BpRecord extends ToolbarActivity implements View.OnClickListener {
                     new CommonDialog.OnBtnClickListener() {
                         @Override
                         public void doConfirm() {
+                            permissionDialog5 = null;
                             openAppSettings(1);
                         }
 
                         @Override
                         public void doCancel() {
+                            permissionDialog5 = null;
                         }
                     });
         }
@@ -504,7 +514,7 @@ public class BpRecord extends ToolbarActivity implements View.OnClickListener {
     public void onResume() {
         super.onResume();
         // permissionDialog5 is non-null while a fail dialog is up. Skipping the request then
-        // avoids re-prompting each time the user returns from settings.
+        // avoids prompting again over that dialog.
         if (permissionDialog5 == null) {
             requestPermission();
         }
@@ -517,7 +527,7 @@ public class BpRecord extends ToolbarActivity implements View.OnClickListener {
     @Override
     public void onPause() {
         super.onPause();
-        TrackingUtil.onPageBegin(this, "血压记录页");
+        TrackingUtil.onPageEnd(this, "血压记录页");
     }
 
     public final void openAppSettings(int requestCode) {
@@ -583,7 +593,10 @@ public class BpRecord extends ToolbarActivity implements View.OnClickListener {
         closePermissionDialog();
         // Android Activity Result launchers and receivers are released here. The BLE service is
         // stopped last.
-        unregisterReceiver(bluetoothStateReceiver);
+        if (bluetoothReceiverRegistered) {
+            unregisterReceiver(bluetoothStateReceiver);
+            bluetoothReceiverRegistered = false;
+        }
         unregisterResultLauncher();
 
         viewModel.stopService(this);
