@@ -40,6 +40,7 @@ import com.norvefen.cgm.vm.HomeViewModel;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 
 import org.jetbrains.annotations.NotNull;
@@ -101,7 +102,7 @@ public class CT2QrScan extends ToolbarActivity implements QrScannerUtil.OnQrScan
      */
     public final void showStoragePermissionFailDialog() {
         // Returning from settings comes back under request code 2, which retries the gallery pick
-        // only on RESULT_OK.
+        // only when the storage permission is now granted.
         DialogUtil.showPermissionRequestFailDialog(CT2QrScan.this, new StorageSettingsClickListener(this),
                 null,
                 getString(R.string.storage_permission_fail_title),
@@ -215,7 +216,8 @@ public class CT2QrScan extends ToolbarActivity implements QrScannerUtil.OnQrScan
         if (requestCode == 1) {
             requestPermission();
         }
-        if (requestCode == 2 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == 2 && ContextCompat.checkSelfPermission(this,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             pickFromGallery();
         }
         if (requestCode == 100 && resultCode == Activity.RESULT_OK) {
@@ -226,6 +228,9 @@ public class CT2QrScan extends ToolbarActivity implements QrScannerUtil.OnQrScan
                     Uri uri = Uri.fromFile(new File(imagePath));
                     InputStream is = this.getContentResolver().openInputStream(uri);
                     Bitmap bm = BitmapFactory.decodeStream(is);
+                    if (is != null) {
+                        is.close();
+                    }
                     qrScanViewModel.scanFromBitmap(bm);
                     // The waiting dialog is reused and is dismissed and cleared by the gallery
                     // result observer.
@@ -234,7 +239,7 @@ public class CT2QrScan extends ToolbarActivity implements QrScannerUtil.OnQrScan
                                 "正在识别", false);
                     }
                     waitingDialog.show();
-                } catch (FileNotFoundException e) {
+                } catch (IOException e) {
                     e.printStackTrace();
                 }
             }

@@ -14,7 +14,7 @@ public class StorageSettingsClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Code 2 makes onActivityResult retry the gallery pick, but only on RESULT_OK.
+        // Code 2 makes onActivityResult retry the gallery pick, but only once storage is granted.
         activity.openAppSettingsForResult(2);
     }
 }
