@@ -581,7 +581,7 @@ public class CT3ManualInput extends ToolbarActivity implements View.OnClickListe
         }
         // Only V1400 goes on to read the version date before the outcome is decided.
         if (!"V1400".equals(version.getVersion())) {
-            if (TextUtils.isEmpty(version.getVersion()) && OTAUtils.isNewTransmitter(version.getVersion())) {
+            if (!TextUtils.isEmpty(version.getVersion()) && OTAUtils.isNewTransmitter(version.getVersion())) {
                 handleOtaSuccess();
             } else {
                 handleOtaFailure();
