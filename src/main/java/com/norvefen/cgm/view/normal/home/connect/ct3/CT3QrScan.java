@@ -63,6 +63,8 @@ import ist.com.sdk.TransmitterVersion;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.Date;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -394,22 +396,23 @@ public class CT3QrScan extends ToolbarActivity implements QrScannerUtil.OnQrScan
         // Codes 1 and 3 come back from app settings for camera and location and re-run the
         // request; code 2 is storage settings; code 100 is the gallery pick.
         if (requestCode == 1 || requestCode == 3) requestPermission();
-        if (requestCode == 2 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == 2 && ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                == PackageManager.PERMISSION_GRANTED) {
             pickFromGallery();
         }
         if (requestCode == 100 && resultCode == Activity.RESULT_OK) {
             // data is read only under RESULT_OK.
             String path = ImageUtil.resolveImageUriToActual(CT3QrScan.this, data.getData());
             if (!TextUtils.isEmpty(path)) {
-                try {
-                    Bitmap bitmap = BitmapFactory.decodeStream(CT3QrScan.this.getContentResolver().openInputStream(Uri.fromFile(new File(path))));
+                try (InputStream in = CT3QrScan.this.getContentResolver().openInputStream(Uri.fromFile(new File(path)))) {
+                    Bitmap bitmap = BitmapFactory.decodeStream(in);
                     scanViewModel.scanFromBitmap(bitmap);
                     // The waiting dialog is reused if it already exists; the gallery result
                     // observer dismisses and clears it. If the file cannot be opened, no dialog is
                     // shown.
                     if (waitingDialog == null) waitingDialog = DialogUtil.getWaitingWidow(NorvefenActivityManager.getTopActivity(), "正在识别", false);
                     waitingDialog.show();
-                } catch (FileNotFoundException e) {
+                } catch (IOException e) {
                     e.printStackTrace();
                 }
             }
@@ -778,7 +781,7 @@ public class CT3QrScan extends ToolbarActivity implements QrScannerUtil.OnQrScan
         }
         // Only V1400 needs the version date read before the result is decided.
         if (!"V1400".equals(version.getVersion())) {
-            if(TextUtils.isEmpty(version.getVersion()) && OTAUtils.isNewTransmitter(version.getVersion())){
+            if(!TextUtils.isEmpty(version.getVersion()) && OTAUtils.isNewTransmitter(version.getVersion())){
                 handleUpdateSuccess();
             }else{
                 handleUpdateFailure();
@@ -937,7 +940,7 @@ public class CT3QrScan extends ToolbarActivity implements QrScannerUtil.OnQrScan
         Uri uri = Uri.fromParts("package", this.getPackageName(), null);
         intent.setData(uri);
         // The request code decides what onActivityResult does on return: 1 and 3 re-request
-        // permissions, 2 retries the gallery on RESULT_OK.
+        // permissions, 2 retries the gallery once storage permission is granted.
         startActivityForResult(intent, requestCode);
     }
 

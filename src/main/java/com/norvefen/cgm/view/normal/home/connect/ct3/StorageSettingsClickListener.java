@@ -32,7 +32,7 @@ public class StorageSettingsClickListener implements View.OnClickListener {
     }
 
     public static final void performClick(StorageSettingsClickListener listener, View v, JoinPoint point) {
-        // On return, code 2 retries the gallery pick only when the result is RESULT_OK.
+        // On return, code 2 retries the gallery pick only when storage permission is granted.
         listener.scan.openAppSettings(2);
     }
 
