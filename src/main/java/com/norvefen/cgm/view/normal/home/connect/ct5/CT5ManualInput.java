@@ -30,6 +30,8 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.lang.ProceedingJoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
+import java.util.Locale;
+
 /**
  * 手动输入条形码
  */
@@ -287,7 +289,7 @@ public class CT5ManualInput extends ToolbarActivity implements View.OnClickListe
 	public static final void handleNextClick(CT5ManualInput _this, View view, JoinPoint ajc$thisJoinPoint) {
 		if (view.getId() == R.id.textview_next) {
 			// Uppercasing lets a lowercase first letter from slot 0 still match.
-			String content = _this.authCodeView.getAuthCode().toUpperCase();
+			String content = _this.authCodeView.getAuthCode().toUpperCase(Locale.ROOT);
 			Logger.i("CT5ManualInput", "code:" + content);
 			// 如果不是指定格式则提示输入错误
 			if (!content.matches("[1-9A-Z][1-9][0-9](0[1-9]|[1-4][0-9]|5[0-3])[1-9][0-9]{6}") || !CT5BSNUtils.match(content)) {
