@@ -32,8 +32,8 @@ public class CT5QrScan$OpenStorageSettingsClickListener implements View.OnClickL
     }
 
     public static final void onStorageSettingsClicked(CT5QrScan$OpenStorageSettingsClickListener listener, View v, JoinPoint point) {
-        // Code 2 makes onActivityResult retry the gallery pick, but only when the settings page
-        // returns RESULT_OK.
+        // Code 2 makes onActivityResult retry the gallery pick, but only when storage permission
+        // is granted on return.
         CT5QrScan.openAppSettingsForResult(listener.outer, 2);
     }
 

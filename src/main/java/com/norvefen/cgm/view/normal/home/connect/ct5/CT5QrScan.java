@@ -48,7 +48,8 @@ import com.norvefen.click.SingleClickAspect;
 import com.norvefen.click.SystemClickAspect;
 
 import java.io.File;
-import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.lang.ProceedingJoinPoint;
@@ -294,7 +295,8 @@ public class CT5QrScan extends ToolbarActivity implements QrScannerUtil.OnQrScan
             requestPermission();
         }
         // Code 2 is the storage settings page; code 100 is the gallery pick from avatarSelector.
-        if (requestCode == 2 && resultCode == RESULT_OK) {
+        if (requestCode == 2 && ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                == PackageManager.PERMISSION_GRANTED) {
             pickFromGallery();
         }
         if (requestCode == 100 && resultCode == RESULT_OK) {
@@ -304,8 +306,8 @@ public class CT5QrScan extends ToolbarActivity implements QrScannerUtil.OnQrScan
             if (!TextUtils.isEmpty(imagePath)) {
                 File file = new File(imagePath);
                 Uri uri = Uri.fromFile(file);
-                try {
-                    Bitmap bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(uri));
+                try (InputStream inputStream = getContentResolver().openInputStream(uri)) {
+                    Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
                     qrScanViewModel.scanQrFromBitmap(bitmap);
                     // The dialog is created once and reused until the gallery observer dismisses
                     // and clears it.
@@ -313,7 +315,7 @@ public class CT5QrScan extends ToolbarActivity implements QrScannerUtil.OnQrScan
                         waitingDialog = DialogUtil.getWaitingWidow(NorvefenActivityManager.getTopActivity(), "正在识别", false);
                     }
                     waitingDialog.show();
-                } catch (FileNotFoundException e) {
+                } catch (IOException e) {
                     // An unreadable file leaves no dialog shown and no message for the user.
                     e.printStackTrace();
                 }
