@@ -214,7 +214,7 @@ public class ManualInputGlucoseMeterCode extends ToolbarActivity implements View
     @Override
     public void onPause() {
         super.onPause();
-        TrackingUtil.onPageBegin(this,"绑定4G血糖仪_手动输入页");
+        TrackingUtil.onPageEnd(this,"绑定4G血糖仪_手动输入页");
     }
 
     @Override
