@@ -25,8 +25,8 @@ import com.norvefen.cgm.view.base.web.CGMWebViewActivity;
  */
 public class PrivacyStatementAndUserAgreementDialog extends BaseDialogFragment<DialogPrivacyStatementUserAgreementBinding> {
     /**
-     * Static, so each show() call replaces the listener for every instance, and it stays set after
-     * dismissal.
+     * Static, so each show() call replaces the listener for every instance; a button click clears
+     * it before dismissal.
      */
     public static OnButtonClickListener clickListener;
     public String agreementText;
@@ -60,14 +60,18 @@ public class PrivacyStatementAndUserAgreementDialog extends BaseDialogFragment<D
         this.disagreeView = binding.textviewDisagree;
         this.agreeView = binding.textviewAgree;
         this.disagreeView.setOnClickListener(view -> {
-            if (clickListener != null) {
-                clickListener.onDisagreeButtonClick();
+            OnButtonClickListener listener = clickListener;
+            clickListener = null;
+            if (listener != null) {
+                listener.onDisagreeButtonClick();
             }
             dismiss();
         });
         this.agreeView.setOnClickListener(view -> {
-            if (clickListener != null) {
-                clickListener.onAgreeButtonClick();
+            OnButtonClickListener listener = clickListener;
+            clickListener = null;
+            if (listener != null) {
+                listener.onAgreeButtonClick();
             }
             dismiss();
         });
