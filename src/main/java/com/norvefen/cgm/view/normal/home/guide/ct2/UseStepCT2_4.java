@@ -56,7 +56,7 @@ public class UseStepCT2_4 extends ToolbarActivity {
 
     @Override
     public int getTitleId() {
-        return R.string.use_step_ct2_3;
+        return R.string.use_step_ct2_4;
     }
 
     // Action 2 is posted when the guide is finished; close this step too
