@@ -459,6 +459,8 @@ public class ImplantSensor extends ToolbarActivity implements View.OnClickListen
                 }, 100);
                 break;
             case 16:
+                cancelTimeoutTimer();
+                initStartDate = null;
                 dismissInitingDialog();
                 showTipDialog(getString(R.string.different_device_type));
                 break;
@@ -478,6 +480,7 @@ public class ImplantSensor extends ToolbarActivity implements View.OnClickListen
                     @Override
                     public void run() {
                         //初始化超时，断开连接
+                        initStartDate = null;
                         CGMController.getInstance(ImplantSensor.this).close();
                         dismissInitingDialog();
                         showInitFailDialog();
