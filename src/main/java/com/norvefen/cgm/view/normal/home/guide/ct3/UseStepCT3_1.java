@@ -128,9 +128,9 @@ public class UseStepCT3_1 extends ToolbarActivity {
         binding.textviewVideo.setOnClickListener(v -> {
             TrackingUtil.onEvent(UseStepCT3_1.this, "发射器准备页_查看视频");
 
-            // Plays the first path only once more than one path is loaded. With zero or one path
-            // it shows the network message instead.
-            if (videoPaths.size() > 1) {
+            // Plays the first path once at least one path is loaded. With no path it shows the
+            // network message instead.
+            if (videoPaths.size() > 0) {
                 PlayerActivity.start(UseStepCT3_1.this, getString(R.string.use_step_ct3_1),
                         videoPaths.get(0), "发射器准备页视频");
             } else {
