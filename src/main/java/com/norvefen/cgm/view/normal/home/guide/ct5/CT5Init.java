@@ -104,11 +104,12 @@ public class CT5Init extends NFCToolbarActivity implements CGMService.ConnectFai
 
     /**
      * Every path that ends init comes through here. Clearing initing and removing both timers
-     * keeps a late timeout from showing a second dialog. Errors from dismiss are logged and
-     * ignored.
+     * keeps a late timeout from showing a second dialog, and clearing the start time stops later
+     * 0 or 18 updates from restarting init. Errors from dismiss are logged and ignored.
      */
     private void dismissInitingDialog() {
         initing = false;
+        initStartTime = null;
         handler3.removeCallbacks(ensureDialogRunnable);
         handler3.removeCallbacks(initTimeoutRunnable);
         try {
