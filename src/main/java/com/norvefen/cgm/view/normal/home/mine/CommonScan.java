@@ -313,6 +313,9 @@ public class CommonScan extends ToolbarActivity implements QrScannerUtil.OnQrSca
             }
         } catch (JSONException e) {
             jsonQr = false;
+        } catch (IllegalArgumentException e) {
+            jsonQr = true;
+            showInvalidQrError();
         }
 
         if(!jsonQr){
@@ -395,6 +398,8 @@ public class CommonScan extends ToolbarActivity implements QrScannerUtil.OnQrSca
         // Only connectWay 0 starts a request.
         if(qrCode.connectWay == 0){
             transformViewModel.prepareMultiWear(qrCode);
+        }else{
+            showInvalidQrError();
         }
     }
 
@@ -552,6 +557,7 @@ public class CommonScan extends ToolbarActivity implements QrScannerUtil.OnQrSca
         if (!t.keepScanning && t.permissionGranted) {
             t.scanning = t.scanWatchViewModel.startScan();
         }
+        t.keepScanning = true;
     }
 
     public static final void dismissTipAndStartScan(CommonScan t, JoinPoint joinPoint, PermissionTipUtil permissionTipUtil, ProceedingJoinPoint proceedingJoinPoint) {
