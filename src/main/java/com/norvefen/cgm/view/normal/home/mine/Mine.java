@@ -307,6 +307,7 @@ public class Mine extends CustomerServiceFragment<FragmentMineBinding> implement
         });
         // The loop stops at the first share-reward entry.
         mineViewModel.getActivityInfo().observe(getViewLifecycleOwner(), infoList -> {
+            hasShareRewardActivity = false;
             if (infoList != null && !infoList.isEmpty()) {
                 for (ActivityInfo info : infoList) {
                     if (info.urlType == 2 && "const_activity_rediect_app_fenxiangyouli".equals(info.url)) {
@@ -319,8 +320,8 @@ public class Mine extends CustomerServiceFragment<FragmentMineBinding> implement
             getViewBinding().banner.setDatas(infoList);
             // The page indicator shows only with two or more pages, and the banner is hidden when
             // the list is empty.
-            getViewBinding().imageview.setVisibility(infoList.size() > 1 ? View.VISIBLE : View.GONE);
-            getViewBinding().banner.setVisibility(infoList.isEmpty() ? View.GONE : View.VISIBLE);
+            getViewBinding().imageview.setVisibility(infoList != null && infoList.size() > 1 ? View.VISIBLE : View.GONE);
+            getViewBinding().banner.setVisibility(infoList == null || infoList.isEmpty() ? View.GONE : View.VISIBLE);
         });
         mineViewModel.getUnPaid().observe(getViewLifecycleOwner(), ret -> {
             // Only the success flag is read. Any successful response puts the wait-to-pay popup on
