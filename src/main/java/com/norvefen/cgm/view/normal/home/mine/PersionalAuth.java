@@ -235,7 +235,8 @@ public class PersionalAuth extends ToolbarActivity implements View.OnClickListen
                         // Only code 1000 counts as passed. The result is then confirmed with the
                         // server through submitFaceVerify before the screen closes.
                         if (null == response || 1000 != response.code) {
-                            Logger.i(TAG, "认证失败 code: " + response.code + " reason: " + response.reason);
+                            Logger.i(TAG, null == response ? "认证失败 response: null"
+                                    : "认证失败 code: " + response.code + " reason: " + response.reason);
                             AuthDialog.showDialog(getSupportFragmentManager(), "认证失败", "实名认证未通过，请重新验证");
                         } else {
                             Logger.i(TAG, "认证成功 code: " + response.code + " reason: " + response.reason);
