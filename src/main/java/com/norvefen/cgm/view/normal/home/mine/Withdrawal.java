@@ -24,6 +24,8 @@ import com.norvefen.cgm.view.normal.dialog.wallet.BindAlipayDialog;
 import com.norvefen.cgm.view.normal.dialog.wallet.WithdrawlResultDialog;
 import com.norvefen.cgm.vm.WithdrawalViewModel;
 
+import java.math.BigDecimal;
+
 public class Withdrawal extends ToolbarActivity implements View.OnClickListener, BindAlipayDialog.OnBindListener {
 
     public float withdrawableAmount;
@@ -174,6 +176,7 @@ public class Withdrawal extends ToolbarActivity implements View.OnClickListener,
             if (ret.success) {
                 ShoppingMoneyBalanceResponse response = (ShoppingMoneyBalanceResponse) ret.data;
                 if (TextUtils.equals(response.EnumResultStatus, "Success")) {
+                    withdrawableAmount = Float.valueOf(response.AvailableShoppingCashBalance);
                     binding.textviewWithdrawableAmountValue.setText(response.AvailableShoppingCashBalance);
                 }
             } else {
@@ -214,7 +217,7 @@ public class Withdrawal extends ToolbarActivity implements View.OnClickListener,
             dismissProgressDialog();
             if (ret.success) {
                 //支付宝提现成功
-                withdrawableAmount = withdrawableAmount - requestedAmount;
+                withdrawableAmount = addAmounts(withdrawableAmount, -requestedAmount);
                 binding.textviewWithdrawableAmountValue.setText(String.valueOf(withdrawableAmount));
                 WithdrawlResultDialog.showDialog(getSupportFragmentManager(), true, isReplace, null);
             } else {
@@ -230,7 +233,7 @@ public class Withdrawal extends ToolbarActivity implements View.OnClickListener,
                 this.cashTakingId = ((WithdrawalWeChatResponse) ret.data).cashTakingId;
                 // The balance is lowered as soon as the transfer starts, before its outcome is
                 // known. The bill-info observer adds it back on failure.
-                withdrawableAmount = withdrawableAmount - requestedAmount;
+                withdrawableAmount = addAmounts(withdrawableAmount, -requestedAmount);
                 binding.textviewWithdrawableAmountValue.setText(String.valueOf(withdrawableAmount));
                 viewModel.startWeChatTransfer(((WithdrawalWeChatResponse) ret.data).mchId, ((WithdrawalWeChatResponse) ret.data).package_info);
             } else {
@@ -246,7 +249,7 @@ public class Withdrawal extends ToolbarActivity implements View.OnClickListener,
                 WithdrawlResultDialog.showDialog(getSupportFragmentManager(), false, isReplace, ret.msg);
                 // This reverses the deduction made when the WeChat withdrawal started. For
                 // example, a balance of 10 with a request of 3 shows 7, then 10 again.
-                withdrawableAmount = withdrawableAmount + requestedAmount;
+                withdrawableAmount = addAmounts(withdrawableAmount, requestedAmount);
                 binding.textviewWithdrawableAmountValue.setText(String.valueOf(withdrawableAmount));
             }
         });
@@ -359,6 +362,10 @@ public class Withdrawal extends ToolbarActivity implements View.OnClickListener,
                 binding.edittextWithdrawalAmount.setText(withdrawableAmount == 0 ? "0.00" : String.valueOf(withdrawableAmount));
                 break;
         }
+    }
+
+    private static float addAmounts(float a, float b) {
+        return new BigDecimal(Float.toString(a)).add(new BigDecimal(Float.toString(b))).floatValue();
     }
 
     public final void showSuccessMessage(String msg) {
