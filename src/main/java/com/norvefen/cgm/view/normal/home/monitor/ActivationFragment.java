@@ -95,7 +95,8 @@ public class ActivationFragment extends CustomerServiceFragment<FragmentActivati
         secondsLeft = duringTime;
         // The Timer runs on its own thread, so each UI change and each decrement of secondsLeft is
         // posted to the main thread.
-        countdownTimer = new Timer();
+        Timer timer = new Timer();
+        countdownTimer = timer;
         countdownTask = new TimerTask() {
             @Override
             public void run() {
@@ -126,7 +127,8 @@ public class ActivationFragment extends CustomerServiceFragment<FragmentActivati
                     });
                     // Cancelling from inside the task stops the timer, so the finished branch runs
                     // only once per countdown.
-                    cancelCountdown();
+                    cancel();
+                    timer.cancel();
                 }
             }
         };
@@ -158,9 +160,11 @@ public class ActivationFragment extends CustomerServiceFragment<FragmentActivati
         // 关怀模式
         this.homeViewModel.getIsCareMode().observe(getViewLifecycleOwner(), mode -> careMode = mode);
 
-        // This observer is tied to the activity's lifecycle, not to this fragment's view.
-        activationViewModel.getUserRight().observe(requireActivity(), ret -> {
-            if (ret.success && ret.data != null) {
+        // This observer is tied to this fragment's view. A value already held before observing is
+        // not shown again.
+        Object previousRight = activationViewModel.getUserRight().getValue();
+        activationViewModel.getUserRight().observe(getViewLifecycleOwner(), ret -> {
+            if (ret != previousRight && ret.success && ret.data != null) {
                 if ((ret.data.YidunHealthConsultationRightsResultDto != null &&
                         TextUtils.equals("Success", ret.data.YidunHealthConsultationRightsResultDto.EnumActiveUserRightsResult)) ||
                         (ret.data.UseDeviceCashbackRightsResultDto != null &&
