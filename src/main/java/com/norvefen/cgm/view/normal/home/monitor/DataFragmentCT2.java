@@ -411,7 +411,8 @@ public class DataFragmentCT2 extends CustomerServiceFragment<FragmentDataCt2Bind
         // Timer alive.
         dataViewModel.getTimeRemain().observe(getViewLifecycleOwner(), timeMillis -> {
             stopTimer();
-            timer = new Timer();
+            final Timer countdownTimer = new Timer();
+            timer = countdownTimer;
             timerTask = new TimerTask() {
                 long remain = timeMillis;
 
@@ -421,7 +422,7 @@ public class DataFragmentCT2 extends CustomerServiceFragment<FragmentDataCt2Bind
                 public void run() {
                     updateTimeRemain(remain);
                     if (remain > 0) remain -= 1000;
-                    else stopTimer();
+                    else countdownTimer.cancel();
                 }
             };
             timer.schedule(timerTask, 0, 1000);
