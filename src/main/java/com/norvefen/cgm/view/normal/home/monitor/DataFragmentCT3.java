@@ -1295,7 +1295,7 @@ public class DataFragmentCT3 extends CustomerServiceFragment<FragmentDataCt3Bind
                 lastPointImage.setVisibility(View.GONE);
                 valueLayout.setBackgroundColor(getContext().getColor(R.color.window_background));
                 getToolbar().setBackgroundColor(getContext().getColor(R.color.window_background));
-                careRenderer.setShapeRender(1, null);
+                careRenderer.setShapeRender(2, null);
                 stopPointAnimator();
             }
             updateStatusBar();
