@@ -30,8 +30,11 @@ public class DataFragmentCT4$TrendHelpClickListenerCT4 implements View.OnClickLi
     }
 
     public static final void showHelpAndHideTip(DataFragmentCT4$TrendHelpClickListenerCT4 listener, View view, JoinPoint joinPoint) {
-        // The dialog is shown before the check below, so it opens even when the tip cannot be
-        // hidden.
+        // The dialog is shown only while the fragment is added, and before the check below, so it
+        // opens even when the tip cannot be hidden.
+        if (!listener.fragment.isAdded()) {
+            return;
+        }
         TrendHelpDialog.show(listener.fragment.getParentFragmentManager());
         FragmentDataCt4Binding viewBinding = (FragmentDataCt4Binding)listener.fragment.getViewBinding();
         // The tip is hidden only while the fragment is added and still has its view and binding. A
