@@ -379,6 +379,8 @@ public class DataFragmentCT4 extends CustomerServiceFragment<FragmentDataCt4Bind
                 // The current state is applied at once, because no state event may arrive until
                 // the next change.
                 applyTransmitterState(currentState);
+            } else {
+                this.transmitter = null;
             }
             onTabSelected(tabLayout.getTabAt(tabLayout.getSelectedTabPosition()));
         });
@@ -397,7 +399,8 @@ public class DataFragmentCT4 extends CustomerServiceFragment<FragmentDataCt4Bind
             // Each new remaining time replaces any running timer, so only one countdown ticks at a
             // time.
             stopCountdownTimer();
-            countdownTimer = new Timer();
+            Timer timer = new Timer();
+            countdownTimer = timer;
             countdownTask = new TimerTask() {
                 // The countdown ticks at once and then every second, subtracting 1000 ms each
                 // time. Once it reaches zero or below, one last tick shows the expired text and
@@ -410,7 +413,7 @@ public class DataFragmentCT4 extends CustomerServiceFragment<FragmentDataCt4Bind
                     if (timeRemainds > 0) {
                         timeRemainds -= 1000;
                     } else {
-                        stopCountdownTimer();
+                        timer.cancel();
                     }
                 }
             };
@@ -1870,11 +1873,13 @@ public class DataFragmentCT4 extends CustomerServiceFragment<FragmentDataCt4Bind
             return;
         }
         if (trendTipGlucose != null) {// 有弹过提示
-            // After the first tip, a new one appears only for the next consecutive glucoseId and
-            // only when the trend differs from trendTipGlucose. A pending auto-hide is cancelled
-            // before the new tip is shown.
-            if ((glucose.glucoseId - trendTipGlucose.glucoseId) != 1) return;// 连续数据
-            if (glucose.trend == trendTipGlucose.trend) return;// 趋势值变化
+            // After the first tip, each reading is remembered in trendTipGlucose. A new tip appears
+            // only for the next consecutive glucoseId and only when the trend differs from the
+            // remembered reading. A pending auto-hide is cancelled before the new tip is shown.
+            Glucose previousTipGlucose = trendTipGlucose;
+            trendTipGlucose = glucose;
+            if ((glucose.glucoseId - previousTipGlucose.glucoseId) != 1) return;// 连续数据
+            if (glucose.trend == previousTipGlucose.trend) return;// 趋势值变化
             if (viewBinding.layoutTrendTip != null && viewBinding.layoutTrendTip.getRoot() != null && viewBinding.layoutTrendTip.getRoot().getHandler() != null) {
                 viewBinding.layoutTrendTip.getRoot().getHandler().removeCallbacksAndMessages(null);
             }
