@@ -131,7 +131,7 @@ public class HospitalActivationFragment extends BaseFragment<FragmentHospitalAct
                     // A range ending at midnight labels its last tick "24:00", not "00:00". On the
                     // 24h tab ending at midnight, the first tick is on the previous day and stays
                     // "00:00".
-                    if (DateUtil.isSameDay(date, endDate) && monstr.equals("00:00")) {
+                    if (DateUtil.isSameDay(date, endDate) && monstr.equals("00:00") && value >= axis.getAxisMaximum()) {
                         return "24:00";
                     }
                     return DateUtil.formatCustomPattern("HH:mm", DateUtil.getDateDelayMinute(chartStartDate, minuteOffsetFromStart));
@@ -587,7 +587,7 @@ public class HospitalActivationFragment extends BaseFragment<FragmentHospitalAct
                     });
                     // After the first expired tick the timer stops, leaving 00:00:00 and the
                     // syncing overlay visible.
-                    cancelRefreshTimer();
+                    cancel();
                 }
             }
         };
