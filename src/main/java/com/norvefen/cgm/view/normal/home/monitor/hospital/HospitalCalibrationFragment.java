@@ -296,8 +296,16 @@ public class HospitalCalibrationFragment extends BaseFragment<FragmentHospitalFi
                         String bgFloat = bgStr.split("\\.")[1];
                         int bgIntInt = Integer.valueOf(bgInt);
                         int bgFloatInt = Integer.valueOf(bgFloat);
-                        leftPicker.setPickedIndexRelativeToMin(25 - bgIntInt);
-                        rightPicker.setPickedIndexRelativeToMin(9 - bgFloatInt);
+                        int leftIndex = 25 - bgIntInt;
+                        leftPicker.setPickedIndexRelativeToMin(leftIndex);
+                        if (0 == leftIndex) {
+                            rightPicker.refreshByNewDisplayedValues(new String[]{"0"});
+                        } else if (leftIndex == leftPicker.getRawContentSize() - 1) {
+                            rightPicker.refreshByNewDisplayedValues(new String[]{"9", "8", "7"});
+                        } else if (rightPicker.getRawContentSize() < 9) {
+                            rightPicker.refreshByNewDisplayedValues(calibrationValues);
+                        }
+                        rightPicker.setPickedIndexRelativeToMin(0 == leftIndex ? 0 : 9 - bgFloatInt);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
