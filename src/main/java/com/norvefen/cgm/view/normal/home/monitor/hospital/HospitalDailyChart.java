@@ -354,6 +354,7 @@ public class HospitalDailyChart extends ToolbarActivity implements View.OnClickL
             // selects it, which runs onTabSelected and then showDay(0), and showDay reads this
             // field.
             this.dailyDataList = dailyDataList;
+            tabLayout.removeAllTabs();
             for (int i = 0; i < dailyDataList.size(); i++) {
                 // A tab is chosen when selectedDate equals the day formatted by formatYMD. If
                 // several days match, the last one wins. If none match, selectedTab stays -1.
