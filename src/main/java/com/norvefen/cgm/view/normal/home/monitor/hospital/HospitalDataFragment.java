@@ -324,7 +324,8 @@ public class HospitalDataFragment extends BaseFragment<FragmentHospitalDataBindi
             cancelCountdown();
             // Each new remaining time replaces any running countdown. The task ticks immediately
             // and then every second on the Timer's thread.
-            countdownTimer = new Timer();
+            final Timer timer = new Timer();
+            countdownTimer = timer;
             countdownTask = new TimerTask() {
                 long remainingMillis = remain;
 
@@ -336,7 +337,7 @@ public class HospitalDataFragment extends BaseFragment<FragmentHospitalDataBindi
                     if (remainingMillis > 0) {
                         remainingMillis -= 1000;
                     } else {
-                        cancelCountdown();
+                        timer.cancel();
                     }
                 }
             };
