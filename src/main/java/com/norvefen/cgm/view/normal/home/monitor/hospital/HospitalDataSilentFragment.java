@@ -58,7 +58,7 @@ public class HospitalDataSilentFragment extends BaseFragment<FragmentDataHospita
     private Timer timer;
     private TimerTask timerTask;
     private Transmitter transmitter;
-    private long timeRemain;
+    private volatile long timeRemain;
 
     @Override
     public FragmentDataHospitalBinding createViewBinding(LayoutInflater inflater, ViewGroup container) {
@@ -125,43 +125,49 @@ public class HospitalDataSilentFragment extends BaseFragment<FragmentDataHospita
             timer = new Timer();
             timerTask = new TimerTask() {
                 public void run() {
-                    // The first tick runs at once (delay 0), so the first text shows remain -
-                    // 1000. Example: a remain of 90,000 first shows 89,000.
-                    if (timeRemain > 0) {
-                        timeRemain -= 1000;
-                        // TimerTask runs on the Timer's background thread, so the text update is
-                        // posted to the view. isAdded() drops updates that arrive after the
-                        // fragment is detached.
-                        timeRemindText.post(new Runnable() {
-                            @Override
-                            public void run() {
-                                if (isAdded()) {
-                                    long current = timeRemain;
-                                    String time;
-                                    // 86,400,000 ms is one day and 3,600,000 ms is one hour.
-                                    // Example: 5,400,000 (90 min) goes through formatHM.
-                                    if (current >= 24 * 60 * 60 * 1000) {
-                                        time = DateUtil.formatDH(current);
-                                    } else if (current >= 60 * 60 * 1000) {
-                                        time = DateUtil.formatHM(current);
-                                    } else {
-                                        time = DateUtil.formatM(current);
+                    synchronized (HospitalDataSilentFragment.this) {
+                        // A task that has been replaced or stopped does nothing.
+                        if (timerTask != this) {
+                            return;
+                        }
+                        // The first tick runs at once (delay 0), so the first text shows remain -
+                        // 1000. Example: a remain of 90,000 first shows 89,000.
+                        if (timeRemain > 0) {
+                            timeRemain -= 1000;
+                            // TimerTask runs on the Timer's background thread, so the text update is
+                            // posted to the view. isAdded() drops updates that arrive after the
+                            // fragment is detached.
+                            timeRemindText.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    if (isAdded()) {
+                                        long current = timeRemain;
+                                        String time;
+                                        // 86,400,000 ms is one day and 3,600,000 ms is one hour.
+                                        // Example: 5,400,000 (90 min) goes through formatHM.
+                                        if (current >= 24 * 60 * 60 * 1000) {
+                                            time = DateUtil.formatDH(current);
+                                        } else if (current >= 60 * 60 * 1000) {
+                                            time = DateUtil.formatHM(current);
+                                        } else {
+                                            time = DateUtil.formatM(current);
+                                        }
+                                        timeRemindText.setText(getString(R.string.time_remain_format, time));
                                     }
-                                    timeRemindText.setText(getString(R.string.time_remain_format, time));
                                 }
-                            }
-                        });
-                    } else {
-                        timeRemindText.post(new Runnable() {
-                            @Override
-                            public void run() {
-                                if (isAdded()) {
-                                    timeRemindText.setVisibility(View.GONE);
+                            });
+                        } else {
+                            timeRemindText.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    if (isAdded()) {
+                                        timeRemindText.setVisibility(View.GONE);
+                                    }
                                 }
-                            }
-                        });
-                        // Calling cancel from inside the running task makes this run the last one.
-                        stopTimers();
+                            });
+                            // Calling cancel from inside the running task makes this run the last one.
+                            stopTimers();
+                        }
                     }
                 }
             };
@@ -302,7 +308,7 @@ public class HospitalDataSilentFragment extends BaseFragment<FragmentDataHospita
     /**
      * Idempotent. It is called from the timer thread as well as the main thread.
      */
-    private void stopTimers() {
+    private synchronized void stopTimers() {
         if (timer != null) {
             timer.cancel();
             timer = null;
@@ -355,5 +361,11 @@ public class HospitalDataSilentFragment extends BaseFragment<FragmentDataHospita
         super.onViewCreated(view, avedInstanceState);
         initViewModel();
         viewModel.getLatestDevice();
+    }
+
+    @Override
+    public void onDestroyView() {
+        stopTimers();
+        super.onDestroyView();
     }
 }
