@@ -905,13 +905,14 @@ public class HospitalHorizontalScreenChart extends ToolbarActivity implements Vi
         // Batch version of appendGlucose. The axis and window are adjusted once, after all
         // readings are added.
         if (glucoseList != null && glucoseList.size() > 0) {
+            nextGlucose:
             for (Glucose glucose : glucoseList) {
                 if (null != chartData) {
                     List<Glucose> ll = chartData.getGlucose();
                     if (ll != null && ll.size() > 0) {
                         for (Glucose g : ll) {
                             if (glucose.glucoseId == g.glucoseId) {
-                                continue;
+                                continue nextGlucose;
                             }
                         }
                     }
