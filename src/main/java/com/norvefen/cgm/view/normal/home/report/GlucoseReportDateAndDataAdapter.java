@@ -17,8 +17,10 @@ import com.norvefen.cgm.utils.Tool;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 
 /**
  * Outer list of the glucose report: one row per day, each row holding a nested list of that day's
@@ -27,6 +29,7 @@ import java.util.Locale;
 public class GlucoseReportDateAndDataAdapter extends RecyclerView.Adapter<GlucoseReportDateAndDataAdapter.ParentViewHolder> {
     public Setting setting;
     public List<GlucoseReportListData> dataList =new ArrayList<>();
+    private final Map<GlucoseReportListData, Integer> expandState = new IdentityHashMap<>();
     public Context context;
     public GlucoseReportDateAndDataAdapter(Context context) {
         this.context =context;
@@ -72,7 +75,14 @@ public class GlucoseReportDateAndDataAdapter extends RecyclerView.Adapter<Glucos
         // Month and day are not zero-padded.
         SimpleDateFormat dateFormat =new SimpleDateFormat("yyyy/M/d", Locale.getDefault());
         holder.binding.tvTime.setText(dateFormat.format(mData.date));
-        // Expansion state lives only in the view's visibility, not in the row data. For the last
+        Integer state = expandState.get(mData);
+        int visibility = state != null ? state : holder.defaultVisibility;
+        holder.binding.recyclerData.setVisibility(visibility);
+        holder.binding.ivArrow.setBackgroundResource(visibility == View.GONE ? R.drawable.ic_grey_down : R.drawable.ic_grey_up);
+        if (state != null && position == dataList.size()-1){
+            holder.binding.view2.setVisibility(visibility);
+        }
+        // Expansion state is kept per row in expandState, not in the row data. For the last
         // row, view2 is shown while the row is open and hidden while it is closed.
         holder.binding.layoutDate.setOnClickListener(v -> {
             if (holder.binding.recyclerData.getVisibility()==View.GONE){
@@ -88,6 +98,7 @@ public class GlucoseReportDateAndDataAdapter extends RecyclerView.Adapter<Glucos
                 holder.binding.recyclerData.setVisibility(View.GONE);
                 holder.binding.ivArrow.setBackgroundResource(R.drawable.ic_grey_down);
             }
+            expandState.put(mData, holder.binding.recyclerData.getVisibility());
         });
         holder.bindSetting(setting,mData.mGlucoseList);
     }
@@ -106,10 +117,13 @@ public class GlucoseReportDateAndDataAdapter extends RecyclerView.Adapter<Glucos
         public ItemGlucoseReportParentBinding binding;
 
         public GlucoseReportDataChildAdapter childAdapter;
+
+        private final int defaultVisibility;
         
         public ParentViewHolder(@NonNull ItemGlucoseReportParentBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
+            defaultVisibility = binding.recyclerData.getVisibility();
             childAdapter =new GlucoseReportDataChildAdapter(binding.getRoot().getContext()) ;
             this.binding.recyclerData.setLayoutManager(new LinearLayoutManager(binding.getRoot().getContext()));
             this.binding.recyclerData.setAdapter(childAdapter);
