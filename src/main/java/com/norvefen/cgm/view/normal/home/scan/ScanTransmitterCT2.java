@@ -349,6 +349,7 @@ public class ScanTransmitterCT2 extends ToolbarActivity implements CGMService.Co
         if (status == 3 || status == 18) {
             connecting = false;
             adapter.transmitterConnectFail();
+            dismissConnectingDialog();
             MessageSender.getInstance().sendTransmitterState(TransmitterState.newState(-1));
         } else if (status == 2) {
             dismissConnectingDialog();
