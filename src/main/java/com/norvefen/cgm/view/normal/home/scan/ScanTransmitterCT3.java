@@ -129,6 +129,7 @@ public class ScanTransmitterCT3 extends ToolbarActivity implements CGMService.Co
     public boolean directConnect;//直接链接
 
     public CGMController cgmController;
+    public CGMManager.OnDataReceiveHandler receiveHandler;
     /**
      * 连接超时计时器
      */
@@ -281,6 +282,7 @@ public class ScanTransmitterCT3 extends ToolbarActivity implements CGMService.Co
             selectedDevice = bleDevice;
 
             // The answer arrives in the getDeviceSource observer, which picks the next dialog.
+            apiRerun = false;
             scanViewModel.getDeviceSourceInfo(deviceName);
         });
 
@@ -372,6 +374,9 @@ public class ScanTransmitterCT3 extends ToolbarActivity implements CGMService.Co
         // Cancel the pending timeout task first, then the timer itself.
         stopTimer();
         destroyTimer();
+        if (cgmController != null && cgmController.dataReceiveHandler == receiveHandler) {
+            cgmController.setOnDataReceiveHandler(null);
+        }
         binding = null;
         scanViewModel.stopScan();
         // Cleared only while it is still this screen, so a callback set by a later screen stays.
@@ -934,7 +939,7 @@ public class ScanTransmitterCT3 extends ToolbarActivity implements CGMService.Co
             String name = device.getName();
             String address = device.getAddress();
             cgmController.setOnDataSendHandler(null);
-            cgmController.setOnDataReceiveHandler(new CGMManager.OnDataReceiveHandler() {
+            cgmController.setOnDataReceiveHandler(receiveHandler = new CGMManager.OnDataReceiveHandler() {
                 @Override
                 public boolean filter(byte[] data) {
                     // Only packets whose first byte is 0x05, 0x20 or 0x01 reach handler. data must
