@@ -50,6 +50,10 @@ public class AIAssistantDialog extends BaseBottomDialogFragment<DialogAiAssistan
         });
         // The link reports position 1 and leaves the dialog open. The position from the callback
         // is not passed on.
-        binding.tvLink.setOnClickCallBack(position -> selectListener.onSelect(1));
+        binding.tvLink.setOnClickCallBack(position -> {
+            if (selectListener != null) {
+                selectListener.onSelect(1);
+            }
+        });
     }
 }
