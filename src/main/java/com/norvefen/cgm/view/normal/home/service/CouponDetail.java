@@ -151,7 +151,7 @@ public class CouponDetail extends ToolbarActivity implements CouponDetailAdapter
                     // 优惠券使用开始时间
                     int month = DateUtil.getMonth(coupon.StartTime);
                     int day = DateUtil.getDay(coupon.StartTime);
-                    if (DateUtil.isThisYear(coupon.StartTime)) {
+                    if (!DateUtil.isThisYear(coupon.StartTime)) {
                         int year = DateUtil.getYear(coupon.StartTime);
                         binding.textviewAvailableDate.setText(year + "年" + month + "月" + day + "日0时可用");
                     } else {
