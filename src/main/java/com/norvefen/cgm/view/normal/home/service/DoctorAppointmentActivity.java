@@ -119,18 +119,22 @@ public class DoctorAppointmentActivity extends ToolbarActivity {
         viewModel = new ViewModelProvider(this).get(ServiceViewModel.class);
         viewModel.getYiDunH5().observe(this, listRet -> {
             Logger.i(TAG, "h5 = " + listRet.data);
-            // The URL is opened with the exit flag true. The same handling is used for the history
+            // On success the URL is opened with the exit flag true. The same handling is used for the history
             // link below.
-            CGMWebViewActivity.startExit(this, listRet.data, "医生问诊", true);
+            if (listRet.success) {
+                CGMWebViewActivity.startExit(this, listRet.data, "医生问诊", true);
+            }
 
 
         });
 
 
-        // On success the toolbar stays transparent over the cards. On failure a message appears
-        // only if the server sent a non-empty one, then the no-data state is shown.
+        // With orders the toolbar stays transparent over the cards. On failure a message appears
+        // only if the server sent a non-empty one; then, as for an empty list, the no-data state is shown.
         viewModel.getYiDunOrder().observe(this, listRet -> {
-            if (listRet.success) {
+            if (listRet.success && listRet.data.isEmpty()) {
+                showNoData();
+            } else if (listRet.success) {
                 binding.tvNoData.setVisibility(View.GONE);
                 getToolbar().setBackgroundColor(getColor(R.color.transparent));
                 // This replaces the list reference; the banner adapter built later gets this same
@@ -147,7 +151,9 @@ public class DoctorAppointmentActivity extends ToolbarActivity {
 
         viewModel.getYiDunRecordH5().observe(this, stringRet -> {
             Logger.i(TAG, "h5 = " + stringRet.data);
-            CGMWebViewActivity.startExit(this, stringRet.data, "历史记录", true);
+            if (stringRet.success) {
+                CGMWebViewActivity.startExit(this, stringRet.data, "历史记录", true);
+            }
         });
     }
 
