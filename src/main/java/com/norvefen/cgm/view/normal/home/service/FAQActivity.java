@@ -2,6 +2,7 @@ package com.norvefen.cgm.view.normal.home.service;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
@@ -41,8 +42,8 @@ public class FAQActivity extends ToolbarActivity implements ServiceAnswerAdapter
     @Override
     public void click(String ArticleUID, String Title) {
         Logger.i("FAQActivity","click id = " + ArticleUID + " title = " + Title);
-        // ArticleUID and Title fill the two query parameters, in that order, as given.
-        CGMWebViewActivity.start(this,String.format("http://cgm.vendor.example/cgmweb2/#/faqDetail?articleUID=%s&title=%s",ArticleUID,Title));
+        // ArticleUID and Title fill the two query parameters, in that order, URL-encoded.
+        CGMWebViewActivity.start(this,String.format("http://cgm.vendor.example/cgmweb2/#/faqDetail?articleUID=%s&title=%s",Uri.encode(ArticleUID),Uri.encode(Title)));
     }
 
     @Override
