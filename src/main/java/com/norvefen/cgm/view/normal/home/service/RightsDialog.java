@@ -50,8 +50,10 @@ public class RightsDialog extends BaseDialogFragment<DialogAppointmentActiveBind
     public void onDestroy() {
         super.onDestroy();
         // Cleared on destroy rather than on dismiss, so show() keeps refusing until the fragment
-        // is fully torn down.
-        isOpen = false;
+        // is fully torn down. Kept set across a configuration change, since the dialog is restored.
+        if (getActivity() == null || !getActivity().isChangingConfigurations()) {
+            isOpen = false;
+        }
     }
 
 
