@@ -1,6 +1,7 @@
 package com.norvefen.cgm.view.normal.home.service;
 
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -70,7 +71,7 @@ public class Service extends BaseFragment<FragmentServiceBinding> implements Ser
     @Override
     public void click(String id, String title) {
         Logger.i("ServiceFragment", "click id = " + id + " title = " + title);
-        String url = String.format("http://cgm.app.example/cgmweb2/#/faqDetail?articleUID=%s&title=%s", id, title);
+        String url = String.format("http://cgm.app.example/cgmweb2/#/faqDetail?articleUID=%s&title=%s", id, Uri.encode(title));
         CGMWebViewActivity.start(requireContext(), url);
     }
 
@@ -101,7 +102,7 @@ public class Service extends BaseFragment<FragmentServiceBinding> implements Ser
         // Only the first group's articles are used, and a failed or empty result leaves the banner
         // unchanged.
         serviceViewModel.getBannerRet().observe(this, bannerResponseRet -> {
-            if (bannerResponseRet.success && !bannerResponseRet.data.isEmpty()) {
+            if (bannerResponseRet.success && !bannerResponseRet.data.isEmpty() && !bannerResponseRet.data.get(0).ArticleDtos.isEmpty()) {
                 Logger.i("ServiceFragment", "bannerResponseRet data = " + bannerResponseRet.data.get(0));
                 showBanner(bannerResponseRet.data.get(0).ArticleDtos);
             }
@@ -112,10 +113,10 @@ public class Service extends BaseFragment<FragmentServiceBinding> implements Ser
                 answerAdapter.setData(bannerResponseRet.data.get(0).ArticleDtos);
             }
         });
-        // Requires the first group to hold at least one article; the first one is opened.
+        // Opens the first article of the first group, if that group holds any.
         serviceViewModel.getHealthRet().observe(this, bannerResponseRet -> {
-            if (bannerResponseRet.success && !bannerResponseRet.data.isEmpty()) {
-                String url = String.format("http://cgm.app.example/cgmweb2/#/faqDetail?articleUID=%s&title=%s", bannerResponseRet.data.get(0).ArticleDtos.get(0).ArticleUID, bannerResponseRet.data.get(0).ArticleDtos.get(0).Title);
+            if (bannerResponseRet.success && !bannerResponseRet.data.isEmpty() && !bannerResponseRet.data.get(0).ArticleDtos.isEmpty()) {
+                String url = String.format("http://cgm.app.example/cgmweb2/#/faqDetail?articleUID=%s&title=%s", bannerResponseRet.data.get(0).ArticleDtos.get(0).ArticleUID, Uri.encode(bannerResponseRet.data.get(0).ArticleDtos.get(0).Title));
                 CGMWebViewActivity.start(requireContext(), url);
             }
         });
@@ -283,7 +284,7 @@ public class Service extends BaseFragment<FragmentServiceBinding> implements Ser
                         @Override
                         public void OnBannerClick(Object data, int position) {
                             Logger.i("ServiceFragment", "ArticleUID = " + articleDtos.get(position).ArticleUID);
-                            String url = String.format("http://cgm.app.example/cgmweb2/#/faqDetail?articleUID=%s&title=%s", articleDtos.get(position).ArticleUID, articleDtos.get(position).Title);
+                            String url = String.format("http://cgm.app.example/cgmweb2/#/faqDetail?articleUID=%s&title=%s", articleDtos.get(position).ArticleUID, Uri.encode(articleDtos.get(position).Title));
                             CGMWebViewActivity.start(requireContext(), url);
                         }
                     });
@@ -293,7 +294,7 @@ public class Service extends BaseFragment<FragmentServiceBinding> implements Ser
             Glide.with(requireContext()).load(articleDtos.get(0).RawCoverImage).into(viewBinding2.ivBanner);
             viewBinding2.ivBanner.setOnClickListener(v -> {
                 Logger.i("ServiceFragment", "ArticleUID = " + articleDtos.get(0).ArticleUID);
-                String url = String.format("http://cgm.app.example/cgmweb2/#/faqDetail?articleUID=%s&title=%s", articleDtos.get(0).ArticleUID, articleDtos.get(0).Title);
+                String url = String.format("http://cgm.app.example/cgmweb2/#/faqDetail?articleUID=%s&title=%s", articleDtos.get(0).ArticleUID, Uri.encode(articleDtos.get(0).Title));
                 CGMWebViewActivity.start(requireContext(), url);
             });
         }
