@@ -98,7 +98,7 @@ public class ServiceFragment extends BaseFragment<FragmentTabServiceBinding> {
         viewModel.getHealthRet().observe(this, listRet -> {
             // Re-enabled on every result. A failed or empty list opens nothing.
             binding.layoutHealth.setEnabled(true);
-            if (listRet.success && !listRet.data.isEmpty()) {
+            if (listRet.success && !listRet.data.isEmpty() && !listRet.data.get(0).ArticleDtos.isEmpty()) {
                 // Uses the first article of the first group, so that group must hold at least one
                 // article. Both values are encoded so they cannot break the query part of the URL.
                 String url = String.format("https://cgm.glucose-app.example/cgmweb2/#/faqDetail?articleUID=%s&title=%s",
@@ -132,8 +132,12 @@ public class ServiceFragment extends BaseFragment<FragmentTabServiceBinding> {
                 binding.tv11.setVisibility(View.INVISIBLE);
             }
         });
-        // Opens ret.data without checking ret.success.
-        viewModel.getYiDunH5ShukunUrl().observe(this, ret -> CGMWebViewActivity.startExit(requireContext(), ret.data, "AI健康助手", true));
+        // Opens ret.data only when the request succeeded.
+        viewModel.getYiDunH5ShukunUrl().observe(this, ret -> {
+            if (ret.success) {
+                CGMWebViewActivity.startExit(requireContext(), ret.data, "AI健康助手", true);
+            }
+        });
         // Initial order query. onHiddenChanged repeats it each time the tab is shown again.
         viewModel.queryOrderInfo();
     }
