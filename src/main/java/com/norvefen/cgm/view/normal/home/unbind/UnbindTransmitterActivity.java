@@ -229,6 +229,7 @@ public class UnbindTransmitterActivity extends ToolbarActivity {
      */
     public final void startTimerOverTime() {
         Logger.i(TAG, "startTimerOverTime");
+        stopTimerOverTime();
         timer = new Timer();
         timerTask = new TimerTask() {
             @Override
