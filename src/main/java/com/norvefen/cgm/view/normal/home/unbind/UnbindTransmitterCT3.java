@@ -179,14 +179,14 @@ public class UnbindTransmitterCT3 extends ToolbarActivity {
             remindTimer = new Timer();
             remindTimerTask = new TimerTask() {
                 // Worked example: with 2500 ms, the ticks show 2500, 1500 and 500, then -500 shows
-                // the expired text and the timer stops itself.
+                // the expired text and the task cancels itself.
                 public long remainingTime = timeRemain;
 
                 @Override
                 public void run() {
                     updateRemindTime(remainingTime);
                     if (remainingTime > 0) remainingTime -= 1000;
-                    else stopTimer();
+                    else cancel();
                 }
             };
             // Timer ticks run off the main thread, which is why updateRemindTime posts its view
@@ -250,6 +250,7 @@ public class UnbindTransmitterCT3 extends ToolbarActivity {
 
     public final void startOverTimeTimer() {
         Logger.i(TAG, "startTimerOverTime");
+        stopOverTimeTimer();
         overTimeTimer = new Timer();
         overTimeTimerTask = new TimerTask() {
             @Override
@@ -374,7 +375,7 @@ public class UnbindTransmitterCT3 extends ToolbarActivity {
     }
 
     /**
-     * Also called from inside the countdown task itself, to end the countdown once expired.
+     * Cancels the running countdown, if any, and nulls both fields.
      */
     public final void stopTimer() {
         if (remindTimer != null) {
