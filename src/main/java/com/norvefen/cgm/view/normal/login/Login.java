@@ -675,6 +675,10 @@ public class Login extends ToolbarActivity implements View.OnClickListener, JVer
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // A newer Login may already have set itself; only this screen's own listener is cleared.
+        if (jManager.verificationManager.verificationListener == this) {
+            jManager.setOnVerificationListener(null);
+        }
         // updateOneKeyLoginVisibility reads binding, so it must only run before destroy.
         binding = null;
     }
