@@ -372,7 +372,10 @@ public class GoodsAndMoneyReturnActivity extends ToolbarActivity implements View
                     } else {
                         Toast.makeText(this, ret.msg, Toast.LENGTH_SHORT).show();
                     }
-                }, e -> Logger.e("commitRequest", "commitRequest: ", e));
+                }, e -> {
+                    Logger.e("commitRequest", "commitRequest: ", e);
+                    Toast.makeText(this, e.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
+                });
     }
 
 
@@ -534,10 +537,8 @@ public class GoodsAndMoneyReturnActivity extends ToolbarActivity implements View
             @Override
             public void onActivityResult(ActivityResult result) {
                 // 用户从设置页面返回
-                if (result.getResultCode() == RESULT_OK) {
-                    // 重新请求权限
-                    requestPermission();
-                }
+                // 重新请求权限
+                requestPermission();
                 settingsLauncher.unregister();
             }
         });
