@@ -100,7 +100,7 @@ public class PostSaleDialog extends BaseBottomDialogFragment<DialogPostSaleProgr
                             if (getArguments().getString("returnType").equals("OnlyRefund")) {
                                 // 仅退款
                                 mBinding.textviewCancelRequest.setVisibility(
-                                        ret.data.get(0).OptType.equals("Apply") ? View.VISIBLE : View.GONE);
+                                        ret.data.size() > 0 && ret.data.get(0).OptType.equals("Apply") ? View.VISIBLE : View.GONE);
                             } else if (getArguments().getString("returnType").equals("RefundAndGood")) {
                                 // 退货退款
                                 mBinding.textviewCancelRequest
@@ -163,11 +163,12 @@ public class PostSaleDialog extends BaseBottomDialogFragment<DialogPostSaleProgr
                             // On success, this refreshes, hides the button, closes the dialog and
                             // posts a StoreActionBean to EventBus subscribers. Failures only show
                             // the server message, and errors are only logged; no loading indicator
-                            // is used here.
+                            // is shown for this request itself.
                             if (ret.success) {
                                 requestData();
                                 mBinding.textviewCancelRequest.setVisibility(View.GONE);
                                 dismiss();
+                                StoreUtils.getInstance().dismissLoading();
                                 EventBus.getDefault().post(new StoreActionBean(16, null));
                             } else {
                                 Toast.makeText(getActivity(), ret.msg, Toast.LENGTH_SHORT).show();
