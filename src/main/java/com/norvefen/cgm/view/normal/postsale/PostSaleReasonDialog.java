@@ -25,10 +25,10 @@ public class PostSaleReasonDialog extends BaseBottomDialogFragment<DialogPostSal
     private PostSaleReasonAdapter mAdapter;
     private ArrayList<String> reasons;
     /**
-     * The listener is static, so it is shared by all instances; each show replaces it, and the
-     * last caller wins.
+     * The listener belongs to this dialog instance only. It is not kept when the dialog is
+     * recreated.
      */
-    private static IRadioButtonSelected radioButtonSelected;
+    private IRadioButtonSelected radioButtonSelected;
 
     private int mCheckedId = -1;
 
@@ -96,7 +96,7 @@ public class PostSaleReasonDialog extends BaseBottomDialogFragment<DialogPostSal
         dialog.setArguments(bundle);
         dialog.show(fm, dialog.getClass().getSimpleName());
         // The listener is read only when confirm is clicked, so assigning it after show is enough.
-        PostSaleReasonDialog.radioButtonSelected = radioButtonSelected;
+        dialog.radioButtonSelected = radioButtonSelected;
         return dialog;
     }
 
