@@ -78,6 +78,7 @@ public class BloodWarningRemindLogActivity extends ToolbarActivity implements Vi
      */
     public Date selectedDate = new Date();
     public List<BloodRemindAllData> dataList = new ArrayList<>();
+    private int loadGeneration;
 
     static {
         initJoinPoints();
@@ -270,7 +271,9 @@ public class BloodWarningRemindLogActivity extends ToolbarActivity implements Vi
         // Cleared before the query so results never pile up across reloads or transmitter
         // switches.
         dataList.clear();
+        final int generation = ++loadGeneration;
         viewModel.getBloodWarningRemindLogList(startDate, endDate, types).as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this))).subscribe(result -> {
+            if (generation != loadGeneration) return;
             for (int i = 0; i < result.size(); i++) {
                 if (!result.get(i).isEmpty()) {
                     BloodRemindAllData allData = new BloodRemindAllData();
@@ -283,6 +286,10 @@ public class BloodWarningRemindLogActivity extends ToolbarActivity implements Vi
             binding.textviewEmpty.setVisibility(dataList.isEmpty() ? View.VISIBLE : View.GONE);
             parentListAdapter.setData(dataList);
         }, throwable -> {
+            if (generation != loadGeneration) return;
+            Logger.i("BloodWarningRemindLogActivity", "getBloodWarningRemindLogList() error = " + throwable);
+            binding.textviewEmpty.setVisibility(View.VISIBLE);
+            parentListAdapter.setData(dataList);
         });
     }
 
@@ -300,6 +307,7 @@ public class BloodWarningRemindLogActivity extends ToolbarActivity implements Vi
                 TrackingUtil.onPageBegin(this, "提醒记录_高血糖页");
                 break;
             default:
+                types = allTypes;
                 break;
         }
     }
