@@ -500,6 +500,7 @@ public class InputPersonalInfoPage2Activity extends AbsReportReaderActivity {
         checkBox.setLayoutParams(layoutParams);
         checkBox.setText(value);
         checkBox.setId(idx);
+        checkBox.setSaveEnabled(false);
         // The tag holds the option index that goes into the saved "i;j;" string.
         checkBox.setTag(idx);
 
@@ -557,6 +558,7 @@ public class InputPersonalInfoPage2Activity extends AbsReportReaderActivity {
         radioButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
         radioButton.setText(value);
         radioButton.setId(idx);
+        radioButton.setSaveEnabled(false);
         radioButton.setLayoutParams(layoutParams);
 
         // The counter is refreshed on both check and uncheck because RadioGroup unchecks the
