@@ -96,10 +96,11 @@ public class ReportReaderResultActivity extends AbsReportReaderActivity {
         binding.toolbar.ibToolBarMenu.setOnClickListener(view -> {
             String exportPath = ConstantsLibrary.EXPORT_PDF_PATH;
             String reportName = getString(R.string.report_analysis);
-            File destFile = new File(exportPath, reportName + ".pdf");
+            String fileName = reportName + DateUtil.formatCustomPattern("_yyyy-MM-dd", new Date());
+            File destFile = new File(exportPath, fileName + ".pdf");
             try {
                 boolean exportReport = PdfUtil.exportReport(reportName, exportPath,
-                        reportName + DateUtil.formatCustomPattern("_yyyy-MM-dd", new Date()),
+                        fileName,
                         binding.llCont);
                 if (exportReport) {
                     if (destFile.exists()) {
