@@ -422,14 +422,18 @@ public class GlucoseCriteriaActivity extends ToolbarActivity implements NumberPi
                 if (newVal <= hypoglycemiaPicker.getValue()) {
                     selectValue(hypoglycemiaPicker, (float) ((newVal * 1.0 - 1) / 10), true);
                 }
-                setting.limit_hyperglycemia_mm = parsePickerValue(picker);
+                if (setting != null) {
+                    setting.limit_hyperglycemia_mm = parsePickerValue(picker);
+                }
                 break;
             case R.id.picker_hypoglycemia:
                 // 高限不能小于与低限
                 if (newVal >= hyperglycemiaPicker.getValue()) {
                     selectValue(hyperglycemiaPicker, (float) ((newVal *1.0 + 1) / 10), true);
                 }
-                setting.limit_hypoglycemia_mm = parsePickerValue(picker);
+                if (setting != null) {
+                    setting.limit_hypoglycemia_mm = parsePickerValue(picker);
+                }
                 break;
         }
         // The chart preview follows every picker move.
