@@ -202,6 +202,7 @@ public class SystemPermissionActivity extends ToolbarActivity {
         if (permissiontool.isBleExist() && permissiontool.isBleEnable()) {
             binding.tvBle.setText("已打开");
             binding.tvBle.setTextColor(Color.parseColor("#7BCB0C"));
+            binding.layoutBle.setOnClickListener(null);
         } else {
             binding.tvBle.setText("去打开");
             binding.tvBle.setTextColor(Color.parseColor("#FFAA00"));
@@ -221,6 +222,7 @@ public class SystemPermissionActivity extends ToolbarActivity {
         if (permissiontool.isGpsEnable()) {
             binding.tvGps.setText("已打开");
             binding.tvGps.setTextColor(Color.parseColor("#7BCB0C"));
+            binding.layoutGps.setOnClickListener(null);
         } else {
             binding.tvGps.setText("去打开");
             binding.tvGps.setTextColor(Color.parseColor("#FFAA00"));
