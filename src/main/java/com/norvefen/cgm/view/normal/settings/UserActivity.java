@@ -165,7 +165,7 @@ public class UserActivity extends ToolbarActivity implements
                 }
                 SettingTypeDialog.show(getSupportFragmentManager(), diabetesNames, user != null ? user.DiabetesType : null, diabetesName -> {
                     //和之前选择的不是同一个类型才进行更新
-                    if (!TextUtils.equals(user.DiabetesType, diabetesName)) {
+                    if (!TextUtils.equals(user != null ? user.DiabetesType : null, diabetesName)) {
                         userViewModel.updateDiabetesType(diabetesName, true);
                         //糖尿病分型对应的血糖目标值
                         for (DiabetesTypeResponse diabetesType : diabetesTypes) {
@@ -481,13 +481,13 @@ public class UserActivity extends ToolbarActivity implements
             @NonNull @NotNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 100) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 takePhoto();
             } else {
                 showCameraPermissionFailDialog();
             }
         } else if (requestCode == 101) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 pickFromGallery();
             } else {
                 showStoragePermissionFailDialog();
@@ -596,7 +596,7 @@ public class UserActivity extends ToolbarActivity implements
         @Override
         public void onClick(View v) {
             // 打开当前应用程序的详情页，以便用户可以启用权限
-            openAppDetailSettings(100);
+            openAppDetailSettings(101);
         }
     }
 
