@@ -63,7 +63,7 @@ public class UnregActivity3 extends ToolbarActivity {
             }
         });
         viewBinding.tvUnreg.setOnClickListener(v -> {
-            TrackingUtil.onPageEnd(this,"注销原因页_注销");
+            TrackingUtil.onEvent(this,"注销原因页_注销");
             Logger.i(TAG, "tvUnreg click");
 
             showConfirmDialog();
