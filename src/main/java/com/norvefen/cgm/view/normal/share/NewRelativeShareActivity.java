@@ -179,10 +179,23 @@ public class NewRelativeShareActivity extends ToolbarActivity {
     }
 
     public final void showUserMarkDialog(ShareFriendsResponse.User user) {
-        // The dialog's callback re-runs onResume, which goes through the aspect chain and reloads
-        // the friend list.
+        // The dialog's callback reloads the friend list for the logged-in user.
         ShareSettingDialog.show(getSupportFragmentManager(), user, integer -> {
-            onResume();
+            Observable.create((ObservableOnSubscribe<User>) emitter -> {
+                        User loginUser = userRepository.getLoginUser();
+                        if (loginUser != null) {
+                            emitter.onNext(loginUser);
+                        }
+                        emitter.onComplete();
+                    }).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
+                    .subscribe(loginUser -> {
+                        Logger.i("NewRelativeShareActivity", "请求好友列表");
+                        shareViewModel.getShareFriends(loginUser.objId);
+                    }, throwable -> {
+                        Logger.i("NewRelativeShareActivity", throwable.getMessage());
+                    });
         });
     }
 
@@ -341,7 +354,7 @@ public class NewRelativeShareActivity extends ToolbarActivity {
     public static Bitmap drawWXMiniBitmap(Bitmap src) {
         int width = 0;
         int height = 0;
-        if (src.getWidth() > src.getHeight()) {
+        if (src.getWidth() > src.getHeight() * 1.25) {
             // 横向，1.25 : 1
             width = src.getWidth();
             height = (int)(width / 1.25);
