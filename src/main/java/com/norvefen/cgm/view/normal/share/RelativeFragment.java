@@ -190,7 +190,7 @@ public class RelativeFragment extends BaseFragment<FragmentRelativeBinding> {
      */
     public static Bitmap drawWXMiniBitmap(Bitmap bitMap) {
         // 按 5:4 的宽高比计算画布尺寸
-        final boolean isWidth = bitMap.getWidth() > bitMap.getHeight();
+        final boolean isWidth = bitMap.getWidth() * 4 >= bitMap.getHeight() * 5;
         final int width = isWidth ? bitMap.getWidth() : (int) (bitMap.getHeight() * 1.25);
         final int height = isWidth ? (int) (bitMap.getWidth() / 1.25) : bitMap.getHeight();
 
