@@ -157,9 +157,14 @@ public class RelativeShareRemindActivity extends ToolbarActivity {
     }
 
     @Override
+    public void onPause() {
+        super.onPause();
+        TrackingUtil.onPageEnd(this, "亲友共享_通知页");
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
-        TrackingUtil.onPageEnd(this, "亲友共享_通知页");
     }
 
     @Override
