@@ -1,5 +1,6 @@
 package com.norvefen.cgm.view.normal.share;
 
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
@@ -92,6 +93,14 @@ public class ShareConfirmDialog extends BaseBottomDialogFragment<DialogShareConf
         this.cancelListener = listener;
     }
 
+    @Override
+    public void onCancel(@NonNull DialogInterface dialog) {
+        super.onCancel(dialog);
+        if (cancelListener != null) {
+            cancelListener.onClick(getView());
+        }
+    }
+
     public void setOnConfirmClickListener(View.OnClickListener listener) {
         this.confirmListener = listener;
     }
@@ -137,7 +146,7 @@ public class ShareConfirmDialog extends BaseBottomDialogFragment<DialogShareConf
         ShareConfirmDialog dialog = new ShareConfirmDialog();
         dialog.setOnConfirmClickListener(builder.getOnOkClickListener());
         dialog.setOnCancelClickListener(builder.getOnCancelClickListener());
-        dialog.show(fm, ShareConfirmDialog.class.getSimpleName());
+        dialog.showNow(fm, ShareConfirmDialog.class.getSimpleName());
         return dialog;
     }
 
