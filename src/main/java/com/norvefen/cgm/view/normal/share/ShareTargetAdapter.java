@@ -65,9 +65,11 @@ public class ShareTargetAdapter extends RecyclerView.Adapter<ShareTargetAdapter.
         }
         // Year/month/day followed by 24-hour hours and minutes.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd HH:mm");
-        // A null time leaves tvTime untouched.
+        // A null time clears tvTime.
         if (data.wxRecentTime != null) {
             holder.binding.tvTime.setText(sdf.format(data.wxRecentTime));
+        } else {
+            holder.binding.tvTime.setText("");
         }
         // The listener is set again on every bind, so a recycled row always reports its current
         // item.
