@@ -46,6 +46,9 @@ public class EditGluSugarDialog extends BaseBottomDialogFragment<DialogEditGluSu
                             Consumer<BloodSugarMeasureDto> callback) {
         final EditGluSugarDialog dialog = new EditGluSugarDialog();
         dialog.measureId = measureId;
+        Bundle args = new Bundle();
+        args.putString("measureId", measureId);
+        dialog.setArguments(args);
         dialog.saveCallback = callback;
         try {
             FragmentTransaction ft = fragmentManager.beginTransaction();
@@ -90,6 +93,9 @@ public class EditGluSugarDialog extends BaseBottomDialogFragment<DialogEditGluSu
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (measureId == null && getArguments() != null) {
+            measureId = getArguments().getString("measureId");
+        }
         // Theme 0 keeps the default theme for STYLE_NORMAL.
         setStyle(STYLE_NORMAL,0);
     }
