@@ -199,6 +199,7 @@ public class GluRecordActivity extends ToolbarActivity {
             binding.tabFilter.addTab(binding.tabFilter.newTab().setText(item));
         }
         isUpdatingFilter = false;
+        highlightFilterTab(binding.tabFilter.getSelectedTabPosition());
     }
 
     /**
