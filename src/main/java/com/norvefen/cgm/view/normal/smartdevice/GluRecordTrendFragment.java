@@ -60,10 +60,8 @@ public class GluRecordTrendFragment extends BaseFragment<FragmentGluRecordTrendB
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (!hidden) {
-            // Showing the fragment again reloads data and filter from the arguments, dropping
-            // anything set through setData or setFilterType. A missing "filter_type" gives 0.
-            measureData = (GluUaMeasureData) getArguments().getSerializable("data");
-            filterType = getArguments().getInt("filter_type");
+            // Showing the fragment again recalculates with the current data and filter, including
+            // anything set through setData or setFilterType.
             recalculate(filterType);
         }
     }
@@ -76,6 +74,7 @@ public class GluRecordTrendFragment extends BaseFragment<FragmentGluRecordTrendB
         // and no dots are shown.
         settingViewModel.getUserSetting().observe(this, setting1 -> {
             setting = setting1;
+            recalculate(filterType);
         });
         settingViewModel.getSetting();
 
