@@ -147,7 +147,7 @@ public class GluTableFragment extends BaseFragment<FragmentGluTableBinding> {
     public final void initViewModel() {
         // 使用 GluUaViewModel
         viewModel = new ViewModelProvider(requireActivity()).get(GluUaViewModel.class);
-        viewModel.getRecordData().observe(this, gluUaMeasureData -> {
+        viewModel.getRecordData().observe(getViewLifecycleOwner(), gluUaMeasureData -> {
             if (gluUaMeasureData != null && gluUaMeasureData.sugarList != null && !gluUaMeasureData.sugarList.isEmpty()) {
                 buildTableData(gluUaMeasureData.sugarList);
             } else {
