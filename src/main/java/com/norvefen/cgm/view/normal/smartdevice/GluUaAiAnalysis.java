@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Bundle;
 import android.text.SpannableString;
+import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.AbsoluteSizeSpan;
@@ -540,9 +541,12 @@ public class GluUaAiAnalysis extends ToolbarActivity implements UaBgLineChart.On
             binding.textviewMarkerBg.setVisibility(View.VISIBLE);
         } else if (view.getId() == R.id.chart_ua) {
             String markerString = DateUtil.formatCustomPattern("MM/dd HH:mm", date) + " " + Tool.getDecimal(selectValue, 1) + " μmol/L";
-            // toString returns plain text, so the spans built above do not reach this view; ".0"
-            // is then stripped, as for the value label.
-            binding.textviewMarkerUa.setText(buildUaMarkerText(markerString, Tool.getDecimal(selectValue, 1), uaSetting).toString().replace(".0", ""));
+            // ".0" is stripped, as for the value label, while the spans built above are kept.
+            SpannableStringBuilder markerText = new SpannableStringBuilder(buildUaMarkerText(markerString, Tool.getDecimal(selectValue, 1), uaSetting));
+            for (int i = TextUtils.indexOf(markerText, ".0"); i >= 0; i = TextUtils.indexOf(markerText, ".0", i)) {
+                markerText.delete(i, i + 2);
+            }
+            binding.textviewMarkerUa.setText(markerText);
             binding.textviewMarkerUa.setVisibility(View.VISIBLE);
         }
     }
