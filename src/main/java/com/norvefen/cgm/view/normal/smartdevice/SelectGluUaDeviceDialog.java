@@ -54,7 +54,9 @@ public class SelectGluUaDeviceDialog extends BaseBottomDialogFragment<DialogSele
         recyclerView.setAdapter(new GluDeviceAdapter(requireContext(), devices, macAddress,
                 integer ->{
                     // Passes the position within devices, then dismisses.
-                    itemSelectListener.accept(integer);
+                    if (itemSelectListener != null) {
+                        itemSelectListener.accept(integer);
+                    }
                     dismiss();
                 }));
     }
