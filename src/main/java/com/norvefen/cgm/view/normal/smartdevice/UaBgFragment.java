@@ -205,7 +205,7 @@ public class UaBgFragment extends BaseFragment<FragmentUaBgDataBinding> implemen
         if (data.averageBg > 0) {
             setBgIndicator(getViewBinding().layoutStatisticsBg.imageviewAverage, data.averageBg);
             // Drops a trailing ".0" so whole values show without decimals, e.g. 6.0 shows as "6".
-            getViewBinding().layoutStatisticsBg.textviewAverage.setText(String.valueOf(data.averageBg).replace(".0", ""));
+            getViewBinding().layoutStatisticsBg.textviewAverage.setText(String.valueOf(data.averageBg).replaceAll("\\.0$", ""));
         } else {
             getViewBinding().layoutStatisticsBg.imageviewAverage.setVisibility(View.GONE);
             getViewBinding().layoutStatisticsBg.textviewAverage.setText(R.string.empty_value1);
@@ -546,7 +546,7 @@ public class UaBgFragment extends BaseFragment<FragmentUaBgDataBinding> implemen
                     ForegroundColorSpan spanColor = new ForegroundColorSpan(getContext().getColor(R.color.bg_normal));
                     spannableString.setSpan(spanColor, start, start + valueText.length(), 0);
                 } else if (value < min) {
-                    ForegroundColorSpan spanColor = new ForegroundColorSpan(getContext().getColor(R.color.bg_normal));
+                    ForegroundColorSpan spanColor = new ForegroundColorSpan(getContext().getColor(R.color.bg_low));
                     spannableString.setSpan(spanColor, start, start + valueText.length(), 0);
                 } else {
                     ForegroundColorSpan spanColor = new ForegroundColorSpan(getContext().getColor(R.color.bg_high));
