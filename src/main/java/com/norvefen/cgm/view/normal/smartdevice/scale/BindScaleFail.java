@@ -57,8 +57,8 @@ public class BindScaleFail extends BaseFragment<FragmentBindScaleFailBinding> im
     public final String maskPhone(String phone) {
         if (!TextUtils.isEmpty(phone)) {
             int end = phone.length();
-            String head = phone.substring(0, 3);
-            String tail = phone.substring(end - 4);
+            String head = phone.substring(0, Math.min(3, end));
+            String tail = phone.substring(Math.max(end - 4, 0));
             return head + "****" + tail;
         }
 
