@@ -31,6 +31,8 @@ public class PlanDatePickerDialog extends BaseBottomDialogFragment<DialogPlanDat
     public Calendar maxCalendar;
     public Calendar selectedCalendar;
 
+    private Consumer<Date> shownCallback;
+
     public static Date currentDate() {
         return new Date();
     }
@@ -69,12 +71,29 @@ public class PlanDatePickerDialog extends BaseBottomDialogFragment<DialogPlanDat
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        shownCallback = dateSelectedCallback;
         // Defaults: the lower bound is one year before now, and the upper bound is today.
         minCalendar = startOfDay(startDate == null ? oneYearAgo():startDate);
         maxCalendar = startOfDay(endDate == null ? currentDate():endDate);
         // An initial date outside the bounds snaps to the nearer bound, e.g. a date after max
         // becomes max.
         selectedCalendar = clampToRange(startOfDay(initialDate == null? new Date():initialDate));
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if ((getActivity() == null || !getActivity().isChangingConfigurations()) && dateSelectedCallback == shownCallback) {
+            dateSelectedCallback = null;
+        }
+        shownCallback = null;
+    }
+
+    private void setKeepingDay(int field, int value) {
+        int day = selectedCalendar.get(Calendar.DAY_OF_MONTH);
+        selectedCalendar.set(Calendar.DAY_OF_MONTH, 1);
+        selectedCalendar.set(field, value);
+        selectedCalendar.set(Calendar.DAY_OF_MONTH, Math.min(day, selectedCalendar.getActualMaximum(Calendar.DAY_OF_MONTH)));
     }
 
     public final Calendar clampToRange(Calendar calendar){
@@ -100,7 +119,7 @@ public class PlanDatePickerDialog extends BaseBottomDialogFragment<DialogPlanDat
      */
     public final void clampMonth() {
         int month = Math.max(minMonth(), Math.min(maxMonth(), selectedCalendar.get(Calendar.MONTH)));
-        selectedCalendar.set(Calendar.MONTH, month);
+        setKeepingDay(Calendar.MONTH, month);
         clampDay();
     }
 
@@ -195,7 +214,7 @@ public class PlanDatePickerDialog extends BaseBottomDialogFragment<DialogPlanDat
         view.pickerYear.setOnValueChangedListener((picker, oldVal, newVal) -> {
             // The index is an offset from the min year, e.g. min 2023 and index 1 give 2024. The
             // month and day pickers are rebuilt because their ranges depend on the year.
-            selectedCalendar.set(Calendar.YEAR, minCalendar.get(Calendar.YEAR) + newVal);
+            setKeepingDay(Calendar.YEAR, minCalendar.get(Calendar.YEAR) + newVal);
             clampMonth();
             setupMonthPicker(view);
             setupDayPicker(view);
@@ -203,7 +222,7 @@ public class PlanDatePickerDialog extends BaseBottomDialogFragment<DialogPlanDat
 
         view.pickerMonth.setOnValueChangedListener((picker, oldVal, newVal) -> {
             // This index is relative to minMonth() of the year currently selected.
-            selectedCalendar.set(Calendar.MONTH, minMonth() + newVal);
+            setKeepingDay(Calendar.MONTH, minMonth() + newVal);
             clampDay();
             setupDayPicker(view);
         });
