@@ -47,6 +47,14 @@ public class PlanWeightPickerDialog extends BaseBottomDialogFragment<DialogPlanW
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (getActivity() == null || !getActivity().isChangingConfigurations()) {
+            onWeightSelected = null;
+        }
+    }
+
+    @Override
     public DialogPlanWeightPickerBinding createViewBinding(LayoutInflater inflater, ViewGroup container) {
         return DialogPlanWeightPickerBinding.inflate(inflater, container, false);
     }
