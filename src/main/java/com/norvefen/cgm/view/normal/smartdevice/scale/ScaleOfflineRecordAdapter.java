@@ -93,6 +93,9 @@ public class ScaleOfflineRecordAdapter extends RecyclerView.Adapter<RecyclerView
             if (data.measureTime != null) {
                 recordHolder.binding.textviewDate.setText(dateFormat.format(data.measureTime));
                 recordHolder.binding.textviewTime.setText(timeFormat.format(data.measureTime));
+            } else {
+                recordHolder.binding.textviewDate.setText("");
+                recordHolder.binding.textviewTime.setText("");
             }
 
             // 判断是否是同一天的第一条记录，决定日期是否显示
