@@ -45,8 +45,8 @@ public class ScalePlanDialog extends BaseBottomDialogFragment<DialogScalePlanBin
     /** 打开弹窗时传入的成员 id，由静态字段传入 */
     public static String pendingMemberId;
     /**
-     * These three statics hand data from show() to onCreate. Nothing in this class resets them, so
-     * each show() must pass all three.
+     * These three statics hand data from show() to onCreate. Only actionListener is reset, in
+     * onDestroy, so each show() must pass all three.
      */
     public static OnPlanActionListener actionListener;
 
@@ -74,6 +74,14 @@ public class ScalePlanDialog extends BaseBottomDialogFragment<DialogScalePlanBin
     public Integer targetWeight;
 
     public ScaleViewModel viewModel;
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (getActivity() == null || !getActivity().isChangingConfigurations()) {
+            actionListener = null;
+        }
+    }
 
     @Override
     public DialogScalePlanBinding createViewBinding(LayoutInflater inflater, ViewGroup container) {
@@ -235,11 +243,15 @@ public class ScalePlanDialog extends BaseBottomDialogFragment<DialogScalePlanBin
      */
     public final void loadLastWeight(Date date, DialogScalePlanBinding binding) {
         if (viewModel == null || date == null || TextUtils.isEmpty(memberId)) return;
-        // The observer removes itself on its first value, so each query handles exactly one
-        // response.
+        // The observer skips the value already stored. SingleLiveEvent wraps each observer, so
+        // removeObserver(this) finds nothing; an earlier query's observer is removed here instead,
+        // or it would take the one delivery of the new response.
+        final Ret<Float> stale = viewModel.getDayLastWeight().getValue();
+        viewModel.getDayLastWeight().removeObservers(getViewLifecycleOwner());
         viewModel.getDayLastWeight().observe(getViewLifecycleOwner(), new Observer<Ret<Float>>() {
             @Override
             public void onChanged(Ret<Float> ret) {
+                if (stale != null && ret == stale) return;
                 viewModel.getDayLastWeight().removeObserver(this);
                 // The dialog's view may already be gone when the result arrives.
                 if (getViewBinding() == null) return;
@@ -286,10 +298,9 @@ public class ScalePlanDialog extends BaseBottomDialogFragment<DialogScalePlanBin
         req.memberId = memberId;
         req.startDate = formatIsoDate(startDate);
         req.endDate = formatIsoDate(endDate);
-        // A weight of 65 becomes "65.0". Because the default locale is used, some locales write
-        // the separator as a comma, such as "65,0".
-        req.startWeight = String.format(Locale.getDefault(), "%.1f", (float) startWeight);
-        req.targetWeight = String.format(Locale.getDefault(), "%.1f", (float) targetWeight);
+        // A weight of 65 becomes "65.0". Locale.US keeps the separator a dot in every locale.
+        req.startWeight = String.format(Locale.US, "%.1f", (float) startWeight);
+        req.targetWeight = String.format(Locale.US, "%.1f", (float) targetWeight);
         if (actionListener != null) {
             actionListener.onSave(req, editing);
         }
