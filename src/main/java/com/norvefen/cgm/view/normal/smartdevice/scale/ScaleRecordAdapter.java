@@ -108,7 +108,7 @@ public class ScaleRecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         }
         // The inserted range starts where the footer was, so the footer shifts down instead of
         // being rebound.
-        notifyItemRangeInserted(startPosition, items.size() - startPosition);
+        notifyItemRangeInserted(startPosition, items.size() - startPosition + (startPosition == 0 ? 1 : 0));
     }
 
     /**
@@ -180,6 +180,10 @@ public class ScaleRecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             recordViewHolder.binding.textviewDay.setText(dayFormat.format(record.measureTime));
             recordViewHolder.binding.textviewMonth.setText(monthFormat.format(record.measureTime));
             recordViewHolder.binding.textviewTime.setText(timeFormat.format(record.measureTime));
+        } else {
+            recordViewHolder.binding.textviewDay.setText("");
+            recordViewHolder.binding.textviewMonth.setText("");
+            recordViewHolder.binding.textviewTime.setText("");
         }
 
         // The date column shows only on the first record of a day. Only day and month are
