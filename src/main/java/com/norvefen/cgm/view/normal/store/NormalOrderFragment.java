@@ -164,8 +164,8 @@ public class NormalOrderFragment extends Fragment implements OrderActivity.Refre
     @Override
     public void refresh() {
         // The activity may call this before onViewCreated has run; nothing happens until the view
-        // model exists.
-        if (viewModel == null) return;
+        // model exists, nor after the view is destroyed.
+        if (viewModel == null || binding == null) return;
         pageIndex = 1;
         hasMore = true;
         loadingMore = false;
