@@ -155,7 +155,7 @@ public class OrderActivity extends AbsStoreActivity {
         // screen shows current order states.
         activity.superOnResume();
         activity.refreshTabAt(activity.binding.viewpagerOrder.getCurrentItem());
-        TrackingUtil.onPageEnd(activity, "订单中心页");
+        TrackingUtil.onPageBegin(activity, "订单中心页");
     }
 
     public static final void onResumeClickGuard(OrderActivity activity, JoinPoint point) throws Throwable {
