@@ -116,6 +116,8 @@ public class OrderStateActivity extends AbsStoreActivity {
                 if (timeMin <= 0) {
                     Logger.i(TAG, "timeMin = " + timeMin);
                     orderViewModel.getOrderDetail(orderCode);
+                    timer.cancel();
+                    return;
                 }
                 int hours = (int) ((timeMin / (1000*60*60)));
                 int minutes = (int) ((timeMin / (1000*60)) % 60);
@@ -374,7 +376,7 @@ public class OrderStateActivity extends AbsStoreActivity {
         binding.tvTotalFee.setText(String.format("%s¥%s", getString(R.string.store_tag_total_free), detailBean.getTotalFee()));
         String moneyStr = "¥" + detailBean.getPayment();
         SpannableString ss = new SpannableString(moneyStr);
-        ss.setSpan(new AbsoluteSizeSpan(24, true), 1, moneyStr.indexOf(".") + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ss.setSpan(new AbsoluteSizeSpan(24, true), 1, moneyStr.indexOf(".") >= 0 ? moneyStr.indexOf(".") + 1 : moneyStr.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         binding.tvPayment.setText(ss);
         binding.tvTotalPay.setText("¥" + detailBean.getTotalFee());
         binding.tvActualPay.setText("¥" + detailBean.getPayment());
