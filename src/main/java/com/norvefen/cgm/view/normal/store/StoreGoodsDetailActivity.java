@@ -571,7 +571,7 @@ public class StoreGoodsDetailActivity extends AbsStoreActivity {
                 GSYVideoManager.instance().setNeedMute(true);
                 new Handler().postDelayed(()->{
                     GSYVideoManager.instance().setNeedMute(false);
-                    if (mBinding.vpGoodsDetail.getCurrentItem()==0) {//防止没有来得及停止
+                    if (mBinding != null && mBinding.vpGoodsDetail.getCurrentItem()==0) {//防止没有来得及停止
                         vv.seekTo(lastPlayPos + 400);//补偿400ms
                         vv.onVideoResume();
                     }
@@ -616,6 +616,9 @@ public class StoreGoodsDetailActivity extends AbsStoreActivity {
                 view.setImageDrawable(null);
                 Glide.with(view.getContext()).clear(view);
             }
+        }
+        if (vv != null) {
+            vv.release();
         }
         super.onDestroy();
         mBinding = null;
