@@ -57,6 +57,14 @@ public class ComboOrderAdapter extends BaseQuickAdapter<PackageOrderInfo.MyPacka
         }
     }
 
+    private void stopCountDown(@NonNull BaseViewHolder holder) {
+        Timer oldTimer = countDownTimers.remove(holder.getView(R.id.textview_time_remind));
+        if (oldTimer != null) {
+            oldTimer.cancel();
+            timers.remove(oldTimer);
+        }
+    }
+
     /**
      * Returns true only when a countdown was started. Exceptions from parsing expiredTime reach
      * convert, which falls back to showing the order number.
@@ -131,6 +139,7 @@ public class ComboOrderAdapter extends BaseQuickAdapter<PackageOrderInfo.MyPacka
         } else {
             // Hide the reminder on every other order so a recycled row cannot keep an earlier
             // countdown text.
+            stopCountDown(holder);
             holder.setGone(R.id.textview_time_remind, true);
             return false;
         }
@@ -162,6 +171,8 @@ public class ComboOrderAdapter extends BaseQuickAdapter<PackageOrderInfo.MyPacka
             }
         } catch (Exception e) {
             Logger.e("ComboOrderAdapter", "parse err " + order.expiredTime, e);
+            stopCountDown(holder);
+            holder.setGone(R.id.textview_time_remind, true);
             holder.setText(R.id.textview_order_no, orderNo);
             holder.setVisible(R.id.textview_order_no, true);
         }
@@ -181,6 +192,7 @@ public class ComboOrderAdapter extends BaseQuickAdapter<PackageOrderInfo.MyPacka
                         int p = getItemPosition(order);
                         if (p < 0 || p >= getData().size()) {
                             Logger.e("ComboOrderAdapter", "position err : " + p);
+                            return true;
                         }
                         getOnItemClickListener().onItemClick(this, v, getItemPosition(order));
                     } catch (Exception e) {
