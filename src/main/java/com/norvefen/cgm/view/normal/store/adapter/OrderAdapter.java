@@ -54,6 +54,15 @@ public class OrderAdapter extends BaseQuickAdapter<OrderListBean.ListDTO, BaseVi
         }
     }
 
+    private void stopTimerOf(@NonNull BaseViewHolder holder) {
+        TextView view = holder.getView(R.id.textview_time_remind);
+        Timer timer = timerByView.remove(view);
+        if (timer != null) {
+            timer.cancel();
+            countDownTimers.remove(timer);
+        }
+    }
+
     /**
      * Returns true only when a countdown was started: the expiry time parses, lies in the future,
      * and the status is WAIT_BUYER_PAY. A ParseException is passed on to the caller.
@@ -69,6 +78,7 @@ public class OrderAdapter extends BaseQuickAdapter<OrderListBean.ListDTO, BaseVi
         // convert shows the order number in its place.
         if (dateExpiredTime.before(dateNow) || !item.getOrderStatus().equals("WAIT_BUYER_PAY")) {
             Logger.i(TAG, "dateExpiredTime.before : " + item.getOrderCode() + " : " + new Date());
+            stopTimerOf(holder);
             holder.setGone(R.id.textview_time_remind, true);
             return false;
         }
@@ -168,6 +178,8 @@ public class OrderAdapter extends BaseQuickAdapter<OrderListBean.ListDTO, BaseVi
             // Any failure in showCountDown, such as a bad date format, falls back to showing the
             // order number.
             Logger.e(TAG, "parse err " + item.getExpiredTime(), e);
+            stopTimerOf(holder);
+            holder.setGone(R.id.textview_time_remind, true);
             holder.setText(R.id.textview_order_no, orderCode);
             holder.setVisible(R.id.textview_order_no, true);
         }
