@@ -1,5 +1,6 @@
 package com.norvefen.cgm.view.normal.store.dialog;
 
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,6 +19,9 @@ public class DiscountDetailsDialog extends BaseBottomDialogFragment<DialogDiscou
 
     public String price, discountPrice, coupon;// 原价、折扣价、优惠券
 
+    public DiscountDetailsDialog() {
+    }
+
     /**
      * The values are kept only in fields of this instance and are not put in the arguments Bundle.
      */
@@ -25,6 +29,24 @@ public class DiscountDetailsDialog extends BaseBottomDialogFragment<DialogDiscou
         this.price = price;
         this.discountPrice = discountPrice;
         this.coupon = coupon;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            price = savedInstanceState.getString("price");
+            discountPrice = savedInstanceState.getString("discountPrice");
+            coupon = savedInstanceState.getString("coupon");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("price", price);
+        outState.putString("discountPrice", discountPrice);
+        outState.putString("coupon", coupon);
     }
 
     /**
