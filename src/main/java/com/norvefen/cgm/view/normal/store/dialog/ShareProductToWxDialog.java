@@ -56,4 +56,12 @@ public class ShareProductToWxDialog extends BaseBottomDialogFragment<DialogShare
             this.dismiss();
         });
     }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (getActivity() == null || !getActivity().isChangingConfigurations()) {
+            callback = null;
+        }
+    }
 }
