@@ -226,9 +226,9 @@ public class StoreAddAddressFragment extends AbsStoreFragment {
     }
 
     public void initViewModel() {
-        // Observers use the activity as lifecycle owner, not this fragment's view.
+        // Observers use this fragment's view as lifecycle owner, not the activity.
         addressVM = new ViewModelProvider(this).get(StoreAddAddressViewModel.class);
-        addressVM.getAddAddressRes().observe(requireActivity(), ret -> {
+        addressVM.getAddAddressRes().observe(getViewLifecycleOwner(), ret -> {
             // A null result only re-enables Save.
             if (ret == null) {
                 binding.tvStoreSave.setEnabled(true);
@@ -261,14 +261,14 @@ public class StoreAddAddressFragment extends AbsStoreFragment {
                 binding.tvStoreSave.setEnabled(true);
             }
         });
-        addressVM.getNoteMutableLiveData().observe(requireActivity(), s -> {
+        addressVM.getNoteMutableLiveData().observe(getViewLifecycleOwner(), s -> {
             Logger.i("StoreAddAddressFragment", "show toast : " + s);
             showMessage(s);
         });
 
         // A null result only logs, and the user stays here. Otherwise the order code is bound to
         // any duration task and then passed to payment as "orderCode".
-        addressVM.getCreateOrderRes().observe(requireActivity(), respCreateOrder -> {
+        addressVM.getCreateOrderRes().observe(getViewLifecycleOwner(), respCreateOrder -> {
             if (respCreateOrder == null) {
                 Logger.e("StoreAddAddressFragment", "create order failed");
                 return;
