@@ -34,7 +34,7 @@ public class StoreEditAddressFragment extends StoreAddAddressFragment {
         // Only the update and note results are observed. The parent's add-address and create-order
         // observers are never registered, so this screen creates no order.
         addressVM  = new ViewModelProvider(this).get(StoreEditAddressViewModel.class);
-        addressVM.getUpdateAddressRes().observe(requireActivity(), ret -> {
+        addressVM.getUpdateAddressRes().observe(getViewLifecycleOwner(), ret -> {
             // Success returns to the previous screen; failure shows the message and stays.
             if (ret.success) {
                 Navigation.findNavController(requireView()).popBackStack();
@@ -42,7 +42,7 @@ public class StoreEditAddressFragment extends StoreAddAddressFragment {
                 showMessage(ret.msg);
             }
         });
-        addressVM.getNoteMutableLiveData().observe(requireActivity(), s -> {
+        addressVM.getNoteMutableLiveData().observe(getViewLifecycleOwner(), s -> {
             Logger.i("StoreEditAddressFragment", "show toast : " + s);
             showMessage(s);
         });
