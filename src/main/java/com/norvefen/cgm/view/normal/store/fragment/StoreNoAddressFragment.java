@@ -119,7 +119,7 @@ public class StoreNoAddressFragment extends AbsStoreFragment {
                 binding.layoutGoods.textviewGoodsPrice.setText(prize.split("\\.")[0]);
                 binding.layoutGoods.textviewGoodsPriceDecimal.setText("." + prize.split("\\.")[1]);
             } else {
-                binding.layoutGoods.textviewGoodsPrice.setText(goodsInfo.getPrice());
+                binding.layoutGoods.textviewGoodsPrice.setText(prize);
             }
 
             StoreUtils.bindGoodsDurationStyle(binding.layoutGoods,goodsInfo);
