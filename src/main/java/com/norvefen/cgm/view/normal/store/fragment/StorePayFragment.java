@@ -182,7 +182,9 @@ public class StorePayFragment extends BaseFragment<FragmentStorePayBinding> impl
         // begins.
         initViewModel();
 
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     @SuppressLint("SetTextI18n")
@@ -190,9 +192,9 @@ public class StorePayFragment extends BaseFragment<FragmentStorePayBinding> impl
         storePayViewModel = new ViewModelProvider(this).get(StorePayViewModel.class);
         walletViewModel = new ViewModelProvider(this).get(WalletViewModel.class);
 
-        // Observers are bound to the host activity's lifecycle, not the fragment's. The chain runs
+        // Observers are bound to the fragment's view lifecycle. The chain runs
         // order detail, then coupons (non-add-on only), then wallet balance, then updatePriceView.
-        storePayViewModel.getOrderDetailLiveData().observe(requireActivity(), listRet -> {
+        storePayViewModel.getOrderDetailLiveData().observe(getViewLifecycleOwner(), listRet -> {
             if (listRet.success) {
                 orderDetail = listRet.data;
                 // A paid order is reported as action 242 with "240,<orderCode>", the same shape
@@ -232,7 +234,7 @@ public class StorePayFragment extends BaseFragment<FragmentStorePayBinding> impl
             getViewBinding().constraintlayout.setVisibility(listRet.success ? View.GONE : View.VISIBLE);
         });
 
-        storePayViewModel.getCoupon().observe(requireActivity(), listRet -> {
+        storePayViewModel.getCoupon().observe(getViewLifecycleOwner(), listRet -> {
             if (listRet.success) {
                 couponList = listRet.data;
                 if (couponList != null && couponList.size() > 0) {
@@ -250,7 +252,7 @@ public class StorePayFragment extends BaseFragment<FragmentStorePayBinding> impl
             }
         });
 
-        storePayViewModel.getDurationPreview().observe(requireActivity(), durationRet -> {
+        storePayViewModel.getDurationPreview().observe(getViewLifecycleOwner(), durationRet -> {
             if (durationRet.success && durationRet.data != null) {
                 canUseDuration = durationRet.data.isCanUseDuration();
                 deductHours = durationRet.data.getDeductHours();
@@ -268,7 +270,7 @@ public class StorePayFragment extends BaseFragment<FragmentStorePayBinding> impl
         });
 
         // 获取购物金余额观察者
-        walletViewModel.getMoney().observe(requireActivity(), moneyRet -> {
+        walletViewModel.getMoney().observe(getViewLifecycleOwner(), moneyRet -> {
             if (moneyRet.success) {
                 // The balance is kept only for status "Success". Otherwise the previous value,
                 // possibly null, stays, and a null balance hides the wallet row.
@@ -279,22 +281,22 @@ public class StorePayFragment extends BaseFragment<FragmentStorePayBinding> impl
             updatePriceView();
         });
 
-        storePayViewModel.getNoteMutableLiveData().observe(requireActivity(), note -> {
+        storePayViewModel.getNoteMutableLiveData().observe(getViewLifecycleOwner(), note -> {
             Logger.i(TAG, "note : " + note);
             showMessage(note);
         });
 
-        storePayViewModel.getAlipayRes().observe(requireActivity(), alipayRes -> {
+        storePayViewModel.getAlipayRes().observe(getViewLifecycleOwner(), alipayRes -> {
             Logger.i(TAG, "alipayRes");
             payByAlipay(alipayRes);
         });
 
-        storePayViewModel.getWechatPayRes().observe(requireActivity(), wechatPay -> {
+        storePayViewModel.getWechatPayRes().observe(getViewLifecycleOwner(), wechatPay -> {
             Logger.i(TAG, "wechat pay res ");
             launchWechatPay(wechatPay);
         });
 
-        storePayViewModel.getShoppingCashPayRes().observe(requireActivity(), ret -> {
+        storePayViewModel.getShoppingCashPayRes().observe(getViewLifecycleOwner(), ret -> {
             if (ret.success) {
                 showMessage("支付成功");
                 // Wallet and coupon-only payments go through onPayRes with the "ShoppingCashPay"
@@ -305,7 +307,7 @@ public class StorePayFragment extends BaseFragment<FragmentStorePayBinding> impl
             }
         });
 
-        storePayViewModel.getOnlyCouponPay().observe(requireActivity(), ret -> {
+        storePayViewModel.getOnlyCouponPay().observe(getViewLifecycleOwner(), ret -> {
             if (ret.success) {
                 showMessage("支付成功");
                 onPayRes(new StoreActionBean(240, "ShoppingCashPay"));
