@@ -195,6 +195,7 @@ public class StoreSelectReceiptAddressFragment extends AbsStoreFragment {
             if (count < 12) {
                 count +=1;
                 binding.layoutGoods.tvCount.setText(String.valueOf(count));
+                StoreUtils.getInstance().setCurrGoodsCount(count);
 
                 if (count == 12){
                     binding.layoutGoods.ivAdd.setBackgroundResource(R.drawable.ic_shop_add_dismiss);
@@ -216,6 +217,7 @@ public class StoreSelectReceiptAddressFragment extends AbsStoreFragment {
             if (count > 1) {
                 count -=1;
                 binding.layoutGoods.tvCount.setText(String.valueOf(count));
+                StoreUtils.getInstance().setCurrGoodsCount(count);
 
                 if (count == 1){
                     binding.layoutGoods.ivMinus.setBackgroundResource(R.drawable.ic_minus_disable);
@@ -244,7 +246,7 @@ public class StoreSelectReceiptAddressFragment extends AbsStoreFragment {
                 binding.layoutGoods.textviewGoodsPrice.setText(price.split("\\.")[0]);
                 binding.layoutGoods.textviewGoodsPriceDecimal.setText("." + price.split("\\.")[1]);
             } else {
-                binding.layoutGoods.textviewGoodsPrice.setText(goodsItemBean.getPrice());
+                binding.layoutGoods.textviewGoodsPrice.setText(price);
             }
 
             StoreUtils.bindGoodsDurationStyle(binding.layoutGoods, goodsItemBean);
@@ -332,12 +334,12 @@ public class StoreSelectReceiptAddressFragment extends AbsStoreFragment {
     }
 
     public final void observeViewModel() {
-        viewModel.getNoteMutableLiveData().observe(requireActivity(), msg -> {
+        viewModel.getNoteMutableLiveData().observe(getViewLifecycleOwner(), msg -> {
             Logger.i("StoreSelectReceiptAddressFragment", "show toast : " + msg);
             showMessage(msg);
         });
 
-        viewModel.getCreateOrderRes().observe(requireActivity(), res -> {
+        viewModel.getCreateOrderRes().observe(getViewLifecycleOwner(), res -> {
             // A null result means creation failed: any pending plan is dropped and the hidden page
             // is shown again.
             if (res == null) {
@@ -365,7 +367,7 @@ public class StoreSelectReceiptAddressFragment extends AbsStoreFragment {
             }
         });
 
-        viewModel.getComboInfoRes().observe(requireActivity(), r -> {
+        viewModel.getComboInfoRes().observe(getViewLifecycleOwner(), r -> {
             if (r == null) {
                 Logger.e("StoreSelectReceiptAddressFragment", "getComboInfo res null");
                 binding.tvStoreSure.setEnabled(true);
@@ -387,7 +389,7 @@ public class StoreSelectReceiptAddressFragment extends AbsStoreFragment {
             showDeliveryPlanDialog(r.data.get(0));
         });
 
-        viewModel.getCreateDeliveryPlanRes().observe(requireActivity(), r -> {
+        viewModel.getCreateDeliveryPlanRes().observe(getViewLifecycleOwner(), r -> {
             if (r == null) {
                 Logger.e("StoreSelectReceiptAddressFragment", "createDeliveryPlan res null");
                 // The page was hidden while the plan dialog was open; it must be shown again on
@@ -405,17 +407,17 @@ public class StoreSelectReceiptAddressFragment extends AbsStoreFragment {
             }
         });
 
-        viewModel.getAddress().observe(requireActivity(), data -> {
+        viewModel.getAddress().observe(getViewLifecycleOwner(), data -> {
             Logger.i("StoreSelectReceiptAddressFragment", "addressVM setData : " + data);
             showAddressList(data);
         });
 
-        viewModel.getUpdateAddressRes().observe(requireActivity(), result -> {
+        viewModel.getUpdateAddressRes().observe(getViewLifecycleOwner(), result -> {
             Logger.i("StoreSelectReceiptAddressFragment","addressVM getUpdateAddressRes");
             handleAddressResult(result);
         });
 
-        viewModel.getDeleteAddressRes().observe(requireActivity(), result -> {
+        viewModel.getDeleteAddressRes().observe(getViewLifecycleOwner(), result -> {
             Logger.i("StoreSelectReceiptAddressFragment","addressVM getDeleteAddressRes");
             handleAddressResult(result);
         });
@@ -472,7 +474,11 @@ public class StoreSelectReceiptAddressFragment extends AbsStoreFragment {
         });
         dialog.setOnConfirmListener(dp -> {
             deliveryPlan  = dp;
-            submitOrder();
+            if (!submitOrder()) {
+                deliveryPlan = null;
+                binding.getRoot().setVisibility(View.VISIBLE);
+                binding.tvStoreSure.setEnabled(true);
+            }
         });
     }
 
