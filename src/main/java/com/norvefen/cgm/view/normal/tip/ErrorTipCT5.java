@@ -70,8 +70,8 @@ public class ErrorTipCT5 extends ToolbarActivity {
     @Override
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        if (getIntent().getSerializableExtra("data") != null) {
-            afterSale = (SelfAfterSale) getIntent().getSerializableExtra("data");
+        if (intent.getSerializableExtra("data") != null) {
+            afterSale = (SelfAfterSale) intent.getSerializableExtra("data");
         }
         // setIntent must precede updateVisibility so the new intent's "error" flag picks the
         // layout.
