@@ -123,7 +123,7 @@ public class AiAnalyzingAdapter extends BaseListAdapter<AiAnalyzingAdapter.ViewH
         holder.textview.setText(data.text);
         if (data.runnable != null) {
             // Rebinding discards the row's earlier callback before a new one is scheduled.
-            holder.textview.removeCallbacks(data.runnable);
+            holder.imageview.removeCallbacks(data.runnable);
             data.runnable = null;
         }
         // The last row never gets a callback, so its icon stays hidden.

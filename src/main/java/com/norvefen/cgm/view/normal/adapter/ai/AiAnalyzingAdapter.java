@@ -46,7 +46,7 @@ public class AiAnalyzingAdapter extends BaseListAdapter<AiAnalyzingAdapter.ViewH
         
         // 清理之前的延时Runnable
         if (data.runnable != null) {
-            holder.textview.removeCallbacks(data.runnable);
+            holder.imageview.removeCallbacks(data.runnable);
             data.runnable = null;
         }
         
