@@ -791,6 +791,7 @@ public class EventFoodActivity extends ToolbarActivity implements SelectPictureD
             binding.textviewFood.setText(null);
             binding.divider1.setVisibility(View.VISIBLE);
             binding.recyclerViewFood.setVisibility(View.GONE);
+            binding.edittextKcal.setEnabled(true);
             binding.edittextKcal.setText(null);
             foodAdapter.setData(new ArrayList<>());
             PreferenceSource.setShowNewFood(false);
