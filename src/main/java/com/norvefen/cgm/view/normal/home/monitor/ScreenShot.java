@@ -1,7 +1,6 @@
 package com.norvefen.cgm.view.normal.home.monitor;
 
 import android.annotation.SuppressLint;
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -927,15 +926,13 @@ public class ScreenShot extends ToolbarActivity implements View.OnClickListener 
      */
     public final void openAppSettings() {
         // Registering through the registry with a key works after onCreate, but needs a manual
-        // unregister, which the callback does. Only RESULT_OK asks for the permission again.
+        // unregister, which the callback does. Every return asks for the permission again.
         settingsLauncher = getActivityResultRegistry().register("Share",
                 new ActivityResultContracts.StartActivityForResult(),
                 new ActivityResultCallback<ActivityResult>() {
                     @Override
                     public void onActivityResult(ActivityResult result) {
-                        if (result.getResultCode() == Activity.RESULT_OK) {
-                            requestPermission();
-                        }
+                        requestPermission();
                         settingsLauncher.unregister();
                     }
                 });
