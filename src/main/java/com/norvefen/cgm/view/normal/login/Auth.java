@@ -89,9 +89,7 @@ public class Auth extends ToolbarActivity implements View.OnClickListener {
 
     /* After receiving authcode successfully , count down authCodeButton*/
     public final void startCountDown(){
-        // 60 * 1000 = 60000 ms, a fixed 60-second countdown. initView ends by calling this method,
-        // so it overrides the time extra set there.
-        authCodeButton.setTime(60 * 1000);
+        // Counts down the time extra that initView set, 60000 ms when it is missing.
         authCodeButton.startCountDown();
         // Clears any earlier code so the new one is typed from the first box.
         authCodeInput.clear();
