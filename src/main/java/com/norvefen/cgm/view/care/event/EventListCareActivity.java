@@ -385,7 +385,7 @@ public class EventListCareActivity extends ToolbarActivity {
         recyclerView.setLayoutManager(layoutManager);
         adapter = new EventListCareAdapter(this);
         recyclerView.setAdapter(adapter);
-        // pos is the adapter position at swipe time. eventType -1 marks a reading built in
+        // pos is the event's index in the list at swipe time. eventType -1 marks a reading built in
         // fetchBgList, and readings live in a different store from events.
         adapter.setOnDeleteClickListener((pos, id, eventType) -> {
             Logger.i(TAG, "onDeleteClick: " + id);

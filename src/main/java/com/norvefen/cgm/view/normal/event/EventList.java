@@ -488,11 +488,11 @@ public class EventList extends ToolbarActivity implements OnChartGestureListener
                 if (event.eventId == -1) {
                     bgGlucoseViewModel.deleteBgGlucose(event.objId)
                             .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(EventList.this)))
-                            .subscribe(ret -> onDeleted(ret, position));
+                            .subscribe(ret -> onDeleted(ret, adapter.events.indexOf(event)));
                 } else {
                     eventViewModel.delete(event.objId)
                             .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(EventList.this)))
-                            .subscribe(ret -> onDeleted(ret, position));
+                            .subscribe(ret -> onDeleted(ret, adapter.events.indexOf(event)));
                 }
             }
 

@@ -165,13 +165,13 @@ public class EventListCareAdapter extends RecyclerView.Adapter<RecyclerView.View
         }
         holder.binding.tvSport.setVisibility(TextUtils.isEmpty(bean.typeName) ? View.GONE : View.VISIBLE);
         holder.binding.tvSport.setText(bean.typeName);
-        // objId and position are read from the list when the button is clicked, not from bean, so
-        // they follow the row's current adapter position.
+        // objId and the position are taken from bean, so a tap while the row has no adapter
+        // position (-1) still deletes its own event.
         holder.binding.rightView.setOnClickListener(v -> {
             holder.binding.layoutSwipe.smoothCloseRightMenu();
             if (deleteListener != null) {
-                String date = events.get(holder.getBindingAdapterPosition()).objId;
-                deleteListener.onDeleteClick(holder.getBindingAdapterPosition(), date, bean.eventId);
+                String date = bean.objId;
+                deleteListener.onDeleteClick(events.indexOf(bean), date, bean.eventId);
             }
         });
         holder.binding.layoutSwipe.setOnClickListener(v -> {
@@ -435,8 +435,8 @@ public class EventListCareAdapter extends RecyclerView.Adapter<RecyclerView.View
         holder.binding.rightView.setOnClickListener(v -> {
             holder.binding.layoutSwipe.smoothCloseRightMenu();
             if (deleteListener != null) {
-                String date = events.get(holder.getBindingAdapterPosition()).objId;
-                deleteListener.onDeleteClick(holder.getBindingAdapterPosition(), date, bean.eventId);
+                String date = bean.objId;
+                deleteListener.onDeleteClick(events.indexOf(bean), date, bean.eventId);
             }
         });
         holder.binding.layoutSwipe.setOnClickListener(v -> {
@@ -527,8 +527,8 @@ public class EventListCareAdapter extends RecyclerView.Adapter<RecyclerView.View
         holder.binding.rightView.setOnClickListener(v -> {
             holder.binding.layoutSwipe.smoothCloseRightMenu();
             if (deleteListener != null) {
-                String date = events.get( holder.getBindingAdapterPosition()).objId;
-                deleteListener.onDeleteClick( holder.getBindingAdapterPosition(), date, bean.eventId);
+                String date = bean.objId;
+                deleteListener.onDeleteClick(events.indexOf(bean), date, bean.eventId);
             }
         });
         holder.binding.layoutSwipe.setOnClickListener(v -> {
@@ -632,8 +632,8 @@ public class EventListCareAdapter extends RecyclerView.Adapter<RecyclerView.View
         holder.binding.rightView.setOnClickListener(v -> {
             holder.binding.layoutSwipe.smoothCloseRightMenu();
             if (deleteListener != null) {
-                String date = events.get( holder.getBindingAdapterPosition()).objId;
-                deleteListener.onDeleteClick( holder.getBindingAdapterPosition(), date, bean.eventId);
+                String date = bean.objId;
+                deleteListener.onDeleteClick(events.indexOf(bean), date, bean.eventId);
             }
         });
         holder.binding.layoutSwipe.setOnClickListener(v -> {
@@ -728,8 +728,8 @@ public class EventListCareAdapter extends RecyclerView.Adapter<RecyclerView.View
         holder.binding.rightView.setOnClickListener(v -> {
             holder.binding.layoutSwipe.smoothCloseRightMenu();
             if (deleteListener != null) {
-                String date = events.get( holder.getBindingAdapterPosition()).objId;
-                deleteListener.onDeleteClick( holder.getBindingAdapterPosition(), date, bean.eventId);
+                String date = bean.objId;
+                deleteListener.onDeleteClick(events.indexOf(bean), date, bean.eventId);
             }
         });
         holder.binding.layoutSwipe.setOnClickListener(v -> {
@@ -873,8 +873,8 @@ public class EventListCareAdapter extends RecyclerView.Adapter<RecyclerView.View
         holder.binding.rightView.setOnClickListener(v -> {
             holder.binding.layoutSwipe.smoothCloseRightMenu();
             if (deleteListener != null) {
-                String date = events.get(holder.getBindingAdapterPosition()).objId;
-                deleteListener.onDeleteClick(holder.getBindingAdapterPosition(), date, bean.eventId);
+                String date = bean.objId;
+                deleteListener.onDeleteClick(events.indexOf(bean), date, bean.eventId);
             }
         });
 
@@ -996,8 +996,8 @@ public class EventListCareAdapter extends RecyclerView.Adapter<RecyclerView.View
         holder.binding.rightView.setOnClickListener(v -> {
             holder.binding.layoutSwipe.smoothCloseRightMenu();
             if (deleteListener != null) {
-                String date = events.get(holder.getBindingAdapterPosition()).objId;
-                deleteListener.onDeleteClick(holder.getBindingAdapterPosition(), date, bean.eventId);
+                String date = bean.objId;
+                deleteListener.onDeleteClick(events.indexOf(bean), date, bean.eventId);
             }
         });
         holder.binding.layoutSwipe.setOnClickListener(v -> {
@@ -1096,8 +1096,8 @@ public class EventListCareAdapter extends RecyclerView.Adapter<RecyclerView.View
         holder.binding.rightView.setOnClickListener(v -> {
             holder.binding.layoutSwipe.smoothCloseRightMenu();
             if (deleteListener != null) {
-                String date = events.get(holder.getBindingAdapterPosition()).objId;
-                deleteListener.onDeleteClick(holder.getBindingAdapterPosition(), date, bean.eventId);
+                String date = bean.objId;
+                deleteListener.onDeleteClick(events.indexOf(bean), date, bean.eventId);
             }
         });
         holder.binding.layoutSwipe.setOnClickListener(v -> {
@@ -1237,8 +1237,8 @@ public class EventListCareAdapter extends RecyclerView.Adapter<RecyclerView.View
         holder.binding.rightView.setOnClickListener(v -> {
             holder.binding.layoutSwipe.smoothCloseRightMenu();
             if (deleteListener != null) {
-                String date = events.get(holder.getBindingAdapterPosition()).objId;
-                deleteListener.onDeleteClick(holder.getBindingAdapterPosition(), date, bean.eventId);
+                String date = bean.objId;
+                deleteListener.onDeleteClick(events.indexOf(bean), date, bean.eventId);
             }
         });
         holder.binding.layoutSwipe.setOnClickListener(v -> {
