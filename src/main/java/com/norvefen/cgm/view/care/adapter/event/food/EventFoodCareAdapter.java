@@ -89,8 +89,9 @@ public class EventFoodCareAdapter extends BaseListAdapter<EventFoodCareViewHolde
     @Override
     public void onBindViewHolder(@NonNull EventFoodCareViewHolder holder, int position) {
         FoodInfo info = data.get(position);
-        // Rows are recycled, so the placeholder is set first. Without it, an item with no
-        // thumbnail URL would keep the previous item's picture.
+        // Rows are recycled, so any pending load is cleared and the placeholder set first. Without
+        // it, an item with no thumbnail URL would keep or later get the previous item's picture.
+        Glide.with(context).clear(holder.imageView);
         holder.imageView.setImageResource(R.drawable.ic_food_place_holder);
         if (!TextUtils.isEmpty(info.thumb_image_url)) {
             Glide.with(context).load(info.thumb_image_url).placeholder(R.drawable.ic_food_place_holder).into(holder.imageView);
