@@ -277,6 +277,15 @@ public class FoodHamper extends BaseBottomDialogFragment<DialogFoodHamperBinding
         refreshData();
     }
 
+    @Override
+    public void onDestroyView() {
+        if (fixLauncher != null) {
+            fixLauncher.unregister();
+            fixLauncher = null;
+        }
+        super.onDestroyView();
+    }
+
     public void setOnitemClickListener(OnItemClickListener listener) {
         this.listener = listener;
     }
