@@ -102,7 +102,9 @@ public class StatisticsFragment extends BaseFragment<FragmentStatisticsBinding> 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         initViewModel();
         // webFragment must already exist here, created in initView; a null would throw.
         setUrl2(webFragment.getUrl());

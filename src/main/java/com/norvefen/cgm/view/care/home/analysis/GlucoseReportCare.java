@@ -497,15 +497,15 @@ public class GlucoseReportCare extends BaseFragment<FragmentGlucoseReportCareBin
         super.onViewCreated(view, savedInstanceState);
 
         initViewModel();
-        // Registered here and unregistered in onDestroy, so dealMessage receives events for the
-        // fragment's lifetime.
+        // Registered here and unregistered in onDestroyView, so dealMessage receives events while
+        // the view exists.
         EventBus.getDefault().register(this);
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
         EventBus.getDefault().unregister(this);
+        super.onDestroyView();
     }
 
     @Override
