@@ -121,7 +121,7 @@ public class DataFragmentCT3Care extends CustomerServiceFragment<FragmentDataCt3
             }
             Date date = DateUtil.getDateDelayMinute(startDate, (int) (value - axisOffset));
             String hourMinute = DateUtil.formatCustomPattern("HH:mm", date);
-            if (DateUtil.isSameDay(date, getEndDate()) && hourMinute.equals("00:00")) {
+            if (DateUtil.isSameDay(date, getEndDate()) && hourMinute.equals("00:00") && value >= axis.getAxisMaximum()) {
                 return "24:00";
             }
             return hourMinute;

@@ -268,7 +268,7 @@ public class DataFragmentCT3 extends CustomerServiceFragment<FragmentDataCt3Bind
                     String hourMinute = DateUtil.formatCustomPattern("HH:mm", date);
 
                     /* 解析 "00:00" 这个值 */
-                    if (DateUtil.isSameDay(date, DataFragmentCT3.this.getEndDate()) && hourMinute.equals("00:00")) {
+                    if (DateUtil.isSameDay(date, DataFragmentCT3.this.getEndDate()) && hourMinute.equals("00:00") && value >= axis.getAxisMaximum()) {
                         return "24:00";
                     }
 

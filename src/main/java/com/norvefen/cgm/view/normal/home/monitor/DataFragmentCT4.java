@@ -1123,9 +1123,9 @@ public class DataFragmentCT4 extends CustomerServiceFragment<FragmentDataCt4Bind
                     int minutes = (int) (value - windowOffset);
                     Date date = DateUtil.getDateDelayMinute(windowStart, minutes);
                     String dateText = DateUtil.formatCustomPattern("HH:mm", date);
-                    // Any label at 00:00 on the same calendar day as the window end is shown as
-                    // "24:00", so a window ending at midnight is labelled 24:00 on its right edge.
-                    if (DateUtil.isSameDay(date, getEndDate()) && dateText.equals("00:00")) {
+                    // The last label at 00:00 on the same calendar day as the window end is shown
+                    // as "24:00", so a window ending at midnight is labelled 24:00 on its right edge.
+                    if (DateUtil.isSameDay(date, getEndDate()) && dateText.equals("00:00") && value >= axis.getAxisMaximum()) {
                         return "24:00";
                     } else {
                         return DateUtil.formatCustomPattern("HH:mm", DateUtil.getDateDelayMinute(windowStart, (int) (value - windowOffset)));

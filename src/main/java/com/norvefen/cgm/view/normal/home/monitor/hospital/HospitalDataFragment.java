@@ -150,9 +150,9 @@ public class HospitalDataFragment extends BaseFragment<FragmentHospitalDataBindi
                     Date currentDate = DateUtil.getDateDelayMinute(chartStartDate, minute);
                     String currentTime = DateUtil.formatCustomPattern("HH:mm", currentDate);
 
-                    // A label at 00:00 on the end date's day reads "24:00", so a window ending at
-                    // midnight closes on 24:00 instead of 00:00.
-                    if (DateUtil.isSameDay(currentDate, getEndDate()) && currentTime.equals("00:00")) {
+                    // The last label at 00:00 on the end date's day reads "24:00", so a window
+                    // ending at midnight closes on 24:00 instead of 00:00.
+                    if (DateUtil.isSameDay(currentDate, getEndDate()) && currentTime.equals("00:00") && value >= axis.getAxisMaximum()) {
                         return "24:00";
                     }
                     return DateUtil.formatCustomPattern("HH:mm",

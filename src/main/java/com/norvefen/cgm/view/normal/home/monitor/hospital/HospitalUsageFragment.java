@@ -89,10 +89,10 @@ public class HospitalUsageFragment extends BaseFragment<FragmentHospitalUsageBin
                 int minute = (int)(value - axisOffset);
                 Date date = DateUtil.getDateDelayMinute(startDate, minute);
                 String text = DateUtil.formatCustomPattern("HH:mm", date);
-                // Midnight that falls on the end date's day is shown as 24:00, so a range ending
+                // Midnight on the end date's day at the axis end is shown as 24:00, so a range ending
                 // at midnight reads "... 24:00" rather than wrapping to 00:00. getEndDate reads
                 // the clock again on every call.
-                if (DateUtil.isSameDay(date, getEndDate()) && text.equals("00:00")) {
+                if (DateUtil.isSameDay(date, getEndDate()) && text.equals("00:00") && value >= axis.getAxisMaximum()) {
                     return "24:00";
                 }
                 return DateUtil.formatCustomPattern("HH:mm",
