@@ -555,7 +555,8 @@ public class DataFragmentCT3Care extends CustomerServiceFragment<FragmentDataCt3
 
     public final void startCountdown(long millisUntilFinished) {
         cancelCountdown();
-        countdownTimer = new Timer();
+        Timer timer = new Timer();
+        countdownTimer = timer;
         countdownTimer.schedule(new TimerTask() {
             public long remaining = millisUntilFinished;
 
@@ -565,7 +566,7 @@ public class DataFragmentCT3Care extends CustomerServiceFragment<FragmentDataCt3
                 if (remaining > 0) {
                     remaining -= 1000;
                 } else {
-                    cancelCountdown();
+                    timer.cancel();
                 }
             }
         }, 0, 1000);

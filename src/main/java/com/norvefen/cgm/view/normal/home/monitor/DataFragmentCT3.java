@@ -1109,7 +1109,8 @@ public class DataFragmentCT3 extends CustomerServiceFragment<FragmentDataCt3Bind
             // 防止之前的Timer还在运行
             cancelCountdown();
 
-            countdownTimer = new Timer();
+            Timer timer = new Timer();
+            countdownTimer = timer;
             countdownTask = new TimerTask() {
 
                 // Each task keeps its own copy of the remaining time and counts it down by 1000 ms
@@ -1127,7 +1128,7 @@ public class DataFragmentCT3 extends CustomerServiceFragment<FragmentDataCt3Bind
                     if (remaining > 0) {
                         remaining -= 1000;
                     } else {
-                        cancelCountdown();
+                        timer.cancel();
                     }
                 }
             };
