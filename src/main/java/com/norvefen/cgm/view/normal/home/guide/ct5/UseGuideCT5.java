@@ -108,9 +108,9 @@ public class UseGuideCT5 extends BaseFragment<FragmentUseGuideCt5Binding> implem
         this.binding = binding;
         videoAdapter = new VideoAdapter();
         videoAdapter.setInterface(position -> {
-            // Positions past 5 still play, with an empty tag.
+            // Positions past 4 still play, with an empty tag.
             String tag = "";
-            switch (position){
+            switch (position + 1){
                 case 0:
                     tag = "使用指南5系列_完整佩戴使用流程";
                     break;
