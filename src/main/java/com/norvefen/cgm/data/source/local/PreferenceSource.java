@@ -26,6 +26,7 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.UUID;
 
 public class PreferenceSource {
@@ -1033,7 +1034,7 @@ public class PreferenceSource {
      */
     public static void setHandInputSensorCode(String sensorcode) {
         if (!TextUtils.isEmpty(sensorcode)) {
-            sensorcode = sensorcode.toUpperCase();
+            sensorcode = sensorcode.toUpperCase(Locale.ROOT);
         }
         SharedPreferencesUtil.setEditor(getContext(), "HandInputSensorCode", sensorcode);
     }

@@ -30,6 +30,8 @@ import com.norvefen.click.SystemClickAspect;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
+import java.util.Locale;
+
 /**
  * 4G血压计绑定--手动输入扫码界面
  */
@@ -102,7 +104,7 @@ public class ManualInputBpCode extends ToolbarActivity implements View.OnClickLi
 							found = true; break;}
 					}
 					if(found) {
-						snEditText.setText(s.toString().toUpperCase());
+						snEditText.setText(s.toString().toUpperCase(Locale.ROOT));
 						// The cursor is put after the typed character: typing at index 3 puts it
 						// at 4.
 						snEditText.setSelection(start+1);
