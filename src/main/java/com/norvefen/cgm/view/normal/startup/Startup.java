@@ -340,6 +340,10 @@ public class Startup extends ToolbarActivity implements JVerificationManager.OnV
     public void onDestroy() {
         super.onDestroy();
         Logger.i(TAG, "onDestroy");
+        // Login may already have set itself; only this screen's own listener is cleared.
+        if (jManager.verificationManager.verificationListener == this) {
+            jManager.setOnVerificationListener(null);
+        }
         binding = null;
     }
 
