@@ -336,11 +336,11 @@ public class WebViewFragment extends AppBaseFragment implements WVJBFragment {
         fragment.super$onRequestPermissionsResult(requestCode, permissions, grantResults);
         // On a grant, the original open method runs again. It re-checks the permission and this
         // time launches the camera, gallery or chooser.
-        if (requestCode == REQUEST_CAMERA && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+        if (requestCode == REQUEST_CAMERA && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             fragment.openCamera();
-        } else if (requestCode == REQUEST_FROM_LIBRARY && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+        } else if (requestCode == REQUEST_FROM_LIBRARY && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             fragment.openGallery();
-        } else if (requestCode == REQUEST_FILE && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+        } else if (requestCode == REQUEST_FILE && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             fragment.openFileChooser();
         } else if (requestCode == REQUEST_CAMERA || requestCode == REQUEST_FROM_LIBRARY || requestCode == REQUEST_FILE) {
             fragment.showPermissionDeniedDialog(requestCode);

@@ -13,7 +13,7 @@ public class StoragePermissionClickListener implements View.OnClickListener {
      * Request code handed to the app details settings screen; the result comes back through
      * UserCareActivity.onActivityResult.
      */
-    static final int REQ_OPEN_APP_DETAILS_STORAGE = 100;
+    static final int REQ_OPEN_APP_DETAILS_STORAGE = 101;
 
     // Join point descriptor used by the woven click aspect; must be declared before the static block
     public static JoinPoint.StaticPart onClickStaticPart = null;

@@ -106,13 +106,13 @@ public class UserCareActivity extends ToolbarActivity implements CareSelectAvata
             String[] permissions, int[] grantResults, JoinPoint point) {
         activity.super$onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == REQUEST_CODE_TAKE_PHOTO_PERMISSION) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 activity.takePhoto();
             } else {
                 activity.showCameraPermissionFailDialog();
             }
         } else if (requestCode == REQUEST_CODE_PICK_FROM_GALLERY_PERMISSION) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 activity.pickFromGallery();
             } else {
                 activity.showStoragePermissionFailDialog();
@@ -265,7 +265,7 @@ public class UserCareActivity extends ToolbarActivity implements CareSelectAvata
                     types[i] = diabetesTypes.get(i).DiabetesName;
                 }
                 SettingTypeCareDialog.show(getSupportFragmentManager(), types, diabetesCode -> {
-                    if (TextUtils.equals(user.DiabetesType, diabetesCode)) {
+                    if (user != null && TextUtils.equals(user.DiabetesType, diabetesCode)) {
                         return;
                     }
                     userViewModel.updateDiabetesType(diabetesCode, true);
