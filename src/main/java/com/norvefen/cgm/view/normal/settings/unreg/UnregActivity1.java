@@ -73,7 +73,7 @@ public class UnregActivity1 extends ToolbarActivity{
         setContentView(viewBinding.getRoot());
         viewModel = new ViewModelProvider(this).get(UnregViewModel.class);
         viewBinding.tvUnregNext.setOnClickListener(v -> {
-            TrackingUtil.onPageEnd(this,"注销提醒页_下一步");
+            TrackingUtil.onEvent(this,"注销提醒页_下一步");
             Logger.i(TAG, "tvUnregNext click "+viewBinding.cbUnreg.isChecked());
             // Next is blocked until the notice checkbox is ticked.
             if (!viewBinding.cbUnreg.isChecked()){
