@@ -59,10 +59,9 @@ public class RelativeCareFragment extends BaseFragment<FragmentRelativeCareBindi
      */
     public static Bitmap drawWXMiniBitmap(Bitmap bitmap){
         // Pads to a 5:4 width-to-height frame: 500x300 becomes 500x400, and 400x400 becomes
-        // 500x400 with the original drawn at offset (50, 0). The longer of the two original sides
-        // is kept.
-        int newWidth = bitmap.getWidth() > bitmap.getHeight() ? bitmap.getWidth() : (int) (bitmap.getHeight() * 1.25);
-        int newHeight = bitmap.getWidth() > bitmap.getHeight() ? (int) (bitmap.getWidth() / 1.25) : bitmap.getHeight();
+        // 500x400 with the original drawn at offset (50, 0). The original fits inside the frame.
+        int newWidth = bitmap.getWidth() > bitmap.getHeight() * 1.25 ? bitmap.getWidth() : (int) (bitmap.getHeight() * 1.25);
+        int newHeight = bitmap.getWidth() > bitmap.getHeight() * 1.25 ? (int) (bitmap.getWidth() / 1.25) : bitmap.getHeight();
         Bitmap zoomedBitmap = Bitmap.createScaledBitmap(bitmap, newWidth, newHeight, true);
         // 创建一个容器来绘制最终的图片
         Canvas canvas = new Canvas(zoomedBitmap);

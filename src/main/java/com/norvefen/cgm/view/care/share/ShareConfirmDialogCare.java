@@ -122,7 +122,7 @@ public class ShareConfirmDialogCare extends BaseBottomDialogFragment<DialogShare
         ShareConfirmDialogCare dialog = new ShareConfirmDialogCare();
         dialog.setOnConfirmClickListener(builder.getOnOkClickListener());
         dialog.setOnCancelClickListener(builder.getOnCancelClickListener());
-        dialog.show(fragmentManager, ShareConfirmDialogCare.class.getSimpleName());
+        dialog.showNow(fragmentManager, ShareConfirmDialogCare.class.getSimpleName());
         return dialog;
     }
 }

@@ -287,9 +287,14 @@ public class NewRelativeShareActivity extends ToolbarActivity {
     }
 
     @Override
+    public void onPause() {
+        super.onPause();
+        TrackingUtil.onPageEnd(this, "亲友共享_亲友列表页");
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
-        TrackingUtil.onPageEnd(this, "亲友共享_亲友列表页");
         EventBus.getDefault().unregister(this);
     }
 
