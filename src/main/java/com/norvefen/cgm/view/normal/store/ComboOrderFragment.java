@@ -252,8 +252,9 @@ public class ComboOrderFragment extends Fragment implements OrderActivity.Refres
 
     @Override
     public void refresh() {
-        // Refresh calls that arrive before regObserve has created the view model are ignored.
-        if (null == viewModel) {
+        // Refresh calls that arrive before regObserve has created the view model, or after the
+        // view is destroyed, are ignored.
+        if (null == viewModel || null == binding) {
             return;
         }
         // Resets paging fully, so a refresh restarts at page 1 even in the middle of a load-more.

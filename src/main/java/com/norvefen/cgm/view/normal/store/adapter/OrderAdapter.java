@@ -203,6 +203,7 @@ public class OrderAdapter extends BaseQuickAdapter<OrderListBean.ListDTO, BaseVi
                         int pst = getItemPosition(item);
                         if (pst < 0 || pst >= getData().size()) {
                             Logger.e(TAG, "position err : " + pst);
+                            return true;
                         }
                         getOnItemClickListener().onItemClick(this, v, getItemPosition(item));
                     } catch (Exception e) {
