@@ -115,13 +115,13 @@ public class EventAddCustomFoodActivity extends ToolbarActivity implements Selec
         // 100 comes from takePhoto. A grant retries the capture, and a denial offers the settings
         // dialog.
         if(requestCode == 100) {
-            if(grantResults[0] == PackageManager.PERMISSION_GRANTED){
+            if(grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED){
                 activity.takePhoto();
             } else {
                 activity.showCameraPermissionFailDialog();
             }
         } else if(requestCode == 101) {
-            if(grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if(grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 activity.pickFromGallery();
             } else {
                 activity.showStoragePermissionFailDialog();

@@ -825,7 +825,7 @@ public class CT3QrScan extends ToolbarActivity implements QrScannerUtil.OnQrScan
         // Request code 2 is the storage request from pickFromGallery; only the first result is
         // checked.
         if(requestCode == 2){
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) scan.pickFromGallery();
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) scan.pickFromGallery();
             else scan.showStoragePermissionFailDialog();
         }
     }

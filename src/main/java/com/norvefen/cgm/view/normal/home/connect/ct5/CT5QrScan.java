@@ -529,7 +529,7 @@ public class CT5QrScan extends ToolbarActivity implements QrScannerUtil.OnQrScan
         // Code 2 is the storage request from pickFromGallery. Only the first result is read, since
         // a single permission was requested.
         if (requestCode == 2) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 scan.pickFromGallery();
             } else {
                 scan.showStoragePermissionFailDialog();
