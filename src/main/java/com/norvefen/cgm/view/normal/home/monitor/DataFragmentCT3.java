@@ -1144,7 +1144,11 @@ public class DataFragmentCT3 extends CustomerServiceFragment<FragmentDataCt3Bind
         });
         // 血糖AI助手
         serviceViewModel = new ViewModelProvider(requireActivity()).get(ServiceViewModel.class);
-        serviceViewModel.getYiDunH5ShukunUrl().observe(getViewLifecycleOwner(), res -> CGMWebViewActivity.startExit(requireContext(), (String) res.data, "血糖AI助手", true));
+        serviceViewModel.getYiDunH5ShukunUrl().observe(getViewLifecycleOwner(), res -> {
+            if (res.success) {
+                CGMWebViewActivity.startExit(requireContext(), (String) res.data, "血糖AI助手", true);
+            }
+        });
         viewModel.getUserSetting();
         // 获取该用户购买的权益
         activationViewModel = new ViewModelProvider(requireActivity()).get(ActivationViewModel.class);

@@ -426,7 +426,9 @@ public class DataFragmentCT4 extends CustomerServiceFragment<FragmentDataCt4Bind
         });
         serviceViewModel = new ViewModelProvider(requireActivity()).get(ServiceViewModel.class);
         serviceViewModel.getYiDunH5ShukunUrl().observe(getViewLifecycleOwner(), ret -> {
-            CGMWebViewActivity.startExit(requireContext(), ret.data, "血糖AI助手", true);
+            if (ret.success) {
+                CGMWebViewActivity.startExit(requireContext(), ret.data, "血糖AI助手", true);
+            }
         });
         chartViewModel.getUserSetting();
         activationViewModel = new ViewModelProvider(requireActivity()).get(ActivationViewModel.class);
