@@ -102,6 +102,7 @@ public class HospitalCalibrationFragment extends BaseFragment<FragmentHospitalFi
                             }
                         }, (e) -> {
                             Logger.e(TAG, "calibrateReference ", e);
+                            showMessage(R.string.save_fail);
                         }, () -> {
                         });
             }
