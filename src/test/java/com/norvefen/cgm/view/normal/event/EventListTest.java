@@ -28,6 +28,7 @@ import com.norvefen.cgm.view.care.dialog.event.EventCT3ChooseCareDialog;
 import com.norvefen.cgm.view.care.event.EventCsydsCareActivity;
 import com.norvefen.cgm.view.care.event.EventListCareActivity;
 import com.norvefen.cgm.view.care.event.EventOtherCareActivity;
+import com.norvefen.cgm.view.dialog.CommonDialog;
 import com.norvefen.cgm.view.normal.event.food.EventFoodActivityTest;
 import com.norvefen.cgm.view.normal.home.Home;
 import com.norvefen.cgm.view.normal.home.HomeSteps;
@@ -111,6 +112,41 @@ public class EventListTest {
         Flow.shot(list, "event_add_care");
         Worn.click(add.getDialog().getWindow().getDecorView(), list.getString(R.string.add_meal_insulin));
         assertEquals(EventCsydsCareActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Care event record: delete tapped right after the list refreshed, before the next layout pass, deletes the row's event. */
+    @Test
+    public void careDeleteTappedRightAfterARefreshDeletesTheEvent() throws Exception {
+        HomeSteps.login();
+        Worn.meterService();
+        Home home = HomeSteps.home(true);
+        new EventRepository().saveEvent(EventUtil.getAiEditEvent(home, null, enumEvent.OTHER.getEventId(), new Date(), "头晕", null, "其他", "", null, "0", null, null, null, null));
+        EventListCareActivity list = HomeSteps.open(HomeSteps.clickMine(home, home.getString(R.string.event_record)));
+        RecyclerView rows = list.findViewById(R.id.recyclerview);
+        HomeSteps.until(() -> rows.getAdapter().getItemCount() == 1);
+        View delete = rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.right_view);
+        rows.getAdapter().notifyDataSetChanged();
+        delete.performClick();
+        HomeSteps.idle(100);
+        Flow.dialog(list, CommonDialog.class).binding.btnConfirm.performClick();
+        HomeSteps.until(() -> rows.getAdapter().getItemCount() == 0);
+    }
+
+    /** Event record: delete on a GLP-1 row tapped right after the list refreshed, before the next layout pass, deletes that event. */
+    @Test
+    public void glpDeleteTappedRightAfterARefreshDeletesTheEvent() throws Exception {
+        HomeSteps.login();
+        Worn.meterService();
+        Home home = HomeSteps.home(false);
+        new EventRepository().saveEvent(EventUtil.getAiEditEvent(home, null, enumEvent.GLP.getEventId(), new Date(), "司美格鲁肽", null, "司美格鲁肽", "1", null, "0", null, null, null, null));
+        EventList list = HomeSteps.open(HomeSteps.clickMine(home, home.getString(R.string.event_record)));
+        HomeSteps.until(() -> list.adapter.getItemCount() == 1);
+        View delete = list.binding.recyclerview.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.imageview_delete);
+        list.adapter.notifyDataSetChanged();
+        delete.performClick();
+        HomeSteps.idle(100);
+        Flow.dialog(list, CommonDialog.class).binding.btnConfirm.performClick();
+        HomeSteps.until(() -> list.adapter.getItemCount() == 0);
     }
 
     /** A finger pressed on v at x0, moved to x1 and lifted. */

@@ -3,6 +3,7 @@ package com.norvefen.cgm.view.normal.home;
 import static com.norvefen.cgm.view.normal.home.HomeSteps.until;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -43,6 +44,7 @@ import com.norvefen.cgm.data.model.local.Enum.enumEvent;
 import com.norvefen.cgm.data.model.local.Event;
 import com.norvefen.cgm.data.model.local.Glucose;
 import com.norvefen.cgm.data.model.local.Transmitter;
+import com.norvefen.cgm.data.model.local.TransmitterState;
 import com.norvefen.cgm.data.source.local.PreferenceSource;
 import com.norvefen.cgm.data.source.local.repository.BgGlucoseRepository;
 import com.norvefen.cgm.data.source.local.repository.EventRepository;
@@ -67,6 +69,7 @@ import com.norvefen.cgm.view.normal.home.guide.PlayerActivity;
 import com.norvefen.cgm.view.normal.home.guide.ct2.BeforeUseCT2;
 import com.norvefen.cgm.view.normal.home.guide.ct2.UseStepCT2_2;
 import com.norvefen.cgm.view.normal.home.guide.ct3.BeforeUseCT3;
+import com.norvefen.cgm.view.normal.home.guide.ct3.ImplantSensor;
 import com.norvefen.cgm.view.normal.home.guide.ct3.UseStepCT3_1;
 import com.norvefen.cgm.view.normal.home.guide.ct5.BeforeUseCT5;
 import com.norvefen.cgm.view.normal.home.guide.ct5.CT5Init;
@@ -88,6 +91,7 @@ import ist.com.sdk.EDevice;
 import ist.com.sdk.EGattMessage;
 import ist.com.sdk.ProtocolTools;
 import ist.com.sdk.ProtocolToolsHolder;
+import ist.com.sdk.TransmitterVersion;
 import ist.com.sdk.Trend;
 
 import org.junit.After;
@@ -383,6 +387,34 @@ public class SensorJobsTest {
                 UUID.fromString("00001002-1212-efde-1523-785feabcd123"), UUID.fromString("00001001-1212-efde-1523-785feabcd123"));
         until(() -> shadowOf(gatt).getLatestWrittenBytes() != null);
         assertArrayEquals("switches it to update mode", new byte[]{0x79, 0x55, (byte) 0xAA, 0x78}, shadowOf(gatt).getLatestWrittenBytes());
+    }
+
+    /** Job 19, the end: the updated transmitter reports V1300; the update counts as done and the implant guide follows. */
+    @Test
+    public void updatedFirmwareReportingANewVersionLeadsToTheImplantGuide() {
+        Intent fromScan = new Intent(app, ConnectCT3Transmitter.class).putExtra("name", "SN8812345678").putExtra("mac", "00:11:22:33:44:55");
+        ConnectCT3Transmitter connect = Robolectric.buildActivity(ConnectCT3Transmitter.class, fromScan).setup().get();
+        CT3QrScan qr = Flow.follow(clicked(connect, R.id.textview_scan), CT3QrScan.class);
+        qr.otaStartTime = new Date(); // as startOtaFlow sets it
+        TransmitterVersion updated = new TransmitterVersion(null);
+        ReflectionHelpers.setField(updated, "version", "V1300");
+        qr.onVersionRead(updated);
+        Intent[] next = new Intent[1];
+        until(() -> (next[0] = Flow.next(qr)) != null);
+        assertEquals(ImplantSensor.class.getName(), next[0].getComponent().getClassName());
+    }
+
+    /** Job 13: the CT2 transmitter drops the connection (state 3) while the app connects; the connecting dialog closes. */
+    @Test
+    public void ct2ConnectingDialogClosesWhenTheConnectionDrops() {
+        BeforeUseCT2 before = Robolectric.buildActivity(BeforeUseCT2.class).setup().get();
+        ScanTransmitterCT2 scan = Flow.follow(clicked(before, R.id.textview_next), ScanTransmitterCT2.class);
+        pick(scan, advertise("SN2000000001", false));
+        Flow.follow(scan, ConnectCT2Transmitter.class);
+        shadowOf(scan).receiveResult(new Intent(scan, ConnectCT2Transmitter.class), Activity.RESULT_OK, null);
+        assertTrue(scan.connectingDialog.isShowing());
+        scan.onTransmitterStateReceived(TransmitterState.newState(3));
+        assertFalse(scan.connectingDialog.isShowing());
     }
 
     /** Job 20: the CT5 guide offers the server's CT5 video; tapping it plays that video full screen. */

@@ -3,6 +3,7 @@ package com.norvefen.cgm.view.normal.share;
 import static com.norvefen.cgm.Flow.until;
 import static com.norvefen.cgm.view.normal.home.HomeSteps.*;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import com.norvefen.cgm.Flow;
 import com.norvefen.cgm.R;
@@ -51,5 +52,18 @@ public class NewRelativeShareActivityTest {
         share.binding.textCheck.performClick();
         until(() -> share.shareTargetAdapter.getItemCount() == 1);
         assertEquals("妈妈", share.shareTargetAdapter.items.get(0).wxNickName);
+    }
+
+    /** Friends share: a quick double tap on "invite" (WeChat there, tips on) opens one confirm dialog, not two stacked. */
+    @Test
+    public void doubleTapOnInviteOpensOneConfirmDialog() throws Exception {
+        login();
+        Home home = home(false);
+        NewRelativeShareActivity share = open(clickMine(home, home.getString(R.string.cgm_share)));
+        // what each tap on "invite a WeChat friend" does once WeChat is there (the host has no WeChat app)
+        ShareConfirmDialog.show(share.getSupportFragmentManager(), v -> share.shareToFriends());
+        ShareConfirmDialog.show(share.getSupportFragmentManager(), v -> share.shareToFriends());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(1, share.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof ShareConfirmDialog).count());
     }
 }

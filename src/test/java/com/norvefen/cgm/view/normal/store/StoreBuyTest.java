@@ -15,6 +15,9 @@ import com.norvefen.cgm.Flow;
 import com.norvefen.cgm.R;
 import com.norvefen.cgm.SignedIn;
 import com.norvefen.cgm.Worn;
+import com.norvefen.cgm.data.model.remote.request.store.ReqAddUserAddress;
+import com.norvefen.cgm.data.source.local.repository.store.AddressInfoRepository;
+import com.norvefen.cgm.utils.StoreUtils;
 import com.norvefen.cgm.view.normal.home.Home;
 import com.norvefen.cgm.view.normal.home.HomeSteps;
 import com.norvefen.cgm.view.normal.home.service.MallFragment;
@@ -22,6 +25,7 @@ import com.norvefen.cgm.view.normal.home.service.Service;
 import com.norvefen.cgm.view.normal.store.fragment.StoreAddAddressFragment;
 import com.norvefen.cgm.view.normal.store.fragment.StoreNoAddressFragment;
 import com.norvefen.cgm.view.normal.store.fragment.StorePayFragment;
+import com.norvefen.cgm.view.normal.store.fragment.StoreSelectReceiptAddressFragment;
 import com.norvefen.cgm.view.normal.store.fragment.StoreSelectZoneFragment;
 
 import org.junit.Rule;
@@ -115,6 +119,40 @@ public class StoreBuyTest {
         zone.binding.tvDistinct.performClick();
         SignedIn.row(zone.binding.rvDistinctName, 0);
         assertNull(Worn.find(zone.binding.rvDistinctName, "武侯区"));
+    }
+
+    /** Job 46: on the address list, a quantity raised to 3 stays 3 after a visit to the new-address form, and the order is for 3. */
+    @Test
+    public void quantityRaisedOnAddressListSurvivesTheNewAddressForm() {
+        ReqAddUserAddress address = new ReqAddUserAddress();
+        address.setName("张三");
+        address.setTel("13900000000");
+        address.setCountryCode("+86");
+        address.setArea("四川省 成都市 武侯区");
+        address.setAddress("科技园1号");
+        address.setIsDefault("DEFAULT");
+        AddressInfoRepository repo = new AddressInfoRepository();
+        assertTrue(repo.addUserAddress(address).blockingFirst().success);
+        StoreUtils.getInstance().setUserAddress(repo.getUserAddress().blockingFirst().data); // as Home's first sync does
+        Home home = SignedIn.start(Home.class, new Intent(RuntimeEnvironment.getApplication(), Home.class));
+        StoreGoodsDetailActivity detail = SignedIn.follow(home, SignedIn.row(mall(home).binding.recyclerView, 0).findViewById(R.id.tvKnowMore), StoreGoodsDetailActivity.class);
+        detail.findViewById(R.id.tvStoreBuyNow).performClick();
+        SignedIn.idle();
+        StoreSelectReceiptAddressFragment list = (StoreSelectReceiptAddressFragment) shown(detail);
+        list.binding.layoutGoods.ivAdd.performClick();
+        list.binding.layoutGoods.ivAdd.performClick();
+        list.binding.addAddress.performClick();
+        SignedIn.idle();
+        NavHostFragment.findNavController(shown(detail)).popBackStack();
+        SignedIn.idle();
+        list = (StoreSelectReceiptAddressFragment) shown(detail);
+        // the app's address cache and shared count outlive this test's screens
+        StoreUtils.getInstance().getUserAddress().clear();
+        StoreUtils.getInstance().setCurrGoodsCount(1);
+        assertEquals("3", list.binding.layoutGoods.tvCount.getText().toString());
+        list.binding.tvStoreSure.performClick();
+        SignedIn.idle();
+        assertEquals("3", SignedIn.server.lastOrder(user.tel).getJSONArray("OrderProducts").getJSONObject(0).get("Quantity"));
     }
 
     /** Taps the zone picker's row that reads name. */

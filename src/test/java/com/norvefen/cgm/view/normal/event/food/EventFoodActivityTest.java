@@ -2,6 +2,7 @@ package com.norvefen.cgm.view.normal.event.food;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,9 +28,11 @@ import com.norvefen.cgm.Worn;
 import com.norvefen.cgm.constant.ConstantsLibrary;
 import com.norvefen.cgm.data.model.local.Event;
 import com.norvefen.cgm.data.model.local.Enum.enumEvent;
+import com.norvefen.cgm.data.model.local.food.FoodInfo;
 import com.norvefen.cgm.data.source.local.PreferenceSource;
 import com.norvefen.cgm.data.source.local.repository.EventRepository;
 import com.norvefen.cgm.view.normal.viewholder.AddFoodViewHolder;
+import com.norvefen.cgm.view.normal.viewholder.EventFoodViewHolder;
 import com.norvefen.cgm.view.normal.viewholder.FoodPictureViewHolder;
 import com.norvefen.cgm.view.normal.dialog.SelectPictureDialog;
 import com.norvefen.cgm.view.normal.dialog.event.AddEventDialog;
@@ -241,6 +244,36 @@ public class EventFoodActivityTest {
         // by its request code: the host's intent-to-code map now holds the recognised foods' intent to the picker
         shadowOf(meal).callOnActivityResult(pick.requestCode, Activity.RESULT_OK, shadowOf(add).getResultIntent());
         assertEquals("苹果", meal.foods.get(0).name);
+    }
+
+    /** Job 21: the meal's one food, which has its calories, is deleted: the calorie total can be typed again. */
+    @Test
+    public void deletingTheLastFoodLetsTheCaloriesBeTyped() throws Exception {
+        EventFoodActivity meal = meal();
+        FoodInfo rice = new FoodInfo();
+        rice.name = "米饭";
+        rice.setCalory("116");
+        meal.foods = new ArrayList<>(List.of(rice));
+        meal.refreshFoodList();
+        HomeSteps.idle(100);
+        assertFalse(meal.binding.edittextKcal.isEnabled());
+        ((EventFoodViewHolder) Worn.row(meal.binding.recyclerViewFood, 0)).constraintLayoutDelete.performClick();
+        HomeSteps.idle(100);
+        assertTrue(meal.foods.isEmpty());
+        assertTrue(meal.binding.edittextKcal.isEnabled());
+    }
+
+    /** Job 21: the food picker's basket is open when the device turns: the picker comes back with the basket. */
+    @Test
+    public void basketOpenWhenTheDeviceTurnsComesBack() throws Exception {
+        EventFoodActivity meal = meal();
+        meal.binding.textviewFood.performClick();
+        ActivityController<AddFood> add = Robolectric.buildActivity(AddFood.class, shadowOf(meal).getNextStartedActivityForResult().intent).setup();
+        add.get().binding.constraintlayoutBottom.constraintlayoutShoppingCar.performClick();
+        HomeSteps.until(() -> Flow.dialog(add.get(), FoodHamper.class) != null);
+        add.recreate();
+        HomeSteps.idle(100);
+        assertTrue(Flow.dialog(add.get(), FoodHamper.class) != null);
     }
 
     @After

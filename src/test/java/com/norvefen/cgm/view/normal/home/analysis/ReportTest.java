@@ -1,6 +1,7 @@
 package com.norvefen.cgm.view.normal.home.analysis;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
@@ -41,12 +42,17 @@ public class ReportTest {
         GlucoseOverViewTest.content(home, Analysis.class).binding.tablayout.getTabAt(1).select();
         GlucoseReport[] report = new GlucoseReport[1];
         HomeSteps.until(() -> (report[0] = GlucoseOverViewTest.content(home, GlucoseReport.class)) != null
-                && report[0].targetView.getText().length() > 1);
+                && report[0].targetView.getText().length() > 1
+                && report[0].concentrationChart.getBarData() != null && report[0].trendChart.getData() != null);
         // the CT5's warm-up readings (ids below 14) are left out: 576 - 14 readings, 141 of them high
         assertEquals("562/562次", report[0].measureCountView.getText().toString());
         assertEquals("74.9%", report[0].targetView.getText().toString());
         assertEquals("25.1%", report[0].highView.getText().toString());
         assertEquals("7.5mmol/L", report[0].bgAverageView.getText().toString());
+        // the distribution bars are scaled to 100% and the CT5 trend to 30 mmol/L, so the 74.9% bar is drawn whole
+        assertEquals(100f, report[0].concentrationChart.getAxisLeft().getAxisMaximum(), 0f);
+        assertEquals(30f, report[0].trendChart.getAxisLeft().getAxisMaximum(), 0f);
+        assertTrue(report[0].concentrationChart.getBarData().getYMax() > 15f);
         // the whole page, drawn here as the screen draws it before anyone taps (the app then draws it again off the main thread)
         com.norvefen.cgm.Launch.save(report[0].binding.scrollview.getChildAt(0), "target/screens/report.png");
         HomeSteps.idle(1000);

@@ -75,6 +75,15 @@ public class ServiceFragmentTest {
         assertTrue(page.getIntent().getStringExtra("url").contains("/yidun/records"));
     }
 
+    /** A user without orders opens the doctor consultation page, which shows its no-data state. */
+    @Test
+    public void doctorConsultationWithoutOrdersShowsNoData() {
+        DoctorAppointmentActivity doctor = SignedIn.follow(home, tab.binding.layoutDoctor, DoctorAppointmentActivity.class);
+        Flow.until(() -> doctor.viewModel.getYiDunOrder().getValue() != null);
+        SignedIn.idle();
+        assertEquals(View.VISIBLE, doctor.binding.tvNoData.getVisibility());
+    }
+
     /** Job 55: customer service opens the live-chat page with the visitor's details. */
     @Test
     public void customerServiceOpensLiveChat() {

@@ -7,6 +7,7 @@ import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
 
 import com.norvefen.cgm.BleHost;
+import com.norvefen.cgm.Flow;
 import com.norvefen.cgm.R;
 import com.norvefen.cgm.service.BgService;
 import com.norvefen.cgm.service.ScaleService;
@@ -19,11 +20,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 
+import cn.carbswang.android.numberpickerview.library.NumberPickerView;
+
+import java.util.Locale;
+
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class ScaleActivityTest {
     @Before
     public void setUp() throws Exception {
+        Flow.device("phoneScale"); // one install for every case, so the second login is not taken for another phone
         BleHost.signedInWithBluetooth("13910450003");
     }
 
@@ -51,5 +57,42 @@ public class ScaleActivityTest {
         assertTrue(BleHost.scanner().getActiveScans().isEmpty());
         assertNull(service.scale);
         assertTrue(shadowOf(device).getBluetoothGatts().isEmpty());
+    }
+
+    /** Scale → start a plan on a phone set to German (decimal comma): the plan is saved with its weights. */
+    @Test
+    public void planIsSavedOnAPhoneWithADecimalComma() {
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            BleHost.local(ScaleService.class);
+            ScaleActivity scale = Robolectric.buildActivity(ScaleActivity.class).setup().get();
+            Flow.until(() -> scale.currentMember != null);
+            scale.findViewById(R.id.textview_start_plan).performClick();
+            BleHost.idle();
+            ScalePlanDialog plan = Flow.dialog(scale, ScalePlanDialog.class);
+            plan.requireView().findViewById(R.id.textview_start_date).performClick();
+            pick(plan, 0);
+            plan.requireView().findViewById(R.id.textview_start_weight).performClick();
+            pick(plan, 0);
+            plan.requireView().findViewById(R.id.textview_end_date).performClick();
+            pick(plan, 0);
+            plan.requireView().findViewById(R.id.textview_target_weight).performClick();
+            pick(plan, 35);
+            plan.requireView().findViewById(R.id.textview_save).performClick();
+            Flow.until(() -> scale.currentPlan != null);
+            assertEquals(55f, Float.parseFloat(scale.currentPlan.targetWeight), 0f);
+        } finally {
+            Locale.setDefault(before);
+        }
+    }
+
+    /** Confirms the picker just opened in the plan dialog; a weight picker is first moved to index weight (20 kg + index). */
+    static void pick(ScalePlanDialog plan, int weight) {
+        BleHost.idle();
+        androidx.fragment.app.DialogFragment picker = (androidx.fragment.app.DialogFragment) plan.getChildFragmentManager().getFragments().get(plan.getChildFragmentManager().getFragments().size() - 1);
+        if (weight > 0) ((NumberPickerView) picker.requireView().findViewById(R.id.picker_integer)).setValue(weight);
+        picker.requireView().findViewById(R.id.textview_ensure).performClick();
+        BleHost.idle();
     }
 }

@@ -7,14 +7,17 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.google.gson.Gson;
+import com.norvefen.bluetooth.le.device.gls.GlucoseData;
 import com.norvefen.base.util.EncryptUtil;
 import com.norvefen.cgm.Flow;
 import com.norvefen.cgm.R;
 import com.norvefen.cgm.Worn;
+import com.norvefen.cgm.data.model.local.BgGlucoseState;
 import com.norvefen.cgm.data.model.local.TransformHosToOutQrCode;
 import com.norvefen.cgm.data.model.local.Transmitter;
 import com.norvefen.cgm.data.source.local.PreferenceSource;
 import com.norvefen.cgm.data.source.local.repository.TransmitterRepository;
+import com.norvefen.cgm.utils.MessageSender;
 import com.norvefen.cgm.view.normal.home.TabFragment;
 import com.norvefen.cgm.view.normal.home.TypeSelect;
 import com.norvefen.cgm.view.normal.home.Home;
@@ -91,5 +94,26 @@ public class HospitalMonitorTest {
         Transmitter t = new TransmitterRepository().getCurrentDevice();
         assertEquals("T9001", t.objId);
         assertEquals(1, t.IsHospitalTransformout);
+    }
+
+    /** Ward calibration: the picker turned to 25 narrows the tenths to 0; a meter reading of 6.3 that comes next sets both pickers to 6.3. */
+    @Test
+    public void meterReadingAfterTheTopValueSetsBothPickers() throws Exception {
+        login();
+        PreferenceSource.setIsShowBC(1); // a hospital account, as the server's notice marks it
+        Date now = new Date();
+        Worn.sensor("SN2000000001", new Date(now.getTime() - 3 * 3600_000L), now, i -> 6.1); // CT2, warm-up over, no finger-stick yet
+        Home home = home(false);
+        until(() -> home.getSwitchFragment() instanceof HospitalMonitor);
+        ((HospitalMonitor) home.getSwitchFragment()).getViewBinding().radiobuttonCgm.performClick();
+        HospitalCalibrationFragment calibration = find(home, HospitalCalibrationFragment.class);
+        calibration.leftPicker.smoothScrollToValue(0);
+        BgGlucoseState reading = BgGlucoseState.newState(BgGlucoseState.NEW_DATA);
+        GlucoseData data = new GlucoseData();
+        data.value = 6.3f;
+        reading.extras = data;
+        MessageSender.getInstance().sendBgGlucoseState(reading);
+        until(() -> "6".equals(calibration.leftPicker.getContentByCurrValue()));
+        assertEquals("3", calibration.rightPicker.getContentByCurrValue());
     }
 }
