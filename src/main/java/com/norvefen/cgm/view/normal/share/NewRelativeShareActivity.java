@@ -157,46 +157,12 @@ public class NewRelativeShareActivity extends ToolbarActivity {
         });
 
 
-        binding.textCheck.setOnClickListener(v -> {
-            // With no logged-in user the stream completes without emitting, so no request is sent.
-            // shareToFriends and onResumeBody follow the same rule.
-            Observable.create((ObservableOnSubscribe<User>) emitter -> {
-                        User user = userRepository.getLoginUser();
-                        if (user != null) {
-                            emitter.onNext(user);
-                        }
-                        emitter.onComplete();
-                    }).subscribeOn(Schedulers.io())
-                    .observeOn(AndroidSchedulers.mainThread())
-                    .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
-                    .subscribe(user -> {
-                        Logger.i("NewRelativeShareActivity", "请求好友列表");
-                        shareViewModel.getShareFriends(user.objId);
-                    }, throwable -> {
-                        Logger.i("NewRelativeShareActivity", throwable.getMessage());
-                    });
-        });
+        binding.textCheck.setOnClickListener(v -> loadShareFriends());
     }
 
     public final void showUserMarkDialog(ShareFriendsResponse.User user) {
         // The dialog's callback reloads the friend list for the logged-in user.
-        ShareSettingDialog.show(getSupportFragmentManager(), user, integer -> {
-            Observable.create((ObservableOnSubscribe<User>) emitter -> {
-                        User loginUser = userRepository.getLoginUser();
-                        if (loginUser != null) {
-                            emitter.onNext(loginUser);
-                        }
-                        emitter.onComplete();
-                    }).subscribeOn(Schedulers.io())
-                    .observeOn(AndroidSchedulers.mainThread())
-                    .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
-                    .subscribe(loginUser -> {
-                        Logger.i("NewRelativeShareActivity", "请求好友列表");
-                        shareViewModel.getShareFriends(loginUser.objId);
-                    }, throwable -> {
-                        Logger.i("NewRelativeShareActivity", throwable.getMessage());
-                    });
-        });
+        ShareSettingDialog.show(getSupportFragmentManager(), user, integer -> loadShareFriends());
     }
 
     public final void initViewModel() {
@@ -238,6 +204,28 @@ public class NewRelativeShareActivity extends ToolbarActivity {
             }
         });
         shareViewModel.preloadUrl();
+    }
+
+    /**
+     * Requests the friend list of the logged-in user. With no logged-in user the stream completes
+     * without emitting, so no request is sent; shareToFriends follows the same rule.
+     */
+    public final void loadShareFriends() {
+        Observable.create((ObservableOnSubscribe<User>) emitter -> {
+                    User user = userRepository.getLoginUser();
+                    if (user != null) {
+                        emitter.onNext(user);
+                    }
+                    emitter.onComplete();
+                }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
+                .subscribe(user -> {
+                    Logger.i("NewRelativeShareActivity", "请求好友列表");
+                    shareViewModel.getShareFriends(user.objId);
+                }, throwable -> {
+                    Logger.i("NewRelativeShareActivity", throwable.getMessage());
+                });
     }
 
     public final void shareToFriends() {
@@ -334,21 +322,7 @@ public class NewRelativeShareActivity extends ToolbarActivity {
      */
     public static final void onResumeBody(NewRelativeShareActivity activity, JoinPoint point) {
         activity.superOnResume();
-        Observable.create((ObservableOnSubscribe<User>) emitter -> {
-                    User user = activity.userRepository.getLoginUser();
-                    if (user != null) {
-                        emitter.onNext(user);
-                    }
-                    emitter.onComplete();
-                }).subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(activity)))
-                .subscribe(user -> {
-                    Logger.i("NewRelativeShareActivity", "请求好友列表");
-                    activity.shareViewModel.getShareFriends(user.objId);
-                }, throwable -> {
-                    Logger.i("NewRelativeShareActivity", throwable.getMessage());
-                });
+        activity.loadShareFriends();
         TrackingUtil.onPageBegin(activity, "亲友共享_亲友列表页");
     }
 
