@@ -573,7 +573,6 @@ public class AIEventAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         holder.binding.imageviewDelete.setOnClickListener(v -> {
             if (deleteClickListener != null) {
                 // 执行删除操作
-                String objId = event.objId; // 获取要删除的元素的ID
                 deleteClickListener.onDeleteClick(holder.getBindingAdapterPosition(), event);
             }
         });

@@ -866,7 +866,6 @@ public class EventListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         holder.binding.imageviewDelete.setOnClickListener(v -> {
             holder.binding.swiperefreshlayout.smoothCloseRightMenu();
             if (deleteListener != null) {
-                String eventObjId = event.objId;
                 deleteListener.onDeleteClick(holder.getBindingAdapterPosition(), event);
             }
         });
