@@ -128,7 +128,6 @@ public class CareModeTest {
     public void careModeVersionCheckShowsTheCareUpdate() throws Exception {
         Flow.device("phoneV"); // as the launcher gives this install its single-device id
         login();
-        until(() -> new SyncUploadDAO().getSyncCount("setting") == 0); // the login's upload of the new user's setting is answered
         Date now = new Date();
         Worn.ct5(new Date(now.getTime() - 3 * 3600_000L), now, i -> 6.5);
         SettingRepository settings = new SettingRepository();

@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.norvefen.cgm.data.source.local.PreferenceSource;
+import com.norvefen.cgm.data.source.local.dao.SyncUploadDAO;
 import com.norvefen.cgm.Flow;
 import com.norvefen.cgm.data.model.local.mine.MineData;
 import com.norvefen.cgm.data.model.local.mine.MineGroup;
@@ -39,6 +40,9 @@ public final class HomeSteps {
         vm.login(tel, Flow.server().lastCode(tel), "+86", false);
         Flow.until(() -> vm.getLoginResult().getValue() != null);
         assertTrue(vm.getLoginResult().getValue().success);
+        // the login's own upload of the new user's setting is answered first: an answer after the test's
+        // own save of that setting would take the save off the upload queue too
+        Flow.until(() -> new SyncUploadDAO().getSyncCount("setting") == 0);
         return tel;
     }
 
