@@ -254,6 +254,7 @@ public class SmartWatch extends ToolbarActivity implements View.OnClickListener 
                 watchViewLayout.setVisibility(View.GONE);
                 emptyText.setVisibility(View.VISIBLE);
                 operaButton.setText(getString(R.string.scan));
+                operaButton.setVisibility(View.VISIBLE);
             } else {
                 showMessage(ret.msg);
             }
@@ -271,6 +272,7 @@ public class SmartWatch extends ToolbarActivity implements View.OnClickListener 
             watchViewLayout.setVisibility(View.GONE);
             emptyText.setVisibility(View.VISIBLE);
             operaButton.setText(getString(R.string.scan));
+            operaButton.setVisibility(View.VISIBLE);
         });
         // Success here means nothing newer exists, so the info is reloaded.
         watchViewModel.getUpdateZyWatchVersion().observe(this, ret -> {
@@ -361,7 +363,9 @@ public class SmartWatch extends ToolbarActivity implements View.OnClickListener 
                         @Override
                         public void onCancel() {
                             Logger.i(TAG, "OTA 取消");
-                            showOtaFailureDialog();
+                            runOnUiThread(() -> {
+                                showOtaFailureDialog();
+                            });
                         }
 
                         @Override
