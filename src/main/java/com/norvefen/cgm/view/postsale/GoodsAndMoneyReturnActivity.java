@@ -91,6 +91,17 @@ public class GoodsAndMoneyReturnActivity extends ToolbarActivity implements View
     // The same bundle is handed back to the selector's constructor in onCreate, so its state
     // survives recreation.
     avatarSelector.onSavedInstanceState(outState);
+    outState.putStringArrayList("pictureUrls", new ArrayList<>(mPictureUrls));
+  }
+
+  @Override
+  protected void onRestoreInstanceState(Bundle savedInstanceState) {
+    super.onRestoreInstanceState(savedInstanceState);
+    List<String> urls = savedInstanceState.getStringArrayList("pictureUrls");
+    if (urls != null) {
+      mPictureUrls.addAll(urls);
+      mAdapter.notifyDataSetChanged();
+    }
   }
 
   /**
@@ -290,12 +301,18 @@ public class GoodsAndMoneyReturnActivity extends ToolbarActivity implements View
   @Override
   public void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
-    // A retry runs only on RESULT_OK. Every other result, including codes 100 and 101 with another
-    // result code, goes to the selector.
-    if (requestCode == CMD_PERMISSION_SETTING_CAMERA && resultCode == RESULT_OK) {
-      takePhoto();
-    } else if (requestCode == CMD_PERMISSION_SETTING_STORAGE && resultCode == RESULT_OK) {
-      pickFromGallery();
+    // A retry runs only when the permission is now granted. Every other request code goes to the
+    // selector.
+    if (requestCode == CMD_PERMISSION_SETTING_CAMERA) {
+      if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA)
+          == PackageManager.PERMISSION_GRANTED) {
+        takePhoto();
+      }
+    } else if (requestCode == CMD_PERMISSION_SETTING_STORAGE) {
+      if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+          == PackageManager.PERMISSION_GRANTED) {
+        pickFromGallery();
+      }
     } else {
       avatarSelector.onActivityResult(requestCode, resultCode, data);
     }
