@@ -433,9 +433,12 @@ public class InputPersonalInfoPage2Activity extends AbsReportReaderActivity {
         }
         rowLayout.addView(tvHint);
 
-        // This only displays the saved text. Nothing here writes it into applyForBean.
+        // This displays the saved text and, when there is any, writes it into applyForBean.
         String content = SharedPreferencesUtil.getSharedPreferences(this, ReportReaderUtils.getSharedPreferenceTag(localSharePrefTag), "");
         tvHint.setText(content);
+        if (!TextUtils.isEmpty(content)) {
+            ReportReaderUtils.setPersonalInfo(this, localSharePrefTag, content, applyForBean);
+        }
 
         ImageView ivArrow = new ImageView(this);
         ivArrow.setLayoutParams(new LinearLayout.LayoutParams(DensityUtil.dip2px(this, 14), DensityUtil.dip2px(this, 14)));
