@@ -61,7 +61,7 @@ public class ReqReadReportSuccessDialog extends Dialog {
         spannableStringBuilder.append(spannable1);
 
         SpannableString spannable2 = new SpannableString("。中查看进度");
-        spannable2.setSpan(blue, 0, spannable2.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannable2.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.dark_blue_text)), 0, spannable2.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannableStringBuilder.append(spannable2);
 
         // A transparent highlight hides the press color that LinkMovementMethod would otherwise
