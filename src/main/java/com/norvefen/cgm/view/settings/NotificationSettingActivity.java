@@ -218,18 +218,21 @@ public class NotificationSettingActivity extends ToolbarActivity {
                 .subscribe(setting -> {
                     // A null setting leaves every view as it was.
                     if (setting != null) {
+                        mSwitchSound.setOnCheckedChangeListener(null);
+                        mSwitchVibration.setOnCheckedChangeListener(null);
+                        mSwitchNotification.setOnCheckedChangeListener(null);
                         mSwitchSound.setChecked(setting.isSoundEnabled());
                         mSwitchVibration.setChecked(setting.isVibrationEnabled());
 
                         // If the channel is off, the switch shows off whatever is stored. The
-                        // stored value is not rewritten here on the first load.
+                        // stored value is not rewritten here.
                         if (!NotificationTool.getInstance().isChannelEnabled(NotificationSettingActivity.this, "CGM")) {
                             mSwitchNotification.setChecked(false);
                         } else {
                             mSwitchNotification.setChecked(setting.isNotificationEnabled());
                         }
-                        // On the first load these listeners are still unset, so restoring the
-                        // values above writes nothing back.
+                        // These listeners are cleared before the values are restored above, so
+                        // restoring them writes nothing back.
                         mSwitchSound.setOnCheckedChangeListener(checkedChangeListener);
                         mSwitchVibration.setOnCheckedChangeListener(checkedChangeListener);
                         mSwitchNotification.setOnCheckedChangeListener(checkedChangeListener);
