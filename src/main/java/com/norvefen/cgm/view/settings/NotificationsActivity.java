@@ -115,7 +115,7 @@ public class NotificationsActivity extends ToolbarActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
         // Permission results need no further handling on this screen
-        if (requestCode == RC_LOCATION_PERM &&
+        if (requestCode == RC_LOCATION_PERM && grantResults.length > 0 &&
                 grantResults[0] == PackageManager.PERMISSION_GRANTED) {
         } else if (requestCode == RC_WRITE_PERM) {
         }
@@ -144,6 +144,9 @@ public class NotificationsActivity extends ToolbarActivity {
     }
 
     private void ignoreBatteryOptimizations() {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+            return;
+        }
         Intent intent = new Intent();
         intent.setAction(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS);
         // The "package:" URI makes the request about this app only.
