@@ -199,10 +199,14 @@ public class UserActivity extends ToolbarActivity implements SettingAvatarDialog
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == CMD_PERMISSION_SETTING_CAMERA && resultCode == RESULT_OK) {
-            takePhoto();
-        } else if (requestCode == CMD_PERMISSION_SETTING_STORAGE && resultCode == RESULT_OK) {
-            pickFromGallery();
+        if (requestCode == CMD_PERMISSION_SETTING_CAMERA) {
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+                takePhoto();
+            }
+        } else if (requestCode == CMD_PERMISSION_SETTING_STORAGE) {
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+                pickFromGallery();
+            }
         } else {
             avatarSelector.onActivityResult(requestCode, resultCode, data);
         }
@@ -211,6 +215,9 @@ public class UserActivity extends ToolbarActivity implements SettingAvatarDialog
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (grantResults.length == 0) {
+            return;
+        }
         if (requestCode == CMD_PERMISSION_SETTING_CAMERA) {
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 takePhoto();
