@@ -93,6 +93,7 @@ public class UnregActivity3 extends ToolbarActivity {
             // Confirming leaves the dialog open; the result observer closes it.
             b.tvUnregFinishTransmitter.setOnClickListener(it -> {
                 Logger.i(TAG, "click tvUnregFinishTransmitter");
+                it.setEnabled(false);
                 logout();
             });
             dialog.show();
