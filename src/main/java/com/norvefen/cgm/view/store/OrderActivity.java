@@ -77,8 +77,8 @@ public class OrderActivity extends AbsStoreActivity {
         });
         orderListViewModel.getOrderListResult().observe(this, orderListBean -> {
             binding.srlOrderList.setRefreshing(false);
-            // A null result on page 1 shows the error view. On a later page it is only logged, and
-            // the list and load-more state stay as they were.
+            // A null result on page 1 shows the error view. On a later page it is logged, the list
+            // stays as it was, and load-more is marked failed.
             if (1 == pageIndex && orderListBean == null) {
                 binding.incErr.clErr.setVisibility(View.VISIBLE);
                 return;
@@ -86,6 +86,7 @@ public class OrderActivity extends AbsStoreActivity {
             binding.incErr.clErr.setVisibility(View.GONE);
             if (orderListBean == null) {
                 Logger.e(TAG, "orderListBean is null");
+                mAdapter.getLoadMoreModule().loadMoreFail();
                 return;
             }
             // The response's own page index decides between replacing and appending, so a page-1
@@ -292,6 +293,10 @@ public class OrderActivity extends AbsStoreActivity {
         // The payload is "result,orderCode", for example "240,<orderCode>". Only result 240 closes
         // the container and refreshes the row.
         if (0xf2 == storeActionBean.getAction()) {
+            if (storeActionBean.getData() == null) {
+                Logger.i(TAG, "payOrderCode is null");
+                return;
+            }
             String data = storeActionBean.getData().toString();
             int payRes = Integer.parseInt(data.split(",")[0]);
             if (240 != payRes) {
