@@ -88,6 +88,9 @@ public class YouzanFragment extends YouzanWebViewFragment implements SwipeRefres
 
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
+                if (!request.isForMainFrame()) {
+                    return;
+                }
                 //加载错误页面
                 ErrorPageFragment fragment = ErrorPageFragment.newInstance();
                 Bundle bundle = new Bundle();
