@@ -106,6 +106,11 @@ public class OrderAdapter extends BaseQuickAdapter<OrderListBean.ListDTO, BaseVi
         // timer.
         if (dateExpiredTime.before(new Date()) || !item.getOrderStatus().equals("WAIT_BUYER_PAY")) {
             Logger.i(TAG,"dateExpiredTime.before : " + item.getOrderCode() + " : " + new Date());
+            Timer oldTimer = mapTimers.remove(baseViewHolder.getView(R.id.textview_time_remind));
+            if (oldTimer != null) {
+                oldTimer.cancel();
+                timers.remove(oldTimer);
+            }
             baseViewHolder.setGone(R.id.textview_time_remind, true);
             return;
         }
