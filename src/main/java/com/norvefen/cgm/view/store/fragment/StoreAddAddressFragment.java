@@ -265,7 +265,7 @@ public class StoreAddAddressFragment extends Fragment {
     protected void initViewModel() {
         addressVM = new ViewModelProvider(this).get(StoreAddAddressViewModel.class);
 
-        addressVM.getAddAddressRes().observe(requireActivity(), result -> {
+        addressVM.getAddAddressRes().observe(getViewLifecycleOwner(), result -> {
             // Any result, including null, re-enables save.
             binding.tvStoreSave.setEnabled(true);
             if (result == null) return;
@@ -283,13 +283,13 @@ public class StoreAddAddressFragment extends Fragment {
             }
         });
 
-        addressVM.getNoteMutableLiveData().observe(requireActivity(), info-> {
+        addressVM.getNoteMutableLiveData().observe(getViewLifecycleOwner(), info-> {
             Logger.i(TAG, "show toast : " + info);
             new ToastUtil(requireContext()).showToast(info);
         });
 
 
-        addressVM.getCreateOrderRes().observe(requireActivity(), ret -> {
+        addressVM.getCreateOrderRes().observe(getViewLifecycleOwner(), ret -> {
             // A null result means creation failed. On success, the order code is passed to the
             // payment screen.
             if (ret == null) {
