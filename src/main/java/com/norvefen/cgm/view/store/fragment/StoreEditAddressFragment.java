@@ -37,14 +37,14 @@ public class StoreEditAddressFragment extends StoreAddAddressFragment {
         addressVM = new ViewModelProvider(this).get(StoreEditAddressViewModel.class);
         // On success this screen is popped back to the previous one; on failure the server message
         // is shown and the form stays open for another try.
-        addressVM.getUpdateAddressRes().observe(requireActivity(), ret -> {
+        addressVM.getUpdateAddressRes().observe(getViewLifecycleOwner(), ret -> {
             if (ret.success) {
                 Navigation.findNavController(requireView()).popBackStack();
             } else
                 new ToastUtil(getActivity()).showToast(ret.msg);
         });
 
-        addressVM.getNoteMutableLiveData().observe(requireActivity(), s -> {
+        addressVM.getNoteMutableLiveData().observe(getViewLifecycleOwner(), s -> {
             Logger.i(TAG, "show toast : " + s);
             new ToastUtil(requireContext()).showToast(s);
         });
