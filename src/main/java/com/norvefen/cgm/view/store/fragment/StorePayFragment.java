@@ -125,7 +125,7 @@ public class StorePayFragment extends Fragment{
     }
 
     private void initData(){
-        payVM.getOrderDetailLiveData().observe(requireActivity(), orderDetailBean1 -> {
+        payVM.getOrderDetailLiveData().observe(getViewLifecycleOwner(), orderDetailBean1 -> {
             orderDetailBean = orderDetailBean1;
             // An order already in WAIT_SELLER_SEND_GOODS counts as paid. The screen closes and
             // success (240) is posted instead of a price being shown, which is how the re-fetch
@@ -139,21 +139,21 @@ public class StorePayFragment extends Fragment{
             }
         });
 
-        payVM.getCouponMutableLiveData().observe(requireActivity(), response -> {
+        payVM.getCouponMutableLiveData().observe(getViewLifecycleOwner(), response -> {
             showPrice();
         });
 
-        payVM.getNoteMutableLiveData().observe(requireActivity(), s -> {
+        payVM.getNoteMutableLiveData().observe(getViewLifecycleOwner(), s -> {
             Logger.i(TAG, "note : " + s);
             new ToastUtil(requireContext().getApplicationContext()).showToast(s);
         });
 
-        payVM.getAlipayRes().observe(requireActivity(), s -> {
+        payVM.getAlipayRes().observe(getViewLifecycleOwner(), s -> {
             Logger.i(TAG, "alipayRes");
             alipayRes(s);
         });
 
-        payVM.getWechatPayRes().observe(requireActivity(), pay -> {
+        payVM.getWechatPayRes().observe(getViewLifecycleOwner(), pay -> {
             Logger.i(TAG, "wechat pay res ");
             wechatPay(pay);
         });
@@ -178,7 +178,7 @@ public class StorePayFragment extends Fragment{
             binding. tvDiscount.setVisibility(View.VISIBLE);
             binding. tvDiscountDesc.setVisibility(View.VISIBLE);
             binding. tvDiscount.setText("¥"+orderDetailBean.getTotalFee());
-            binding. tvDiscount.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG );
+            binding. tvDiscount.getPaint().setFlags(binding. tvDiscount.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG );
             binding. tvDiscountDesc.setText(getString(R.string.discount_selected) + "  传感器1元购买券");
         }
     }
