@@ -106,11 +106,11 @@ public class StoreSelectReceiptAddressFragment extends AbsStoreFragment {
     }
 
     private void regObserve() {
-        addressVM.getNoteMutableLiveData().observe(requireActivity(), str -> {
+        addressVM.getNoteMutableLiveData().observe(getViewLifecycleOwner(), str -> {
             Logger.i(TAG, "show toast : " + str);
             new ToastUtil(requireContext()).showToast(str);
         });
-        addressVM.getCreateOrderRes().observe(requireActivity(), bean -> {
+        addressVM.getCreateOrderRes().observe(getViewLifecycleOwner(), bean -> {
             // Re-enabled on every result, including a null failure result, so the user can retry.
             binding.tvStoreSure.setEnabled(true);
             if (bean == null) {
@@ -121,15 +121,15 @@ public class StoreSelectReceiptAddressFragment extends AbsStoreFragment {
             bundle.putString("orderCode", bean.getOrderCode());
             Navigation.findNavController(requireView()).navigate(R.id.action_sel_receipt_address_to_pay, bundle);
         });
-        addressVM.getAddress().observe(requireActivity(), data -> {
+        addressVM.getAddress().observe(getViewLifecycleOwner(), data -> {
             Logger.i(TAG, "addressVM setData : " + data);
             showAddressList(data);
         });
-        addressVM.getUpdateAddressRes().observe(requireActivity(), retResult -> {
+        addressVM.getUpdateAddressRes().observe(getViewLifecycleOwner(), retResult -> {
             Logger.i(TAG, "addressVM getUpdateAddressRes");
             flushAfterUpdOrDel(retResult);
         });
-        addressVM.getDeleteAddressRes().observe(requireActivity(), retResult -> {
+        addressVM.getDeleteAddressRes().observe(getViewLifecycleOwner(), retResult -> {
             Logger.i(TAG, "addressVM getDeleteAddressRes");
             flushAfterUpdOrDel(retResult);
         });
