@@ -172,6 +172,7 @@ public class StoreSelectZoneFragment extends Fragment {
             // Choosing a province resets both lower tabs to the placeholder and opens the city
             // level.
             cities = provinceBean.getChildren();
+            districts = new ArrayList<>();
             binding.tvCity.setText(R.string.store_please_select);
             binding.tvDistinct.setText(R.string.store_please_select);
             selectUnit(SELECT_CITY);
