@@ -60,6 +60,9 @@ public class AuthCodeInputView extends LinearLayout {
             textSize = ta.getDimension(1, 0);
             backgroundRes = ta.getResourceId(0, 0);
             ta.recycle();
+        } else {
+            inputWidth = DensityUtil.dip2px(getContext(), 50);
+            inputHeight = inputWidth;
         }
         initViews();
     }
@@ -154,7 +157,7 @@ public class AuthCodeInputView extends LinearLayout {
                                 //当输入的是中间某个输入框的时候，自动将多出的字符移到下一个输入框中
                                 editTexts[id + 1].setText(stringBuilder.charAt(1) + "");
                                 editTexts[id + 1].requestFocus();
-                                editTexts[id + 1].setSelection(editTexts[id - 1].getText() == null ? 0 : editTexts[id - 1].getText().length());
+                                editTexts[id + 1].setSelection(editTexts[id + 1].getText() == null ? 0 : editTexts[id + 1].getText().length());
                             }
                         }
                         // Valid because the box now holds exactly one character.
@@ -170,7 +173,7 @@ public class AuthCodeInputView extends LinearLayout {
             });
             // 设置params
             LayoutParams layoutParams = new LayoutParams(editTextWidth, editTextHeight);
-            if (i > 0) {
+            if (i == 0) {
                 editText.setNextFocusUpId(0);
             } else {
                 editText.setNextFocusUpId(i - 1);
