@@ -150,7 +150,7 @@ public class AutoAuthCodeInputView extends LinearLayout {
                                 //当输入的是中间某个输入框的时候，自动将多出的字符移到下一个输入框中
                                 editTexts[id + 1].setText(stringBuilder.charAt(1) + "");
                                 editTexts[id + 1].requestFocus();
-                                editTexts[id + 1].setSelection(editTexts[id - 1].getText() == null ? 0 : editTexts[id - 1].getText().length());
+                                editTexts[id + 1].setSelection(editTexts[id + 1].getText() == null ? 0 : editTexts[id + 1].getText().length());
                             }
                         }
                         // Valid because the box now holds one character.
@@ -165,7 +165,7 @@ public class AutoAuthCodeInputView extends LinearLayout {
             });
             // 设置params
             LayoutParams layoutParams = new LayoutParams(editTextWidth, editTextHeight);
-            if (i > 0) {
+            if (i == 0) {
                 editText.setNextFocusUpId(0);
             } else {
                 editText.setNextFocusUpId(i - 1);
