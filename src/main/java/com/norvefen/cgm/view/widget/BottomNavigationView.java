@@ -32,6 +32,7 @@ public class BottomNavigationView extends FrameLayout {
 
     public BottomNavigationView(@NonNull Context context) {
         super(context);
+        readAttributes(context, null, 0);
     }
 
     public BottomNavigationView(@NonNull Context context, @Nullable AttributeSet attrs) {
