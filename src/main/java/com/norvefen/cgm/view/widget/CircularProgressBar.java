@@ -61,7 +61,7 @@ public class CircularProgressBar extends ProgressBar {
         // Determinate, and with no background drawable, so only the custom ring and text draw.
         setIndeterminate(false);
         setBackground(null);
-        progress = 0f;
+        progress = getProgress();
 
         // Vertical gap between the two text lines; 0 px.
         textGap = dpToPx(0);
@@ -266,8 +266,10 @@ public class CircularProgressBar extends ProgressBar {
         int size = (int) ((measuredRadius * 2) + 0.5f);
         int width = resolveSize(size, widthMeasureSpec);
         int height = resolveSize(size, heightMeasureSpec);
-        // Takes the larger resolved size, so the view is always square.
+        // Takes the larger resolved size, then keeps it within both constraints, so the view is
+        // always square.
         int finalSize = Math.max(width, height);
+        finalSize = Math.min(resolveSize(finalSize, widthMeasureSpec), resolveSize(finalSize, heightMeasureSpec));
         setMeasuredDimension(finalSize, finalSize);
     }
 
@@ -308,10 +310,9 @@ public class CircularProgressBar extends ProgressBar {
 
     @Override
     public synchronized void setProgress(int progress) {
-        // this.progress takes the raw argument, while ProgressBar keeps its own copy within its
-        // range.
+        // this.progress takes ProgressBar's copy, which is kept within its range.
         super.setProgress(progress);
-        this.progress = progress;
+        this.progress = getProgress();
         invalidate();
     }
 
