@@ -58,6 +58,11 @@ public class FlowLayout extends ViewGroup {
         return new MarginLayoutParams(p);
     }
 
+    @Override
+    protected boolean checkLayoutParams(ViewGroup.LayoutParams p) {
+        return p instanceof MarginLayoutParams;
+    }
+
     /**
      * 测量自己的尺寸以及决定子View的尺寸
      */
