@@ -106,7 +106,7 @@ public class GridRadioGroup extends RadioGroup {
                         childView.setLeft(onceLastLeft);
                         childView.setTop(oneceLastTop);
                     } else {
-                        childView.setLeft(onceLastLeft + layoutParams.leftMargin);
+                        childView.setLeft(onceLastLeft);
                         childView.setTop(oneceLastTop + layoutParams.topMargin);
                     }
                     childView.setRight(childView.getLeft() + itemWidth);
