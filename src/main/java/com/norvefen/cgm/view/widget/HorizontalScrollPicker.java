@@ -174,6 +174,8 @@ public class HorizontalScrollPicker extends HorizontalScrollView {
             // When fling animation ends, update state and snap to nearest item
             flinging = false;
             selectNearestItem();
+        } else {
+            super.computeScroll();
         }
     }
 
@@ -201,11 +203,17 @@ public class HorizontalScrollPicker extends HorizontalScrollView {
         }
         velocityTracker.addMovement(event);
         int action = event.getAction();
+        if ((action == MotionEvent.ACTION_DOWN || action == MotionEvent.ACTION_MOVE) && !scroller.isFinished()) {
+            scroller.abortAnimation();
+            flinging = false;
+        }
         // The snap runs before super handles the up event. If super then starts a fling, the snap
         // is repeated through computeScroll when the fling ends.
         if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
             // snap to nearest item
             selectNearestItem();
+            velocityTracker.recycle();
+            velocityTracker = null;
         }
         return super.onTouchEvent(event);
     }
