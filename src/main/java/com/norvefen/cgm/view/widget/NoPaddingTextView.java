@@ -54,13 +54,14 @@ public class NoPaddingTextView extends AppCompatTextView {
         int height = MeasureSpec.getSize(heightMeasureSpec);
         if (widthMode != MeasureSpec.EXACTLY) {
             // Without an exact width, the width is the ink width of the whole text taken as one
-            // string.
-            width = textBounds.right - textBounds.left;
+            // string, capped by the available width when there is a limit.
+            int inkWidth = textBounds.right - textBounds.left;
+            width = widthMode == MeasureSpec.AT_MOST ? Math.min(width, inkWidth) : inkWidth;
         }
         if (heightMode != MeasureSpec.EXACTLY) {
             if (lineCount > 1) {
                 // 除首行外，每行需要多上一个行间距
-                float lineSpacing = lineSpacingExtra * lineSpacingMultiplier;
+                float lineSpacing = lineHeight * (lineSpacingMultiplier - 1) + lineSpacingExtra;
                 height = (int) (lineSpacing * (lineCount - 1)) + (lineHeight * lineCount);
             } else {
                 height = lineHeight * lineCount;
@@ -80,7 +81,7 @@ public class NoPaddingTextView extends AppCompatTextView {
     public void onDraw(Canvas canvas) {
         // Every line uses the height of the whole-text bounds from onMeasure.
         float lineHeight = textBounds.bottom - textBounds.top;
-        float lineSpacing = lineSpacingExtra * lineSpacingMultiplier;
+        float lineSpacing = lineHeight * (lineSpacingMultiplier - 1) + lineSpacingExtra;
         for (int i = 0; i < lines.length; i++) {
             String lineText = lines[i];
             float tempX = -textBounds.left;
