@@ -247,15 +247,15 @@ public class PhoneInputView extends FrameLayout implements View.OnClickListener 
             if (phone.startsWith("+")) {
                 if (phone.startsWith("+86")) {
                     setType(1);
-                    phone = phone.substring(phone.length() - 11);
+                    phone = phone.substring(Math.max(3, phone.length() - 11));
                 } else if (phone.startsWith("+852")) {
                     setType(2);
-                    phone = phone.substring(phone.length() - 8);
+                    phone = phone.substring(Math.max(4, phone.length() - 8));
                 } else if (phone.startsWith("+853")) {
                     setType(3);
-                    phone = phone.substring(phone.length() - 8);
+                    phone = phone.substring(Math.max(4, phone.length() - 8));
                 } else {
-                    phone = phone.substring(phone.length() - 8);
+                    phone = phone.substring(Math.max(1, phone.length() - 8));
                 }
             } else if (phone.matches("[1]\\d{10}")) {
                 setType(1);
