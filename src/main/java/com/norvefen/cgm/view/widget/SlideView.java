@@ -36,6 +36,7 @@ public class SlideView extends ConstraintLayout {
     public ValueAnimator animator;
     public OnSlideListener slideListener;
     public boolean layoutDone;
+    public boolean slideEnded;
     /**
      * This is the distance in px the thumb must travel before the hint text hides. init always
      * replaces the 8 here with 8dp converted to px.
@@ -177,6 +178,7 @@ public class SlideView extends ConstraintLayout {
         // Raw screen X is used so the reference point does not shift as the thumb moves under the
         // finger.
         lastTouchX = event.getRawX();
+        slideEnded = false;
         trackView.setVisibility(VISIBLE);
         stopAnimator();
     }
@@ -190,7 +192,8 @@ public class SlideView extends ConstraintLayout {
         // 大于等于最大宽度
         if (thumbViewLayoutParams.leftMargin + offset + thumbView.getWidth() >= getWidth() - getPaddingLeft() - getPaddingRight()) {
             thumbViewLayoutParams.leftMargin = getWidth() - getPaddingLeft() - getPaddingRight() - thumbView.getWidth();
-            if (null != slideListener) {
+            if (null != slideListener && !slideEnded) {
+                slideEnded = true;
                 slideListener.onSlideEnd();
             }
         }
