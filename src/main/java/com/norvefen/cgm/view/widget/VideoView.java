@@ -234,6 +234,7 @@ public class VideoView extends LinearLayout {
     public void stop() {
         showStopped();
         binding.videoview.stopPlayback();
+        mediaPlayer = null;
     }
 
 }
