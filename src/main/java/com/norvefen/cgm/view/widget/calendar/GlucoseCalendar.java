@@ -184,6 +184,12 @@ public class GlucoseCalendar extends ConstraintLayout {
         setupSwipeDetector(context);
         // The inline calendar starts hidden. Expanding opens a popup instead.
         calendarLayout.setVisibility(GONE);
+        // Range, limits and marks are applied once the view has been attached and laid out.
+        post(() -> {
+            layoutReady = true;
+            applyDisplayRange();
+            refreshSchemes();
+        });
     }
 
     @SuppressLint("ClickableViewAccessibility")
