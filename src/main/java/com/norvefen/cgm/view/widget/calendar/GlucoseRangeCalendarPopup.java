@@ -369,7 +369,15 @@ public class GlucoseRangeCalendarPopup extends PopupWindow {
         Calendar newStartCal = Calendar.getInstance();
         newStartCal.setTime(newEnd);
         newStartCal.add(Calendar.DAY_OF_YEAR, -(rangeDays - 1));
-        // A shift whose new start falls before minDate is dropped silently: endDate stays
+        // A backward shift is clamped to minDate, so the first range always starts on minDate
+        // and may move by fewer than rangeDays.
+        if (!forward && newStartCal.getTime().before(minDate)) {
+            newStartCal.setTime(minDate);
+            newStartCal.add(Calendar.DAY_OF_YEAR, rangeDays - 1);
+            newEnd = newStartCal.getTime();
+            newStartCal.setTime(minDate);
+        }
+        // Any other shift whose new start falls before minDate is dropped silently: endDate stays
         // unchanged and no listener is called.
         if (newStartCal.getTime().before(minDate)) {
             return;
