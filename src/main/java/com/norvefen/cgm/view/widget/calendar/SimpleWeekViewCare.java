@@ -53,7 +53,7 @@ public class SimpleWeekViewCare extends WeekView {
     @Override
     public boolean onDrawSelected(Canvas canvas, Calendar calendar, int x, boolean hasScheme) {
         canvas.drawCircle(x + mItemWidth / 2, mItemHeight/2, selectedRadius, mSelectedPaint);
-        return false;
+        return true;
     }
 
     @Override
