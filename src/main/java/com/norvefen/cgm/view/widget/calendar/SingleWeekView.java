@@ -87,6 +87,7 @@ public class SingleWeekView extends View {
         // New cells start EMPTY, so every earlier state is dropped before the full days are
         // marked.
         this.buildCells(date);
+        this.selectedIndex = -1;
         for (int i = 0; i < cells.length; i++) {
             for (int j = 0; j < this.fullDays.size(); j++) {
                 if(i == this.fullDays.get(j)) {
@@ -137,7 +138,7 @@ public class SingleWeekView extends View {
                     (cells.length - 1));
         }
 
-        if (modeH == MeasureSpec.AT_MOST) {
+        if (modeH == MeasureSpec.AT_MOST || modeH == MeasureSpec.UNSPECIFIED) {
             measuredHeight = (int) (this.getPaddingTop() + this.getPaddingBottom() + itemHeight);
         } else if (modeH == MeasureSpec.EXACTLY) {
             measuredHeight = MeasureSpec.getSize(heightMeasureSpec);
@@ -172,7 +173,7 @@ public class SingleWeekView extends View {
                 if (cells[i].isTouched(event.getX(), event.getY())) {
                     valid = true;
                     // remove previous selected
-                    if (this.selectedIndex >= 0) {
+                    if (this.selectedIndex >= 0 && cells[this.selectedIndex].getState() != CellState.DISABLED) {
                         if (null != fullDays && fullDays.contains(selectedIndex)) {
                             cells[this.selectedIndex].setFull();
                         }else {
