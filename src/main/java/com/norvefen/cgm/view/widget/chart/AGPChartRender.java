@@ -728,7 +728,7 @@ public class AGPChartRender extends LineChartRenderer {
 
 
     /**
-     * Labels and their positions are built once and cached in percentileLabels, so later frames
+     * Labels and their positions are cached in percentileLabels once the Y animation has finished, so later frames
      * reuse the first layout. Each label's y comes from the first entry of its data set. Five data
      * sets are expected, with the median last.
      */
@@ -776,8 +776,11 @@ public class AGPChartRender extends LineChartRenderer {
                 }
             }
 
+            overlapPasses = 0;
             resolveOverlaps(labelList, lineHeight);
-            percentileLabels = labelList;
+            if (phaseY >= 1f) {
+                percentileLabels = labelList;
+            }
             drawAxisLabels(canvas, labelList, offset);
 
         } else {
