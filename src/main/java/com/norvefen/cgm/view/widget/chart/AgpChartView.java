@@ -292,7 +292,7 @@ public class AgpChartView extends FrameLayout {
         axisMaxValue = mgUnit ? 350f : 19.4f;
         updateAxisMax();
         showPlaceholder();
-        noDataView.setVisibility(GONE);
+        noDataView.setVisibility(VISIBLE);
     }
 
     public final void updateAxisMax() {
