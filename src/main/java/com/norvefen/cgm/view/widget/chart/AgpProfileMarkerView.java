@@ -166,7 +166,8 @@ public class AgpProfileMarkerView extends MarkerView{
         crossPaint.setStrokeWidth(1f * density);
         crossPaint.setStyle(Paint.Style.STROKE);
         canvas.drawLine(posX, contentTop, posX, contentBottom, crossPaint);
-        canvas.drawLine(contentLeft, posY, contentRight, posY, crossPaint);
+        canvas.drawLine(isRtl ? chartWidth - contentRight : contentLeft, posY,
+                isRtl ? chartWidth - contentLeft : contentRight, posY, crossPaint);
         // 绘制选中点白色圆形背景 + 黑色小圆点
         float markerRadius = 4f * density;
         Paint markerPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
