@@ -266,7 +266,7 @@ public class AveragePeriodBarRender extends BarChartRenderer {
         }
         Float v = averages[slotIndex];
         // Zero and negative values count as missing, the same as null.
-        if (v == null || v <= 0f) {
+        if (v == null || v.isNaN() || v <= 0f) {
             return null;
         }
         return v;
