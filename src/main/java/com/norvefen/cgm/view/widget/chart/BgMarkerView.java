@@ -81,8 +81,10 @@ public class BgMarkerView extends MarkerView {
         // translate followed by draw(canvas) paints the whole inflated layout, with its top-left
         // at the point plus the offset from getOffset.
         MPPointF offset = getOffsetForDrawingAtPoint(posX, posY);
+        int saveId = canvas.save();
         canvas.translate(posX + offset.x, posY + offset.y);
         draw(canvas);
+        canvas.restoreToCount(saveId);
     }
 
     @Override
@@ -154,7 +156,7 @@ public class BgMarkerView extends MarkerView {
             float value = e.getY();
             float key = e.getX();
             // If the value is NaN or infinite, the texts keep their previous content.
-            if(!Float.isNaN(value) && !Float.isInfinite(value) && !Float.isNaN(value) && !Float.isInfinite(key)) {
+            if(!Float.isNaN(value) && !Float.isInfinite(value) && !Float.isNaN(key) && !Float.isInfinite(key)) {
                 String bgStr = FormatUtil.transformatToString(e.getY(), true);
                 // x is minutes after startTime, truncated to whole minutes. For example, x = 90.7
                 // becomes 90, so the time is startTime + 5,400,000 ms.
