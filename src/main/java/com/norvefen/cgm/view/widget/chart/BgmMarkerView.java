@@ -178,7 +178,7 @@ public class BgmMarkerView extends MarkerView {
                 String s = "";
                 // A source-2 reading of 33.3 or more shows the HI string. For example, 33.3 shows
                 // HI and 33.2 shows "33.2mmol/L".
-                if (hi && decimal >= 33.3) {
+                if (hi && decimal >= 33.3f) {
                     s = getContext().getString(R.string.hi);
                 } else {
                     s = bgStr + "mmol/L";
