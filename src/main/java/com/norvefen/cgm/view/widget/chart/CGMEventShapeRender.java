@@ -73,8 +73,8 @@ public class CGMEventShapeRender implements IShapeRender {
         if (suitableWidth > 0 && suitableHeight > 0) {//已设置合适尺寸
             // Only images larger than the threshold area are downsampled. Without a suitable size
             // set, 50x50 px is the limit.
-            if (options.outWidth * options.outHeight > suitableWidth * suitableWidth) {
-                options.inSampleSize = calculateInSampleSize(options, suitableWidth, suitableWidth);
+            if (options.outWidth * options.outHeight > suitableWidth * suitableHeight) {
+                options.inSampleSize = calculateInSampleSize(options, suitableWidth, suitableHeight);
             }
         } else if (options.outWidth * options.outHeight > 50 * 50) {
             options.inSampleSize = calculateInSampleSize(options, 50, 50);
