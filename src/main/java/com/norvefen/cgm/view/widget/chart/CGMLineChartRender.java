@@ -174,7 +174,7 @@ public class CGMLineChartRender extends LineChartRenderer {
 
                 if (originalColorEnabled) {
                     // Original Color
-                    mRenderPaint.setColor(dataSet.getCircleColor(dataSet.getCircleColorCount() > i ? i : 0));
+                    mRenderPaint.setColor(dataSet.getCircleColor(dataSet.getCircleColorCount() > j ? j : 0));
                 } else {
                     // Value Color
                     mRenderPaint.setColor(colorForValue(e.getY()));
