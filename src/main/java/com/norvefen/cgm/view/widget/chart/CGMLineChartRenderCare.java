@@ -360,9 +360,9 @@ public class CGMLineChartRenderCare extends LineChartRenderer {
                     // drawn area.
                     highRect = new RectF(
                             startX,
-                            baseLine - highArrowBitmap.getHeight() - textHeight - margin,
+                            baseLine - textHeight,
                             startX + textWidth,
-                            baseLine
+                            baseLine + margin + highArrowBitmap.getHeight()
                     );
                 }
             } else {//不展示箭头
