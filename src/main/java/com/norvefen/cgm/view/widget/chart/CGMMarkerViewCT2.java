@@ -87,8 +87,8 @@ public class CGMMarkerViewCT2 extends MarkerView {
 				pointImage.setX((getWidth() - pointImage.getWidth()) / 2);
 				break;
 			case 3:// in right
-				// The bubble's X is not set here, so it keeps whatever the last center or left
-				// placement gave it.
+				// Right alignment moves the bubble 3 dp left of the marker's left edge.
+				backgroundView.setX(-padding3);
 				pointImage.setX(getWidth() - pointImage.getWidth());
 				break;
 			case 4:// in left
