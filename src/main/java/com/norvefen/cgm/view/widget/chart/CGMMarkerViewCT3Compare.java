@@ -67,6 +67,8 @@ public class CGMMarkerViewCT3Compare extends MarkerView {
      * Time at chart x = 0. Entry x values count minutes after this time.
      */
     public Date startDate;
+    /** Minute, in ms, whose lookup result requested the pending redraw; Long.MIN_VALUE when none. */
+    private long redrawMillis = Long.MIN_VALUE;
 
     /**
      * Constructor. Sets up the MarkerView with a custom layout resource.
@@ -242,6 +244,9 @@ public class CGMMarkerViewCT3Compare extends MarkerView {
                 // The comparison lookup runs on the io thread, and the views are updated on the
                 // main thread once this method has returned. success is true only when both
                 // today's and yesterday's readings exist and are positive.
+                if (redrawMillis == timeMillis) {
+                    redrawMillis = Long.MIN_VALUE;
+                } else {
                 Observable.create((ObservableOnSubscribe<Ret>) emitter -> {
                     Ret ret;
                     Setting setting = settingRepository.getSetting(PreferenceSource.getLoginId());
@@ -254,7 +259,7 @@ public class CGMMarkerViewCT3Compare extends MarkerView {
                         if (today != null && today.showGlu > 0) {
                             glucoses.add(today);
                         }
-                        if (yesterday != null && yesterday.showGlu > 0) {
+                        if (yesterday != null && yesterday.showGlu > 0 && !glucoses.isEmpty()) {
                             glucoses.add(yesterday);
                         }
                         ret = Ret.newRet(glucoses.size() > 1);
@@ -287,7 +292,7 @@ public class CGMMarkerViewCT3Compare extends MarkerView {
                                     Glucose glucose = new Glucose();
                                     glucose.time = date;
                                     glucose.showGlu = value;
-                                    // When exactly one positive reading was found, it replaces the
+                                    // When only today's positive reading was found, it replaces the
                                     // reading built from the entry.
                                     if (glucoses != null && !glucoses.isEmpty()) {
                                         glucose = glucoses.get(0);
@@ -297,6 +302,7 @@ public class CGMMarkerViewCT3Compare extends MarkerView {
                             }
                             // Redraws the chart so that the text set asynchronously becomes
                             // visible.
+                            redrawMillis = timeMillis;
                             getChartView().invalidate();
                         }, t -> {
                             Logger.e("CGMMarkerViewCT3Compare", "refreshContent ", t);
@@ -304,6 +310,7 @@ public class CGMMarkerViewCT3Compare extends MarkerView {
                             yesterdayLayout.setVisibility(View.GONE);
                         }, () -> {
                         });
+                }
             }
         }
 
