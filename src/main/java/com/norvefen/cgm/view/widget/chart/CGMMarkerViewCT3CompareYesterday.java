@@ -55,6 +55,7 @@ public class CGMMarkerViewCT3CompareYesterday extends MarkerView {
     public ConstraintLayout yesterdayLayout;
     public Date startDate;
     public Transmitter transmitter;
+    private long queriedTimeMillis = Long.MIN_VALUE;
 
     /**
      * Constructor. Sets up the MarkerView with a custom layout resource.
@@ -223,7 +224,9 @@ public class CGMMarkerViewCT3CompareYesterday extends MarkerView {
                 dateText.setText(timeFormat.format(date));
                 bgYesterdayText.setText(finalGlu);
                 // Without a transmitter no lookup is made, and the today row is hidden.
-                if (transmitter != null) {
+                // A lookup is only started when the highlighted time changes.
+                if (transmitter != null && timeMillis != queriedTimeMillis) {
+                    queriedTimeMillis = timeMillis;
                     Observable.create((ObservableEmitter<Ret> emitter) -> {
                         Glucose glucose = glucoseRepository.getGlucoseByYMDHM(transmitter.objId, DateUtil.getYear(date),
                                 DateUtil.getMonth(date), DateUtil.getDay(date), DateUtil.getHour(date), DateUtil.getMinute(date));
@@ -241,6 +244,9 @@ public class CGMMarkerViewCT3CompareYesterday extends MarkerView {
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(ret -> {
+                                if (timeMillis != queriedTimeMillis) {
+                                    return;
+                                }
                                 if (ret.success) {
                                     showGlucose((Glucose) ret.data);
                                 } else {
@@ -251,10 +257,12 @@ public class CGMMarkerViewCT3CompareYesterday extends MarkerView {
                                 getChartView().invalidate();
                             }, t -> {
                                 Logger.e("CGMMarkerViewCT3CompareYesterday", "refreshContent ", t);
-                                hideToday();
+                                if (timeMillis == queriedTimeMillis) {
+                                    hideToday();
+                                }
                             }, () -> {
                             });
-                } else {
+                } else if (transmitter == null) {
                     hideToday();
                 }
             }
@@ -271,5 +279,6 @@ public class CGMMarkerViewCT3CompareYesterday extends MarkerView {
 
     public void setTransmitter(Transmitter transmitter) {
         this.transmitter = transmitter;
+        this.queriedTimeMillis = Long.MIN_VALUE;
     }
 }
