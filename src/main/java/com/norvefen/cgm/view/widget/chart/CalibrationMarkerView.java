@@ -203,7 +203,9 @@ public class CalibrationMarkerView extends MarkerView {
     public void draw(Canvas canvas, float posX, float posY) {
         MPPointF offset = getOffsetForDrawingAtPoint(posX, posY);
         // translate to the correct position and draw
+        int saveId = canvas.save();
         canvas.translate(posX + offset.x, posY + offset.y);
         draw(canvas);
+        canvas.restoreToCount(saveId);
     }
 }
