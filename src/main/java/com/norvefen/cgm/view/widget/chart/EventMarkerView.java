@@ -94,9 +94,11 @@ public class EventMarkerView extends MarkerView {
     @Override
     public void draw(Canvas canvas, float posX, float posY) {
         MPPointF offset = getOffsetForDrawingAtPoint(posX, posY);
+        int saveId = canvas.save();
         // translate to the correct position and draw
         canvas.translate(posX + offset.x, posY + offset.y);
         draw(canvas);
+        canvas.restoreToCount(saveId);
     }
 
     @Override
