@@ -42,7 +42,13 @@ public class EventShapeRenderer implements com.github.mikephil.charting.renderer
     public void renderShape(Canvas c, int position, float cx, float cy, Paint paint) {
         // setData must be called first, and position must be below the list size.
         Bitmap mBitmap = get(mList.get(position));
-        // An evicted or undecodable bitmap leaves this point without an icon.
+        if (mBitmap == null) {
+            mBitmap = getCompressedBitmap(mList.get(position));
+            if (mBitmap != null) {
+                put(mList.get(position), mBitmap);
+            }
+        }
+        // An undecodable bitmap leaves this point without an icon.
         if (mBitmap != null) {
             Rect src = new Rect(0, 0, mBitmap.getWidth(), mBitmap.getHeight());
             RectF dst = new RectF();
@@ -61,7 +67,10 @@ public class EventShapeRenderer implements com.github.mikephil.charting.renderer
             // Only ids not already cached are decoded. With more than five distinct ids, earlier
             // ones can be evicted before they are drawn.
             if (!contains(resId)) {
-                put(resId, getCompressedBitmap(resId));
+                Bitmap bitmap = getCompressedBitmap(resId);
+                if (bitmap != null) {
+                    put(resId, bitmap);
+                }
             }
         }
     }
