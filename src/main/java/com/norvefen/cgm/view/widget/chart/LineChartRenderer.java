@@ -140,6 +140,7 @@ public class LineChartRenderer extends com.github.mikephil.charting.renderer.Lin
         mCirclesBuffer[1] = 0;
 
         List<ILineDataSet> dataSets = mChart.getLineData().getDataSets();
+        mImageCaches.keySet().retainAll(dataSets);
 
         for (int i = 0; i < dataSets.size(); i++) {
 
@@ -229,6 +230,7 @@ public class LineChartRenderer extends com.github.mikephil.charting.renderer.Lin
      */
     public void drawCircle(boolean draw) {
         mDrawCircle = draw;
+        mImageCaches.clear();
     }
 
     /**
@@ -236,6 +238,7 @@ public class LineChartRenderer extends com.github.mikephil.charting.renderer.Lin
      */
     public void drawOriginalCircle(boolean draw) {
         mDrawOriginalColor = draw;
+        mImageCaches.clear();
     }
 
     /**
@@ -244,6 +247,7 @@ public class LineChartRenderer extends com.github.mikephil.charting.renderer.Lin
     public void setLimit(float low, float high) {
         mLimitLow = low;
         mLimitHeight = high;
+        mImageCaches.clear();
     }
 
     /**
@@ -362,8 +366,9 @@ public class LineChartRenderer extends com.github.mikephil.charting.renderer.Lin
                     }
                 }else {
                     //绘制原始的颜色
-                    if(colorCount > 1) {
-                        break;
+                    if(i > 0) {
+                        circleBitmaps[i] = circleBitmaps[0];
+                        continue;
                     }
                     mRenderPaint.setColor(set.getColor());
                 }
