@@ -22,6 +22,10 @@ public class NestedLineChart extends LineChart implements NestedScrollingChild3,
      * Backs the typed nested-scrolling overloads below.
      */
     public NestedScrollingChildHelper nestedScrollingHelper = new NestedScrollingChildHelper(this);
+
+    {
+        nestedScrollingHelper.setNestedScrollingEnabled(true);
+    }
     /**
      * Holds only one outside listener. Setting a new one replaces the old one, and null stops
      * forwarding.
