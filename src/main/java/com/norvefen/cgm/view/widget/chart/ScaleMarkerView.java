@@ -110,8 +110,10 @@ public class ScaleMarkerView extends MarkerView {
         // The offset comes from getOffset, which also chooses the bubble background and lays out
         // the arrow before this draw.
         MPPointF offset = getOffsetForDrawingAtPoint(posX, posY);
+        int saveId = canvas.save();
         canvas.translate(posX + offset.x, posY + offset.y);
         draw(canvas);
+        canvas.restoreToCount(saveId);
     }
 
     @Override
