@@ -34,8 +34,8 @@ public class UaBgLineChart extends BaseLineChart {
     public float limitLow;
     public float limitHigh;
     public int type = 0;
-    public Date dateStart = new Date();
-    public Date dateEnd = new Date();
+    public Date dateStart;
+    public Date dateEnd;
     public UaBgLineChartRender chartRender;
 
     public UaBgLineChart(Context context) {
