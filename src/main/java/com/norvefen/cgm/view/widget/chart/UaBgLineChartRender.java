@@ -434,7 +434,7 @@ public class UaBgLineChartRender extends LineChartRenderer {
                 float baseY = y - this.highArrowBitmap.getHeight() - distance;
                 c.drawText(value, textX, baseY, paint);
 
-                rectHigh = new RectF(textX, baseY - highArrowBitmap.getHeight() - textHeight - distance, textX + textWidth, baseY);
+                rectHigh = new RectF(textX, baseY - textHeight, textX + textWidth, baseY + highArrowBitmap.getHeight() + distance);
             } else {
                 float textX = mViewPortHandler.getChartWidth() - textWidth - DensityUtil.dip2px(getAppContext(), 2);
                 float baseY = y - distance;
