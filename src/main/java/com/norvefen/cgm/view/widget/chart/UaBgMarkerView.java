@@ -96,8 +96,10 @@ public class UaBgMarkerView extends MarkerView {
     @Override
     public void draw(Canvas canvas, float posX, float posY) {
         MPPointF offset = getOffsetForDrawingAtPoint(posX, posY);
+        int saveId = canvas.save();
         canvas.translate(posX + offset.x, posY + offset.y);
         draw(canvas);
+        canvas.restoreToCount(saveId);
     }
 
     private static final int POS_LEFT = 0;
