@@ -47,6 +47,7 @@ public class FloatActivity extends Activity {
             if (Util.hasPermission(this)) callback.onSuccess();
             else callback.onDenied();
         }
+        callback = null;
         // Finishes on every result, since this activity only relays the permission request.
         finish();
     }
