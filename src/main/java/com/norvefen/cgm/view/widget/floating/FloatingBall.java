@@ -345,7 +345,8 @@ public class FloatingBall extends FrameLayout implements FloatingBallGestureList
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         gestureDetector.onTouchEvent(event);
-        return super.onTouchEvent(event);
+        super.onTouchEvent(event);
+        return true;
     }
 
     @Override
