@@ -78,7 +78,7 @@ public class FloatingBallGestureDetector {
         lastPoint = new PointF(event.getRawX(), event.getRawY());
 
         // 发生了移动
-        if (listener != null && Math.abs(dx) > 0 && Math.abs(dy) > 0) {
+        if (listener != null && (Math.abs(dx) > 0 || Math.abs(dy) > 0)) {
             listener.onScroll(dx, dy);
         }
     }
