@@ -145,6 +145,7 @@ public class CGMWidgetDataCenter {
                                     latestGlucose.showGlu = event.resulGlu;
                                     latestGlucose.time = event.eventTime;
                                     latestGlucose.useruid = event.userUid;
+                                    latestGlucose.transId = transmitter.objId;
                                 }
                             } else {
                                 // No calibration has been recorded yet. getGlucoseState may still
