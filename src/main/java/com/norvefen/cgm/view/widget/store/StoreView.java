@@ -67,7 +67,7 @@ public class StoreView extends View {
     private final List<GoodsItemBean> goodsItems = new ArrayList<>();
 
 
-    boolean animating = false;
+    volatile boolean animating = false;
     private IStoreViewSelect selectListener = null;
 
 
@@ -140,6 +140,10 @@ public class StoreView extends View {
         Logger.i("StoreView", "goodsBeanItems : " + goodsItems);
 
         bitmaps = new Bitmap[goodsItems.size()];
+        final Bitmap[] target = bitmaps;
+        if (currIndex < 0 || currIndex >= count) {
+            setCurrIndex(0, false);
+        }
 
         for (int i = 0; i < count; i++) {
             final int index = i;
@@ -148,6 +152,9 @@ public class StoreView extends View {
                 public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                     // Slots stay null until their image arrives; items given a null bitmap draw
                     // nothing.
+                    if (target != bitmaps) {
+                        return;
+                    }
                     bitmaps[index] = resource;
                     loadedCount++;
                     Logger.i("StoreView", "get pic : " + index + ", " + goodsItems.get(index).getPicPath());
@@ -156,6 +163,9 @@ public class StoreView extends View {
                     // waits until every image has arrived.
                     if (loadedCount >= count) {
                         Logger.i("StoreView", "download finish");
+                        if (itemWidth > 0) {
+                            arrangeItems();
+                        }
                         postInvalidate();
                     }
                 }
@@ -301,9 +311,13 @@ public class StoreView extends View {
                 }
                 selectIndexChanged();
                 break;
+            case MotionEvent.ACTION_CANCEL:
+                dragging = false;
+                startAnimation(true);
+                selectIndexChanged();
+                break;
             default:
-                // Any other action, such as a cancel, ends the drag and reports the index the drag
-                // left.
+                // Any other action ends the drag and reports the index the drag left.
                 dragging = false;
                 selectIndexChanged();
                 break;
