@@ -117,16 +117,19 @@ public class ActivationViewModel extends BaseViewModel {
         Observable.create(emitter -> {
             emitter.onNext(transmitterRepository.getCurrentDevice());
             emitter.onComplete();
-        }).concatMap(data -> activateUserRightsIfNeeded((Transmitter) data))
+        }).concatMap(data -> activateUserRightsIfNeeded((Transmitter) data)
+                .map(ret -> {
+                    if (ret.success) {
+                        // The cached rights are keyed by the objId of the device that was
+                        // activated.
+                        PreferenceSource.setUserRights(((Transmitter) data).objId, ret.data);
+                    }
+                    return ret;
+                }))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(AutoDispose.autoDisposable(this))
                 .subscribe(data -> {
-                    if (data.success) {
-                        // Reads the current device again so the cached rights are keyed by its
-                        // objId.
-                        PreferenceSource.setUserRights(transmitterRepository.getCurrentDevice().objId, data.data);
-                    }
                     userRight.postValue(data);
                 }, error -> {
                     Logger.e(TAG, "queryUserRights ", error);
