@@ -35,6 +35,7 @@ public class AiAnalysisViewModel extends BaseViewModel {
      * failure.
      */
     public int retryCount = 2;
+    private volatile boolean retrying;
 
     public MutableLiveData<Ret<String>> createResult = new MutableLiveData<>();
     public MutableLiveData<Ret<GluUaAiReportResponse>> reportResponse = new MutableLiveData<>();
@@ -123,6 +124,15 @@ public class AiAnalysisViewModel extends BaseViewModel {
             return;
         }
 
+        if (retrying) {
+            retrying = false;
+        } else {
+            retryCount = 2;
+            if (retryDisposable != null && !retryDisposable.isDisposed()) {
+                retryDisposable.dispose();
+            }
+        }
+
         // Drops any earlier poll so that only one result stream feeds reportResponse.
         if (reportDisposable != null && !reportDisposable.isDisposed()) {
             reportDisposable.dispose();
@@ -164,7 +174,7 @@ public class AiAnalysisViewModel extends BaseViewModel {
             retryDisposable.dispose();
         }
 
-        fetchReport(taskId)
+        reportDisposable = fetchReport(taskId)
                 .as(AutoDispose.autoDisposable(this))
                 .subscribe(
                         ret -> {
@@ -225,6 +235,7 @@ public class AiAnalysisViewModel extends BaseViewModel {
                 .as(AutoDispose.autoDisposable(this))
                 .subscribe(
                         ignored -> {
+                            retrying = true;
                             getGluUaAiReport(taskId);
                         },
                         throwable -> {
