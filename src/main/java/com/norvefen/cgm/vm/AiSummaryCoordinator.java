@@ -123,6 +123,9 @@ public class AiSummaryCoordinator {
         }
         hasSummary = false;
         pendingVisibility = false;
+        if (state == STATE_STREAMING) {
+            publishSnapshot(STATE_IDLE, "", false);
+        }
     }
 
     public void clearCache() { cache.clear(); }
