@@ -249,7 +249,7 @@ public class BgCalibrationViewModel extends BaseViewModel {
             // Each step runs only while ret.success holds. A refusal from calibrateReference
             // passes through unchanged, so the stored value and the event are both skipped and the
             // refusal reaches saveResult.
-            calibrateReference().flatMap(result->{
+            calibrateReference().observeOn(Schedulers.single()).flatMap(result->{
                 Ret ret = Ret.newRet(result.success);
                 ret.code = result.code;
                 ret.msg = result.message;
@@ -352,6 +352,7 @@ public class BgCalibrationViewModel extends BaseViewModel {
             }
             eventRepository.saveEvent(event);
             Ret ret = Ret.newRet(true);
+            ret.code = code;
             ret.msg = message;
             if(!ret.success){
                 Logger.i(TAG, "saveCalibrationEvent fail");
