@@ -78,6 +78,7 @@ public class BgGlucoseViewModel extends BaseViewModel {
     public MutableLiveData<Ret<GlucoseMeterBindInfoResponse.BindRelationDetail>> bindInfo = new MutableLiveData<>();
     public MutableLiveData<Transmitter> transmitter = new MutableLiveData<>();
     public BgService service;
+    private boolean bound;
 
     public BgGlucoseViewModel(@NonNull Application application) {
         super(application);
@@ -280,9 +281,9 @@ public class BgGlucoseViewModel extends BaseViewModel {
     }
 
     public void getAllowInputCalibration() {
-        // There is no subscribeOn, so the repository queries in calibrateReference run on the
-        // calling thread.
+        // The repository queries in calibrateReference run on the io scheduler.
         calibrateReference()
+                .subscribeOn(Schedulers.io())
                 .as(autoDisposable(this))
                 .subscribe(
                         result -> {
@@ -632,6 +633,7 @@ public class BgGlucoseViewModel extends BaseViewModel {
             // The service is both started and bound, so unbinding alone does not stop it.
             // stopService must also call BgService.stopService.
             context.bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
+            bound = true;
         }
     }
 
@@ -654,10 +656,16 @@ public class BgGlucoseViewModel extends BaseViewModel {
             BgService.stopService(context);
             // Clearing the reference lets a later startService start the service again.
             service = null;
+            bound = false;
         }
         else {
-            // If the bind never completed, nothing is unbound or stopped.
+            // If a bind was requested but no reference is held, the connection is still released.
             Logger.i(TAG, "Service is null");
+            if (bound) {
+                context.unbindService(serviceConnection);
+                BgService.stopService(context);
+                bound = false;
+            }
         }
     }
 
