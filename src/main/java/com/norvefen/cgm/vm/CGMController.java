@@ -54,6 +54,7 @@ public class CGMController {
     public CGMManager.OnDataSendHandler dataSendHandler;
     public CGMHandler cgmHandler;
     public boolean fastScan;
+    private boolean bindRequested;
 
     /**
      * Callbacks from bindService; they run on the main thread.
@@ -143,6 +144,7 @@ public class CGMController {
             }
             // Bind service
             context.bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
+            bindRequested = true;
         }
     }
 
@@ -170,7 +172,11 @@ public class CGMController {
             serviceBound = false;
         } else {
             Logger.i(TAG, "Service is null");
+            if (bindRequested) {
+                context.unbindService(serviceConnection);
+            }
         }
+        bindRequested = false;
     }
 
     public void connect(String devName) {
@@ -223,6 +229,7 @@ public class CGMController {
         disconnectDevice(true);
         stopService();
         user = null;
+        cgmHandler = null;
         deviceName = null;
         resetConnectState();
     }
@@ -237,6 +244,9 @@ public class CGMController {
         Logger.i(TAG, "getCGMHandler");
         if (cgmHandler == null) {
             // Built lazily with the current user, which may still be null.
+            if (user == null) {
+                initUser();
+            }
             cgmHandler = new CGMHandler(this, user);
         }
         return cgmHandler.getCGMCallbackHandler();
