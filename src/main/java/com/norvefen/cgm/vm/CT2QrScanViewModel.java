@@ -54,7 +54,11 @@ public class CT2QrScanViewModel extends BaseViewModel {
 
     public CT2QrScanViewModel(@NonNull Application application) {
         super(application);
-        overTimeHandler = new Handler(Looper.getMainLooper()) {
+        overTimeHandler = newOverTimeHandler();
+    }
+
+    private Handler newOverTimeHandler() {
+        return new Handler(Looper.getMainLooper()) {
 
             // Lives in the handler and only ever goes down, so a full countdown is 30 one-second
             // ticks before the timeout is posted.
@@ -175,6 +179,10 @@ public class CT2QrScanViewModel extends BaseViewModel {
     }
 
     public void startOverTimeCountDown() {
+        if (overTimeHandler != null) {
+            overTimeHandler.removeCallbacksAndMessages(null);
+        }
+        overTimeHandler = newOverTimeHandler();
         Message message = Message.obtain();
         message.arg1 = 101;
         overTimeHandler.sendMessage(message);
