@@ -415,8 +415,8 @@ public class CT5InitViewModel extends BaseViewModel implements CGMService.Connec
     }
 
     /**
-     * A second call while scanning is ignored. deviceFound and mac are reset for the new attempt,
-     * and startDate is the reference point for onCheckFail's 30s rule.
+     * A second call while scanning is ignored. deviceFound, requestFailed and mac are reset for the
+     * new attempt, and startDate is the reference point for onCheckFail's 30s rule.
      */
     public void startBleScan(Date recordStartDate) {
         Logger.i(TAG, "mBleScanning " + bleScanning);
@@ -427,6 +427,7 @@ public class CT5InitViewModel extends BaseViewModel implements CGMService.Connec
 
         startDate = recordStartDate;
         deviceFound = false;
+        requestFailed = false;
         mac = null;
 
         startScanTimer();
