@@ -21,6 +21,7 @@ public class CalibrationViewModel extends BaseViewModel {
 
     public final String logTag = "CalibrationViewModel";
     public BgService service;
+    private boolean bound;
     public final ServiceConnection serviceConnection = new ServiceConnection() {
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
@@ -61,6 +62,7 @@ public class CalibrationViewModel extends BaseViewModel {
                 Logger.e(logTag, "start service failed");
             // Binding after starting keeps the service running past unbind until it is stopped.
             context.bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
+            bound = true;
         }
     }
 
@@ -77,11 +79,14 @@ public class CalibrationViewModel extends BaseViewModel {
             // The scan is stopped while the reference is still valid; service is then cleared so
             // that startService can start and bind again.
             stopScan();
-            context.unbindService(serviceConnection);
-            BgService.stopService(context);
             service = null;
         } else {
             Logger.i(logTag, "Service is null");
+        }
+        if(bound) {
+            context.unbindService(serviceConnection);
+            BgService.stopService(context);
+            bound = false;
         }
     }
 
