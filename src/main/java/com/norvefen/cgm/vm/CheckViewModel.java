@@ -78,14 +78,17 @@ public class CheckViewModel extends BaseViewModel {
             Cursor cursor =
                     context.getContentResolver().query(uri, null, selection, selectionArgs, null);
             if (cursor != null) {
-                if (cursor.moveToFirst()) {
-                    int currentState =
-                            cursor.getInt(cursor.getColumnIndex("currentstate"));
-                    // A stored state of 0 is treated as allowed; any other value is treated as not
-                    // allowed.
-                    isAllow = currentState == 0;
+                try {
+                    if (cursor.moveToFirst()) {
+                        int currentState =
+                                cursor.getInt(cursor.getColumnIndex("currentstate"));
+                        // A stored state of 0 is treated as allowed; any other value is treated as not
+                        // allowed.
+                        isAllow = currentState == 0;
+                    }
+                } finally {
+                    cursor.close();
                 }
-                cursor.close();
             }
         } catch (Throwable e) {
             // Throwable is caught, so errors as well as exceptions end in the false default.
