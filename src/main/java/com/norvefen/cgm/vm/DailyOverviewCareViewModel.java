@@ -593,14 +593,15 @@ public class DailyOverviewCareViewModel extends BaseViewModel {
         Observable.create(emitter -> {
                     // 获取当前登录用户
                     BaseModel currentUser = userRepository.getLoginUser();
-                    // A fresh default Setting replaces any cached one first. With no logged-in
-                    // user, or no stored setting, the defaults stay in effect.
-                    currentSetting = new Setting();
+                    // A default Setting is prepared first and replaces the cached one only once
+                    // loaded. With no logged-in user, or no stored setting, the defaults apply.
+                    Setting loaded = new Setting();
                     if (currentUser != null) {
-                        currentSetting = settingRepository.getSetting(currentUser.objId);
-                        if (currentSetting == null)
-                            currentSetting = new Setting();
+                        loaded = settingRepository.getSetting(currentUser.objId);
+                        if (loaded == null)
+                            loaded = new Setting();
                     }
+                    currentSetting = loaded;
                     emitter.onNext(currentSetting);
                     emitter.onComplete();
                 }).subscribeOn(Schedulers.io())
