@@ -397,12 +397,8 @@ public class DailyOverviewViewModel extends BaseViewModel {
 
     public final void removeZeroGlucose(List<Glucose> glucoses) {
         if (glucoses != null) {
-            glucoses = glucoses.stream()
-                    .filter(glucose -> glucose.showGlu != 0)
-                    .map(glucose -> {
-                        glucose.showGlu = Tool.getDecimal(glucose.showGlu, 1);
-                        return glucose;
-                    }).collect(Collectors.toList());
+            glucoses.removeIf(glucose -> glucose.showGlu == 0);
+            glucoses.forEach(glucose -> glucose.showGlu = Tool.getDecimal(glucose.showGlu, 1));
         }
     }
 
@@ -887,8 +883,8 @@ public class DailyOverviewViewModel extends BaseViewModel {
      * @param date
      */
     public final void fetchEightGlucose(Transmitter transmitter, Date date) {
-        // There is no subscribeOn here, so the body runs on the subscribing thread. postValue
-        // keeps delivery valid from any thread.
+        // The body runs on the single scheduler. postValue keeps delivery valid from any
+        // thread.
         Observable.create(emitter -> {
             Date startTime = DateUtil.currentDateStart(date);
             Date endTime = DateUtil.currentDateEnd(date);
@@ -1003,7 +999,8 @@ public class DailyOverviewViewModel extends BaseViewModel {
 
             emitter.onNext(glucoses);
             emitter.onComplete();
-        }).as(AutoDispose.autoDisposable(this))
+        }).subscribeOn(Schedulers.single())
+                .as(AutoDispose.autoDisposable(this))
                 .subscribe((glucoses)->{
                     eightGlucoseLive.postValue((Glucose[]) glucoses);
                 }, (throwable) -> {
@@ -1032,8 +1029,9 @@ public class DailyOverviewViewModel extends BaseViewModel {
         if(glucoses ==null || glucoses.isEmpty() ) return tir;
         // TIR comes from CalculteUtil.getTir with both limits, not from a count. That is why
         // computeRangeStats rebalances the three.
-        tir = CalculteUtil.getTir(glucoses, userSetting.limit_hypoglycemia_mm,
-                userSetting.limit_hyperglycemia_mm);
+        tir = CalculteUtil.getTir(glucoses,
+                userSetting != null ? userSetting.limit_hypoglycemia_mm : Setting.LIMIT_HYPOGLYCEMIA_MM_DEFAULT,
+                userSetting != null ? userSetting.limit_hyperglycemia_mm : Setting.LIMIT_HYPERGLYCEMIA_MM_DEFAULT);
 
         return tir;
     }
