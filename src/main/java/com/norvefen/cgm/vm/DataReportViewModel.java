@@ -287,7 +287,7 @@ public class DataReportViewModel extends BaseViewModel {
             // empty.
             if (dateStart.getTime() < mDateStart.getTime() && dateEnd.getTime() >= mDateStart.getTime()) {
                 dailyList = glucoseRepository.getGlucoseBetween(mTransmitter.objId, mDateStart, dateEnd);
-            }else if (dateStart.getTime()>mDateStart.getTime()){
+            }else if (dateStart.getTime()>=mDateStart.getTime()){
                 dailyList = glucoseRepository.getGlucoseListByDate(mTransmitter.objId,dateStart);
             }
             if (dailyList != null && dailyList.size() > 0) {
@@ -312,11 +312,14 @@ public class DataReportViewModel extends BaseViewModel {
             }
         }
         for (Glucose glu : glucoses) {
-            // Rows are days counted from mDateStart, so every reading must fall within 8 days of
-            // it (row 0 to 7). Columns are minute of day, hour * 60 + min, from 0 to 1439. Two
+            // Rows are days counted from mDateStart (row 0 to 7), and readings past row 7 are
+            // skipped. Columns are minute of day, hour * 60 + min, from 0 to 1439. Two
             // readings in the same minute of the same day share one slot, and the later one in the
             // list wins.
             int day = DateUtil.getDayBetween(mDateStart, glu.time);
+            if (day >= mData.length) {
+                continue;
+            }
             int hour = DateUtil.getHour(glu.time);
             int min = DateUtil.getMinute(glu.time);
             mData[day][hour * 60 + min] = glu.showGlu;
@@ -1060,11 +1063,11 @@ public class DataReportViewModel extends BaseViewModel {
             c.drawColor(Color.WHITE);
             // The view is laid out again with its top moved up by 40dp before drawing. This
             // changes the view's own layout, not just the bitmap.
-            view.layout(view.getLeft(), view.getTop() - DensityUtil.dip2px(view.getContext(), 40f), w, h);
+            view.layout(view.getLeft(), view.getTop() - DensityUtil.dip2px(view.getContext(), 40f), view.getRight(), view.getBottom());
             view.draw(c);
             emitter.onNext(bmp);
             emitter.onComplete();
-        }).subscribeOn(Schedulers.io())
+        }).subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(AutoDispose.autoDisposable(this))
                 .subscribe(result -> mBitmap.postValue((Bitmap) result), throwable -> {
