@@ -78,7 +78,7 @@ public class FixMemberInfoViewModel extends BaseViewModel {
                         @Override
                         public void accept(Throwable throwable) throws Exception {
                             Logger.e("FixMemberInfoViewModel", "update", throwable);
-                            updateResult.postValue(true);
+                            updateResult.postValue(false);
                         }
                     }, new Action() {
                         @Override
