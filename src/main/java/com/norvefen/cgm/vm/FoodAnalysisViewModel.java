@@ -153,7 +153,7 @@ public class FoodAnalysisViewModel extends BaseViewModel {
      * Can be called from a timer tick or from outside. The null checks make repeated calls
      * harmless.
      */
-    public void stopQueryTask() {
+    public synchronized void stopQueryTask() {
         if (queryTimer != null) {
             // After cancel the Timer cannot be reused, so startQueryTask always creates a new one.
             queryTimer.cancel();
