@@ -149,11 +149,14 @@ public class FoodViewModel extends BaseViewModel {
     }
 
     /**
-     * Only currentPage is reset here. foods, loadedPages and totalPages are kept, so a page 1 that
-     * was already loaded is answered from the accumulated list.
+     * Resets currentPage and totalPages and replaces loadedPages and foods, so page 1 of the new
+     * search is fetched fresh and a page still loading for the old search stays out of it.
      */
     public void getFoodList(String name) {
         currentPage = 1;
+        totalPages = 1;
+        loadedPages = new ArrayList<>();
+        foods = new ArrayList<>();
         loadFoodPage(name, currentPage);
     }
 
@@ -162,10 +165,16 @@ public class FoodViewModel extends BaseViewModel {
      * @param name 食物名称
      */
     public void loadMore(String name) {
-        // currentPage is raised before the request and is not lowered if that page fails.
+        // currentPage is raised before the request and is lowered again if that page fails.
         if (canLoadMore()) {
             currentPage++;
             loadFoodPage(name, currentPage);
+        }
+    }
+
+    private void rollBackPage(int page) {
+        if (page > 1 && currentPage >= page) {
+            currentPage = page - 1;
         }
     }
 
@@ -181,13 +190,17 @@ public class FoodViewModel extends BaseViewModel {
         if (!isPageUnloaded(page)) {
             // 如果页面已加载过，直接返回累积的结果
             Ret<List<FoodInfo>> r = Ret.newRet(true);
-            // This posts the live foods list itself, not a copy, so later pages show up in the
-            // list observers already hold.
-            r.data = foods;
+            // This posts a copy of the foods list, so observers never see it change while they
+            // read it.
+            synchronized (foods) {
+                r.data = new ArrayList<>(foods);
+            }
             foodResult.postValue(r);
             return;
         }
 
+        final List<FoodInfo> searchFoods = foods;
+        final List<Integer> searchPages = loadedPages;
         booheeRepository.getFoodList(name, String.valueOf(page))
                 .map(ret -> {
                     Ret<List<FoodInfo>> r = Ret.newRet(ret.success);
@@ -203,7 +216,8 @@ public class FoodViewModel extends BaseViewModel {
                             // can be fetched again.
                             if (list != null && !list.isEmpty()) {
                                 // 将分页后的数据添加到总的列表中
-                                foods.addAll(list.stream().map(food -> {
+                                synchronized (searchFoods) {
+                                searchFoods.addAll(list.stream().map(food -> {
                                     FoodInfo f = new FoodInfo();
                                     f.setType("food");
                                     f.setName(food.name);
@@ -216,7 +230,8 @@ public class FoodViewModel extends BaseViewModel {
                                     f.setUnit(food.is_liquid ? "毫升" : "克");
                                     return f;
                                 }).collect(Collectors.toList()));
-                                r.data = foods;
+                                r.data = new ArrayList<>(searchFoods);
+                                }
                             } else {
                                 r.success = false;
                             }
@@ -229,8 +244,8 @@ public class FoodViewModel extends BaseViewModel {
                 .map(ret -> {
                     // Only successful pages are recorded, so a failed page is not served from the
                     // cache later.
-                    if (ret.success) {
-                        markPageLoaded(page);
+                    if (ret.success && !searchPages.contains(page)) {
+                        searchPages.add(page);
                     }
                     return ret;
                 })
@@ -238,9 +253,15 @@ public class FoodViewModel extends BaseViewModel {
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(AutoDispose.autoDisposable(this))
                 .subscribe(
-                        r -> foodResult.postValue(r),
+                        r -> {
+                            if (!r.success) {
+                                rollBackPage(page);
+                            }
+                            foodResult.postValue(r);
+                        },
                         e -> {
                             Logger.e("FoodViewModel", "getFoodList", e);
+                            rollBackPage(page);
                             Ret<List<FoodInfo>> ret = Ret.newRet(false);
                             foodResult.postValue(ret);
                         },
