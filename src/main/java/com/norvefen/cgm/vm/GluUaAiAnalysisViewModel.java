@@ -172,7 +172,9 @@ public class GluUaAiAnalysisViewModel extends BaseViewModel {
                 .subscribe(uaTarget -> {
                     int level = UaTargetUtil.getLevel(uaTarget, value);
                     uaLevelLiveData.postValue(level);
-                });
+                }, throwable -> {
+                    Logger.e("GluUaAiAnalysisViewModel",  "getUaLevel ", throwable);
+                }, () -> {});
     }
 
     public MutableLiveData<Setting> getUaLimit() {
