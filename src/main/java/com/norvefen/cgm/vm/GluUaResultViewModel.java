@@ -88,6 +88,8 @@ public class GluUaResultViewModel extends BaseViewModel {
                 .subscribe(uaTarget -> {
                     int level = UaTargetUtil.getLevel(uaTarget, dto);
                     uaLevelLiveData.postValue(level);
+                }, throwable -> {
+                    Logger.e("GluUaResultViewModel", "getUaLevel ", throwable);
                 });
     }
 
