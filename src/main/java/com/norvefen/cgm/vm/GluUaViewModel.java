@@ -689,6 +689,8 @@ public class GluUaViewModel extends BaseViewModel {
                 .as(AutoDispose.autoDisposable(this))
                 .subscribe(target -> {
                     uaLevel.postValue(UaTargetUtil.getLevel(target, item));
+                }, t -> {
+                    Logger.e(tag, "getUaLevel error:" + t);
                 });
     }
 
