@@ -47,6 +47,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
+import java.util.TimeZone;
 
 public class GlucoseOverviewSeasonViewModel extends BaseViewModel {
     private static final String TAG = "GlucoseOverviewSeasonViewModel";
@@ -425,7 +426,7 @@ public class GlucoseOverviewSeasonViewModel extends BaseViewModel {
     }
 
     public static String formatDateOffset(long rangeStartMs, int dayOffset) {
-        return format(new Date(rangeStartMs + dayOffset * 86400000L));
+        return format(DateUtil.getDateDelayDay(new Date(rangeStartMs), dayOffset));
     }
 
     public static Float parseFloatOrNull(String value) {
@@ -559,7 +560,11 @@ public class GlucoseOverviewSeasonViewModel extends BaseViewModel {
                 // Readings timed before the range start still count toward the overall average,
                 // TIR, CV and events, which are all updated above. They only stay out of the
                 // daily, weekly and hourly buckets.
-                long offsetMs = glucose.time.getTime() - rangeStartMs;
+                // The offset is taken in local wall-clock time so that days and hours stay
+                // aligned across daylight-saving changes.
+                TimeZone timeZone = TimeZone.getDefault();
+                long offsetMs = glucose.time.getTime() + timeZone.getOffset(glucose.time.getTime())
+                        - rangeStartMs - timeZone.getOffset(rangeStartMs);
                 if (offsetMs < 0) {
                     continue;
                 }
@@ -638,8 +643,8 @@ public class GlucoseOverviewSeasonViewModel extends BaseViewModel {
             float v = totalDay > 0 ? Tool.getDecimal((float) (inRangeDay * 1.0 / totalDay * 100), 1) : 0f;
             weekly[i] = Math.max(v, 0);
             int rawDayIndex = 89 - (11 - i) * 7;
-            Date weekStart = new Date(rangeStartMs + (rawDayIndex - 6) * 86400000L);
-            Date weekEnd = new Date(rangeStartMs + rawDayIndex * 86400000L);
+            Date weekStart = DateUtil.getDateDelayDay(new Date(rangeStartMs), rawDayIndex - 6);
+            Date weekEnd = DateUtil.getDateDelayDay(new Date(rangeStartMs), rawDayIndex);
             dateLabels[i] = DateUtil.formatCustomPattern("MM/dd", weekStart)
                     + "-" + DateUtil.formatCustomPattern("MM/dd", weekEnd);
         }
