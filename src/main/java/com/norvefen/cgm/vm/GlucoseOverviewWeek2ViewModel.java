@@ -356,9 +356,9 @@ public class GlucoseOverviewWeek2ViewModel extends BaseViewModel {
 
         if (glucoseList != null && !glucoseList.isEmpty()) {
             for (int i = 0; i < DAY_COUNT; i++) {
-                // Each day's CV buffer holds at most 300 readings. Later readings of that day
-                // still count in every other statistic, but not in that day's CV.
-                dayValues[i] = new float[300];
+                // Each day's CV buffer is sized to the whole list, so every reading of that day
+                // counts in that day's CV.
+                dayValues[i] = new float[glucoseList.size()];
             }
         }
 
