@@ -323,13 +323,11 @@ public class HomeViewModel extends BaseViewModel {
                             continue;
                         }
                     }
-                }else if (resp.getScheduleType().equals("PushMessagePrepareTreatmentOut")){
-                    continue;
                 }
                 result.add(resp);
             }
             if(!result.isEmpty()){
-                emitter.onNext(backLogList);
+                emitter.onNext(result);
                 emitter.onComplete();
             }else {
                 emitter.onError(new RuntimeException("empty UserBackLogList after filt"));
