@@ -264,7 +264,7 @@ public class HorizontalScreenChartViewModel  extends BaseViewModel {
           .subscribe((setting)->{
             settingLiveData.postValue(setting);
         },throwable -> {
-
+            Logger.e("HorizontalScreenChartViewModel", "getUserSetting:", throwable);
         });
     }
 }
