@@ -22,6 +22,7 @@ import io.reactivex.ObservableEmitter;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
@@ -108,7 +109,7 @@ public class HospitalActivationViewModel extends BaseViewModel {
 
     /**
      * BG events are not requested here, unlike the chart view model's getData. A null or empty
-     * result posts nothing, so eventListLiveData keeps the events of an earlier range.
+     * result posts an empty list, so eventListLiveData drops the events of an earlier range.
      */
     public void getEvent(Date date1,Date date2) {
         Observable.create((ObservableEmitter<List<Event>> emitter) -> {
@@ -121,9 +122,7 @@ public class HospitalActivationViewModel extends BaseViewModel {
                     enumEvent.OTHER.getEventId(),
                     enumEvent.WEIGHT.getEventId());
 
-            if (events != null && events.size() > 0) {
-                emitter.onNext(events);
-            }
+            emitter.onNext(events != null ? events : new ArrayList<Event>());
             emitter.onComplete();
         })
         .subscribeOn(Schedulers.computation())
