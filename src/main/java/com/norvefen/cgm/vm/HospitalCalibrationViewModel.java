@@ -58,6 +58,7 @@ public class HospitalCalibrationViewModel extends BaseViewModel {
     public SyncRepository syncRepository;
     public MutableLiveData<CalibrationResult> calibrationResult;
     public BgService service;
+    private boolean bound;
 
     public HospitalCalibrationViewModel(@NonNull Application application) {
         super(application);
@@ -323,6 +324,7 @@ public class HospitalCalibrationViewModel extends BaseViewModel {
         // The service is both started and bound, so unbinding alone does not end it. stopService
         // stops it explicitly.
         activity.bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
+        bound = true;
     }
 
     /**
@@ -337,7 +339,7 @@ public class HospitalCalibrationViewModel extends BaseViewModel {
     }
 
     public void stopService(Context context) {
-        if (service != null) {
+        if (bound) {
             // Scanning is stopped while the binder reference is still held.
             stopScan();
             
@@ -345,6 +347,7 @@ public class HospitalCalibrationViewModel extends BaseViewModel {
 
             // 停止scan service
             BgService.stopService(context);
+            bound = false;
             // Cleared by hand because onServiceDisconnected is not called after unbindService,
             // only when the connection is lost.
             service = null;
