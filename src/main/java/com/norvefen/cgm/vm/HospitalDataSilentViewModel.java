@@ -148,7 +148,9 @@ public class HospitalDataSilentViewModel extends BaseViewModel {
         }).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(AutoDispose.autoDisposable(this))
-                .subscribe(millis -> timeRemainData.postValue((Long) millis));
+                .subscribe(millis -> timeRemainData.postValue((Long) millis), throwable -> {
+                    Logger.e("HospitalDataSilentViewModel", "countDownTime", throwable);
+                });
     }
 
 
