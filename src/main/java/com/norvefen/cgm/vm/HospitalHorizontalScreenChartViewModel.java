@@ -252,6 +252,7 @@ public class HospitalHorizontalScreenChartViewModel extends BaseViewModel {
 		).subscribe(data -> {
 					setting.postValue((Setting) data);
 				}, e -> {
+					Logger.e("HorizontalScreenChartViewModel", "getUserSetting", e);
 				}
 		);
 	}
