@@ -78,10 +78,10 @@ public class NFCReadViewModel extends BaseViewModel {
             boolean success = false;
 
             Ret ret = Ret.newRet(false);
-            // With no data, success is set to true but data stays null, and the "W507"
+            // With no data, success stays false and data stays null, and the "W507"
             // init-failure event is uploaded.
             if (TextUtils.isEmpty(data)) {
-                ret.success = true;
+                ret.success = false;
                 uploadInitFail("W507");
             } else {
                 // Only trimmed data of exactly 14 characters passes. The first two characters are
