@@ -103,7 +103,8 @@ public class OTAViewModel extends BaseViewModel implements OTAManager.OnSendFile
     public MutableLiveData<Boolean> otaGrant = new MutableLiveData<>();
 
     /**
-     * Progress is measured against this fixed byte count, not the size of the asset actually read.
+     * Progress is measured against this byte count. It is set to the size of the asset actually
+     * read once the read completes, and this fixed value is used until then.
      */
     public long totalSize = 223672L;
 
@@ -322,8 +323,10 @@ public class OTAViewModel extends BaseViewModel implements OTAManager.OnSendFile
                 // bytes give 244, 244 and 12.
                 byte[] data = new byte[244];
                 int bytesRead = -1;
+                long readSize = 0;
 
                 while ((bytesRead = bufferedInputStream.read(data)) != -1) {
+                    readSize += bytesRead;
                     if (bytesRead < data.length) {
                         byte[] copy = Arrays.copyOf(data, bytesRead);
                         emitter.onNext(copy);
@@ -333,6 +336,10 @@ public class OTAViewModel extends BaseViewModel implements OTAManager.OnSendFile
                     // A fresh array is needed because emitted arrays are stored in the list as
                     // they are. Reusing one would overwrite earlier chunks.
                     data = new byte[244];
+                }
+
+                if (readSize > 0) {
+                    totalSize = readSize;
                 }
 
                 bufferedInputStream.close();
