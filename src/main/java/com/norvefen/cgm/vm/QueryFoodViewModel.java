@@ -112,15 +112,16 @@ public class QueryFoodViewModel extends BaseViewModel {
     public final void loadFoodPage(String keyword, int page) {
         // Past the last page, a success with no data is posted and no request is made.
         if (currentPage <= totalPages) {
+            final List<FoodInfo> searchList = foodList;
             foodRepository.getFoodList(keyword, String.valueOf(page))
                     .map(ret -> {
                         Ret<List<FoodInfo>> foodRet = Ret.newRet(ret.success);
                         if (ret.success) {
                             FoodListResponse data = ret.data;
                             if (data != null && data.foods != null && !data.foods.isEmpty()) {
-                                // Appends to the shared foodList on the io thread, so posted data
+                                // Appends to this search's foodList on the io thread, so posted data
                                 // holds all pages so far, not just this one.
-                                foodList.addAll(data.foods.stream().map(food -> {
+                                searchList.addAll(data.foods.stream().map(food -> {
                                     FoodInfo foodInfo = new FoodInfo();
                                     foodInfo.setType("food");
                                     foodInfo.setName(food.name);
@@ -134,7 +135,7 @@ public class QueryFoodViewModel extends BaseViewModel {
                                 }).collect(Collectors.toList()));
                                 // Data is set only when the page had foods; a successful empty
                                 // page posts success with null data.
-                                foodRet.data = foodList;
+                                foodRet.data = searchList;
                             }
                         }
                         return foodRet;
