@@ -1184,14 +1184,14 @@ public class ScaleViewModel extends BaseViewModel implements BleObserver, Logger
                 // A failed upload still posts success with the local copy, so the flag alone does
                 // not show whether the upload succeeded.
                 Ret<List<ScaleData>> localRet = Ret.newRet(true);
-                localRet.data = cachedOfflineData;
+                localRet.data = new ArrayList<>(cachedOfflineData);
                 offlineData.postValue(localRet);
             }
         }, throwable -> {
             // 上传出错 → 同样展示本地缓存兜底
             com.norvefen.cgm.utils.Logger.e("ScaleViewModel", "onTouristDataRead upload", throwable);
             Ret<List<ScaleData>> localRet = Ret.newRet(true);
-            localRet.data = cachedOfflineData;
+            localRet.data = new ArrayList<>(cachedOfflineData);
             offlineData.postValue(localRet);
         }, () -> {
         });
@@ -1754,13 +1754,13 @@ public class ScaleViewModel extends BaseViewModel implements BleObserver, Logger
         }
 
         return local.stream().filter(data -> {
-            // When days >= 0 both bounds are exclusive. When days < 0 every row of the member is
-            // kept, including rows with a null measureTime.
+            // When days >= 0 both bounds are exclusive. When days < 0 every row of the member
+            // that has a measureTime is kept.
             if (TextUtils.equals(data.memberId, memberId)) {
                 if (days >= 0) {
                     return data.measureTime != null && data.measureTime.after(startDate) && data.measureTime.before(endDate);
                 }
-                return true;
+                return data.measureTime != null;
             }
             return false;
         }).sorted((o1, o2) -> o1.measureTime.compareTo(o2.measureTime)).collect(Collectors.toList());
