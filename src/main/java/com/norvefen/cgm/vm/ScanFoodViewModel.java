@@ -35,13 +35,25 @@ public class ScanFoodViewModel extends BaseViewModel {
     public MutableLiveData<Ret<FoodDetailResponse>> scanResult = new MutableLiveData<Ret<FoodDetailResponse>>();
     public QrScannerUtil qrScanner;
     /**
-     * Both lookup chains write this field on the single scheduler, and it is read back on the main
-     * thread in the subscriber.
+     * Both lookup chains write this field on the single scheduler, and the subscriber sets it again
+     * on the main thread from the published result.
      */
     public String scannedCode; //成功扫码记录的code
 
     public ScanFoodViewModel(@NonNull Application application) {
         super(application);
+    }
+
+    /**
+     * The food detail of a barcode match, carrying that match's code.
+     */
+    private Observable<Ret<FoodDetailResponse>> getFoodDetail(final String code) {
+        return dietLibRepository.getFoodDetail(code).map(detailRet -> {
+            if (detailRet.success && detailRet.data != null && detailRet.data.food != null) {
+                detailRet.data.food.code = code;
+            }
+            return detailRet;
+        });
     }
 
     /**
@@ -55,7 +67,7 @@ public class ScanFoodViewModel extends BaseViewModel {
                 .concatMap(foodInfoBarCodeRet -> {
                     if (foodInfoBarCodeRet.success && foodInfoBarCodeRet.data != null && foodInfoBarCodeRet.data.foods != null && foodInfoBarCodeRet.data.foods.size() > 0 && !TextUtils.isEmpty(foodInfoBarCodeRet.data.foods.get(0).code)) {
                         scannedCode = foodInfoBarCodeRet.data.foods.get(0).code;
-                        return dietLibRepository.getFoodDetail(foodInfoBarCodeRet.data.foods.get(0).code);
+                        return getFoodDetail(foodInfoBarCodeRet.data.foods.get(0).code);
                     } else {
                         return Observable.just(Ret.<FoodDetailResponse>newRet(false));
                     }
@@ -66,9 +78,8 @@ public class ScanFoodViewModel extends BaseViewModel {
                 .subscribe(foodDetailResponseRet -> {
                     Logger.i(TAG, "scanBarCode result:" + foodDetailResponseRet.toString());
                     if (foodDetailResponseRet.success && foodDetailResponseRet.data != null && foodDetailResponseRet.data.food != null) {
-                        // The code from the barcode match overwrites the code in the detail
-                        // response.
-                        foodDetailResponseRet.data.food.code = scannedCode;
+                        // The detail already carries the code of its own barcode match.
+                        scannedCode = foodDetailResponseRet.data.food.code;
                     }
                     scanResult.postValue(foodDetailResponseRet);
                 }, throwable -> {
@@ -146,7 +157,7 @@ public class ScanFoodViewModel extends BaseViewModel {
                 .concatMap(foodInfoBarCodeRet -> {
                     if (foodInfoBarCodeRet.success && foodInfoBarCodeRet.data != null && foodInfoBarCodeRet.data.foods != null && foodInfoBarCodeRet.data.foods.size() > 0 && !TextUtils.isEmpty(foodInfoBarCodeRet.data.foods.get(0).code)) {
                         scannedCode = foodInfoBarCodeRet.data.foods.get(0).code;
-                        return dietLibRepository.getFoodDetail(foodInfoBarCodeRet.data.foods.get(0).code);
+                        return getFoodDetail(foodInfoBarCodeRet.data.foods.get(0).code);
                     } else {
                         return Observable.just(Ret.<FoodDetailResponse>newRet(false));
                     }
@@ -157,7 +168,7 @@ public class ScanFoodViewModel extends BaseViewModel {
                 .subscribe(foodDetailResponseRet -> {
                     Logger.i(TAG, "scanBarCode result:" + foodDetailResponseRet.toString());
                     if (foodDetailResponseRet.success && foodDetailResponseRet.data != null && foodDetailResponseRet.data.food != null) {
-                        foodDetailResponseRet.data.food.code = scannedCode;
+                        scannedCode = foodDetailResponseRet.data.food.code;
                     }
                     scanResult.postValue(foodDetailResponseRet);
                 }, throwable -> {
