@@ -221,6 +221,7 @@ public class ScanTransmitterViewModel extends BaseViewModel {
      * runs on the Timer thread, which is why postValue is used.
      */
     public final void scheduleTimeout() {
+        stopTimer();
         scanTimer = new Timer();
         scanTimerTask = new TimerTask() {
             @Override
@@ -295,6 +296,7 @@ public class ScanTransmitterViewModel extends BaseViewModel {
      * With no series given, the target list is empty and every device is rejected.
      */
     public void startScan(boolean clear, int... series) {
+        resetTargets();
         setTarget(series);
         scheduleTimeout();
         if (scanning) return;
@@ -305,12 +307,13 @@ public class ScanTransmitterViewModel extends BaseViewModel {
                 .setScanMode(ScanSettings.SCAN_MODE_LOW_LATENCY)
                 .setUseHardwareBatchingIfSupported(false)
                 .build();
+        scanning = true;
         try {
             scanner.startScan(null, scanSettings, scanCallback);
         } catch (Exception e) {
             e.printStackTrace();
+            scanning = false;
         }
-        scanning = true;
     }
 
     /**
