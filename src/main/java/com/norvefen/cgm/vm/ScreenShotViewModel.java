@@ -48,6 +48,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Date;
@@ -483,7 +484,9 @@ public class ScreenShotViewModel extends BaseViewModel {
 
             outputStream = new FileOutputStream(saveFile);
 
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
+            if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream)) {
+                saveFile.delete();
+            }
 
             //通知图库更新
             MediaScannerConnection.scanFile(context, new String[]{saveFile.getAbsolutePath()},
@@ -517,6 +520,7 @@ public class ScreenShotViewModel extends BaseViewModel {
     public void saveToAlbumQ(Context context, Bitmap bitmap, String fileName) {
 
         OutputStream outputStream = null;
+        Uri uri = null;
 
         try {
 
@@ -532,7 +536,7 @@ public class ScreenShotViewModel extends BaseViewModel {
             contentValues.put(MediaStore.MediaColumns.IS_PENDING, 1);
 
 
-            Uri uri = resolver.insert(
+            uri = resolver.insert(
                     MediaStore.Images.Media.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY),
                     contentValues);
 
@@ -546,7 +550,12 @@ public class ScreenShotViewModel extends BaseViewModel {
 
             outputStream = resolver.openOutputStream(uri);
 
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
+            boolean compressed = bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
+            outputStream.close();
+            outputStream = null;
+            if (!compressed) {
+                throw new IOException("compress failed");
+            }
 
             contentValues.put(MediaStore.MediaColumns.IS_PENDING, 0);
 
@@ -558,6 +567,13 @@ public class ScreenShotViewModel extends BaseViewModel {
 
         } catch (Exception e) {
             Logger.e(LOG_TAG, "saveToAlbumQ ", e);
+            if (uri != null) {
+                try {
+                    context.getContentResolver().delete(uri, null, null);
+                } catch (Exception deleteError) {
+                    Logger.e(LOG_TAG, "saveToAlbumQ delete ", deleteError);
+                }
+            }
             saveResultLiveData.postValue(Ret.newRet(false));
         } finally {
             if (outputStream != null) {
@@ -606,9 +622,9 @@ public class ScreenShotViewModel extends BaseViewModel {
         Canvas canvas = new Canvas(screenShot);
         // Transparent areas of the view come out white in the PNG.
         canvas.drawColor(Color.WHITE);
-        // The view is laid out again with right set to its width and bottom set to its bottom edge
-        // before drawing, so the whole content fits the bitmap.
-        contentView.layout(contentView.getLeft(), contentView.getTop(), viewWidth, viewHeight);
+        // The view is laid out again with right set to its left edge plus its width and bottom set
+        // to its bottom edge before drawing, so the whole content fits the bitmap.
+        contentView.layout(contentView.getLeft(), contentView.getTop(), contentView.getLeft() + viewWidth, viewHeight);
         contentView.draw(canvas);
         return screenShot;
     }
