@@ -73,8 +73,8 @@ public class ShareRewardViewModel extends BaseViewModel {
     }
 
     /**
-     * Loads one page of the detail list, 20 items per page. It only sets totalPages and never
-     * touches currentPage; loadMore() advances currentPage before calling this.
+     * Loads one page of the detail list, 20 items per page. It sets totalPages, and on failure
+     * steps currentPage back from the failed page; loadMore() advances currentPage before calling this.
      */
     public void getDistributionDetailList(int page) {
         DistributionListRequest distributionListRequest = new DistributionListRequest();
@@ -85,13 +85,20 @@ public class ShareRewardViewModel extends BaseViewModel {
                 .subscribe(ret -> {
                     // The divisor has to match pageSize above. For example, total 45 gives
                     // ceil(2.25) = 3 pages, and total 0 gives 0, which keeps canLoadMore() false.
-                    totalPages = (int) Math.ceil(ret.data.total / 20.0);
+                    if (ret.data != null) {
+                        totalPages = (int) Math.ceil(ret.data.total / 20.0);
+                    } else if (page > 1 && page == currentPage) {
+                        currentPage--;
+                    }
                     distributionListDetail.postValue(ret);
 
                 }, throwable -> {
                     Logger.e("ShareRewardViewModel", "getDistributionStatistics", throwable);
                     // Failures go to the same LiveData as successes, as a failed Ret carrying the
                     // mapped error message.
+                    if (page > 1 && page == currentPage) {
+                        currentPage--;
+                    }
                     Ret<DistributionListDetailResponse> ret = Ret.newRet(false);
                     ret.msg = GlobalError.getErrorMessage(throwable);
                     distributionListDetail.postValue(ret);
@@ -177,8 +184,8 @@ public class ShareRewardViewModel extends BaseViewModel {
     }
 
     /**
-     * currentPage is increased before the request is made, and the request's outcome does not
-     * change it again.
+     * currentPage is increased before the request is made; a failed request steps it back so the
+     * same page is asked for again.
      */
     public void loadMore() {
         if (canLoadMore()) {
