@@ -322,9 +322,9 @@ public class ShareViewModel extends BaseViewModel {
                 .as(AutoDispose.autoDisposable(this))
                 .subscribe(ret -> {
                     // A "success" log needs a successful Ret, non-null data, and
-                    // allowFriendRecordEvent true in the reply. Every other reply is logged as
-                    // "fail".
-                    if(ret.success&&ret.data!=null&&ret.data.allowFriendRecordEvent){
+                    // allowFriendRecordEvent in the reply equal to isEnable. Every other reply is
+                    // logged as "fail".
+                    if(ret.success&&ret.data!=null&&ret.data.allowFriendRecordEvent==isEnable){
                         Logger.i("ShareViewModel","setRecordEventPermission " + isEnable + " success");
                             }else{
                         Logger.i("ShareViewModel","setRecordEventPermission " + isEnable + " fail");
