@@ -98,11 +98,13 @@ public class WalletViewModel extends BaseViewModel {
                     } else {
                         newRet.msg = ret.msg;
                         newRet.success = false;
+                        if (page > 1 && currentPage == page) currentPage = page - 1;
                         Logger.i("WalletViewModel", "getShoppingMoney fail");
                     }
                     data.postValue(newRet);
                 }, e -> {
                     Logger.e("WalletViewModel", "getShoppingMoney", e);
+                    if (page > 1 && currentPage == page) currentPage = page - 1;
                     // A thrown error is posted to noNetwork, not to data, so data observers get no
                     // value for it.
                     Ret ret = Ret.newRet(false);
