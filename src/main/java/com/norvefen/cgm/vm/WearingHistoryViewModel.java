@@ -38,8 +38,8 @@ public class WearingHistoryViewModel extends BaseViewModel {
     }
 
     public void getHistoryData() {
-        // Only observeOn is applied, so this query runs on whichever thread calls getHistoryData.
-        // Only downstream work moves to io.
+        // subscribeOn is applied, so this query runs on io whichever thread calls getHistoryData.
+        // Downstream work runs on io as well.
         Observable.create((ObservableEmitter<Ret<List<Transmitter>>> emitter) -> {
             List<Transmitter> list = transmitterRepository.getAllByUserUid(PreferenceSource.getLoginId());
             if(list != null
@@ -54,7 +54,7 @@ public class WearingHistoryViewModel extends BaseViewModel {
             ret.data = list;
             emitter.onNext(ret);
             emitter.onComplete();
-        }).observeOn(Schedulers.io())
+        }).subscribeOn(Schedulers.io())
                 .as(AutoDispose.autoDisposable(this))
                 .subscribe(ret -> {
                     // On success, history is posted only after the store-card update finishes or
