@@ -243,12 +243,12 @@ public class WeeklyGlucoseOverviewViewModel extends BaseViewModel {
         }
         Date dateStart = DateUtil.currentDateStart(currentDate);
         // Slot 0 window runs from 3 minutes before 03:00 up to the end of the 03:00 minute. Slot 7
-        // window runs from 22:00 to the end of the 23:00 minute.
+        // window runs from 22:00 to the end of the day.
         Date breakfastTimetemp1 = DateUtil.getDateDelayHour(dateStart, 3);
         Date breakfastTimetemp2 = DateUtil.getDateDelayMinute(breakfastTimetemp1, -3);
         Date breakfastTimetemp3 = DateUtil.getEndMinuteDate(breakfastTimetemp1);
         Date breakfastTimetemp4 = DateUtil.getDateDelayHour(dateStart, 22);
-        Date breakfastTimetemp5 = DateUtil.getEndMinuteDate(DateUtil.getDateDelayHour(dateStart, 23));
+        Date breakfastTimetemp5 = DateUtil.currentDateEnd(dateStart);
         float lastTotal = 0;
         int count = 0;
         for (int i = 0; i < glucoses.size(); i++) {
