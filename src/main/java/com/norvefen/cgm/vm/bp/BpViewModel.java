@@ -46,6 +46,7 @@ public class BpViewModel extends BaseViewModel {
     public MutableLiveData<Ret<BpBindInfoResponse.BindRelationDetail>> bindInfo = new MutableLiveData<>();
 
     public BpService bpService;
+    private boolean serviceBound;
 
     public BpViewModel(@NonNull Application application) {
         super(application);
@@ -74,7 +75,7 @@ public class BpViewModel extends BaseViewModel {
                         // IsBind is set. Otherwise observers get false, even though the request
                         // itself went through.
                         ret1.success = data != null && data.IsBind;
-                        ret1.data = data.bindrelationdetaildto;
+                        ret1.data = data == null ? null : data.bindrelationdetaildto;
                     } else {
                         ret1.msg = ret.msg;
                     }
@@ -146,6 +147,7 @@ public class BpViewModel extends BaseViewModel {
             // returned null.
             int bindFlags = Context.BIND_AUTO_CREATE;
             context.bindService(serviceIntent, serviceConnection, bindFlags);
+            serviceBound = true;
         }
     }
 
@@ -157,12 +159,15 @@ public class BpViewModel extends BaseViewModel {
     public void stopService(Context context) {
         if (bpService != null) {
             stopScan();
-            context.unbindService(serviceConnection);
-            BpService.stopService(context);
-            bpService = null;
         } else {
             Logger.i(TAG, "Service is null");
         }
+        if (serviceBound) {
+            context.unbindService(serviceConnection);
+            serviceBound = false;
+            BpService.stopService(context);
+        }
+        bpService = null;
     }
 
     public final void stopScan() {
