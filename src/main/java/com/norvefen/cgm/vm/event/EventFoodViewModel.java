@@ -197,6 +197,9 @@ public class EventFoodViewModel extends BaseViewModel {
                     if (foodInfo.units == null && info.units == null) {
                         return false;
                     }
+                    if (foodInfo.units == null || info.units == null) {
+                        return true;
+                    }
                     return !TextUtils.equals(foodInfo.units.amount, info.units.amount)
                             || !TextUtils.equals(foodInfo.units.amount_unit, info.units.amount_unit)
                             || !TextUtils.equals(foodInfo.units.weight, info.units.weight)
