@@ -292,6 +292,8 @@ public class DataReportViewModel extends BaseViewModel {
                     Event event = eventRepository.getFirstEvent(currentTransmitter.objId, enumEvent.BG.getEventId());
                     if (event != null) {
                         startDate = event.eventTime;
+                    } else {
+                        startDate = null;
                     }
                 }
 
