@@ -70,7 +70,7 @@ public abstract class AbsAddressManagerViewModel extends BaseViewModel {
                 .subscribe(res -> {
                     Logger.i(TAG, "res " + res);
                     // Store action 34 goes out whether or not the server reports success; the
-                    // error handler below only logs.
+                    // error handler below does not post it.
                     EventBus.getDefault().post(new StoreActionBean(34));
                     if (res.success) {
                         // The list is cached in StoreUtils before it is published, so an observer
@@ -84,6 +84,7 @@ public abstract class AbsAddressManagerViewModel extends BaseViewModel {
                     }
                 }, throwable -> {
                     Logger.e(TAG, "getUserAddress throwable:" + throwable);
+                    new ToastUtil(CGMApplication.getInstance().getBaseContext()).showToast(R.string.check_network);
                 });
     }
 
