@@ -22,10 +22,12 @@ import com.norvefen.cgm.utils.Logger;
 import com.norvefen.cgm.utils.StoreUtils;
 import com.norvefen.cgm.utils.ToastUtil;
 
+import io.reactivex.Completable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -108,16 +110,13 @@ public class GoodsListViewModel extends BaseViewModel {
                     // TO_SHOW_DIALOG again, so show and hide stay paired.
                     EventBus.getDefault().post(new StoreActionBean(TO_HIDE_DIALOG));
                     Logger.i(TAG, "get goods list again");
-                    // The two-second wait runs on a plain thread so the main thread is not
-                    // blocked. An interrupted sleep is logged and the call still goes ahead.
-                    new Thread(() -> {
-                        try {
-                            Thread.sleep(2000);
-                        } catch (InterruptedException e) {
-                            Logger.e(TAG, "get goods list again", e);
-                        }
-                        getGoodsList();
-                    }).start();
+                    // The two-second wait runs on a timer so the main thread is not
+                    // blocked, and it is disposed with this view model.
+                    Completable.timer(2, TimeUnit.SECONDS)
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .as(AutoDispose.autoDisposable(this))
+                            .subscribe(this::getGoodsList,
+                                    e -> Logger.e(TAG, "get goods list again", e));
                 });
     }
 
