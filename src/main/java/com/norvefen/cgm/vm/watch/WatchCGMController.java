@@ -14,6 +14,7 @@ import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.IBinder;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
@@ -324,8 +325,10 @@ public class WatchCGMController {
             lastPullTime = 0;
             // A disconnect drops the transfer queue, so the next connection rebuilds it from new
             // reports.
-            transferring = false;
-            pendingWatchIds.clear();
+            synchronized (WatchCGMController.this) {
+                transferring = false;
+                pendingWatchIds.clear();
+            }
             //断开连接
             MessageSender.getInstance().sendZyWatchState(ZyWatchState.newState(0));
         }
@@ -463,7 +466,7 @@ public class WatchCGMController {
         }
     }
 
-    private void handleTransferredData(int cycle, List<SugarData> datas, int isPullEnd) {
+    private synchronized void handleTransferredData(int cycle, List<SugarData> datas, int isPullEnd) {
         Transmitter transmitter = null;
         // Cycle 0 is the wear period whose number is saved in preferences. Cycle 1 is the first
         // queued wear number that differs from it. When nothing matches, the batch is dropped.
@@ -558,8 +561,8 @@ public class WatchCGMController {
             Logger.i(TAG, "正在处理数据...");
             return;
         }
+        processing = true;
         Completable.fromRunnable(() -> {
-                    processing = true;
                     Transmitter transmitter = transmitterRepository.getZyWatchTransmitter(transmitterWearNo);
                     // True when the reported period is not the current one. Such a period never
                     // touches preferences and sends no state 11.
@@ -712,6 +715,7 @@ public class WatchCGMController {
         }
         lastPullTime = System.currentTimeMillis();
         Completable.fromRunnable(() -> {
+            synchronized (this) {
             if (pendingWatchIds == null) {
                 pendingWatchIds = new ArrayList<>();
             }
@@ -723,6 +727,7 @@ public class WatchCGMController {
             // it once the head is done.
             if (!transferring) {
                 startGlucoseTransfer(pendingWatchIds.get(0));
+            }
             }
         }).subscribeOn(Schedulers.io()).subscribe();
     }
@@ -859,7 +864,7 @@ public class WatchCGMController {
                 listeners.add(listener);
                 // Requests updates every 1000 ms with no minimum distance. The first fix from any
                 // provider completes the stream.
-                locationManager.requestLocationUpdates(p, 1000, 0, listener);
+                locationManager.requestLocationUpdates(p, 1000, 0, listener, Looper.getMainLooper());
             }
         });
         // Only the first fix is taken. All listeners are removed either after that fix or when the
@@ -1325,7 +1330,7 @@ public class WatchCGMController {
             // instead and are copied into the alarm fields of the cached setting.
             if (hyperLimit == 0) {
                 hyperLimit = setting.limit_hyperglycemia_mm;
-                hypoLimit = setting.limit_hypoglycemia_mg;
+                hypoLimit = setting.limit_hypoglycemia_mm;
                 setting.setAlarm_hypoglycemia(hypoLimit);
                 setting.setAlarm_hyperglycemia(hyperLimit);
             } else {
