@@ -67,7 +67,7 @@ public class EncryptUtil {
 
         String ret = null;
         try {
-            ret = new String(result, "UTF8");
+            ret = new String(result, "UTF8").trim();
         } catch (UnsupportedEncodingException e) {}
         return ret;
     }
@@ -223,17 +223,13 @@ public static String encryptAES(String accessKey){
         Cipher cipher = null;
         try
         {
-            cipher = Cipher.getInstance("AES/ECB/PKCS7Padding", "BC");
+            cipher = Cipher.getInstance("AES/ECB/PKCS7Padding");
         }
         catch (NoSuchAlgorithmException e)
         {
             e.printStackTrace();
         }
         catch (NoSuchPaddingException e)
-        {
-            e.printStackTrace();
-        }
-        catch (NoSuchProviderException e)
         {
             e.printStackTrace();
         }
