@@ -13,16 +13,18 @@ public class PictureUtil {
 
     public static String fileToBase64(String fileUrl) {
         if (TextUtils.isEmpty(fileUrl)) return null;
-        FileInputStream fis;
+        FileInputStream fis = null;
         int mb;
         try {
             fis = new FileInputStream(fileUrl);
             mb = fis.available()/(1024 * 1024);
         } catch (Exception e) {
             e.printStackTrace();
+            closeQuietly(fis);
             return null;
         }
         Bitmap bitmap = BitmapFactory.decodeStream(fis);
+        closeQuietly(fis);
         if (mb > 5) {
             bitmap = getScaleBitmap(bitmap);
         }
@@ -43,6 +45,15 @@ public class PictureUtil {
             }
         }
         return null;
+    }
+
+    private static void closeQuietly(FileInputStream fis) {
+        if (fis == null) return;
+        try {
+            fis.close();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     public static Bitmap getScaleBitmap(Bitmap inputBitmap) {
