@@ -2,6 +2,7 @@ package com.norvefen.customer.util;
 
 import android.app.Activity;
 import android.app.DownloadManager;
+import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -9,6 +10,7 @@ import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Environment;
 import android.text.TextUtils;
+import android.webkit.URLUtil;
 import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
@@ -53,10 +55,20 @@ public class TDownloadUtil {
         // 找到 fileName* 开始的位置
         int endIndex = contentDisposition.indexOf("; filename*", startIndex);
         if (endIndex == -1) {
-            return EncryptUtil.decodeUrl(contentDisposition.substring(startIndex).trim());
+            return cleanFileName(EncryptUtil.decodeUrl(contentDisposition.substring(startIndex).trim()));
         } else {
-            return EncryptUtil.decodeUrl(contentDisposition.substring(startIndex, endIndex).trim());
+            return cleanFileName(EncryptUtil.decodeUrl(contentDisposition.substring(startIndex, endIndex).trim()));
         }
+    }
+
+    private static String cleanFileName(String name) {
+        if (name == null) return null;
+        name = name.trim();
+        if (name.length() >= 2 && name.startsWith("\"") && name.endsWith("\"")) {
+            name = name.substring(1, name.length() - 1);
+        }
+        name = name.substring(Math.max(name.lastIndexOf('/'), name.lastIndexOf('\\')) + 1);
+        return ".".equals(name) || "..".equals(name) ? "" : name;
     }
 
     /**
@@ -69,7 +81,11 @@ public class TDownloadUtil {
             return;
         }
         String directoryPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).toString();
-        downloadedFile = new File(directoryPath + File.separator + parseFileName());
+        String fileName = parseFileName();
+        if (TextUtils.isEmpty(fileName)) {
+            fileName = URLUtil.guessFileName(url, contentDisposition, mimeType);
+        }
+        downloadedFile = new File(directoryPath + File.separator + fileName);
         // 如果文件存在，直接打开
         if (downloadedFile.exists()) {
             openFile();
@@ -83,7 +99,7 @@ public class TDownloadUtil {
             request.setAllowedOverRoaming(true);
             request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_WIFI | DownloadManager.Request.NETWORK_MOBILE);
             // 文件保存到公共下载目录
-            request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, parseFileName());
+            request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, fileName);
             Activity activity = activityRef.get();
             if (activity == null) return;
             DownloadManager downloadManager = (DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE);
@@ -133,7 +149,11 @@ public class TDownloadUtil {
             openFileIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
             Uri fileUri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".FileProvider1", downloadedFile);
             openFileIntent.setDataAndType(fileUri, mimeType);
-            activity.startActivity(openFileIntent);
+            try {
+                activity.startActivity(openFileIntent);
+            } catch (ActivityNotFoundException e) {
+                Toast.makeText(activity, "没有可以打开此文件的应用", Toast.LENGTH_SHORT).show();
+            }
         }
     }
 }
