@@ -136,6 +136,10 @@ public class TPermissionUtil {
 
             @Override
             public void onEnsure() {
+                // 进入设置
+                if (callback != null) {
+                    callback.onPermissionEnterSetting();
+                }
                 Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                 Uri uri = Uri.fromParts("package", activity.getPackageName(), null);
                 intent.setData(uri);
@@ -186,6 +190,13 @@ public class TPermissionUtil {
             case PERMISSION_REQUEST_CAMERA_PHOTO:
             case PERMISSION_REQUEST_CAMERA_VIDEO:
             case PERMISSION_REQUEST_AUDIO:
+                // 请求被中断时结果为空，视为拒绝
+                if (grantResults.length == 0) {
+                    if (callback != null) {
+                        callback.onPermissionDenied();
+                    }
+                    break;
+                }
                 // 检查所有权限是否都已授予
                 boolean allGranted = true;
                 for (int grantResult : grantResults) {
@@ -212,10 +223,6 @@ public class TPermissionUtil {
                 }
                 // 用户选择了"不再询问"，显示设置对话框
                 showGoToSettingsDialog(activity, requestCode, callback);
-                // 进入设置
-                if (callback != null) {
-                    callback.onPermissionEnterSetting();
-                }
                 break;
 
         }
