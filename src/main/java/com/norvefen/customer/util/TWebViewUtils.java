@@ -104,7 +104,7 @@ public class TWebViewUtils {
         // 缓存和存储
         webSettings.setDomStorageEnabled(true);                   // 启用DOM存储
         webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);       // 使用默认缓存策略
-        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW); // 允许混合内容
+        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE); // 兼容模式：拦截混合脚本，图片等被动内容照常加载
         // 媒体播放设置
         webSettings.setMediaPlaybackRequiresUserGesture(false);   // 允许自动播放媒体
     }
