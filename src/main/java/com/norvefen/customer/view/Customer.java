@@ -75,7 +75,10 @@ public class Customer extends AppCompatActivity {
 		binding = ActivityCustomerBinding.inflate(getLayoutInflater());
 		setContentView(binding.getRoot());
         setToolbar();
-        addFragment();
+        fragment = (OnlineFragment) getSupportFragmentManager().findFragmentByTag(getPackageName());
+        if (fragment == null) {
+            addFragment();
+        }
 	}
 
 	@Override
