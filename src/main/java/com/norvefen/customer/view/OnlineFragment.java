@@ -268,6 +268,8 @@ public class OnlineFragment extends Fragment implements TWebChromeClient.OnWebCh
        // If no temp file could be created, nothing is launched.
        if (pendingUri != null) {
            takePictureLauncher.launch(pendingUri);
+       } else {
+           webChromeClient.uploadFile(null);
        }
    }
 
