@@ -69,6 +69,7 @@ public class BodyInfoUtil {
                                     emitter.onError(ex);
                                 }
                             }
+                            emitter.tryOnError(e);
                         }
                         emitter.onComplete();
                     })
