@@ -85,6 +85,17 @@ public class TTS implements TextToSpeech.OnInitListener {
         textToSpeech.speak(text, flush ? TextToSpeech.QUEUE_FLUSH : TextToSpeech.QUEUE_ADD, null, String.valueOf(System.currentTimeMillis()));
     }
 
+    /**
+     * 停止播报并释放引擎, 释放后不可再使用
+     */
+    public void release() {
+        log("release");
+        ready = false;
+        pending = null;
+        textToSpeech.stop();
+        textToSpeech.shutdown();
+    }
+
     private void log(String log) {
         if (logger != null) {
             logger.ttsLog(log);
