@@ -162,7 +162,7 @@ object BorreHelper {
                 // this index throws. Milliseconds are cut to whole seconds before being packed
                 // into 4 bytes.
                 var time = userWeightTimeArray!![i] / 1000
-                if (time < 0) time = System.currentTimeMillis()
+                if (time < 0) time = System.currentTimeMillis() / 1000
                 Logger.v("syncUserInfo i:$i iWeight:$iWeight time:$time")
                 val iWeightHex = ByteUtil.decimal2Hex(iWeight)
                 sevenDayDataHexBuilder.append(
@@ -313,7 +313,7 @@ object BorreHelper {
             for (i in 0..<sevenDayDataNum) {
                 val iWeight = ((userWeightArray[i] + 0.005) * 100).toInt()
                 var time = userWeightTimeArray!![i] / 1000
-                if (time < 0) time = System.currentTimeMillis()
+                if (time < 0) time = System.currentTimeMillis() / 1000
                 Logger.v("syncUserInfo i:$i iWeight:$iWeight time:$time")
                 val iWeightHex = ByteUtil.decimal2Hex(iWeight)
                 sevenDayDataHexBuilder.append(
@@ -459,7 +459,7 @@ object BorreHelper {
 
                 }
                 var time = userWeightTimeArray[i] / 1000
-                if (time < 0) time = System.currentTimeMillis()
+                if (time < 0) time = System.currentTimeMillis() / 1000
                 Logger.v("syncUserInfo i:$i iWeight:$iWeight time:$time")
                 val iWeightHex = ByteUtil.decimal2Hex(iWeight)
                 sevenDayDataHexBuilder.append(
@@ -534,7 +534,7 @@ object BorreHelper {
             for (i in 0..<sevenDayDataNum) {
                 val iWeight = ((userWeightArray[i] + 0.005) * 100).toInt()
                 var time = userWeightTimeArray!![i] / 1000
-                if (time < 0) time = System.currentTimeMillis()
+                if (time < 0) time = System.currentTimeMillis() / 1000
                 Logger.v("syncUserInfo i:$i iWeight:$iWeight time:$time")
                 val iWeightHex = ByteUtil.decimal2Hex(iWeight)
                 sevenDayDataHexBuilder.append(
@@ -675,7 +675,7 @@ object BorreHelper {
         val userInfoUpdateTimeHex =
             hexToLittleEndianMode(
                 ByteUtil.autoLeftPadZero(
-                    ByteUtil.decimal2Hex(System.currentTimeMillis()),
+                    ByteUtil.decimal2Hex(System.currentTimeMillis() / 1000),
                     8
                 )
             )
