@@ -246,7 +246,7 @@ object DorreHelper {
         val athleteModeHex = if (user.isAthleteMode) "01" else "00"
         Logger.v("syncUserInfo athleteModeHex = $athleteModeHex")
         //新增/修改时的时间戳
-        val userInfoUpdateTime = System.currentTimeMillis()
+        val userInfoUpdateTime = System.currentTimeMillis() / 1000
 
         // Padded to 8 hex chars (4 bytes) and byte-reversed.
         val userInfoUpdateTimeHex =
@@ -325,7 +325,7 @@ object DorreHelper {
         val weightHex = ByteUtil.hexToLittleEndianMode(ByteUtil.autoLeftPadZero(ByteUtil.decimal2Hex(((user.weightKg + 0.005) * 100).toInt()), 4))
         Logger.v("syncUserInfo weightHex = $weightHex")
         //新增/修改时的时间戳
-        val userInfoUpdateTime = System.currentTimeMillis()
+        val userInfoUpdateTime = System.currentTimeMillis() / 1000
 
         val userInfoUpdateTimeHex =
             ByteUtil.hexToLittleEndianMode(
