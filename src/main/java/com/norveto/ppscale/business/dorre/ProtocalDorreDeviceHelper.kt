@@ -59,7 +59,7 @@ class ProtocalDorreDeviceHelper : ProtocalTorreDeviceHelper() {
         for (item in 0 until memberIdCount) {
             val userModel = PPUserModel.Builder()
             userModel.setUserID(userIdMormal)
-            if (dataHex.length < itemLen) {
+            if (dataHex.length < (item + 1) * itemLen) {
                 return
             }
             // Each item is 152 characters, but the commented layout fills only 144. The last 4
@@ -100,7 +100,7 @@ class ProtocalDorreDeviceHelper : ProtocalTorreDeviceHelper() {
         repeat(memberIdCount) { index ->
             val userModel = PPUserModel.Builder()
             userModel.setUserID(userIdMormal)
-            if (dataHex.length < itemLen) {
+            if (dataHex.length < (index + 1) * itemLen) {
                 // This return sits inside the inline repeat lambda, so it leaves the whole
                 // function, not just this member. Members parsed so far stay in the list, and the
                 // remaining blocks are not parsed.
