@@ -126,9 +126,9 @@ class ForreDelegate : TorreDelegate() {
         mBleClient?.notify(currentDevice?.deviceMac, getServerUUID(), getCharacterUUID2(), object : BleNotifyResponse {
             override fun onNotify(service: UUID, character: UUID, value: ByteArray) {
                 TorreHelper.lastSendOrReceiveDataTime = System.currentTimeMillis()
-                // Bit test, not equality: any first byte with bits 0x0B all set (0x0B, 0x0F, 0xFB)
-                // counts as a DFU ACK. Assumes the notification holds at least one byte.
-                if ((value[0].toInt() and 0x0B) == 0x0B) {
+                // Only a first byte of exactly 0x0B counts as a DFU ACK. Assumes the notification
+                // holds at least one byte.
+                if (value[0].toInt() == 0x0B) {
                     Logger.d("Forre targetF2 onNotify2  mac = " + currentDevice?.deviceMac + " DFU数据传输ACK[设备 ->APP]");
                     // DFU ACKs go on as raw bytes; all other packets are converted to a hex string
                     // first.
