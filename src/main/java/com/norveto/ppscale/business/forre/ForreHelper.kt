@@ -251,7 +251,7 @@ object ForreHelper {
         Logger.v("syncUserInfo athleteModeHex = $athleteModeHex")
 
         //时间戳
-        var timeStamp: Long = System.currentTimeMillis()
+        var timeStamp: Long = System.currentTimeMillis() / 1000
         var timeStampHexStr = decimal2Hex(timeStamp)
         var userInfoUpdateTimeHex = autoLeftPadZero(timeStampHexStr, 8)
         userInfoUpdateTimeHex = hexToLittleEndianMode(userInfoUpdateTimeHex)
