@@ -533,10 +533,16 @@ class ProtocalKorreDeviceHelper : ProtocalTorreDeviceHelper() {
             val userHistory = stringBuffer.toString()
             clearStringBuffer()
             // An empty chunk ends the whole sync at once, even if earlier users' data sits in
-            // historyList. That data is not parsed here.
+            // historyList. That data is parsed here and the list is reset.
             if (userHistory.isEmpty()) {
                 getDelegate()?.syncUserFoodHistoryEnd(true)
                 Logger.e("syncUserHistory 历史数据为空")
+                historyList.forEach { item ->
+                    item?.let { history ->
+                        onUserFoodHistorySync(history)
+                    }
+                }
+                historyList.clear()
                 foodHistoryDataInterface?.monitorHistoryEnd(deviceModel)
             } else {
                 historyList.add(userHistory)
@@ -777,7 +783,10 @@ class ProtocalKorreDeviceHelper : ProtocalTorreDeviceHelper() {
                         if (tag == "00") {
                             getDelegate()?.deleteFoodUserInfo()
                         } else {
-                            foodInfoInterface?.syncFoodInfoFail()
+                            val user1 = PPUserModel.Builder().setUserID(getDelegate()?.foodUserModel?.userID)
+                                .setMemberId(getDelegate()?.foodUserModel?.memberID)
+                                .build()
+                            userInfoInterface?.deleteUserInfoFail(user1)
                         }
                     }
                     "04" -> {
