@@ -448,9 +448,9 @@ class ProtocalLorreDeviceHelper : ProtocalTorreDeviceHelper() {
             Logger.d("protocoDataF1--------- " + " reciveData---------  " + reciveData)
             protocoDataF1(reciveData)
         }else if (characterUUID.toString().contains("0000fff2")){
-            // FFF2 data goes to the parent parser directly, not through the override in this
-            // class.
-            super.protocoDataF2(reciveData)
+            // FFF2 data goes through the override in this class, which passes unknown tags to
+            // the parent parser.
+            protocoDataF2(reciveData)
         } else {
             protocoDataF3Lorre(reciveData, general)
         }
