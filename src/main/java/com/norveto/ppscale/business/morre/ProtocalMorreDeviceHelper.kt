@@ -78,8 +78,8 @@ class ProtocalMorreDeviceHelper : ProtocalTorreDeviceHelper() {
 
     /**
      * Routes by characteristic: fff1 and fff2 by UUID substring, and anything else as F3.
-     * deviceModel is stored first because every parser below reads it. fff2 frames go straight to
-     * the Torre handler rather than the override in this class.
+     * deviceModel is stored first because every parser below reads it. fff2 frames go to the
+     * override in this class, which passes codes it does not handle to the Torre handler.
      */
     fun analyticalDataMorre(reciveData: String, deviceModel: PPDeviceModel, characterUUID: UUID, general: LFFoodScaleGeneral?) {
         this.deviceModel = deviceModel
@@ -87,7 +87,7 @@ class ProtocalMorreDeviceHelper : ProtocalTorreDeviceHelper() {
             Logger.d("protocoDataF1--------- " + " reciveData--------- " + " " + reciveData)
             protocoDataF1(reciveData)
         } else if (characterUUID.toString().contains("0000fff2")) {
-            super.protocoDataF2(reciveData)
+            protocoDataF2(reciveData)
         } else {
             protocoDataF3Morre(reciveData, general)
         }
@@ -845,11 +845,11 @@ class ProtocalMorreDeviceHelper : ProtocalTorreDeviceHelper() {
             // The buffer is taken and cleared before the status check, so each user's block is
             // stored separately in historyList. Status 00 means more users follow. Any other
             // status means the transfer is complete, and every stored block is parsed and then
-            // discarded. An empty buffer ends the sync at once.
+            // discarded. An empty buffer with no stored blocks ends the sync at once.
             val status = receiverData.substring(6, 8)
             val dataHex = stringBuffer.toString()
             clearStringBuffer()
-            if (dataHex.isEmpty()) {
+            if (dataHex.isEmpty() && historyList.isEmpty()) {
                 delegate?.syncUserFoodHistoryEnd(true)
                 Logger.e("syncUserHistory 历史数据为空")
                 foodHistoryDataInterface?.monitorHistoryEnd(deviceModel)
