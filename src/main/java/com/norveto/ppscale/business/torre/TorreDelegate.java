@@ -440,7 +440,7 @@ public abstract class TorreDelegate implements BleGattProfileFliterInterface {
         if (listener != null) {
             listener.onDfuStart();
         }
-        TorreHelper.isDFU = false;
+        TorreHelper.isDFU = true;
         handler.postDelayed(new TorreDfuTimeoutRunnable(this), DFU_TIMEOUT);
         sendDataToF2List(ByteUtil.subAccordToMTU(ByteUtil.byteToString(firmware),
                 currentDevice != null ? currentDevice.getMtu() : 20), new TorreDfuSendCallback());
