@@ -115,8 +115,8 @@ class PPBlutoothPeripheralAppleController : PPBlutoothPeripheralBaseController()
                 } else {
                     val hex = ByteUtil.byteToString(bytes)
                     // Masking with 0xff reads the byte as unsigned, so a raw byte of -100 becomes
-                    // 156 and falls outside 1..100. In this branch an out-of-range value is only
-                    // logged, and the listener gets no callback.
+                    // 156 and falls outside 1..100. In this branch an out-of-range value is logged
+                    // and reported as -1, -1.
                     val number = (bytes[0].toInt() and 0xff)
                     val isBatterySupported = number > 0 && number <= 100
                     if (isBatterySupported) {
@@ -125,6 +125,7 @@ class PPBlutoothPeripheralAppleController : PPBlutoothPeripheralBaseController()
                         deviceInfoInterface?.readDevicePower(number, 0)
                     }else {
                         Logger.e("${controller.tag}batteryRead read 电量 不支持 hex=$hex")
+                        deviceInfoInterface?.readDevicePower(-1, -1)
                     }
                 }
             } catch (e: Exception) {
@@ -239,9 +240,8 @@ class PPBlutoothPeripheralAppleController : PPBlutoothPeripheralBaseController()
                 override fun onNotify(uuid: UUID, uuid1: UUID, bytes: ByteArray) {
                     if (deviceModel != null) {
                         // This notify handler checks the byte count the same way as
-                        // readBatteryResponse. Here, though, an out-of-range first byte is also
-                        // reported as -1, -1. Notifications that arrive while deviceModel is null
-                        // are dropped.
+                        // readBatteryResponse, and like it reports an out-of-range first byte as
+                        // -1, -1. Notifications that arrive while deviceModel is null are dropped.
                         if (bytes.size > 1) {
                             val hex = ByteUtil.byteToString(bytes)
                             val number = (bytes[0].toInt() and 0xff)
