@@ -189,7 +189,7 @@ class PPBlutoothPeripheralCoconutController  : PPBlutoothPeripheralBaseControlle
                 // solar-powered devices, and only when more than 4 hex chars arrived.
                 val illuminationStr = strData.substring(2, 4)
                 Logger.i("$tag onProtolBattery illuminationStr:$illuminationStr")
-                deviceInfoInterface?.onLightIntensityChange(Integer.parseInt(illuminationStr))
+                deviceInfoInterface?.onLightIntensityChange(ByteUtil.hexToTen(illuminationStr))
             }
         }
     }
