@@ -50,6 +50,9 @@ public final class OcrIdentifyCallback implements APICallback {
                 ocrResponse.fixParams();
             } catch (Throwable th) {
                 RecordService.getStackTraceString(th);
+                if (ocrResponse == null) {
+                    ocrResponse = new ZimOcrResponse();
+                }
                 ocrResponse.retCode = null;
             }
             // Results go to the zimOcrIdentifyCallback held in params, not to this.callback, which
