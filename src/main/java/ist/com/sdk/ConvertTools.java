@@ -100,7 +100,7 @@ public class ConvertTools {
         if (b.length > 0) {
             StringBuilder s = new StringBuilder();
             for (int j = 0; j < b.length; j++) {
-                s.append(String.format("%8s", Integer.toBinaryString((b[j] & 0xFF) ^ num)).replace(' ', '0'));
+                s.append(String.format("%8s", Integer.toBinaryString((b[j] & 0xFF) ^ (num & 0xFF))).replace(' ', '0'));
             }
             for (int i = 0; i < s.length() - 1; i++) {
                 if (s.charAt(i + 1) - 48 == 0) {
