@@ -723,15 +723,15 @@ public class ProtocolToolsHolder {
 
     /**
      * The mg value is divided by 18 and rounded to one decimal, then sent as whole part and
-     * tenths, so 99 gives 5.5, sent as 5 and 5. The tenths come from float arithmetic and are cut
-     * by the int cast.
+     * tenths, so 99 gives 5.5, sent as 5 and 5. The tenths are taken exactly from the rounded
+     * value.
      */
     public static byte[] inputBGMGRequest_CT3(int mgdl) {
         BigDecimal decimal = BigDecimal.valueOf(mgdl).divide(BigDecimal.valueOf(18), 1, RoundingMode.HALF_UP);
         byte[] requestArrays = new byte[3];
         requestArrays[0] = 0x09;
         requestArrays[1] = (byte) (decimal.intValue() & 0xFF);
-        requestArrays[2] = (byte) ((int) ((decimal.floatValue() - decimal.intValue()) * 10.0f) & 0xFF);
+        requestArrays[2] = (byte) (decimal.movePointRight(1).intValue() % 10 & 0xFF);
         return requestArrays;
     }
 
@@ -743,7 +743,7 @@ public class ProtocolToolsHolder {
         byte[] requestArrays = new byte[4];
         requestArrays[0] = 0x09;
         requestArrays[1] = (byte) (decimal.intValue() & 0xFF);
-        requestArrays[2] = (byte) ((int) ((decimal.floatValue() - decimal.intValue()) * 10.0f) & 0xFF);
+        requestArrays[2] = (byte) (decimal.movePointRight(1).intValue() % 10 & 0xFF);
         requestArrays[3] = ReceiveSum(requestArrays, 0, 2);
         return requestArrays;
     }
@@ -806,9 +806,9 @@ public class ProtocolToolsHolder {
         byte[] rq = new byte[6];
         rq[0] = 0x0B;
         rq[1] = (byte) (intK & 0xFF);
-        rq[2] = (byte) ((int) ((k - intK) * 100) & 0xFF);
+        rq[2] = (byte) (new BigDecimal(Float.toString(k)).subtract(BigDecimal.valueOf(intK)).movePointRight(2).intValue() & 0xFF);
         rq[3] = (byte) (intR & 0xFF);
-        rq[4] = (byte) ((int) ((r - intR) * 100) & 0xFF);
+        rq[4] = (byte) (new BigDecimal(Float.toString(r)).subtract(BigDecimal.valueOf(intR)).movePointRight(2).intValue() & 0xFF);
         rq[5] = ReceiveSum(rq, 0, 4);
         return rq;
     }
@@ -1006,7 +1006,7 @@ public class ProtocolToolsHolder {
     public static byte[] getCipher_CT5(String packageBytes, byte dataType) {
         byte[] pb = packageBytes.getBytes();
         if (pb.length == 4) {
-            byte b1 = 0x00, b2 = 0x00, b3 = 0x00, b4 = 0x00;
+            byte b1 = pb[0], b2 = pb[1], b3 = pb[2], b4 = pb[3];
             byte[] rq = new byte[6];
             rq[0] = dataType;
             rq[1] = b1;
