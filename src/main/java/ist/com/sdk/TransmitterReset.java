@@ -148,31 +148,35 @@ public class TransmitterReset {
             throw new Exception("response data length error");
         if (data[0] != 0x11)
             throw new Exception("response data length error");
-        // Byte 12 is stored before the bind flag is checked, so a frame rejected below still
-        // overwrites it.
-        transmitterTips = data[12];
+        // Byte 12 is read into a local and stored only after the frame has been accepted.
+        byte tips = data[12];
+        boolean bind;
+        int type = unbindType;
         if (data[2] == 0) {
-            isBind = false;
+            bind = false;
             // Only an unbind frame with tips 0x22 reads the reason from byte 8, which must be 0 or
             // 1.
-            if (transmitterTips == (byte) 0x22) {
+            if (tips == (byte) 0x22) {
                 if (data[8] == 0) {
-                    unbindType = UNBIND_OTHER;
+                    type = UNBIND_OTHER;
                 } else if(data[8] == 1) {
-                    unbindType = UNBIND_CHARGE;
+                    type = UNBIND_CHARGE;
                 }else{
                     throw new Exception("response data[8] is not 0 or 1");
                 }
             } else {
-                unbindType = UNBIND_NONE;
+                type = UNBIND_NONE;
             }
         } else if (data[2] == 1) {
             // The bind branch does not touch unbindType, so it keeps its earlier value, -1 on a
             // new object.
-            isBind = true;
+            bind = true;
         }else{
             throw new Exception("response data[2] is not 0 or 1");
         }
+        transmitterTips = tips;
+        isBind = bind;
+        unbindType = type;
         // This is assigned last, so a frame that throws leaves the earlier length in place.
         lengthResponse = data.length;
     }
