@@ -104,11 +104,9 @@ class ProtocalKorreDeviceHelper : ProtocalTorreDeviceHelper() {
                 .toInt(16)
         val memberList =
             reciveStr.substring(128 + 2)
-        // With fewer than 128 chars after the count, no member of this block or any later block is
-        // added.
-        if (memberList.length < 128) return
-
         for (i in 0 until num) {
+            // A member cut short ends parsing; members already added stay in the list.
+            if (memberList.length < (i + 1) * 128) return
             val korreUserModel = PPKorreUserModel()
             korreUserModel.userID = userId
             val memberIDHex =
