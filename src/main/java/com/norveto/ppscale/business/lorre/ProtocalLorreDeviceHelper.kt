@@ -409,12 +409,11 @@ class ProtocalLorreDeviceHelper : ProtocalTorreDeviceHelper() {
         val userID = ByteUtil.hexStringToString(userIDStr)
         val memberIDLength = reciveStr.substring(128, 130).toInt(16)
         val memberIDStr = reciveStr.substring(130)
-        // Guarantees only the first member ID is present. A count larger than the members actually
-        // sent makes the substring below throw.
-        if (memberIDStr.length < 128) {
-            return
-        }
         for (j in 0 until memberIDLength) {
+            // A member ID cut short ends parsing; members already added stay in the list.
+            if (memberIDStr.length < (j + 1) * 128) {
+                return
+            }
             val pcskUserModelLocal = PPKorreUserModel()
             pcskUserModelLocal.userID = userID
             val orign = memberIDStr.substring(j * 128, (j + 1) * 128)
