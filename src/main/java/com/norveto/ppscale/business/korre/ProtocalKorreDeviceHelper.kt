@@ -64,7 +64,7 @@ class ProtocalKorreDeviceHelper : ProtocalTorreDeviceHelper() {
             Logger.d("protocoDataF1---------  reciveData--------- " + " " + reciveData)
             protocoDataF1(reciveData)
         } else if (characterUUID.toString().contains("0000fff2")) {
-            super.protocoDataF2(reciveData)
+            protocoDataF2(reciveData)
         } else
             protocoDataF3Korre(reciveData, obj)
     }
