@@ -733,6 +733,8 @@ class ProtocalLorreDeviceHelper : ProtocalTorreDeviceHelper() {
                 } else{
                     getDelegate()?.syncUserFoodHistoryEnd(true)
                     Logger.e("syncUserHistory 历史数据为空")
+                    getHistoryList().forEach { if (it!=null) { onUserFoodHistorySync(it) } }
+                    getHistoryList().clear()
                     foodHistoryDataInterface?.monitorHistoryEnd(deviceModel)
                 }
             }
