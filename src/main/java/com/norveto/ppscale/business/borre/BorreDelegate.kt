@@ -132,15 +132,14 @@ class BorreDelegate : TorreDelegate() {
             object : BleNotifyResponse {
                 override fun onNotify(service: UUID, character: UUID, value: ByteArray) {
                     // Every F2 packet refreshes the shared last-activity time. Dispatch then goes
-                    // by the first byte: C1, C3 and C5 go to authentication, and the DFU branch is
-                    // a bit test rather than equality, so any first byte with all of the 0x0B bits
-                    // set, such as 0x0B or 0x8F, takes that path.
+                    // by the first byte: C1, C3 and C5 go to authentication, and only 0x0B takes
+                    // the DFU branch.
                     TorreHelper.lastSendOrReceiveDataTime = System.currentTimeMillis()
                     //开启通知后，设备返回数据
                     if ((value[0].toInt() and 0xFF) == 0xC1 || (value[0].toInt() and 0xFF) == 0xC3 || (value[0].toInt() and 0xFF) == 0xC5) {
                         //授权验证信息
                         AuthManager.getInstance().handleAuthData(value)
-                    } else if (value[0].toInt() and 0x0B == 0x0B) {
+                    } else if (value[0].toInt() == 0x0B) {
                         Logger.d("Borre targetF2 onNotify2  mac = ${currentDevice?.deviceMac} DFU数据传输ACK[设备 ->APP]")
                         ProtocalBorreDeviceHelper.getInstance().analyticalDFUData(value, currentDevice, characterUUID2)
                     } else {
