@@ -822,9 +822,9 @@ public class ProtocolToolsHolder {
         byte[] rq = new byte[5];
         rq[0] = 0x0B;
         rq[1] = (byte) (intK & 0xFF);
-        rq[2] = (byte) ((int) ((k - intK) * 10) & 0xFF);
+        rq[2] = (byte) (new BigDecimal(Float.toString(k)).subtract(BigDecimal.valueOf(intK)).movePointRight(1).intValue() & 0xFF);
         rq[3] = (byte) (intR & 0xFF);
-        rq[4] = (byte) ((int) ((r - intR) * 10) & 0xFF);
+        rq[4] = (byte) (new BigDecimal(Float.toString(r)).subtract(BigDecimal.valueOf(intR)).movePointRight(1).intValue() & 0xFF);
         return rq;
     }
 
