@@ -334,14 +334,14 @@ public class CT3QrScanViewModel extends BaseViewModel {
     }
 
     /**
+     * 剩余时间 秒
+     */
+    public int remainingSeconds = 30;
+
+    /**
      * 扫描倒计时
      */
     public Handler overTimeHandler = new Handler(Looper.getMainLooper()) {
-
-        /**
-         * 剩余时间 秒
-         */
-        public int remainingSeconds = 30;
 
         @Override
         public void handleMessage(Message msg) {
@@ -371,11 +371,8 @@ public class CT3QrScanViewModel extends BaseViewModel {
      */
     public void stopOverTimeCountDown() {
         if (overTimeHandler != null) {
+            // Pending ticks are removed, so no tick runs after stopping.
             overTimeHandler.removeCallbacksAndMessages(null);
-            // Pending ticks are removed before the handler is dropped, so no tick runs after
-            // stopping. The countdown is one-shot: startOverTimeCountDown after this throws on the
-            // null field.
-            overTimeHandler = null;
         }
     }
 
@@ -383,8 +380,9 @@ public class CT3QrScanViewModel extends BaseViewModel {
      * 开始倒计时
      */
     public void startOverTimeCountDown() {
-        // The handler must not have been stopped. remainingSeconds is never reset, so a second
-        // start continues from the remaining count, and at 0 it posts the timeout at once.
+        // A new start drops any pending tick and counts the full 30 seconds again.
+        overTimeHandler.removeCallbacksAndMessages(null);
+        remainingSeconds = 30;
         Message m = Message.obtain();
         m.arg1 = 101;
         overTimeHandler.sendMessage(m);
