@@ -819,6 +819,12 @@ public class DataFragmentCT3 extends CustomerServiceFragment<FragmentDataCt3Bind
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        tts.release();
+    }
+
+    @Override
     public void onPause() {
         super.onPause();
 
