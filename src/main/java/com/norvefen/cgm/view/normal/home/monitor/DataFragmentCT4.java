@@ -831,6 +831,11 @@ public class DataFragmentCT4 extends CustomerServiceFragment<FragmentDataCt4Bind
         }
     }
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        tts.release();
+    }
+    @Override
     public void showCustomerUnread() {
         getViewBinding().ivCustomer.setImageResource(R.drawable.ic_customer_service_unread);
     }
