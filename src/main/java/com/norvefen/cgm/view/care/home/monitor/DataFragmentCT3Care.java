@@ -301,6 +301,12 @@ public class DataFragmentCT3Care extends CustomerServiceFragment<FragmentDataCt3
         super.onDestroyView();
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        tts.release();
+    }
+
     /**
      * The window ends at the next full hour and reaches WINDOW_HOURS back.
      */
