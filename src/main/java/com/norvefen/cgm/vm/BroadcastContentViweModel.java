@@ -130,4 +130,10 @@ public class BroadcastContentViweModel extends BaseViewModel implements TTSLogge
     public void onTTSStart() {
 
     }
+
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        tts.release();
+    }
 }
