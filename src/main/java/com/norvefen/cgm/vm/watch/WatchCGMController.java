@@ -127,6 +127,7 @@ public class WatchCGMController {
     private boolean transferring = false;
     private int pendingCycle = -1;
     private boolean processing = false;
+    private boolean bindRequested;
 
     private String qrCode = "";
     private long lastPullTime = 0;
@@ -1018,6 +1019,7 @@ public class WatchCGMController {
         }
         Logger.i(TAG, "start service");
         context.bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
+        bindRequested = true;
     }
 
     public void startConnectWithoutPhone(String qrCode) {
@@ -1037,6 +1039,7 @@ public class WatchCGMController {
         Intent intent = new Intent(context, BleService.class);
         Logger.i(TAG, "start service");
         context.bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
+        bindRequested = true;
     }
 
     public void stopService() {
@@ -1050,7 +1053,11 @@ public class WatchCGMController {
             bleBinder = null;
         } else {
             Logger.i(TAG, "stopService: Service is null");
+            if (bindRequested) {
+                context.unbindService(serviceConnection);
+            }
         }
+        bindRequested = false;
     }
 
     private void startDiscoveryDevice() {
