@@ -8,6 +8,7 @@ import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattService;
 import android.content.Intent;
+import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
 
@@ -136,6 +137,22 @@ public class ScanWatchTest {
             firmware = in.readAllBytes();
         }
         assertArrayEquals(firmware, Arrays.copyOf(programmed.toByteArray(), firmware.length));
+    }
+
+    /** Watch page with a bound watch → exit → confirm: the watch is unbound and the page shows the scan button to bind another. */
+    @Test
+    public void unbindingTheWatchOffersTheScanAgain() throws Exception {
+        BleHost.signedInWithBluetooth("13910450011");
+        assertTrue(new WatchRepository().userBindNorvefenWatch("Anytime R2 112233445588", "0.0.0").blockingFirst().success);
+        SmartWatch watch = Robolectric.buildActivity(SmartWatch.class, new Intent(RuntimeEnvironment.getApplication(), SmartWatch.class)).setup().get();
+        Flow.until(() -> watch.onlineWatchInfo != null);
+        assertEquals(View.GONE, watch.operaButton.getVisibility());
+        watch.exitButton.performClick();
+        Flow.until(() -> Flow.dialog(watch, CommonDialog.class) != null);
+        Flow.dialog(watch, CommonDialog.class).getDialog().findViewById(R.id.btn_confirm).performClick();
+        Flow.until(() -> watch.onlineWatchInfo == null);
+        assertEquals(View.VISIBLE, watch.operaButton.getVisibility());
+        assertEquals(watch.getString(R.string.scan), watch.operaButton.getText().toString());
     }
 
     /** The watch's update characteristic: keeps each command the app writes and holds the chip's answer for the read after it (image A at 0, 4 KB blocks, chip CH583; erase and verify succeed). */
