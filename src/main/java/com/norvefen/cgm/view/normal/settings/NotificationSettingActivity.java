@@ -436,9 +436,14 @@ public class NotificationSettingActivity extends ToolbarActivity {
                     settingViewModel.saveAlarmCriteria(setting.limit_hypoglycemia_mm, setting.limit_hyperglycemia_mm);
                 }
 
-                // On the first load no checked listener is attached yet, so applying states saves
-                // nothing. On later loads the listeners set by the earlier load are already in
-                // place.
+                // The listeners are detached while the loaded states are applied, so applying
+                // them saves nothing; they are attached again below.
+                this.soundSwitch.setOnCheckedChangeListener(null);
+                this.vibrationSwitch.setOnCheckedChangeListener(null);
+                this.notificationSwitch.setOnCheckedChangeListener(null);
+                this.backgroundSoundSwitch.setOnCheckedChangeListener(null);
+                this.backgroundVibrationSwitch.setOnCheckedChangeListener(null);
+                this.backgroundNotificationSwitch.setOnCheckedChangeListener(null);
                 this.soundSwitch.setChecked(setting.isSoundEnabled());
                 this.vibrationSwitch.setChecked(setting.isVibrationEnabled());
                 //通知通道未开启时，通知开关显示为关闭
