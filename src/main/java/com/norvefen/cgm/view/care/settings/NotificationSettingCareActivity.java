@@ -305,6 +305,12 @@ public class NotificationSettingCareActivity extends ToolbarActivity {
                     viewModel.saveAlarmCriteria(setting.limit_hypoglycemia_mm, setting.limit_hyperglycemia_mm);
                 }
                 //  设置界面开关状态
+                soundSwitch.setOnCheckedChangeListener(null);
+                vibrationSwitch.setOnCheckedChangeListener(null);
+                notificationSwitch.setOnCheckedChangeListener(null);
+                backgroundSoundSwitch.setOnCheckedChangeListener(null);
+                backgroundVibrationSwitch.setOnCheckedChangeListener(null);
+                backgroundNotificationSwitch.setOnCheckedChangeListener(null);
                 soundSwitch.setChecked(setting.isSoundEnabled());
                 vibrationSwitch.setChecked(setting.isVibrationEnabled());
                 // While the "CGM" channel is disabled, the notification switch shows off
@@ -327,8 +333,8 @@ public class NotificationSettingCareActivity extends ToolbarActivity {
                     // one.
                     CommonDialog.showDialog(getString(R.string.tip_all_notification_closed_title),getString(R.string.tip_all_notification_closed), false, null);
                 }
-                // Attached only after the switches are filled, so the first load's setChecked
-                // calls neither save nor warn.
+                // Detached above and attached again only after the switches are filled, so
+                // setChecked on a load neither saves nor warns.
                 soundSwitch.setOnCheckedChangeListener(soundCheckListener);
                 vibrationSwitch.setOnCheckedChangeListener(soundCheckListener);
                 notificationSwitch.setOnCheckedChangeListener(soundCheckListener);
