@@ -394,10 +394,14 @@ public class UserActivity extends ToolbarActivity implements
         if (requestCode == CMD_SELECT_PROVINCE_CITY && resultCode == Activity.RESULT_OK) {
             userViewModel.updateDistrict(data.getStringExtra("province"),
                     data.getStringExtra("city"));
-        } else if (requestCode == 100 && resultCode == Activity.RESULT_OK) {
-            takePhoto();
-        } else if (requestCode == 101 && resultCode == Activity.RESULT_OK) {
-            pickFromGallery();
+        } else if (requestCode == 100) {
+            if (ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED) {
+                takePhoto();
+            }
+        } else if (requestCode == 101) {
+            if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
+                pickFromGallery();
+            }
         } else {
             avatarSelector.onActivityResult(requestCode, resultCode, data);
         }
