@@ -11,7 +11,7 @@ public class CameraPermissionClickListener implements View.OnClickListener {
 
     /**
      * Request code for the app details settings screen; onActivityResult calls takePhoto when it
-     * comes back with RESULT_OK.
+     * comes back with the camera permission granted.
      */
     static final int REQ_OPEN_APP_DETAILS_CAMERA = 100;
 

@@ -547,10 +547,14 @@ public class UserCareActivity extends ToolbarActivity implements CareSelectAvata
             String city = data.getStringExtra("city");
             userViewModel.updateDistrict(province, city);
             saveUser();
-        } else if (requestCode == CameraPermissionClickListener.REQ_OPEN_APP_DETAILS_CAMERA && resultCode == RESULT_OK) {
-            takePhoto();
-        } else if (requestCode == REQUEST_CODE_PICK_FROM_GALLERY_PERMISSION && resultCode == RESULT_OK) {
-            pickFromGallery();
+        } else if (requestCode == CameraPermissionClickListener.REQ_OPEN_APP_DETAILS_CAMERA) {
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+                takePhoto();
+            }
+        } else if (requestCode == REQUEST_CODE_PICK_FROM_GALLERY_PERMISSION) {
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+                pickFromGallery();
+            }
         } else {
             avatarSelector.onActivityResult(requestCode, resultCode, data);
         }
