@@ -629,9 +629,13 @@ public class InputPersonalInfoPage2Activity extends AbsReportReaderActivity {
             }
             ll.addView(tv);
 
-            // Restored after the click handler is attached. Setting text here does not save
-            // anything.
-            tv.setText(SharedPreferencesUtil.getSharedPreferences(this, ReportReaderUtils.getSharedPreferenceTag(key), ""));
+            // Restored after the click handler is attached; a saved value is also written into
+            // applyForBean.
+            String saved = SharedPreferencesUtil.getSharedPreferences(this, ReportReaderUtils.getSharedPreferenceTag(key), "");
+            tv.setText(saved);
+            if (!TextUtils.isEmpty(saved)) {
+                ReportReaderUtils.setPersonalInfo(this, key, saved, applyForBean);
+            }
         }
         {
             ImageView iv = new ImageView(this);
