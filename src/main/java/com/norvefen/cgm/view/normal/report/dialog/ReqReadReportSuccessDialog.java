@@ -89,7 +89,7 @@ public class ReqReadReportSuccessDialog extends Dialog {
         ssb.append(ss);
 
         ss = new SpannableString("。中查看进度");
-        ss.setSpan(F1, 0, ss.length(), SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ss.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.color_666666)), 0, ss.length(), SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
         ssb.append(ss);
 
         //设置点击后的颜色为透明，否则会一直出现高亮
