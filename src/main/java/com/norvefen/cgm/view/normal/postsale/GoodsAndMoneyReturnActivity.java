@@ -384,6 +384,18 @@ public class GoodsAndMoneyReturnActivity extends ToolbarActivity implements View
         super.onSaveInstanceState(outState);
         // Pairs with the savedInstanceState passed to AvatarSelector in onCreate.
         avatarSelector.onSavedInstanceState(outState);
+        outState.putStringArrayList("pictureList", new ArrayList<>(pictureAdapter.getData()));
+    }
+
+    @Override
+    public void onRestoreInstanceState(@NonNull Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        // Runs after the picture observer has been started, so the saved list replaces whatever it
+        // delivered again.
+        ArrayList<String> saved = savedInstanceState.getStringArrayList("pictureList");
+        if (saved != null) {
+            pictureAdapter.setData(saved);
+        }
     }
 
     @Override
