@@ -414,15 +414,15 @@ public class OnlineFragment extends Fragment implements TWebChromeClient.OnWebCh
    }
 
    public final void handlePermissionDenied(String[] permissions) {
-       // Only the first permission decides the branch, so permissions must hold at least one
-       // entry.
-       if (permissions[0].equals(Manifest.permission.CAMERA)) {
+       // Only the first permission decides the branch. An interrupted request has no entries and
+       // only releases the page's file request.
+       if (permissions.length > 0 && permissions[0].equals(Manifest.permission.CAMERA)) {
            Toast.makeText(requireContext(),
                TPermissionUtil.getPermissionMessage(Manifest.permission.CAMERA),
                Toast.LENGTH_SHORT).show();
            webChromeClient.uploadFile(null);
 
-       } else if (permissions[0].equals(Manifest.permission.RECORD_AUDIO)) {
+       } else if (permissions.length > 0 && permissions[0].equals(Manifest.permission.RECORD_AUDIO)) {
            webChromeClient.grantAudioPermission(false);
            webChromeClient.uploadFile(null);
        } else {
