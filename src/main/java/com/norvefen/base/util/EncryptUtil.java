@@ -114,12 +114,10 @@ public class EncryptUtil {
         byte[] keyBytes = "YOUR_AES_KEY_16B".getBytes(StandardCharsets.UTF_8);
         Cipher cipher=null;
         try {
-            cipher = Cipher.getInstance("AES/ECB/PKCS7Padding", "BC");
+            cipher = Cipher.getInstance("AES/ECB/PKCS7Padding");
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
         } catch (NoSuchPaddingException e) {
-            e.printStackTrace();
-        } catch (NoSuchProviderException e) {
             e.printStackTrace();
         }
         SecretKeySpec secretKeySpec=new SecretKeySpec(keyBytes,"AES");
