@@ -4,6 +4,8 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Bundle;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -11,19 +13,29 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.luck.picture.lib.config.SelectorProviders;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.norvefen.cgm.Flow;
 import com.norvefen.cgm.R;
 import com.norvefen.cgm.SignedIn;
+import com.norvefen.cgm.constant.ConstantsLibrary;
 import com.norvefen.cgm.data.source.local.repository.store.PayRepository;
 import com.norvefen.cgm.view.normal.store.OrderStateActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -86,5 +98,35 @@ public class PostSaleTest {
         assertTrue(apply.isFinishing());
         assertEquals("WaitAudit", SignedIn.server.lastOrder(user.tel).getJSONObject("returnOrder").get("returnStatus"));
         assertEquals("RefundAndGood", SignedIn.server.lastOrder(user.tel).getJSONObject("returnOrder").get("returnType"));
+    }
+
+    /** After-sales form: a picture picked from the gallery is still on the form when the system brings the screen back from its saved state. */
+    @Test
+    public void galleryPictureStaysWhenTheFormIsRestored() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodsAndMoneyReturnActivity.class)
+                .putExtra("type", GoodsAndMoneyReturnActivity.Goods_MONEY).putExtra("orderCode", "O1").putExtra("payment", "299.00");
+        ActivityController<GoodsAndMoneyReturnActivity> c = Robolectric.buildActivity(GoodsAndMoneyReturnActivity.class, intent).setup();
+        GoodsAndMoneyReturnActivity apply = c.get();
+        shadowOf(apply.getApplication()).grantPermissions(ConstantsLibrary.STORAGE_PERMISSION);
+        SignedIn.row(apply.binding.recyclerviewPicture, 0).findViewById(R.id.imageview).performClick();
+        SignedIn.idle();
+        PostSalePictureDialog picture = Flow.dialog(apply, PostSalePictureDialog.class);
+        picture.binding.pickerLeft.setValue(PostSalePictureDialog.MODE_LIBRARY);
+        picture.binding.textviewEnsure.performClick();
+        SignedIn.idle();
+        File png = new File(apply.getCacheDir(), "damage.png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        LocalMedia photo = new LocalMedia();
+        photo.setRealPath(png.getPath());
+        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(new ArrayList<>(List.of(photo)));
+        Flow.until(() -> apply.pictureAdapter.getData().size() == 1);
+
+        Bundle state = new Bundle();
+        c.saveInstanceState(state).pause().stop().destroy();
+        GoodsAndMoneyReturnActivity restored = Robolectric.buildActivity(GoodsAndMoneyReturnActivity.class, intent).setup(state).get();
+        SignedIn.idle();
+        assertEquals(apply.pictureAdapter.getData(), restored.pictureAdapter.getData());
     }
 }

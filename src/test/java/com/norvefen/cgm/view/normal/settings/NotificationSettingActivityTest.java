@@ -5,7 +5,9 @@ import static com.norvefen.cgm.view.normal.home.HomeSteps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.NotificationManager;
 import android.content.Intent;
 
 import com.norvefen.cgm.Flow;
@@ -24,7 +26,9 @@ import com.norvefen.cgm.view.normal.home.Home;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 
@@ -57,6 +61,26 @@ public class NotificationSettingActivityTest {
         SettingRepository repo = new SettingRepository();
         until(() -> repo.getSetting(PreferenceSource.getLoginId()).hyperglycemiaNotificationState == 0
                 && new SyncUploadDAO().getSyncCount("setting") == 0);
+    }
+
+    /** Job 32: the reminder switched on; back on the screen after the phone turned the app's notifications off, it stays on in storage. */
+    @Test
+    public void comingBackWithNotificationsOffKeepsTheStoredSwitch() throws Exception {
+        login();
+        Home home = home(false);
+        ActivityController<NotificationSettingActivity> c = Robolectric.buildActivity(NotificationSettingActivity.class,
+                clickMine(home, home.getString(R.string.remind_way))).setup();
+        NotificationSettingActivity settings = c.get();
+        until(() -> settings.setting != null);
+        settings.notificationSwitch.performClick();
+        SettingRepository repo = new SettingRepository();
+        until(() -> repo.getSetting(PreferenceSource.getLoginId()).isNotificationEnabled());
+
+        shadowOf(settings.getSystemService(NotificationManager.class)).setNotificationsEnabled(false);
+        c.pause().resume();
+        until(() -> !settings.notificationSwitch.isChecked()); // shown off while the phone has them off
+        idle(500);
+        assertTrue(repo.getSetting(PreferenceSource.getLoginId()).isNotificationEnabled());
     }
 
     /** A finger's pick of the label on a picker's wheel. */
