@@ -63,7 +63,7 @@ public class SimpleMonthView extends MonthView {
     @Override
     public boolean onDrawSelected(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme) {
         canvas.drawCircle(x + mItemWidth / 2, y + mItemHeight / 2, selectRadius, mSelectedPaint);
-        return false;
+        return true;
     }
 
     @Override
