@@ -61,7 +61,7 @@ public class SimpleMonthCareView extends MonthView {
     @Override
     public boolean onDrawSelected(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme) {
         canvas.drawCircle(x + mItemWidth / 2, y + mItemHeight / 2, circleRadius, mSelectedPaint);
-        return false;
+        return true;
     }
 
     @Override
