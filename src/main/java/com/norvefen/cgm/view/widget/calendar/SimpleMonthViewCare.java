@@ -55,7 +55,7 @@ public class SimpleMonthViewCare extends MonthView {
     @Override
     public boolean onDrawSelected(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme) {
         canvas.drawCircle(x + mItemWidth / 2, y + mItemHeight / 2, selectRadius, mSelectedPaint);
-        return false;
+        return true;
     }
 
     @Override
