@@ -59,7 +59,7 @@ public class SimpleWeekCareView extends WeekView {
         int cx = x + mItemWidth / 2;
         int cy = mItemHeight / 2;
         canvas.drawCircle(cx, cy, selectRadius, mSelectedPaint);
-        return false;
+        return true;
     }
 
     @Override
