@@ -57,6 +57,9 @@ public class AutoAuthCodeInputView extends LinearLayout {
             textSize = ta.getDimension(1, 0);
             backgroundRes = ta.getResourceId(0, 0);
             ta.recycle();
+        } else {
+            inputWidth = DensityUtil.dip2px(getContext(), 50);
+            inputHeight = inputWidth;
         }
         initViews();
     }
