@@ -33,6 +33,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alipay.android.phone.scancode.export.adapter.MPScanResult;
+import com.norvefen.base.remote.Ret;
 import com.norvefen.bluetooth.le.core.BleService;
 import com.norvefen.bluetooth.le_device.zy_watch.ZyWatchManager;
 import com.norvefen.cgm.BleHost;
@@ -82,6 +83,7 @@ import com.norvefen.cgm.view.normal.home.scan.ScanTransmitterCT2;
 import com.norvefen.cgm.view.normal.home.scan.ScanTransmitterCT3;
 import com.norvefen.cgm.view.normal.home.unbind.UnbindTransmitterActivity;
 import com.norvefen.cgm.view.normal.home.unbind.UnbindTransmitterCT5;
+import com.norvefen.cgm.view.widget.remoteview.CGMWidgetDataCenter;
 import com.norvefen.cgm.vm.CGMController;
 import com.norvefen.cgm.vm.watch.WatchCGMController;
 import com.norvefen.handler.SystemClickHandler;
@@ -316,6 +318,21 @@ public class SensorJobsTest {
         assertEquals(1, saved.size());
         assertEquals(6.8f, saved.get(0).blood_glucose_level, 0.001f);
         assertEquals("SN2000000001", saved.get(0).EmitterSN);
+    }
+
+    /** Job 36, CT2 connected: a finger-stick (7.0) taken after the last reading stands in for it on the home-screen widget, in the target colour. */
+    @Test
+    public void widgetShowsAFingerStickNewerThanTheLastReading() {
+        wornCt2(25, 7.0f);
+        HomeSteps.home(false);
+        HomeSteps.networkUp();
+        BluetoothGatt gatt = connect(advertise("SN2000000001", true));
+        until(() -> shadowOf(gatt).getLatestWrittenBytes() != null && shadowOf(gatt).getLatestWrittenBytes()[0] == 'H');
+        notify(gatt, new byte[]{0x48, 0x01, 0x49});
+        until(() -> shadowOf(gatt).getLatestWrittenBytes()[0] == 0x55);
+        Ret<Glucose> widget = new CGMWidgetDataCenter().getCurrentState(app).blockingFirst();
+        assertEquals(CGMWidgetDataCenter.STATE_WITHIN_TARGET, widget.code);
+        assertEquals(7.0f, widget.data.showGlu, 0.001f);
     }
 
     /** Job 18: Mine, CGM device, end wearing confirmed by sliding: the connected transmitter is told to unbind; on its answer the sensor is no longer worn and Monitor offers the type page again. */
