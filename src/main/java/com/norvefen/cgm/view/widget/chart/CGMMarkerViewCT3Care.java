@@ -141,8 +141,10 @@ public class CGMMarkerViewCT3Care extends MarkerView {
 		// marker stays inside the chart.
 		MPPointF offset = getOffsetForDrawingAtPoint(posX, posY);
 		// translate to the correct position and draw
+		int saveId = canvas.save();
 		canvas.translate(posX + offset.x, posY + offset.y);
 		draw(canvas);
+		canvas.restoreToCount(saveId);
 	}
 
 	@Override
@@ -222,7 +224,7 @@ public class CGMMarkerViewCT3Care extends MarkerView {
 		if (e != null) {
 			float y = e.getY();
 			float x = e.getX();
-			if (!Float.isNaN(y) && !Float.isInfinite(y) && !Float.isNaN(y) && !Float.isInfinite(x)) {
+			if (!Float.isNaN(y) && !Float.isInfinite(y) && !Float.isNaN(x) && !Float.isInfinite(x)) {
 				float decimal = Tool.getDecimal(y, 1);
 				String text = String.valueOf(decimal);
 				int offset = (int) e.getX();
