@@ -86,8 +86,10 @@ public class BgmMarkerView extends MarkerView {
     @Override
     public void draw(Canvas canvas, float posX, float posY) {
         MPPointF offset = getOffsetForDrawingAtPoint(posX, posY);
+        int saveId = canvas.save();
         canvas.translate(posX + offset.x, posY + offset.y);
         draw(canvas);
+        canvas.restoreToCount(saveId);
     }
 
     @Override
@@ -149,7 +151,7 @@ public class BgmMarkerView extends MarkerView {
         if (e != null) {
             float value = e.getY();
             float key = e.getX();
-            if(!Float.isNaN(value) && !Float.isInfinite(value) && !Float.isNaN(value) && !Float.isInfinite(key)) {
+            if(!Float.isNaN(value) && !Float.isInfinite(value) && !Float.isNaN(key) && !Float.isInfinite(key)) {
                 // decimal drives both the displayed text and the 33.3 HI comparison.
                 float decimal = Tool.getDecimal(value, 1);
                 String bgStr = String.valueOf(decimal);
