@@ -79,8 +79,10 @@ public class CGMMarkerViewCT3CompareYesterday extends MarkerView {
     @Override
     public void draw(Canvas canvas, float posX, float posY) {
         MPPointF offset = getOffsetForDrawingAtPoint(posX, posY);
+        int saveId = canvas.save();
         canvas.translate(posX + offset.x, posY + offset.y);
         draw(canvas);
+        canvas.restoreToCount(saveId);
     }
 
     /**
@@ -214,7 +216,7 @@ public class CGMMarkerViewCT3CompareYesterday extends MarkerView {
         if (e != null) {
             float glu = e.getY();
             float xPx = e.getX();
-            if (!Float.isNaN(glu) && !Float.isInfinite(glu) && !Float.isNaN(glu) && !Float.isInfinite(xPx)) {
+            if (!Float.isNaN(glu) && !Float.isInfinite(glu) && !Float.isNaN(xPx) && !Float.isInfinite(xPx)) {
                 float value = Tool.getDecimal(glu, 1);
                 String finalGlu = String.valueOf(value);
                 // Entries on this chart are plotted one day later, so one day is subtracted.
