@@ -190,8 +190,10 @@ public class EventMarkerViewCare extends MarkerView {
             // getOffsetForDrawingAtPoint calls getOffset, so the background choice and
             // drawPosition change on every draw.
             MPPointF offset = getOffsetForDrawingAtPoint(posX, posY);
+            int saveId = canvas.save();
             canvas.translate(posX + offset.x, posY + offset.y);
             draw(canvas);
+            canvas.restoreToCount(saveId);
         }
     }
 
