@@ -69,6 +69,8 @@ public class CGMMarkerViewCT3Compare extends MarkerView {
     public Date startDate;
     /** Minute, in ms, whose lookup result requested the pending redraw; Long.MIN_VALUE when none. */
     private long redrawMillis = Long.MIN_VALUE;
+    /** Minute, in ms, of the latest lookup; results of older lookups are dropped. */
+    private long lookupMillis = Long.MIN_VALUE;
 
     /**
      * Constructor. Sets up the MarkerView with a custom layout resource.
@@ -94,8 +96,10 @@ public class CGMMarkerViewCT3Compare extends MarkerView {
         // The canvas is shifted so that the marker's top-left corner lands at the touched point
         // plus the offset computed in getOffset.
         MPPointF offset = getOffsetForDrawingAtPoint(posX, posY);
+        int saveId = canvas.save();
         canvas.translate(posX + offset.x, posY + offset.y);
         draw(canvas);
+        canvas.restoreToCount(saveId);
     }
 
     /**
@@ -234,7 +238,7 @@ public class CGMMarkerViewCT3Compare extends MarkerView {
         if (e != null) {
             float glu = e.getY();
             float xPx = e.getX();
-            if (!Float.isNaN(glu) && !Float.isInfinite(glu) && !Float.isNaN(glu) && !Float.isInfinite(xPx)) {
+            if (!Float.isNaN(glu) && !Float.isInfinite(glu) && !Float.isNaN(xPx) && !Float.isInfinite(xPx)) {
                 float value = Tool.getDecimal(glu, 1);
                 String bgString = String.valueOf(value);
                 long timeMillis = startDate.getTime() + (int)xPx * 60000L;
@@ -247,6 +251,7 @@ public class CGMMarkerViewCT3Compare extends MarkerView {
                 if (redrawMillis == timeMillis) {
                     redrawMillis = Long.MIN_VALUE;
                 } else {
+                lookupMillis = timeMillis;
                 Observable.create((ObservableOnSubscribe<Ret>) emitter -> {
                     Ret ret;
                     Setting setting = settingRepository.getSetting(PreferenceSource.getLoginId());
@@ -275,6 +280,9 @@ public class CGMMarkerViewCT3Compare extends MarkerView {
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(ret -> {
+                            if (timeMillis != lookupMillis) {
+                                return;
+                            }
                             List<Glucose> glucoses = (List<Glucose>) ret.data;
                             if (ret.success) {
                                 Glucose today = glucoses.get(0);
@@ -306,8 +314,10 @@ public class CGMMarkerViewCT3Compare extends MarkerView {
                             getChartView().invalidate();
                         }, t -> {
                             Logger.e("CGMMarkerViewCT3Compare", "refreshContent ", t);
-                            todayText.setVisibility(View.GONE);
-                            yesterdayLayout.setVisibility(View.GONE);
+                            if (timeMillis == lookupMillis) {
+                                todayText.setVisibility(View.GONE);
+                                yesterdayLayout.setVisibility(View.GONE);
+                            }
                         }, () -> {
                         });
                 }
