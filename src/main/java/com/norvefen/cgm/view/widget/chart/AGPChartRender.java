@@ -262,9 +262,9 @@ public class AGPChartRender extends LineChartRenderer {
                 circlePoints[1] = e.getY() * phaseY;
 
                 if(originalCirclesEnabled){
-                    // The circle colour is picked by data set index i, not by entry index. It
-                    // falls back to colour 0 of the set when the set has fewer colours.
-                    mRenderPaint.setColor(dataSet.getCircleColor(dataSet.getCircleColorCount()>i?i:0));
+                    // The circle colour is picked by entry index j. It falls back to colour 0 of
+                    // the set when the set has fewer colours.
+                    mRenderPaint.setColor(dataSet.getCircleColor(dataSet.getCircleColorCount()>j?j:0));
                 }else {
                     mRenderPaint.setColor(getValueColor(e.getY()));
                 }
