@@ -192,9 +192,9 @@ public class BgLineChartRender extends LineChartRenderer {
                 pointBuffer[1] = e.getY() * phaseY;
                 int color = 0;
                 if (originalCircleEnabled) {
-                    // The color is picked by the data set index, falling back to the first color
+                    // The color is picked by the entry index, falling back to the first color
                     // when the set has fewer colors.
-                    color = dataSet.getCircleColor(dataSet.getCircleColorCount() > i ? i : 0);
+                    color = dataSet.getCircleColor(dataSet.getCircleColorCount() > j ? j : 0);
                     mRenderPaint.setColor(color);
                 } else {
                     color = getColorForValue(e.getY());
@@ -425,11 +425,11 @@ public class BgLineChartRender extends LineChartRenderer {
                 // 文字
                 c.drawText(str, mViewPortHandler.getChartWidth() - textWidth - limitArrowOffsetX,
                         y - arrowDownBitmap.getHeight() - space, paint);
-                // Tap area: from the text baseline up by the text height, a gap and one more arrow
-                // height. The arrow below the text is not included.
+                // Tap area: from the top of the text down to the line, covering the text and the
+                // arrow below it.
                 rectHigh = new RectF(mViewPortHandler.getChartWidth() - textWidth - limitArrowOffsetX,
-                        y - arrowDownBitmap.getHeight() - space - arrowDownBitmap.getHeight() - textHeight - space,
-                        mViewPortHandler.getChartWidth() - limitArrowOffsetX, y - arrowDownBitmap.getHeight() - space);
+                        y - arrowDownBitmap.getHeight() - space - textHeight,
+                        mViewPortHandler.getChartWidth() - limitArrowOffsetX, y);
             } else {
                 // This overwrites limitPaint's color; drawLimitValues sets it again at the start
                 // of each call.
