@@ -622,9 +622,9 @@ public class CGMLineChartRenderCare extends LineChartRenderer {
                     // 根据数值设置圆点颜色
                     mRenderPaint.setColor(getCircleColorForSet(dataSet, e.getY()));
                 } else if (originalCircleEnabled) {
-                    // The colour is picked by the data set's position i, not by entry. It falls
-                    // back to the first colour when the set has fewer than i+1 colours.
-                    mRenderPaint.setColor(dataSet.getCircleColor(dataSet.getCircleColorCount() > i ? i : 0));
+                    // The colour is picked by the entry's position j. It falls back to the first
+                    // colour when the set has fewer than j+1 colours.
+                    mRenderPaint.setColor(dataSet.getCircleColor(dataSet.getCircleColorCount() > j ? j : 0));
                 } else {
                     mRenderPaint.setColor(getValueColor(e.getY()));
                 }
