@@ -119,9 +119,9 @@ public class UaBgLineChartRender extends LineChartRenderer {
                 pointBuffer[0] = e.getX();
                 pointBuffer[1] = e.getY() * phaseY;
                 if (originalCircleEnabled) {
-                    // The color is chosen by data set position i, not entry j. It falls back to
-                    // color 0 when the set has fewer colors than i + 1.
-                    mRenderPaint.setColor(dataSet.getCircleColor(dataSet.getCircleColorCount() > i ? i : 0));
+                    // The color is chosen by entry position j. It falls back to color 0 when the
+                    // set has fewer colors than j + 1.
+                    mRenderPaint.setColor(dataSet.getCircleColor(dataSet.getCircleColorCount() > j ? j : 0));
                 } else {
                     mRenderPaint.setColor(getColorForValue(e.getY()));
                 }
