@@ -130,7 +130,9 @@ public class CGMEventShapeRender implements IShapeRender {
         for (Integer id : resourceIds) {
             if (!isCached(id)) {
                 Bitmap bitmap = decodeBitmap(id);
-                cacheBitmap(id, bitmap);
+                if (bitmap != null) {
+                    cacheBitmap(id, bitmap);
+                }
             }
         }
     }
