@@ -831,7 +831,7 @@ public class EventListCareAdapter extends RecyclerView.Adapter<RecyclerView.View
         // resulGlu.
         if(!TextUtils.isEmpty(bean.source) && TextUtils.equals(bean.source, "2")){
             holder.binding.layoutSwipe.setSwipeEnable(false);
-            if(num >= 33.3){
+            if(num >= 33.3f){
                 holder.binding.tvNumber.setText(R.string.hi);
             }else if(num <= 0.6){
                 holder.binding.tvNumber.setText(R.string.lo);
