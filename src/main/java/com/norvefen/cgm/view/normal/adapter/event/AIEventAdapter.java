@@ -902,7 +902,7 @@ public class AIEventAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         // shows hi, and 0.6 or below shows lo.
         holder.binding.textviewValue.setText(String.valueOf(event.resulGlu));
 
-        if (event.resulGlu >= 33.3) {
+        if (event.resulGlu >= 33.3f) {
             holder.binding.textviewValue.setText(R.string.hi);
         } else if (event.resulGlu <= 0.6) {
             holder.binding.textviewValue.setText(R.string.lo);
