@@ -232,7 +232,7 @@ public class EventListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             holder.binding.swiperefreshlayout.setSwipeEnable(false);
             // Both bounds are inclusive: 33.3 shows HI, 0.6 shows LO, and values in between keep
             // the number.
-            if (event.resulGlu >= 33.3) {
+            if (event.resulGlu >= 33.3f) {
                 holder.binding.textviewValue.setText(R.string.hi);
             } else if (event.resulGlu <= 0.6) {
                 holder.binding.textviewValue.setText(R.string.lo);
