@@ -564,7 +564,7 @@ public class BgDataFragment extends BaseFragment<FragmentBgDataBinding> implemen
             }
             // Only source 2 readings at or above 33.3 show the hi string. Other sources always
             // show the number.
-            if (bgGlucose.dataSource == 2 && bgGlucose.blood_glucose_level >= 33.3) {
+            if (bgGlucose.dataSource == 2 && bgGlucose.blood_glucose_level >= 33.3f) {
                 valueText.setText(R.string.hi);
             } else {
                 valueText.setText(String.valueOf(value));
