@@ -3,13 +3,22 @@ package com.norvefen.cgm.view.care.home;
 import static com.norvefen.cgm.Flow.until;
 import static com.norvefen.cgm.view.normal.home.HomeSteps.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.SystemClock;
 import android.speech.tts.TextToSpeech;
+import android.view.MotionEvent;
 
+import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.components.AxisBase;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.utils.MPPointD;
 
 import com.norvefen.cgm.Flow;
 import com.norvefen.cgm.R;
@@ -121,6 +130,32 @@ public class CareModeTest {
         AxisBase axis = ct3.getViewBinding().linechart.getAxisLeft();
         until(() -> ct3.lastGlucose != null && ct3.setting != null && axis.getAxisMaximum() == 15f);
         assertEquals(6, axis.getLabelCount());
+    }
+
+    /**
+     * A finger held on the CT3 care curve looks the touched reading up once; the redraw that shows the
+     * answer asks for no new lookup and redraw.
+     */
+    @Test
+    public void careCt3HeldCurvePointIsLookedUpOnce() throws Exception {
+        login();
+        Date now = new Date();
+        Worn.sensor("SN2612345678", new Date(now.getTime() - 3 * 3600_000L), now, i -> 6.5);
+        Home home = home(true);
+        DataFragmentCT3Care ct3 = find(home, DataFragmentCT3Care.class);
+        until(() -> ct3.lastGlucose != null && ct3.setting != null);
+        LineChart chart = ct3.getViewBinding().linechart;
+        Entry e = ct3.chartData.getBgDataSet().getEntryForIndex(ct3.chartData.getBgDataSet().getEntryCount() / 2);
+        MPPointD p = chart.getTransformer(YAxis.AxisDependency.LEFT).getPixelForValues(e.getX(), e.getY());
+        long t = SystemClock.uptimeMillis();
+        chart.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, (float) p.x, (float) p.y, 0));
+        chart.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, (float) p.x + 30, (float) p.y, 0));
+        Canvas frame = new Canvas(Bitmap.createBitmap(chart.getWidth(), chart.getHeight(), Bitmap.Config.ARGB_8888));
+        chart.draw(frame);
+        until(() -> chart.isDirty() && ct3.getViewBinding().textviewMarker.getText().toString().contains("6.5"));
+        chart.draw(frame);
+        idle(500);
+        assertFalse(chart.isDirty());
     }
 
     /** Issue 6: with care mode on in the stored setting, Home's version check after the first sync offers the release in the care layout. */

@@ -85,6 +85,20 @@ public class GlucoseOverViewTest {
         com.norvefen.cgm.Launch.save(detail.getDialog().getWindow().getDecorView(), "target/screens/completeness-detail.png");
     }
 
+    /** A 30-day tab without readings shows the AGP card's no-data tip over its empty chart. */
+    @Test
+    public void monthTabWithoutReadingsShowsTheAgpNoDataTip() throws Exception {
+        HomeSteps.login();
+        Home home = HomeSteps.home(false);
+        home.selectNavigationTab(Home.FRAGMENT_ANALYSIS);
+        HomeSteps.until(() -> content(home, GlucoseOverView.class) != null);
+        content(home, GlucoseOverView.class).getViewBinding().getRoot().<com.google.android.material.tabs.TabLayout>findViewById(R.id.tablayout_period).getTabAt(3).select();
+        GlucoseOverViewMonthFragment[] month = new GlucoseOverViewMonthFragment[1];
+        HomeSteps.until(() -> (month[0] = content(home, GlucoseOverViewMonthFragment.class)) != null
+                && month[0].getViewBinding().agpChartView.profileChartRender.noDataMode);
+        assertEquals(android.view.View.VISIBLE, month[0].getViewBinding().agpChartView.noDataView.getVisibility());
+    }
+
     /** The shown fragment of this type anywhere under the Home tab. */
     @SuppressWarnings("unchecked")
     static <T extends Fragment> T content(Home home, Class<T> type) {
