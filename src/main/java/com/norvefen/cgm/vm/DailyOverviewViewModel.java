@@ -205,8 +205,7 @@ public class DailyOverviewViewModel extends BaseViewModel {
         Observable.create(emmiter -> {
                     User user = userRepository.getLoginUser();
                     // userSetting is never left null here. It is a default Setting when there is
-                    // no login user or no stored setting.
-                    userSetting = new Setting();
+                    // no login user or no stored setting, and is replaced only once loaded.
                     if (user != null) {
                         Setting setting = settingRepository.getSetting(user.objId);
                         // 配置信息防止null
@@ -215,6 +214,8 @@ public class DailyOverviewViewModel extends BaseViewModel {
                         } else {
                             userSetting = setting;
                         }
+                    } else {
+                        userSetting = new Setting();
                     }
                     emmiter.onNext(userSetting);
                     emmiter.onComplete();
