@@ -1099,7 +1099,7 @@ public class DataReportViewModel extends BaseViewModel {
             //起始日期
             if (dateStart.getTime() < startDate.getTime() && dateEnd.getTime() >= startDate.getTime()) {
                 glucoseList = glucoseRepository.getValidGlucoseBetween(transmitter.objId, startDate, dateEnd);
-            } else if (dateStart.getTime() > startDate.getTime()) {
+            } else if (dateStart.getTime() >= startDate.getTime()) {
                 glucoseList = glucoseRepository.getGlucoseListByDate(transmitter.objId, dateStart);
             }
             if (glucoseList != null && glucoseList.size() > 0) {
