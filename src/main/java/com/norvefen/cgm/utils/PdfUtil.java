@@ -40,9 +40,8 @@ public class PdfUtil {
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         canvas.drawColor(Color.WHITE);
-        // Re-lays the view out in place to (left, top, width, bottom), so its bounds stay changed
-        // after the call.
-        view.layout(view.getLeft(), view.getTop(), width, height);
+        // Re-lays the view out in place at its own bounds before drawing.
+        view.layout(view.getLeft(), view.getTop(), view.getRight(), height);
         view.draw(canvas);
         return bitmap;
     }
@@ -58,7 +57,7 @@ public class PdfUtil {
         Canvas canvas = new Canvas(bitmap);
         canvas.drawColor(Color.WHITE);
         canvas.translate(0, -offsetHeight);
-        view.layout(view.getLeft(), view.getTop(), width, height);
+        view.layout(view.getLeft(), view.getTop(), view.getRight(), height);
         view.draw(canvas);
         return bitmap;
     }
