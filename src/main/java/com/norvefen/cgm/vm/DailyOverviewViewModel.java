@@ -929,10 +929,10 @@ public class DailyOverviewViewModel extends BaseViewModel {
             Date afterMidnight0Time = DateUtil.getDateDelayMinute(afterMidnightFiveBefore9,-3);
             Date afterMidnightFiveAfter9 = DateUtil.getEndMinuteDate(afterMidnightFiveBefore9);
 
-            // The bedtime window runs strictly after 22:00 and strictly before the end value
-            // derived from 23:00. Every reading inside it is averaged, not just one.
+            // The bedtime window runs strictly after 22:00 and strictly before the end of the
+            // day. Every reading inside it is averaged, not just one.
             Date afterDayHour22Time = DateUtil.getDateDelayHour(startTime,22);
-            Date afterDayHour24Time = DateUtil.getEndMinuteDate(DateUtil.getDateDelayHour(startTime,23));
+            Date afterDayHour24Time = DateUtil.currentDateEnd(startTime);
 
             float sleepBeforeSum = 0.0f;;
             int sleepBeforeCount = 0;
