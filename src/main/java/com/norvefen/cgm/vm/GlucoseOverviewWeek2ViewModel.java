@@ -277,7 +277,7 @@ public class GlucoseOverviewWeek2ViewModel extends BaseViewModel {
         Date earlyMorningPredicate = DateUtil.getDateDelayMinute(predicate, -3);
         Date earlyMorningEnd = DateUtil.getEndMinuteDate(predicate);
         Date sleepStartTime = DateUtil.getDateDelayHour(day, 22);
-        Date sleepEndTime = DateUtil.getEndMinuteDate(DateUtil.getDateDelayHour(day, 23));
+        Date sleepEndTime = DateUtil.currentDateEnd(day);
         int sum = 0;
         float value = 0;
 
@@ -309,7 +309,7 @@ public class GlucoseOverviewWeek2ViewModel extends BaseViewModel {
                     glucose[6] = obj;
                 }
             }
-            // The night window is strictly after 22:00 and before the end of the 23:00 minute.
+            // The night window is strictly after 22:00 and before the end of the day.
             if (obj.time.after(sleepStartTime) && obj.time.before(sleepEndTime)) {
                 sum += 1;
                 value += Tool.getDecimal(obj.showGlu, 1);
