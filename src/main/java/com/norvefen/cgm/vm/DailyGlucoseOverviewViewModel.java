@@ -593,14 +593,13 @@ public class DailyGlucoseOverviewViewModel extends BaseViewModel {
                 .collect(Collectors.toList());
         float amount = 0.0f;
         int count = 0;
-        // pre1 is three hours after the day start and pre2 three minutes before it. aft1 and aft2
-        // are 22 and 23 hours after the day start.
+        // pre1 is three hours after the day start and pre2 three minutes before it. aft1 is 22
+        // hours after the day start and afterTime the end of the day.
         Date pre1 = DateUtil.getDateDelayHour(begin, 3);
         Date pre2 = DateUtil.getDateDelayMinute(pre1, -3);
         Date preBreakfastNotAfterTime = DateUtil.getEndMinuteDate(pre1);
         Date aft1 = DateUtil.getDateDelayHour(begin, 22);
-        Date aft2 = DateUtil.getDateDelayHour(begin, 23);
-        Date afterTime = DateUtil.getEndMinuteDate(aft2);
+        Date afterTime = DateUtil.currentDateEnd(begin);
         for (int i = 0; i < roundedGlucoses.size(); i++) {
             Glucose glucose = roundedGlucoses.get(i);
             if (glucose == null || glucose.time == null) {
