@@ -1158,17 +1158,17 @@ public class GlucoseOverviewMonthViewModel extends BaseViewModel {
 
     /**
      * Eight points of a day: 0=around 03:00, 1/2=before/after breakfast, 3/4=before/after lunch,
-     * 5/6=before/after dinner, 7=average from 22:00 to 23:00.
+     * 5/6=before/after dinner, 7=average from 22:00 to the end of the day.
      */
     public final Glucose[] buildEightGlucose(List<Glucose> list, Date date, Event breakfast, Event lunch, Event dinner) {
         Glucose[] glucoses = new Glucose[8];
         // The 03:00 window starts 3 minutes before 03:00. The evening window runs from 22:00 up to
-        // the end of the 23:00 minute.
+        // the end of the day.
         Date beginTime = DateUtil.getDateDelayHour(date, 3);
         Date beginTimeStart = DateUtil.getDateDelayMinute(beginTime, -3);
         Date beginTimeEnd = DateUtil.getEndMinuteDate(beginTime);
         Date endTimeStart = DateUtil.getDateDelayHour(date, 22);
-        Date endTimeEnd = DateUtil.getEndMinuteDate(DateUtil.getDateDelayHour(date, 23));
+        Date endTimeEnd = DateUtil.currentDateEnd(date);
 
         float avg = 0;
         int avgCount = 0;
@@ -1207,12 +1207,12 @@ public class GlucoseOverviewMonthViewModel extends BaseViewModel {
                 }
             }
 
-            // Average of the readings from 22:00 to 23:00.
+            // Average of the readings from 22:00 to the end of the day.
             if (g.time.after(endTimeStart) && g.time.before(endTimeEnd)) {
                 avgCount++;
                 avg += Tool.getDecimal(g.showGlu, 1);
             }
-            // Slot 7 is set only on the last iteration, after every reading in 22:00-23:00 has
+            // Slot 7 is set only on the last iteration, after every reading from 22:00 on has
             // been added. It stays null if there were none.
             if (i == list.size() - 1 && avgCount > 0) {
                 glucoses[7] = new Glucose();
