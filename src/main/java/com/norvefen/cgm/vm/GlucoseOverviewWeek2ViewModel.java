@@ -36,6 +36,7 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.TimeZone;
 
 /**
  * Builds the two-week overview from local readings: range percentages, averages, a per-day trend,
@@ -45,7 +46,8 @@ import java.util.List;
 public class GlucoseOverviewWeek2ViewModel extends BaseViewModel {
     /**
      * 86,400,000 fits in an int. Products with a day index are long because DAY_MS is long. Days
-     * are fixed 24-hour spans counted from startOfDay, not calendar days.
+     * are calendar days counted from startOfDay: offsets are taken in local wall-clock time, so
+     * they stay aligned across daylight-saving changes.
      */
     private static final long DAY_MS = 24 * 60 * 60 * 1000;
     private static final int DAY_COUNT = 14;
@@ -93,7 +95,9 @@ public class GlucoseOverviewWeek2ViewModel extends BaseViewModel {
                 if (glucose == null || glucose.time == null) {
                     continue;
                 }
-                long delta = glucose.time.getTime() - startOfDay;
+                TimeZone timeZone = TimeZone.getDefault();
+                long delta = glucose.time.getTime() + timeZone.getOffset(glucose.time.getTime())
+                        - startOfDay - timeZone.getOffset(startOfDay);
                 if (delta < 0) {
                     continue;
                 }
@@ -109,7 +113,7 @@ public class GlucoseOverviewWeek2ViewModel extends BaseViewModel {
         // Runs backwards so that index 0 of the result is the last day of the window.
         for (int i = groupedGlucose.size() - 1; i >= 0; i--) {
             List<Glucose> dayGlucose = groupedGlucose.get(i);
-            Date selectedDate = new Date(startOfDay + i * DAY_MS);
+            Date selectedDate = DateUtil.getDateDelayDay(new Date(startOfDay), i);
             Date todayStart = DateUtil.currentDateStart(selectedDate);
             Date todayEnd = DateUtil.currentDateEnd(todayStart);
 
@@ -153,7 +157,7 @@ public class GlucoseOverviewWeek2ViewModel extends BaseViewModel {
         float maxValue = 0F;
         for (int i = 0; i < DAY_COUNT; i++) {
             Week2OverData.OverlapDay day = new Week2OverData.OverlapDay();
-            Date d = new Date(startOfDay + i * DAY_MS);
+            Date d = DateUtil.getDateDelayDay(new Date(startOfDay), i);
             day.date = DateUtil.formatCustomPattern("M/d", d);
             day.hasData = validCount[i] > 0;
             if (day.hasData) {
@@ -385,7 +389,9 @@ public class GlucoseOverviewWeek2ViewModel extends BaseViewModel {
                     currentLow3Day = -1;
                     continue;
                 }
-                long offset = glucose.time.getTime() - startOfDay;
+                TimeZone timeZone = TimeZone.getDefault();
+                long offset = glucose.time.getTime() + timeZone.getOffset(glucose.time.getTime())
+                        - startOfDay - timeZone.getOffset(startOfDay);
                 if (offset < 0) {
                     continue;
                 }
@@ -530,7 +536,7 @@ public class GlucoseOverviewWeek2ViewModel extends BaseViewModel {
         int noHighDays = 0;
         int noLowDays = 0;
         for (int i = 0; i < DAY_COUNT; i++) {
-            Date date = new Date(startOfDay + i * DAY_MS);
+            Date date = DateUtil.getDateDelayDay(new Date(startOfDay), i);
             trendDates[i] = DateUtil.formatCustomPattern("M/d", date);
             // Days without readings get trend -1 and count toward none of the day totals.
             if (dayTotal[i] > 0) {
