@@ -54,6 +54,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.TimeZone;
 
 /**
  * Glucose overview month-card aggregation ViewModel.
@@ -284,9 +285,9 @@ public class GlucoseOverviewMonthViewModel extends BaseViewModel {
             if (data.calendarTir[i] == -1f) {
                 continue;
             }
-            // Day dates use fixed 24-hour steps from rangeStartMs, the same indexing
-            // buildMonthData used to fill calendarTir.
-            final long dayMs = data.rangeStartMs + i * 86400000L;
+            // Day dates are calendar days from rangeStartMs, the same indexing buildMonthData
+            // used to fill calendarTir.
+            final long dayMs = DateUtil.getDateDelayDay(new Date(data.rangeStartMs), i).getTime();
             cal.setTimeInMillis(dayMs);
             int dow = cal.get(java.util.Calendar.DAY_OF_WEEK);
             boolean weekend = dow == java.util.Calendar.SATURDAY || dow == java.util.Calendar.SUNDAY;
@@ -312,7 +313,7 @@ public class GlucoseOverviewMonthViewModel extends BaseViewModel {
         }
         for (int i = 0; i < values.length; i++) {
             if (values[i] != -1f) {
-                points.add(toDataPoint(i * 86400000L + startMs, values[i]));
+                points.add(toDataPoint(DateUtil.getDateDelayDay(new Date(startMs), i).getTime(), values[i]));
             }
         }
         return points;
@@ -498,7 +499,7 @@ public class GlucoseOverviewMonthViewModel extends BaseViewModel {
 
         Calendar calendar = Calendar.getInstance();
         for (int i = 0; i < rangeDays; i++) {
-            calendar.setTimeInMillis(startTimeMs + i * 86400000L);
+            calendar.setTime(DateUtil.getDateDelayDay(new Date(startTimeMs), i));
             int dayOfWeek = calendar.get(Calendar.DAY_OF_WEEK);
             isWeekend[i] = dayOfWeek == Calendar.SATURDAY || dayOfWeek == Calendar.SUNDAY;
         }
@@ -536,7 +537,9 @@ public class GlucoseOverviewMonthViewModel extends BaseViewModel {
                     hypoStreakAcc = null;
                     continue;
                 }
-                long offset = time.getTime() - startTimeMs;
+                TimeZone timeZone = TimeZone.getDefault();
+                long offset = time.getTime() + timeZone.getOffset(time.getTime())
+                        - startTimeMs - timeZone.getOffset(startTimeMs);
                 // Readings outside the range are skipped without resetting the runs, unlike null,
                 // ≤1 or timeless readings, which end both runs.
                 if (offset < 0) {
@@ -627,9 +630,8 @@ public class GlucoseOverviewMonthViewModel extends BaseViewModel {
                     hypoStreakAcc = null;
                 }
 
-                // Hour and minute come from the offset to startTimeMs, not from the reading's own
-                // clock time. They match wall-clock time only while each day index starts at a
-                // local midnight.
+                // Hour and minute come from the wall-clock offset to startTimeMs, so they match
+                // the reading's own clock time.
                 int hour = (int) ((offset % 86400000L) / 3600000L);
                 int minute = (int) (offset % 3600000L / 60000L);
                 // Only readings in minutes 0-2 of an hour are kept, and a later one in that window
@@ -736,7 +738,9 @@ public class GlucoseOverviewMonthViewModel extends BaseViewModel {
             if (event == null || event.eventTime == null || TextUtils.isEmpty(event.weight)) {
                 continue;
             }
-            long offset = event.eventTime.getTime() - startTimeMs;
+            TimeZone timeZone = TimeZone.getDefault();
+            long offset = event.eventTime.getTime() + timeZone.getOffset(event.eventTime.getTime())
+                    - startTimeMs - timeZone.getOffset(startTimeMs);
             if (offset < 0) {
                 continue;
             }
@@ -958,7 +962,9 @@ public class GlucoseOverviewMonthViewModel extends BaseViewModel {
     /** Day index of an event time within the range, -1 if outside. */
     public final int dayIndexOf(Date eventTime, long startMs, int rangeDays) {
         // eventTime must be non-null; callers check it before calling.
-        long offset = eventTime.getTime() - startMs;
+        TimeZone timeZone = TimeZone.getDefault();
+        long offset = eventTime.getTime() + timeZone.getOffset(eventTime.getTime())
+                - startMs - timeZone.getOffset(startMs);
         if (offset < 0) {
             return -1;
         }
@@ -1103,7 +1109,9 @@ public class GlucoseOverviewMonthViewModel extends BaseViewModel {
                 if (g == null || g.time == null) {
                     continue;
                 }
-                long offset = g.time.getTime() - startMs;
+                TimeZone timeZone = TimeZone.getDefault();
+                long offset = g.time.getTime() + timeZone.getOffset(g.time.getTime())
+                        - startMs - timeZone.getOffset(startMs);
                 if (offset < 0) {
                     continue;
                 }
@@ -1116,7 +1124,7 @@ public class GlucoseOverviewMonthViewModel extends BaseViewModel {
         // Newest day first.
         for (int i = rangeDays - 1; i >= 0; i--) {
             List<Glucose> dayList = perDay.get(i);
-            Date date = DateUtil.currentDateStart(new Date(startMs + i * 86400000L));
+            Date date = DateUtil.currentDateStart(DateUtil.getDateDelayDay(new Date(startMs), i));
             Date endDate = DateUtil.currentDateEnd(date);
             // The eatTime codes "0", "1" and "2" are the same meal codes that mealTypeIndex maps
             // to 0-2.
