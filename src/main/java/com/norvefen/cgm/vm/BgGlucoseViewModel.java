@@ -398,7 +398,7 @@ public class BgGlucoseViewModel extends BaseViewModel {
                                 // Success requires both a successful request and a non-null
                                 // response with IsBind set.
                                 result.success = response != null && response.IsBind;
-                                result.data = response.bindrelationdetaildto;
+                                result.data = response == null ? null : response.bindrelationdetaildto;
                             }
                             else {
                                 result.msg = ret.msg;
