@@ -579,6 +579,7 @@ public class BgGlucoseViewModel extends BaseViewModel {
             // 保存事件
             eventRepository.saveEvent(eventInfo);
             Ret ret = Ret.newRet(true);
+            ret.code = resultStatus;
             ret.msg = resultMsg;
             if (!ret.success) {
                 Logger.i(TAG, "saveCalibrationEvent fail");
