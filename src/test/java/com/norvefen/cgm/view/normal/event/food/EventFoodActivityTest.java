@@ -263,6 +263,24 @@ public class EventFoodActivityTest {
         assertTrue(meal.binding.edittextKcal.isEnabled());
     }
 
+    /** Job 21: a meal food with no serving (an old meal names its foods only) shares its name with a common food: the meal saves. */
+    @Test
+    public void foodWithoutServingNamedLikeACommonFoodSaves() throws Exception {
+        EventFoodActivity meal = meal();
+        FoodInfo rice = new FoodInfo();
+        rice.name = "米饭";
+        FoodInfo common = new FoodInfo();
+        common.name = "米饭";
+        common.setType("common");
+        common.setCalory("116");
+        meal.foods = new ArrayList<>(List.of(rice));
+        meal.commonFoods = new ArrayList<>(List.of(common));
+        meal.refreshFoodList();
+        HomeSteps.idle(100);
+        meal.binding.textviewSave.performClick();
+        HomeSteps.until(meal::isFinishing);
+    }
+
     /** Job 21: the food picker's basket is open when the device turns: the picker comes back with the basket. */
     @Test
     public void basketOpenWhenTheDeviceTurnsComesBack() throws Exception {
