@@ -11,6 +11,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
 public class DateUtil {
@@ -510,6 +511,15 @@ public class DateUtil {
         return offset;
     }
 
+
+    /**
+     * Milliseconds from startMs to timeMs in local wall-clock time, so that days and hours counted
+     * from startMs stay aligned across daylight-saving changes.
+     */
+    public static long getWallClockMillisBetween(long startMs, long timeMs) {
+        TimeZone timeZone = TimeZone.getDefault();
+        return timeMs + timeZone.getOffset(timeMs) - startMs - timeZone.getOffset(startMs);
+    }
 
     public static int getMinuteBetween(Date date1, Date date2) {
         Calendar calendar = Calendar.getInstance();

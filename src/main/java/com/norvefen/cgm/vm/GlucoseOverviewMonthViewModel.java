@@ -54,7 +54,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.TimeZone;
 
 /**
  * Glucose overview month-card aggregation ViewModel.
@@ -537,9 +536,7 @@ public class GlucoseOverviewMonthViewModel extends BaseViewModel {
                     hypoStreakAcc = null;
                     continue;
                 }
-                TimeZone timeZone = TimeZone.getDefault();
-                long offset = time.getTime() + timeZone.getOffset(time.getTime())
-                        - startTimeMs - timeZone.getOffset(startTimeMs);
+                long offset = DateUtil.getWallClockMillisBetween(startTimeMs, time.getTime());
                 // Readings outside the range are skipped without resetting the runs, unlike null,
                 // ≤1 or timeless readings, which end both runs.
                 if (offset < 0) {
@@ -738,9 +735,7 @@ public class GlucoseOverviewMonthViewModel extends BaseViewModel {
             if (event == null || event.eventTime == null || TextUtils.isEmpty(event.weight)) {
                 continue;
             }
-            TimeZone timeZone = TimeZone.getDefault();
-            long offset = event.eventTime.getTime() + timeZone.getOffset(event.eventTime.getTime())
-                    - startTimeMs - timeZone.getOffset(startTimeMs);
+            long offset = DateUtil.getWallClockMillisBetween(startTimeMs, event.eventTime.getTime());
             if (offset < 0) {
                 continue;
             }
@@ -962,9 +957,7 @@ public class GlucoseOverviewMonthViewModel extends BaseViewModel {
     /** Day index of an event time within the range, -1 if outside. */
     public final int dayIndexOf(Date eventTime, long startMs, int rangeDays) {
         // eventTime must be non-null; callers check it before calling.
-        TimeZone timeZone = TimeZone.getDefault();
-        long offset = eventTime.getTime() + timeZone.getOffset(eventTime.getTime())
-                - startMs - timeZone.getOffset(startMs);
+        long offset = DateUtil.getWallClockMillisBetween(startMs, eventTime.getTime());
         if (offset < 0) {
             return -1;
         }
@@ -1109,9 +1102,7 @@ public class GlucoseOverviewMonthViewModel extends BaseViewModel {
                 if (g == null || g.time == null) {
                     continue;
                 }
-                TimeZone timeZone = TimeZone.getDefault();
-                long offset = g.time.getTime() + timeZone.getOffset(g.time.getTime())
-                        - startMs - timeZone.getOffset(startMs);
+                long offset = DateUtil.getWallClockMillisBetween(startMs, g.time.getTime());
                 if (offset < 0) {
                     continue;
                 }

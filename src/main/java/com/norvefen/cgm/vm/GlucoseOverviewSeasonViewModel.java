@@ -47,7 +47,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
-import java.util.TimeZone;
 
 public class GlucoseOverviewSeasonViewModel extends BaseViewModel {
     private static final String TAG = "GlucoseOverviewSeasonViewModel";
@@ -562,9 +561,7 @@ public class GlucoseOverviewSeasonViewModel extends BaseViewModel {
                 // daily, weekly and hourly buckets.
                 // The offset is taken in local wall-clock time so that days and hours stay
                 // aligned across daylight-saving changes.
-                TimeZone timeZone = TimeZone.getDefault();
-                long offsetMs = glucose.time.getTime() + timeZone.getOffset(glucose.time.getTime())
-                        - rangeStartMs - timeZone.getOffset(rangeStartMs);
+                long offsetMs = DateUtil.getWallClockMillisBetween(rangeStartMs, glucose.time.getTime());
                 if (offsetMs < 0) {
                     continue;
                 }

@@ -36,7 +36,6 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
-import java.util.TimeZone;
 
 /**
  * Builds the two-week overview from local readings: range percentages, averages, a per-day trend,
@@ -95,9 +94,7 @@ public class GlucoseOverviewWeek2ViewModel extends BaseViewModel {
                 if (glucose == null || glucose.time == null) {
                     continue;
                 }
-                TimeZone timeZone = TimeZone.getDefault();
-                long delta = glucose.time.getTime() + timeZone.getOffset(glucose.time.getTime())
-                        - startOfDay - timeZone.getOffset(startOfDay);
+                long delta = DateUtil.getWallClockMillisBetween(startOfDay, glucose.time.getTime());
                 if (delta < 0) {
                     continue;
                 }
@@ -389,9 +386,7 @@ public class GlucoseOverviewWeek2ViewModel extends BaseViewModel {
                     currentLow3Day = -1;
                     continue;
                 }
-                TimeZone timeZone = TimeZone.getDefault();
-                long offset = glucose.time.getTime() + timeZone.getOffset(glucose.time.getTime())
-                        - startOfDay - timeZone.getOffset(startOfDay);
+                long offset = DateUtil.getWallClockMillisBetween(startOfDay, glucose.time.getTime());
                 if (offset < 0) {
                     continue;
                 }
