@@ -797,6 +797,13 @@ public class ProtocolToolsHolder {
     }
 
     /**
+     * The first places decimal digits of value, read from its decimal text: 1.3 with 1 place gives 3.
+     */
+    private static int fractionDigits(float value, int places) {
+        return new BigDecimal(Float.toString(value)).subtract(BigDecimal.valueOf((int) value)).movePointRight(places).intValue();
+    }
+
+    /**
      * Each value goes as a whole part and hundredths, both cut to one byte, then the checksum of
      * bytes 0 to 4. k 1.25 gives 1 and 25.
      */
@@ -806,9 +813,9 @@ public class ProtocolToolsHolder {
         byte[] rq = new byte[6];
         rq[0] = 0x0B;
         rq[1] = (byte) (intK & 0xFF);
-        rq[2] = (byte) (new BigDecimal(Float.toString(k)).subtract(BigDecimal.valueOf(intK)).movePointRight(2).intValue() & 0xFF);
+        rq[2] = (byte) (fractionDigits(k, 2) & 0xFF);
         rq[3] = (byte) (intR & 0xFF);
-        rq[4] = (byte) (new BigDecimal(Float.toString(r)).subtract(BigDecimal.valueOf(intR)).movePointRight(2).intValue() & 0xFF);
+        rq[4] = (byte) (fractionDigits(r, 2) & 0xFF);
         rq[5] = ReceiveSum(rq, 0, 4);
         return rq;
     }
@@ -822,9 +829,9 @@ public class ProtocolToolsHolder {
         byte[] rq = new byte[5];
         rq[0] = 0x0B;
         rq[1] = (byte) (intK & 0xFF);
-        rq[2] = (byte) (new BigDecimal(Float.toString(k)).subtract(BigDecimal.valueOf(intK)).movePointRight(1).intValue() & 0xFF);
+        rq[2] = (byte) (fractionDigits(k, 1) & 0xFF);
         rq[3] = (byte) (intR & 0xFF);
-        rq[4] = (byte) (new BigDecimal(Float.toString(r)).subtract(BigDecimal.valueOf(intR)).movePointRight(1).intValue() & 0xFF);
+        rq[4] = (byte) (fractionDigits(r, 1) & 0xFF);
         return rq;
     }
 
