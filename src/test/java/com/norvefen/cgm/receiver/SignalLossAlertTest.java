@@ -43,7 +43,7 @@ import no.nordicsemi.android.ble.observer.ConnectionObserver;
 /**
  * Mine → Reminder → signal loss, at run time: the worn transmitter's link drops as the Bluetooth
  * stack tells the app (the connection observer of the bound CGMService), the clock moves and the
- * system fires the app's alarm to AlarmReceiver. The sandbox is SensorJobsTest's (native graphics,
+ * system fires the app's alarm to AlarmReceiver. The sandbox is SensorTest's (native graphics,
  * paused looper): a reconnect asks the algorithm library its version, and a JVM binds that library
  * to one class loader.
  */

@@ -34,7 +34,7 @@ public class SyncUtilTest {
         fresh();
     }
 
-    /** Issue 9: settings and an event sync up, and come back down after a reinstall. */
+    /** Settings and an event sync up, and come back down after a reinstall. */
     @Test
     public void settingAndEventComeBackOnFreshInstall() {
         String uid = login("13800000006").userUid;

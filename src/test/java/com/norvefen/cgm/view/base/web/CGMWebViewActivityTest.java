@@ -63,7 +63,7 @@ public class CGMWebViewActivityTest {
         SignedIn.idle();
     }
 
-    /** Job 56: Mine's service-time page loads, and its points task "browse the mall" starts the task overlay and opens the Mall. */
+    /** Mine's service-time page loads, and its points task "browse the mall" starts the task overlay and opens the Mall. */
     @Test
     public void pageTaskOpensMallWithTaskOverlay() throws Exception {
         Home home = SignedIn.start(Home.class, new Intent(RuntimeEnvironment.getApplication(), Home.class));
@@ -82,7 +82,7 @@ public class CGMWebViewActivityTest {
     }
 
     /**
-     * Job 56, timed variant: a fresh "browse the mall" task of business type 2 shows the browse-for-N-seconds
+     * Timed variant: a fresh "browse the mall" task of business type 2 shows the browse-for-N-seconds
      * card, which counts the server's 15 s down and then reports the task done: the server then has it completed.
      */
     @Test

@@ -56,7 +56,7 @@ import java.util.Date;
 @LooperMode(LooperMode.Mode.PAUSED)
 public class CareModeTest {
 
-    /** Job 37: Mine → Care mode → turn on; back on Home the tabs are rebuilt for care mode and the setting is uploaded. */
+    /** Mine → Care mode → turn on; back on Home the tabs are rebuilt for care mode and the setting is uploaded. */
     @Test
     public void careModeTurnedOnFromMineRebuildsHome() throws Exception {
         login();
@@ -158,7 +158,7 @@ public class CareModeTest {
         assertFalse(chart.isDirty());
     }
 
-    /** Issue 6: with care mode on in the stored setting, Home's version check after the first sync offers the release in the care layout. */
+    /** With care mode on in the stored setting, Home's version check after the first sync offers the release in the care layout. */
     @Test
     public void careModeVersionCheckShowsTheCareUpdate() throws Exception {
         Flow.device("phoneV"); // as the launcher gives this install its single-device id

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowActivity;
 public class CardQrScanTest {
     @Rule public SignedIn user = new SignedIn("13800000109");
 
-    /** Job 49: Mine's card banner opens the activation page, whose scan button scans a card the store issued and hands its number to the page. */
+    /** Mine's card banner opens the activation page, whose scan button scans a card the store issued and hands its number to the page. */
     @Test
     public void activationPageScansIssuedCard() throws Exception {
         SignedIn.server.issueCard("SC20250001");

@@ -38,7 +38,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-/** Job 26: "+" → voice: a spoken sentence goes to the AI, whose events are confirmed and stored. */
+/** "+" → voice: a spoken sentence goes to the AI, whose events are confirmed and stored. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LooperMode(LooperMode.Mode.PAUSED)

@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.util.Date;
 
-/** Job 25: Mine → event record lists the chosen day's events under its glucose curve, with dots on days that have records. */
+/** Mine → event record lists the chosen day's events under its glucose curve, with dots on days that have records. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LooperMode(LooperMode.Mode.PAUSED)

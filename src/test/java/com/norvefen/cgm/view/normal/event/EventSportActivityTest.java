@@ -38,7 +38,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-/** Job 24: an exercise logged for a past day from the event record: type from the library, time from the picker, tied to that day's reading. */
+/** An exercise logged for a past day from the event record: type from the library, time from the picker, tied to that day's reading. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -99,7 +99,7 @@ public class EventSportActivityTest {
         assertEquals(String.valueOf(288 + 85), e.lastGluId);
     }
 
-    /** Job 24: each event kind's type picker offers its own library: oral medicine its oral drugs, basal insulin its basal insulins. */
+    /** Each event kind's type picker offers its own library: oral medicine its oral drugs, basal insulin its basal insulins. */
     @Test
     public void medicineAndBasalInsulinOfferTheirOwnLibraries() throws Exception {
         HomeSteps.login();

@@ -23,7 +23,7 @@ import org.robolectric.annotation.LooperMode;
 
 import java.util.Date;
 
-/** Job 27: a sport row of the event record opens its analysis: glucose before it and the spread, lows and target share after it. */
+/** A sport row of the event record opens its analysis: glucose before it and the spread, lows and target share after it. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LooperMode(LooperMode.Mode.PAUSED)

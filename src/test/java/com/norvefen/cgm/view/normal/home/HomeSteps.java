@@ -25,7 +25,7 @@ import com.norvefen.cgm.vm.LoginViewModel;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** Steps of the Mine-tab job tests: a new user signed in by SMS code, Home as the router opens it, a Mine entry. */
+/** Steps of the Mine-tab tests: a new user signed in by SMS code, Home as the router opens it, a Mine entry. */
 public final class HomeSteps {
     static int users;
 

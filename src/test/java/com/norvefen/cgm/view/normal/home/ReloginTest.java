@@ -28,7 +28,7 @@ public class ReloginTest {
         fresh();
     }
 
-    /** Job 6: the "signed in elsewhere" notice logs out with the server and returns to Login. */
+    /** The "signed in elsewhere" notice logs out with the server and returns to Login. */
     @Test
     public void ensureLogsOutToLogin() {
         Application app = RuntimeEnvironment.getApplication();
@@ -43,7 +43,7 @@ public class ReloginTest {
         assertTrue("the server still holds the session", new UserRepository().sendVerifyCode("13800000011", "+86").blockingFirst().success);
     }
 
-    /** Issue 6: a first sync the server cannot be reached for shows the sync-failed page; its retry syncs once the server is back. */
+    /** A first sync the server cannot be reached for shows the sync-failed page; its retry syncs once the server is back. */
     @Test
     public void firstSyncFailingShowsSyncFailedAndRetrySyncs() throws Exception {
         device("phoneF");

@@ -36,7 +36,7 @@ import java.lang.reflect.Field;
 import java.util.Date;
 import java.util.Map;
 
-/** Job 30: Mine → CGM device → wear history lists the sensor; its reading count opens that wear's readings by day, whose share exports them to the share sheet. */
+/** Mine → CGM device → wear history lists the sensor; its reading count opens that wear's readings by day, whose share exports them to the share sheet. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LooperMode(LooperMode.Mode.PAUSED)

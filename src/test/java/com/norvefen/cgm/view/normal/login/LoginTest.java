@@ -71,7 +71,7 @@ public class LoginTest {
         return Robolectric.buildActivity(WXEntryActivity.class, i).setup().get();
     }
 
-    /** Job 4: a WeChat user not yet bound binds a phone number by SMS code and is logged in as a new user; a second phone asks first. */
+    /** A WeChat user not yet bound binds a phone number by SMS code and is logged in as a new user; a second phone asks first. */
     @Test
     public void weChatLoginBindsPhoneThenCompletesProfile() throws Exception {
         Login login = openLogin();
@@ -113,7 +113,7 @@ public class LoginTest {
         return c.getResponseCode();
     }
 
-    /** Job 3: a Hong Kong number, and a picture check first when the server asks for one. */
+    /** A Hong Kong number, and a picture check first when the server asks for one. */
     @Test
     public void hongKongNumberPassesPictureCheckThenLogsIn() {
         int after = server.captchaAfter;
@@ -142,7 +142,7 @@ public class LoginTest {
         }
     }
 
-    /** Job 2: the carrier token of one-key login signs in; an account on another phone is asked about first. */
+    /** The carrier token of one-key login signs in; an account on another phone is asked about first. */
     @Test
     public void oneKeyLoginAsksBeforeLoggingOutTheOtherPhone() {
         String tel = "13800000009";
@@ -160,7 +160,7 @@ public class LoginTest {
         assertEquals(tel, new UserRepository().getLoginUser().phone);
     }
 
-    /** Job 3: a wrong SMS code is refused with the server's message and the code may be typed again. */
+    /** A wrong SMS code is refused with the server's message and the code may be typed again. */
     @Test
     public void wrongSmsCodeIsRefused() {
         Login login = openLogin();
@@ -177,7 +177,7 @@ public class LoginTest {
         assertNull(new UserRepository().getLoginUser());
     }
 
-    /** Job 3: when the countdown has run out and the picture check asked for by a resend is closed, resend can be tapped again. */
+    /** When the countdown has run out and the picture check asked for by a resend is closed, resend can be tapped again. */
     @Test
     public void resendStaysTappableAfterPictureCheckIsClosed() {
         Login login = openLogin();

@@ -52,7 +52,7 @@ public class PostSaleTest {
         SignedIn.idle();
     }
 
-    /** Jobs 47 and 48, issue 8: a shipped order's tracking, then After-sales service: return goods with a reason and a picture prompt; the request reaches the server. */
+    /** A shipped order's tracking, then After-sales service: return goods with a reason and a picture prompt; the request reaches the server. */
     @Test
     public void deliveredOrderAppliesForReturnThroughTheDialogs() {
         String code = SignedIn.order("SPU001");

@@ -30,7 +30,7 @@ import java.util.Date;
 @LooperMode(LooperMode.Mode.PAUSED)
 public class CheckTest {
 
-    /** Job 35: a warming-up sensor asks for the keep-alive check; its battery row follows the system setting. */
+    /** A warming-up sensor asks for the keep-alive check; its battery row follows the system setting. */
     @Test
     public void warmUpAsksForTheKeepAliveCheckWhoseBatteryRowFollowsTheSystem() throws Exception {
         login();

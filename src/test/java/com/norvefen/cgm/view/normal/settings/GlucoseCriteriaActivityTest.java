@@ -25,7 +25,7 @@ import org.robolectric.annotation.LooperMode;
 @LooperMode(LooperMode.Mode.PAUSED)
 public class GlucoseCriteriaActivityTest {
 
-    /** Job 33: Mine → Glucose target; a diabetes type and a new high target are saved here and on the server. */
+    /** Mine → Glucose target; a diabetes type and a new high target are saved here and on the server. */
     @Test
     public void typeAndTargetChosenFromMineAreSavedLocallyAndRemotely() throws Exception {
         login();

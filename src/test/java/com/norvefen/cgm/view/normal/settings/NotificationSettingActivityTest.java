@@ -43,7 +43,7 @@ import cn.carbswang.android.numberpickerview.library.NumberPickerView;
 @LooperMode(LooperMode.Mode.PAUSED)
 public class NotificationSettingActivityTest {
 
-    /** Job 32: Mine → Reminder method → high alert; switching it off is stored and uploaded. */
+    /** Mine → Reminder method → high alert; switching it off is stored and uploaded. */
     @Test
     public void highAlertSwitchedOffFromMineIsSavedAndUploaded() throws Exception {
         login();
@@ -63,7 +63,7 @@ public class NotificationSettingActivityTest {
                 && new SyncUploadDAO().getSyncCount("setting") == 0);
     }
 
-    /** Job 32: the reminder switched on; back on the screen after the phone turned the app's notifications off, it stays on in storage. */
+    /** The reminder switched on; back on the screen after the phone turned the app's notifications off, it stays on in storage. */
     @Test
     public void comingBackWithNotificationsOffKeepsTheStoredSwitch() throws Exception {
         login();
@@ -107,7 +107,7 @@ public class NotificationSettingActivityTest {
         until(() -> slot.getView() == null);
     }
 
-    /** Job 32: Mine → Reminder: a repeat interval and quiet hours set on the pickers; a high reading is held inside the quiet hours and alerts outside them, then waits out the interval. */
+    /** Mine → Reminder: a repeat interval and quiet hours set on the pickers; a high reading is held inside the quiet hours and alerts outside them, then waits out the interval. */
     @Test
     public void repeatIntervalAndQuietHoursDecideWhetherAHighReadingAlerts() throws Exception {
         login();

@@ -57,7 +57,7 @@ public class SettingActivityTest {
         return mine[0];
     }
 
-    /** Issue 8 and job 9: Mine, then Settings, then About, which offers the release the server publishes. */
+    /** Mine, then Settings, then About, which offers the release the server publishes. */
     @Test
     public void mineOpensSettingsThenAboutOffersNewRelease() throws Exception {
         Mine mine = mine();
@@ -81,7 +81,7 @@ public class SettingActivityTest {
         }
     }
 
-    /** Job 7 and issue 15: the nickname and a city of another province edited on the profile reach the server, and the profile's QR code is drawn. */
+    /** The nickname and a city of another province edited on the profile reach the server, and the profile's QR code is drawn. */
     @Test
     public void profileEditReachesServerAndShowsQrCode() {
         mine().getViewBinding().imageviewUser.performClick();
@@ -109,7 +109,7 @@ public class SettingActivityTest {
         until(() -> qr.binding.imageviewQrCode.getDrawable() != null);
     }
 
-    /** Job 8: Settings, delete account, notice, two reasons, confirm: the server has the reasons, the account is gone and the app is back at Login. */
+    /** Settings, delete account, notice, two reasons, confirm: the server has the reasons, the account is gone and the app is back at Login. */
     @Test
     public void deletedAccountLogsOutAndSignsUpAfresh() throws Exception {
         mine().getViewBinding().ivSetting.performClick();

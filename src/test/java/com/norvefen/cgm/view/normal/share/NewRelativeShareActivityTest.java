@@ -23,7 +23,7 @@ import java.nio.charset.StandardCharsets;
 @LooperMode(LooperMode.Mode.PAUSED)
 public class NewRelativeShareActivityTest {
 
-    /** Job 38: Mine → Friends share; a relative who follows the invitation is accepted on the notice page and listed. */
+    /** Mine → Friends share; a relative who follows the invitation is accepted on the notice page and listed. */
     @Test
     public void invitedRelativeIsAcceptedAndListed() throws Exception {
         login();

@@ -42,7 +42,7 @@ public class StartupTest {
         fresh();
     }
 
-    /** Issue 9 and issue 15: from the app's start a new user gets an SMS code, logs in, walks the profile steps one at a time and lands on Home. */
+    /** From the app's start a new user gets an SMS code, logs in, walks the profile steps one at a time and lands on Home. */
     @Test
     public void newUserGetsSmsCodeCompletesProfileAndLandsOnHome() throws Exception {
         Startup startup = Robolectric.buildActivity(Startup.class).setup().get();
@@ -94,7 +94,7 @@ public class StartupTest {
         assertTrue(remote.listBloodglucoseManageMode.contains("胰岛素治疗"));
     }
 
-    /** Job 1: the consent text links its two agreements; declining consent twice closes the app without going on. */
+    /** The consent text links its two agreements; declining consent twice closes the app without going on. */
     @Test
     public void declinedConsentExits() {
         Startup startup = Robolectric.buildActivity(Startup.class).setup().get();
@@ -116,7 +116,7 @@ public class StartupTest {
         assertFalse(PreferenceSource.getPrivacyStatementAndUserAgreement());
     }
 
-    /** Job 1: a signed-in user who consented before goes straight to Home. */
+    /** A signed-in user who consented before goes straight to Home. */
     @Test
     public void signedInUserStartsOnHome() {
         PreferenceSource.setPrivacyStatementAndUserAgreement(true);
@@ -126,7 +126,7 @@ public class StartupTest {
         follow(startup, Home.class);
     }
 
-    /** Job 6: when the account was signed in on another phone since, Startup says so and logs out to Login. */
+    /** When the account was signed in on another phone since, Startup says so and logs out to Login. */
     @Test
     public void accountSignedInElsewhereLogsOut() {
         String tel = "13800000008";

@@ -41,7 +41,7 @@ import org.robolectric.annotation.GraphicsMode;
 public class OrderActivityTest {
     @Rule public SignedIn user = new SignedIn("13800000103");
 
-    /** Job 47: Mine, Order centre, the order's state page; paying it by WeChat and coming back leaves it unpaid. */
+    /** Mine, Order centre, the order's state page; paying it by WeChat and coming back leaves it unpaid. */
     @Test
     @Config(qualifiers = "w360dp-h1600dp") // Mine's header leaves its entries no room on shorter screens
     public void orderCentreOpensUnpaidOrderThatWeChatPayLeavesUnpaid() {
@@ -80,7 +80,7 @@ public class OrderActivityTest {
         assertEquals("待付款", state.binding.tvState.getText().toString());
     }
 
-    /** Job 47, plan orders: the Plan tab lists a paid three-sensor plan, whose page offers its deliveries and opens their record. */
+    /** Plan orders: the Plan tab lists a paid three-sensor plan, whose page offers its deliveries and opens their record. */
     @Test
     public void paidPlanOrderOffersDeliveries() {
         String code = SignedIn.order("SPU002");

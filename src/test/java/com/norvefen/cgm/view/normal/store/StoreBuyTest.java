@@ -57,7 +57,7 @@ public class StoreBuyTest {
         return (MallFragment) service.fragmentSwitcher.getCurrentFragment();
     }
 
-    /** Job 46, issues 8 and 15: Service, Mall, a goods' detail page, buy with a new address picked by province, city and district, pay by Alipay; the order stays unpaid. */
+    /** Service, Mall, a goods' detail page, buy with a new address picked by province, city and district, pay by Alipay; the order stays unpaid. */
     @Test
     public void mallGoodsBoughtWithNewAddressStaysUnpaid() {
         Home home = SignedIn.start(Home.class, new Intent(RuntimeEnvironment.getApplication(), Home.class));
@@ -121,7 +121,7 @@ public class StoreBuyTest {
         assertNull(Worn.find(zone.binding.rvDistinctName, "武侯区"));
     }
 
-    /** Job 46: on the address list, a quantity raised to 3 stays 3 after a visit to the new-address form, and the order is for 3. */
+    /** On the address list, a quantity raised to 3 stays 3 after a visit to the new-address form, and the order is for 3. */
     @Test
     public void quantityRaisedOnAddressListSurvivesTheNewAddressForm() {
         ReqAddUserAddress address = new ReqAddUserAddress();

@@ -29,7 +29,7 @@ import java.util.Date;
 @LooperMode(LooperMode.Mode.PAUSED)
 public class LimitTipTest {
 
-    /** Job 34: a high reading pops the limit tip up over Home, and Mine → Reminder records lists it. */
+    /** A high reading pops the limit tip up over Home, and Mine → Reminder records lists it. */
     @Test
     public void highReadingPopsUpTheLimitTipAndIsListedInTheRecords() throws Exception {
         login();

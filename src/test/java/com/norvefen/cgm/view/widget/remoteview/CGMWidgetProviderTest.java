@@ -50,7 +50,7 @@ public class CGMWidgetProviderTest {
         }
     }
 
-    /** Job 36: the home-screen widget and, once switched on in Settings, the floating ball show the latest reading. */
+    /** The home-screen widget and, once switched on in Settings, the floating ball show the latest reading. */
     @Test
     public void widgetAndFloatingBallShowTheLatestReading() throws Exception {
         login();
@@ -74,7 +74,7 @@ public class CGMWidgetProviderTest {
         until(() -> "12.0".contentEquals(service.floatingBall.binding.textviewGlucose.getText()));
     }
 
-    /** Job 36 and issue 15: the event widget draws its four areas, and each opens its event screen. */
+    /** The event widget draws its four areas, and each opens its event screen. */
     @Test
     public void eventWidgetDrawsFourAreasThatOpenTheirEvents() throws Exception {
         AppWidgetManager widgets = AppWidgetManager.getInstance(RuntimeEnvironment.getApplication());

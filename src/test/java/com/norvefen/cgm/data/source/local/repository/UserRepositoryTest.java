@@ -24,7 +24,7 @@ public class UserRepositoryTest {
         repo = new UserRepository();
     }
 
-    /** Issue 9: an account signed in on one phone refuses a login from another until the first logs out. */
+    /** An account signed in on one phone refuses a login from another until the first logs out. */
     @Test
     public void secondDeviceIsRefusedUntilTheFirstLogsOut() {
         String tel = "13800000003";

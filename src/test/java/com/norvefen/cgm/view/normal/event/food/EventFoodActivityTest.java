@@ -65,7 +65,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.stream.IntStream;
 
-/** Job 21: Monitor data page "+" → add diet → pick a food of a library category → save: the meal is stored with that food, and reopens with its photo. */
+/** Monitor data page "+" → add diet → pick a food of a library category → save: the meal is stored with that food, and reopens with its photo. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -166,7 +166,7 @@ public class EventFoodActivityTest {
                 && IntStream.of(px).anyMatch(p -> Color.red(p) > 200 && Color.green(p) > 200 && Color.blue(p) > 200));
     }
 
-    /** Job 22: the food picker's photo button → bar-code tab → a gallery photo of a bar code shows that food; "add" takes it to the picker. */
+    /** The food picker's photo button → bar-code tab → a gallery photo of a bar code shows that food; "add" takes it to the picker. */
     @Test
     public void barCodePhotoFromTheGalleryShowsItsFood() throws Exception {
         EventFoodActivity meal = meal();
@@ -187,7 +187,7 @@ public class EventFoodActivityTest {
         assertEquals(AddFood.class.getName(), shadowOf(scan).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Job 21: the food picker's custom tab → add → a saved custom food closes the form and is listed on the tab. */
+    /** The food picker's custom tab → add → a saved custom food closes the form and is listed on the tab. */
     @Test
     public void customFoodSavesAndShowsOnTheCustomTab() throws Exception {
         EventFoodActivity meal = meal();
@@ -211,7 +211,7 @@ public class EventFoodActivityTest {
         Flow.shot(add, "custom-food-tab");
     }
 
-    /** Job 22: the food picker's photo button → AI tab → a gallery photo of a red plate comes back as 苹果, which "add" puts in the meal. */
+    /** The food picker's photo button → AI tab → a gallery photo of a red plate comes back as 苹果, which "add" puts in the meal. */
     @Test
     public void platePhotoComesBackWithAFoodTheMealTakes() throws Exception {
         EventFoodActivity meal = meal();
@@ -246,7 +246,7 @@ public class EventFoodActivityTest {
         assertEquals("苹果", meal.foods.get(0).name);
     }
 
-    /** Job 21: the meal's one food, which has its calories, is deleted: the calorie total can be typed again. */
+    /** The meal's one food, which has its calories, is deleted: the calorie total can be typed again. */
     @Test
     public void deletingTheLastFoodLetsTheCaloriesBeTyped() throws Exception {
         EventFoodActivity meal = meal();
@@ -263,7 +263,7 @@ public class EventFoodActivityTest {
         assertTrue(meal.binding.edittextKcal.isEnabled());
     }
 
-    /** Job 21: a meal food with no serving (an old meal names its foods only) shares its name with a common food: the meal saves. */
+    /** A meal food with no serving (an old meal names its foods only) shares its name with a common food: the meal saves. */
     @Test
     public void foodWithoutServingNamedLikeACommonFoodSaves() throws Exception {
         EventFoodActivity meal = meal();
@@ -281,7 +281,7 @@ public class EventFoodActivityTest {
         HomeSteps.until(meal::isFinishing);
     }
 
-    /** Job 21: the food picker's basket is open when the device turns: the picker comes back with the basket. */
+    /** The food picker's basket is open when the device turns: the picker comes back with the basket. */
     @Test
     public void basketOpenWhenTheDeviceTurnsComesBack() throws Exception {
         EventFoodActivity meal = meal();

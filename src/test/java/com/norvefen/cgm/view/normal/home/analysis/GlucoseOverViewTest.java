@@ -23,7 +23,7 @@ import org.robolectric.annotation.LooperMode;
 
 import java.util.Date;
 
-/** Job 28: Home → Analysis opens the glucose overview of today from the stored readings; the week tab opens the weekly overview. */
+/** Home → Analysis opens the glucose overview of today from the stored readings; the week tab opens the weekly overview. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -62,7 +62,7 @@ public class GlucoseOverViewTest {
         Flow.shot(landscape, "overview-landscape");
     }
 
-    /** Issue 6: the 30-day tab's "view details" of record completeness opens the completeness detail across the screen. */
+    /** The 30-day tab's "view details" of record completeness opens the completeness detail across the screen. */
     @Test
     public void monthTabOpensCompletenessDetail() throws Exception {
         HomeSteps.login();

@@ -23,7 +23,7 @@ import org.robolectric.annotation.LooperMode;
 
 import java.util.Date;
 
-/** Job 29: Analysis → report tab shows the wear's TIR and average; "generate" gets the AI reading once its push arrives. */
+/** Analysis → report tab shows the wear's TIR and average; "generate" gets the AI reading once its push arrives. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LooperMode(LooperMode.Mode.PAUSED)

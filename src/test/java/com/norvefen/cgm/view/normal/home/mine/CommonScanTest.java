@@ -52,7 +52,7 @@ public class CommonScanTest {
         return scan;
     }
 
-    /** Job 39: Mine → Scan reads a doctor's QR code; the bind dialog shows the doctor and binding succeeds on the server. */
+    /** Mine → Scan reads a doctor's QR code; the bind dialog shows the doctor and binding succeeds on the server. */
     @Test
     public void doctorQrScannedFromMineBindsTheDoctor() throws Exception {
         login();

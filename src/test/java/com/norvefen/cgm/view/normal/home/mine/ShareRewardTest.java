@@ -40,7 +40,7 @@ import org.robolectric.annotation.GraphicsMode;
 public class ShareRewardTest {
     @Rule public SignedIn user = new SignedIn("13800000110");
 
-    /** Job 52: Mine, Share reward lists goods with their commission; sharing one opens its page with the share panel, which hands
+    /** Mine, Share reward lists goods with their commission; sharing one opens its page with the share panel, which hands
      *  WeChat the good's card and saves the server's poster; the commission list opens. */
     @Test
     public void shareRewardSharesGoodsAndListsCommission() throws Exception {

@@ -26,7 +26,7 @@ import org.robolectric.annotation.GraphicsMode;
 public class WalletTest {
     @Rule public SignedIn user = new SignedIn("13800000106");
 
-    /** Job 51: Mine, Wallet shows the cash back; withdrawing asks for real-name checks, which the face check never passes. */
+    /** Mine, Wallet shows the cash back; withdrawing asks for real-name checks, which the face check never passes. */
     @Test
     public void walletWithdrawalNeedsRealNameThatFaceCheckRefuses() {
         SignedIn.server.credit(user.tel, 30);

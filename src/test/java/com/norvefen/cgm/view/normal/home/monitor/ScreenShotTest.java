@@ -31,7 +31,7 @@ import java.nio.file.Paths;
 import java.util.Date;
 import java.util.List;
 
-/** Job 31: a screenshot taken on Monitor asks for the permission (request 20); granted, it opens the glucose share card of the last hours, which saves to the album. */
+/** A screenshot taken on Monitor asks for the permission (request 20); granted, it opens the glucose share card of the last hours, which saves to the album. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LooperMode(LooperMode.Mode.PAUSED)

@@ -23,7 +23,7 @@ import org.robolectric.annotation.GraphicsMode;
 public class CouponListTest {
     @Rule public SignedIn user = new SignedIn("13800000105");
 
-    /** Job 50: the Mall's coupon button lists the new user's coupon; using it offers the goods it applies to. */
+    /** The Mall's coupon button lists the new user's coupon; using it offers the goods it applies to. */
     @Test
     public void mallCouponListOffersGoodsForUnusedCoupon() {
         Home home = SignedIn.start(Home.class, new Intent(RuntimeEnvironment.getApplication(), Home.class));

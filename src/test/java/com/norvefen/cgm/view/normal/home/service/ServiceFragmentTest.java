@@ -42,7 +42,7 @@ public class ServiceFragmentTest {
         tab = (ServiceFragment) ((Service) home.getSwitchFragment()).fragmentSwitcher.getCurrentFragment();
     }
 
-    /** Job 53: the Service tab shows the server's carousel and FAQ preview; the FAQ list, and the AI assistant, agreed to once, opening the partner's page. */
+    /** The Service tab shows the server's carousel and FAQ preview; the FAQ list, and the AI assistant, agreed to once, opening the partner's page. */
     @Test
     public void faqAndAiAssistantOpen() {
         Service service = (Service) home.getSwitchFragment();
@@ -66,7 +66,7 @@ public class ServiceFragmentTest {
         return false;
     }
 
-    /** Job 54: the doctor consultation page, whose history opens the partner's records page. */
+    /** The doctor consultation page, whose history opens the partner's records page. */
     @Test
     public void doctorConsultationShowsHistory() {
         DoctorAppointmentActivity doctor = SignedIn.follow(home, tab.binding.layoutDoctor, DoctorAppointmentActivity.class);
@@ -84,7 +84,7 @@ public class ServiceFragmentTest {
         assertEquals(View.VISIBLE, doctor.binding.tvNoData.getVisibility());
     }
 
-    /** Job 55: customer service opens the live-chat page with the visitor's details. */
+    /** Customer service opens the live-chat page with the visitor's details. */
     @Test
     public void customerServiceOpensLiveChat() {
         home.findViewById(R.id.tvCustom).performClick();

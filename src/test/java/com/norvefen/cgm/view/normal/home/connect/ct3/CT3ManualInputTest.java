@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 
-/** Job 12 by hand: the CT3 sensor code typed on CT3ManualInput, reached from the QR screen of the connected transmitter. */
+/** By hand: the CT3 sensor code typed on CT3ManualInput, reached from the QR screen of the connected transmitter. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LooperMode(LooperMode.Mode.PAUSED)

@@ -37,7 +37,7 @@ import java.util.Date;
 @LooperMode(LooperMode.Mode.PAUSED)
 public class HospitalMonitorTest {
 
-    /** Job 40: a sensor from the hospital channel, not yet released to the patient, gives the ward pages and blocks personal alerts. */
+    /** A sensor from the hospital channel, not yet released to the patient, gives the ward pages and blocks personal alerts. */
     @Test
     public void hospitalSensorGivesTheWardPagesAndBlocksPersonalAlerts() throws Exception {
         login();
@@ -74,7 +74,7 @@ public class HospitalMonitorTest {
         find(home, TabFragment.class);
     }
 
-    /** Job 39: the ward's transfer QR code, scanned from Mine, opens the patient's information; its configure button takes the hospital sensor over on this phone. */
+    /** The ward's transfer QR code, scanned from Mine, opens the patient's information; its configure button takes the hospital sensor over on this phone. */
     @Test
     public void hospitalToHomeTransferConfiguresTheSensor() throws Exception {
         String tel = login();

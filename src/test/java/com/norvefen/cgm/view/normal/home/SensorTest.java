@@ -120,7 +120,7 @@ import java.util.UUID;
 import stubserver.StubServer;
 
 /**
- * The CGM sensor jobs, each from the screen that starts it down to the Bluetooth calls. The
+ * The CGM sensor tasks, each from the screen that starts it down to the Bluetooth calls. The
  * transmitter side is played through Robolectric's Bluetooth shadows. All tests that reach the
  * algorithm library run with this class's runner settings, so they share its sandbox (a JVM binds a
  * native library to one class loader).
@@ -128,7 +128,7 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LooperMode(LooperMode.Mode.PAUSED)
-public class SensorJobsTest {
+public class SensorTest {
     Application app;
     ShadowBluetoothLeScanner le;
     BluetoothGattCharacteristic read;
@@ -160,7 +160,7 @@ public class SensorJobsTest {
         MessageSender.instance = null;
     }
 
-    /** Job 10: with no sensor worn, Monitor shows the type page; each series opens its own guide. */
+    /** With no sensor worn, Monitor shows the type page; each series opens its own guide. */
     @Test
     public void typeSelectOpensTheGuideOfEachSeries() {
         Home home = HomeSteps.home(false);
@@ -175,7 +175,7 @@ public class SensorJobsTest {
         }
     }
 
-    /** Job 11: CT5 from its guide, QR code, init: the transmitter named by the code is found, connected and asked its version. */
+    /** CT5 from its guide, QR code, init: the transmitter named by the code is found, connected and asked its version. */
     @Test
     public void ct5QrCodePairsDownToTheTransmitter() {
         BeforeUseCT5 before = Robolectric.buildActivity(BeforeUseCT5.class).setup().get();
@@ -188,7 +188,7 @@ public class SensorJobsTest {
         assertArrayEquals(new byte[]{0x01, 0x00}, shadowOf(gatt).getLatestWrittenBytes());
     }
 
-    /** Job 11, by hand: the code typed on CT5ManualInput starts init; a code of another series is refused. */
+    /** By hand: the code typed on CT5ManualInput starts init; a code of another series is refused. */
     @Test
     public void ct5ManualCodeStartsInitAndWrongCodesAreRefused() {
         CT5QrScan scan = Robolectric.buildActivity(CT5QrScan.class).setup().get();
@@ -204,7 +204,7 @@ public class SensorJobsTest {
         assertEquals("B42051234567", init.getIntent().getStringExtra("BSN"));
     }
 
-    /** Job 12: CT3 from its guide: the scan lists the transmitter, the user picks and confirms it, the app connects and checks it. */
+    /** CT3 from its guide: the scan lists the transmitter, the user picks and confirms it, the app connects and checks it. */
     @Test
     public void ct3PickedFromTheScanIsConnected() {
         BeforeUseCT3 before = Robolectric.buildActivity(BeforeUseCT3.class).setup().get();
@@ -217,7 +217,7 @@ public class SensorJobsTest {
         assertArrayEquals("asks its version", new byte[]{0x01, 0x00}, shadowOf(gatt).getLatestWrittenBytes());
     }
 
-    /** Job 13: CT2 from its guide: scan, pick, the sensor's QR code gives K and R, then the app connects. */
+    /** CT2 from its guide: scan, pick, the sensor's QR code gives K and R, then the app connects. */
     @Test
     public void ct2PickedFromTheScanIsConnectedWithItsSensorCode() {
         BeforeUseCT2 before = Robolectric.buildActivity(BeforeUseCT2.class).setup().get();
@@ -239,7 +239,7 @@ public class SensorJobsTest {
     }
 
     /**
-     * Job 15, 57 and the algorithm path: the worn CT2 transmitter is found and connected by CGMService; after the
+     * The worn CT2 transmitter is found and connected by CGMService; after the
      * handshake the app pulls the next reading, whose currents go through the algorithm with the finger-stick
      * 7.0 mmol/L taken since the last reading (7.0 = 126 mg/dL, steady); Monitor shows it, and the landscape chart.
      */
@@ -271,7 +271,7 @@ public class SensorJobsTest {
         Flow.shot(chart, "monitor-landscape-chart");
     }
 
-    /** Job 14: a CT2 sensor still warming up (10 of its 20 warm-up readings in): Monitor counts down the rest; Next opens the attach guide. */
+    /** A CT2 sensor still warming up (10 of its 20 warm-up readings in): Monitor counts down the rest; Next opens the attach guide. */
     @Test
     public void warmUpCountsDownAndLeadsToTheAttachGuide() {
         wornCt2(10, null);
@@ -282,7 +282,7 @@ public class SensorJobsTest {
         assertEquals(UseStepCT2_2.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Job 16: warm-up over and no finger-stick yet: Monitor asks for the first calibration; 7.0 entered and confirmed is stored as the sensor's finger-stick and Monitor moves on to the data page. */
+    /** Warm-up over and no finger-stick yet: Monitor asks for the first calibration; 7.0 entered and confirmed is stored as the sensor's finger-stick and Monitor moves on to the data page. */
     @Test
     @Config(qualifiers = "w360dp-h900dp")
     public void firstCalibrationIsStoredAndOpensTheDataPage() {
@@ -302,7 +302,7 @@ public class SensorJobsTest {
         page(home, DataFragmentCT2.class);
     }
 
-    /** Job 17: a finger-stick typed on BgGlucoseActivity is stored with the worn sensor noted; a value outside 0.6..33.3 is refused. */
+    /** A finger-stick typed on BgGlucoseActivity is stored with the worn sensor noted; a value outside 0.6..33.3 is refused. */
     @Test
     public void fingerStickIsRecorded() {
         Transmitter t = wornCt2(25, null);
@@ -320,7 +320,7 @@ public class SensorJobsTest {
         assertEquals("SN2000000001", saved.get(0).EmitterSN);
     }
 
-    /** Job 36, CT2 connected: a finger-stick (7.0) taken after the last reading stands in for it on the home-screen widget, in the target colour. */
+    /** CT2 connected: a finger-stick (7.0) taken after the last reading stands in for it on the home-screen widget, in the target colour. */
     @Test
     public void widgetShowsAFingerStickNewerThanTheLastReading() {
         wornCt2(25, 7.0f);
@@ -335,7 +335,7 @@ public class SensorJobsTest {
         assertEquals(7.0f, widget.data.showGlu, 0.001f);
     }
 
-    /** Job 18: Mine, CGM device, end wearing confirmed by sliding: the connected transmitter is told to unbind; on its answer the sensor is no longer worn and Monitor offers the type page again. */
+    /** Mine, CGM device, end wearing confirmed by sliding: the connected transmitter is told to unbind; on its answer the sensor is no longer worn and Monitor offers the type page again. */
     @Test
     public void endWearingUnbindsTheConnectedTransmitter() throws Exception {
         Transmitter t = wornCt2(25, 7.0f);
@@ -358,7 +358,7 @@ public class SensorJobsTest {
     }
 
     /**
-     * Job 18, CT5 whose transmitter does not answer: after the screen's 10 s wait the unbind-failed dialog
+     * CT5 whose transmitter does not answer: after the screen's 10 s wait the unbind-failed dialog
      * offers a retry or a forced end; the forced end ends the wear.
      */
     @Test
@@ -381,7 +381,7 @@ public class SensorJobsTest {
     }
 
     /**
-     * Job 19: a CT4 transmitter (SN88) on firmware V1400 that is not the 2025_1_20 build: once its sensor code is
+     * A CT4 transmitter (SN88) on firmware V1400 that is not the 2025_1_20 build: once its sensor code is
      * accepted, the update dialog opens and the app scans for the transmitter, connects to it and switches it to update mode.
      */
     @Test
@@ -406,7 +406,7 @@ public class SensorJobsTest {
         assertArrayEquals("switches it to update mode", new byte[]{0x79, 0x55, (byte) 0xAA, 0x78}, shadowOf(gatt).getLatestWrittenBytes());
     }
 
-    /** Job 19, the end: the updated transmitter reports V1300; the update counts as done and the implant guide follows. */
+    /** End of the update: the updated transmitter reports V1300; the update counts as done and the implant guide follows. */
     @Test
     public void updatedFirmwareReportingANewVersionLeadsToTheImplantGuide() {
         Intent fromScan = new Intent(app, ConnectCT3Transmitter.class).putExtra("name", "SN8812345678").putExtra("mac", "00:11:22:33:44:55");
@@ -421,7 +421,7 @@ public class SensorJobsTest {
         assertEquals(ImplantSensor.class.getName(), next[0].getComponent().getClassName());
     }
 
-    /** Job 13: the CT2 transmitter drops the connection (state 3) while the app connects; the connecting dialog closes. */
+    /** The CT2 transmitter drops the connection (state 3) while the app connects; the connecting dialog closes. */
     @Test
     public void ct2ConnectingDialogClosesWhenTheConnectionDrops() {
         BeforeUseCT2 before = Robolectric.buildActivity(BeforeUseCT2.class).setup().get();
@@ -434,7 +434,7 @@ public class SensorJobsTest {
         assertFalse(scan.connectingDialog.isShowing());
     }
 
-    /** Job 20: the CT5 guide offers the server's CT5 video; tapping it plays that video full screen. */
+    /** The CT5 guide offers the server's CT5 video; tapping it plays that video full screen. */
     @Test
     public void guideVideoComesFromTheServerAndPlays() {
         BeforeUseCT5 before = Robolectric.buildActivity(BeforeUseCT5.class).setup().get();
@@ -479,7 +479,7 @@ public class SensorJobsTest {
     }
 
     /**
-     * Job 45, relay: a bound watch holding wear cycle 00000007 of the worn sensor is connected as Home connects it; asked
+     * Relay: a bound watch holding wear cycle 00000007 of the worn sensor is connected as Home connects it; asked
      * for the readings after the last stored one (24), it sends reading 25's currents, which the algorithm turns into 109.8 mg/dL, steady.
      */
     @Test
