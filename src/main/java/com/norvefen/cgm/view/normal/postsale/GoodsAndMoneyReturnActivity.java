@@ -367,7 +367,7 @@ public class GoodsAndMoneyReturnActivity extends ToolbarActivity implements View
                         String refundCode = ret.data;
                         // Action 16 is posted before finishing so listeners can react to the new
                         // request.
-                        EventBus.getDefault().post(new StoreActionBean(16, null));
+                        EventBus.getDefault().post(new StoreActionBean(StoreActionBean.REFRESH, null));
                         finish();
                     } else {
                         Toast.makeText(this, ret.msg, Toast.LENGTH_SHORT).show();

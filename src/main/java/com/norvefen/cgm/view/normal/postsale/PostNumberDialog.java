@@ -125,7 +125,7 @@ public class PostNumberDialog extends BaseBottomDialogFragment<DialogLogisticsIn
         viewModel.sendReturnOrderExpress(data).as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this))).subscribe(it -> {
             // This event is posted on every outcome, success or failure, before the result is
             // checked.
-            EventBus.getDefault().post(new StoreActionBean(16, null));
+            EventBus.getDefault().post(new StoreActionBean(StoreActionBean.REFRESH, null));
             if (it.success) {
                 // On success, the toast and dismiss happen only when a callback has been set.
                 // Without one the dialog stays open.
@@ -140,7 +140,7 @@ public class PostNumberDialog extends BaseBottomDialogFragment<DialogLogisticsIn
             }
         }, it -> {
             // Network or other errors show the exception message and close the dialog.
-            EventBus.getDefault().post(new StoreActionBean(16, null));
+            EventBus.getDefault().post(new StoreActionBean(StoreActionBean.REFRESH, null));
             Toast.makeText(getActivity(), it.getMessage(), Toast.LENGTH_SHORT).show();
             dismiss();
         });

@@ -169,7 +169,7 @@ public class PostSaleDialog extends BaseBottomDialogFragment<DialogPostSaleProgr
                                 mBinding.textviewCancelRequest.setVisibility(View.GONE);
                                 dismiss();
                                 StoreUtils.getInstance().dismissLoading();
-                                EventBus.getDefault().post(new StoreActionBean(16, null));
+                                EventBus.getDefault().post(new StoreActionBean(StoreActionBean.REFRESH, null));
                             } else {
                                 Toast.makeText(getActivity(), ret.msg, Toast.LENGTH_SHORT).show();
                             }

@@ -187,20 +187,20 @@ public class OrderActivity extends AbsStoreActivity {
         Logger.i(TAG, "recvNotify : " + evt);
         super.recvNotify(evt);
         // Action 17 reloads the visible tab.
-        if (evt.getAction() == 17) {
+        if (evt.getAction() == StoreActionBean.REFRESH_ITEM) {
             refreshTabAt(binding.viewpagerOrder.getCurrentItem());
         }
-        if (evt.getAction() == 65535) {
+        if (evt.getAction() == StoreActionBean.ACTION_QUIT) {
             // Action 65535 hides the buy overlay.
             binding.fragmentStoreBuy.setVisibility(View.GONE);
         }
-        if (evt.getAction() == 242) {
+        if (evt.getAction() == StoreActionBean.PAY_FINISH) {
             // Data must be a comma-separated string whose first field is an integer. Null data or
             // a non-numeric field throws here. Only a result of 240 hides the overlay and reloads
             // the tab.
             String numberString = evt.getData().toString().split(",")[0];
             int res = Integer.parseInt(numberString);
-            if (240 != res) {
+            if (StoreActionBean.PAY_SUCCESS != res) {
                 Logger.e(TAG, "pay res : " + res);
                 return;
             }

@@ -451,7 +451,7 @@ public class OrderStateActivity extends AbsStoreActivity {
                 binding.incErr.clErr.setVisibility(View.GONE);
                 this.detailBean = detailBean;
                 showDetail(detailBean);
-                EventBus.getDefault().post(new StoreActionBean(17, orderCode));
+                EventBus.getDefault().post(new StoreActionBean(StoreActionBean.REFRESH_ITEM, orderCode));
             }
         });
         orderViewModel.getCancelResMutableLiveData().observe(this, cancelRes -> {
@@ -829,19 +829,19 @@ public class OrderStateActivity extends AbsStoreActivity {
     public void recvNotify(@NonNull StoreActionBean actionBean) {
         Logger.i(TAG, "recvNotify : " + actionBean);
         super.recvNotify(actionBean);
-        if(actionBean.getAction() == 65535){
+        if(actionBean.getAction() == StoreActionBean.ACTION_QUIT){
             binding.fragmentStoreBuy.setVisibility(View.GONE);
         }
-        if(actionBean.getAction() == 240 || actionBean.getAction() == 241){
+        if(actionBean.getAction() == StoreActionBean.PAY_SUCCESS || actionBean.getAction() == StoreActionBean.PAY_FAILED){
             binding.fragmentStoreBuy.setVisibility(View.GONE);
             refreshOrder();
         }
-        if(actionBean.getAction() == 16){
+        if(actionBean.getAction() == StoreActionBean.REFRESH){
             refreshOrder();
         }
-        if(actionBean.getAction() == 242){
+        if(actionBean.getAction() == StoreActionBean.PAY_FINISH){
             int ret = Integer.parseInt(actionBean.getData().toString().split(",")[0]);
-            if(240 == ret){
+            if(StoreActionBean.PAY_SUCCESS == ret){
                 Logger.e(TAG, "pay res : " + ret);
                 refreshOrder();
             }else{

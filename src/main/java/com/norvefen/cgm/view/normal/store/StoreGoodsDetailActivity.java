@@ -687,7 +687,7 @@ public class StoreGoodsDetailActivity extends AbsStoreActivity {
         super.recvNotify(data);
         // Action 65535 hides the keyboard and swaps the buy fragments back for the buy bar, the
         // same state as backing out of them.
-        if (data.getAction()==65535) {
+        if (data.getAction()==StoreActionBean.ACTION_QUIT) {
             InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
             //隐藏软键盘
             imm.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);

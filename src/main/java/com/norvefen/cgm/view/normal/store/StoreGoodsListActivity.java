@@ -382,7 +382,7 @@ public class StoreGoodsListActivity extends AbsStoreActivity {
 
         // The keyboard is hidden before the buy container disappears, so it is not left open over
         // the list.
-        if (actionBean.getAction() == 65535) {
+        if (actionBean.getAction() == StoreActionBean.ACTION_QUIT) {
             InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
             // 退出购买界面

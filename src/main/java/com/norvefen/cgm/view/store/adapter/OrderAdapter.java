@@ -144,7 +144,7 @@ public class OrderAdapter extends BaseQuickAdapter<OrderListBean.ListDTO, BaseVi
                         // 5 == 0.
                         if (Math.abs(diff) / 1000 % 5 == 0) {
                             Logger.i(TAG, "REFRESH_ITEM : " + item.getOrderCode());
-                            EventBus.getDefault().post(new StoreActionBean(17, item.getOrderCode()));
+                            EventBus.getDefault().post(new StoreActionBean(StoreActionBean.REFRESH_ITEM, item.getOrderCode()));
                         }
                     } else {
                         // Example: diff 3,725,000 ms shows 1 h, 2 min, 5 s. Hours are not wrapped,

@@ -45,7 +45,7 @@ public class StoreNoAddressFragment extends Fragment {
                 return;
             }
             // Posts the same 65535 action the pay screen posts when it closes.
-            EventBus.getDefault().post(new StoreActionBean(65535, null));
+            EventBus.getDefault().post(new StoreActionBean(StoreActionBean.ACTION_QUIT, null));
         });
     }
 }

@@ -197,7 +197,7 @@ public class CouponDetail extends ToolbarActivity implements CouponDetailAdapter
         Logger.i(TAG, "recvNotify : " + event);
         // This action hides the keyboard and the embedded buy container, and resets the status bar
         // text colour.
-        if (event.getAction() == 0xffff) {
+        if (event.getAction() == StoreActionBean.ACTION_QUIT) {
             InputMethodManager im = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
             im.hideSoftInputFromWindow(getWindow().getDecorView()
                     .getWindowToken(), 0);
@@ -205,13 +205,13 @@ public class CouponDetail extends ToolbarActivity implements CouponDetailAdapter
             StatusBarUtils.setWindowStatusBarColorText(this, R.color.white);
             return;
         }
-        if (event.getAction() == 242) {
+        if (event.getAction() == StoreActionBean.PAY_FINISH) {
             // For action 242 the payload is comma-separated and its first field must be an
             // integer. A non-numeric field throws NumberFormatException. The page closes for any
             // value but 240.
             String[] recvAction = event.getData().toString().split(",");
             int action = Integer.parseInt(recvAction[0]);
-            if (240 != action) {
+            if (StoreActionBean.PAY_SUCCESS != action) {
                 finish();
             }
         }

@@ -107,7 +107,7 @@ public class ComboOrderAdapter extends BaseQuickAdapter<PackageOrderInfo.MyPacka
                         holder.setText(R.id.textview_time_remind, "");
                         // Once expired, post the store action every 5 seconds
                         if (Math.abs(diff) / 1000 % 5 == 0) {
-                            EventBus.getDefault().post(new StoreActionBean(17, order.orderCode));
+                            EventBus.getDefault().post(new StoreActionBean(StoreActionBean.REFRESH_ITEM, order.orderCode));
                         }
                         return;
                     }

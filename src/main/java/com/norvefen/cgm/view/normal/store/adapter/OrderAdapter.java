@@ -112,7 +112,7 @@ public class OrderAdapter extends BaseQuickAdapter<OrderListBean.ListDTO, BaseVi
                     long second = Math.abs(millisTotal) / 1000;
                     if (second % 5 == 0) {
                         Logger.i(TAG, "REFRESH_ITEM : " + item.getOrderCode());
-                        EventBus.getDefault().post(new StoreActionBean(17, item.getOrderCode()));
+                        EventBus.getDefault().post(new StoreActionBean(StoreActionBean.REFRESH_ITEM, item.getOrderCode()));
                     }
                     return;
                 }

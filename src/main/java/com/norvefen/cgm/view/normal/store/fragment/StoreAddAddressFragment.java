@@ -381,7 +381,7 @@ public class StoreAddAddressFragment extends AbsStoreFragment {
      */
     public final void exitAddressFlow() {
         if (StoreUtils.getInstance().getUserAddress().isEmpty()) {
-            EventBus.getDefault().post(new StoreActionBean(65535, null));
+            EventBus.getDefault().post(new StoreActionBean(StoreActionBean.ACTION_QUIT, null));
         } else {
             Navigation.findNavController(requireView()).popBackStack();
         }

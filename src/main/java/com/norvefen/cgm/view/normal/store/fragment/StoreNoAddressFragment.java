@@ -55,7 +55,7 @@ public class StoreNoAddressFragment extends AbsStoreFragment {
             }
             // Closing is not handled here; a StoreActionBean with code 65535 goes out on EventBus,
             // and only while the fragment has an activity.
-            EventBus.getDefault().post(new StoreActionBean(65535, null));
+            EventBus.getDefault().post(new StoreActionBean(StoreActionBean.ACTION_QUIT, null));
         });
         binding.layoutGoods.ivMinus.setBackgroundResource(R.drawable.ic_minus_disable);
         binding.layoutGoods.ivAdd.setBackgroundResource(R.drawable.ic_shop_add);

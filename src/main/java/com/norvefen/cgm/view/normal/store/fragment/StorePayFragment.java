@@ -118,10 +118,10 @@ public class StorePayFragment extends BaseFragment<FragmentStorePayBinding> impl
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPayRes(StoreActionBean storeActionBean) {
         // Only 240 (success) and 241 (failure) are handled; every other action code is ignored.
-        if (241 != storeActionBean.getAction() && 240 != storeActionBean.getAction()) {
+        if (StoreActionBean.PAY_FAILED != storeActionBean.getAction() && StoreActionBean.PAY_SUCCESS != storeActionBean.getAction()) {
             return;
         }
-        boolean success = 240 == storeActionBean.getAction() ? true : false;
+        boolean success = StoreActionBean.PAY_SUCCESS == storeActionBean.getAction() ? true : false;
         // msg is never null from here on: missing data becomes "", so the equals check below
         // cannot throw.
         String msg = null == storeActionBean.getData() ? "" : storeActionBean.getData().toString();
@@ -137,9 +137,9 @@ public class StorePayFragment extends BaseFragment<FragmentStorePayBinding> impl
                 StoreUtils.getInstance().clearDurationTaskOrder();
             }
         }
-        EventBus.getDefault().post(new StoreActionBean(65535, null));
+        EventBus.getDefault().post(new StoreActionBean(StoreActionBean.ACTION_QUIT, null));
         // Data is "<action>,<orderCode>", e.g. action 241 for order X gives "241,X".
-        EventBus.getDefault().post(new StoreActionBean(242, storeActionBean.getAction() + "," + orderCode));
+        EventBus.getDefault().post(new StoreActionBean(StoreActionBean.PAY_FINISH, storeActionBean.getAction() + "," + orderCode));
         // For Alipay the order state screen opens here unless the host is OrderActivity. The
         // wallet and coupon-only paths are opened below in any host.
         if (!requireActivity().getClass().equals(OrderActivity.class)) { // 订单界面不跳转
@@ -164,10 +164,10 @@ public class StorePayFragment extends BaseFragment<FragmentStorePayBinding> impl
                 (requireActivity() instanceof StoreGoodsListActivity || requireActivity() instanceof StoreGoodsDetailActivity || requireActivity() instanceof Home)) {
             Logger.i(TAG, "jump 2 order state");
             pendingPayReturn = false;
-            EventBus.getDefault().post(new StoreActionBean(65535, null));
+            EventBus.getDefault().post(new StoreActionBean(StoreActionBean.ACTION_QUIT, null));
             OrderStateActivity.start(requireActivity(), orderCode); // order state
         } else if (pendingPayReturn) {
-            EventBus.getDefault().post(new StoreActionBean(65535, null));
+            EventBus.getDefault().post(new StoreActionBean(StoreActionBean.ACTION_QUIT, null));
             storePayViewModel.getOrderDetail(orderCode); // 重新请求订单状态
         }
     }
@@ -201,8 +201,8 @@ public class StorePayFragment extends BaseFragment<FragmentStorePayBinding> impl
                 // onPayRes posts. The price views are then not rebuilt.
                 if ("WAIT_SELLER_SEND_GOODS".equals(orderDetail.getOrderStatusShow())) {
                     pendingPayReturn = false;
-                    EventBus.getDefault().post(new StoreActionBean(65535, null));
-                    EventBus.getDefault().post(new StoreActionBean(242, "240," + orderCode));
+                    EventBus.getDefault().post(new StoreActionBean(StoreActionBean.ACTION_QUIT, null));
+                    EventBus.getDefault().post(new StoreActionBean(StoreActionBean.PAY_FINISH, "240," + orderCode));
                 } else {
                     showTotalPrice();
                     refreshDurationPreview();
@@ -301,18 +301,18 @@ public class StorePayFragment extends BaseFragment<FragmentStorePayBinding> impl
                 showMessage("支付成功");
                 // Wallet and coupon-only payments go through onPayRes with the "ShoppingCashPay"
                 // marker, so success opens the order state screen.
-                onPayRes(new StoreActionBean(240, "ShoppingCashPay"));
+                onPayRes(new StoreActionBean(StoreActionBean.PAY_SUCCESS, "ShoppingCashPay"));
             } else {
-                onPayRes(new StoreActionBean(241, ret.msg));
+                onPayRes(new StoreActionBean(StoreActionBean.PAY_FAILED, ret.msg));
             }
         });
 
         storePayViewModel.getOnlyCouponPay().observe(getViewLifecycleOwner(), ret -> {
             if (ret.success) {
                 showMessage("支付成功");
-                onPayRes(new StoreActionBean(240, "ShoppingCashPay"));
+                onPayRes(new StoreActionBean(StoreActionBean.PAY_SUCCESS, "ShoppingCashPay"));
             } else {
-                onPayRes(new StoreActionBean(241, ret.msg));
+                onPayRes(new StoreActionBean(StoreActionBean.PAY_FAILED, ret.msg));
             }
         });
 
@@ -369,7 +369,7 @@ public class StorePayFragment extends BaseFragment<FragmentStorePayBinding> impl
                         @Override
                         public void doCancel() {
                             // Only the cancel callback posts 65535; confirm does nothing here.
-                            EventBus.getDefault().post(new StoreActionBean(65535, null));
+                            EventBus.getDefault().post(new StoreActionBean(StoreActionBean.ACTION_QUIT, null));
                         }
 
                         @Override
@@ -444,9 +444,9 @@ public class StorePayFragment extends BaseFragment<FragmentStorePayBinding> impl
                 // Alipay resultStatus "9000" is success. Any other status passes the memo on as
                 // the failure message, and a null memo shows nothing.
                 if (TextUtils.equals(resultStatus, "9000")) {
-                    onPayRes(new StoreActionBean(240, ""));
+                    onPayRes(new StoreActionBean(StoreActionBean.PAY_SUCCESS, ""));
                 } else {
-                    onPayRes(new StoreActionBean(241, result.get("memo")));
+                    onPayRes(new StoreActionBean(StoreActionBean.PAY_FAILED, result.get("memo")));
                 }
             } catch (Exception e) {
                 Logger.e(TAG, "pay err ", e);

@@ -134,7 +134,7 @@ public class StoreSelectReceiptAddressFragment extends AbsStoreFragment {
                 return;
             }
 
-            EventBus.getDefault().post(new StoreActionBean(65535, null));
+            EventBus.getDefault().post(new StoreActionBean(StoreActionBean.ACTION_QUIT, null));
         });
 
         binding.tvStoreSure.setOnClickListener(v -> {
