@@ -71,7 +71,7 @@ public abstract class AbsAddressManagerViewModel extends BaseViewModel {
                     Logger.i(TAG, "res " + res);
                     // Store action 34 goes out whether or not the server reports success; the
                     // error handler below does not post it.
-                    EventBus.getDefault().post(new StoreActionBean(34));
+                    EventBus.getDefault().post(new StoreActionBean(StoreActionBean.HIDE_LOADING));
                     if (res.success) {
                         // The list is cached in StoreUtils before it is published, so an observer
                         // reacting to addressList already finds the same list there.
@@ -91,18 +91,18 @@ public abstract class AbsAddressManagerViewModel extends BaseViewModel {
     public void addUserAddress(ReqAddUserAddress request) {
         Logger.i(TAG, "addUserAddress");
         // store action 33 is posted before a request, 34 once it has finished
-        EventBus.getDefault().post(new StoreActionBean(33));
+        EventBus.getDefault().post(new StoreActionBean(StoreActionBean.SHOW_LOADING));
         addressInfoRepository.addUserAddress(request).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(AutoDispose.autoDisposable(this))
                 .subscribe(res -> {
-                    EventBus.getDefault().post(new StoreActionBean(34));
+                    EventBus.getDefault().post(new StoreActionBean(StoreActionBean.HIDE_LOADING));
                     Logger.i(TAG, "res " + res);
                     // The whole Ret is passed on, success or not, so observers must check its
                     // success flag themselves.
                     addAddressRes.setValue(res);
                 }, throwable -> {
-                    EventBus.getDefault().post(new StoreActionBean(34));
+                    EventBus.getDefault().post(new StoreActionBean(StoreActionBean.HIDE_LOADING));
                     // Null here means the call threw before any server reply; observers of
                     // addAddressRes must accept a null value.
                     addAddressRes.setValue(null);
@@ -113,13 +113,13 @@ public abstract class AbsAddressManagerViewModel extends BaseViewModel {
 
     public void createOrder(ReqCreateOrder request) {
         Logger.i(TAG, "createOrder");
-        EventBus.getDefault().post(new StoreActionBean(33));
+        EventBus.getDefault().post(new StoreActionBean(StoreActionBean.SHOW_LOADING));
         addressInfoRepository.createOrder(request).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(AutoDispose.autoDisposable(this))
                 .subscribe(res -> {
                     Logger.i(TAG, "res " + res);
-                    EventBus.getDefault().post(new StoreActionBean(34));
+                    EventBus.getDefault().post(new StoreActionBean(StoreActionBean.HIDE_LOADING));
                     if (res.success) {
                         createOrderRes.setValue(res.data);
                     } else {
@@ -131,7 +131,7 @@ public abstract class AbsAddressManagerViewModel extends BaseViewModel {
                     }
                 }, throwable -> {
                     createOrderRes.setValue(null);
-                    EventBus.getDefault().post(new StoreActionBean(34));
+                    EventBus.getDefault().post(new StoreActionBean(StoreActionBean.HIDE_LOADING));
                     new ToastUtil(CGMApplication.getInstance().getBaseContext()).showToast(R.string.check_network);
                     Logger.e(TAG, "createOrder throwable:" + throwable, throwable);
                 });
@@ -139,38 +139,38 @@ public abstract class AbsAddressManagerViewModel extends BaseViewModel {
 
     public void deleteUserAddress(ReqDeleteUserAddress request) {
         Logger.i(TAG, "deleteUserAddress");
-        EventBus.getDefault().post(new StoreActionBean(33));
+        EventBus.getDefault().post(new StoreActionBean(StoreActionBean.SHOW_LOADING));
         addressInfoRepository.deleteUserAddress(request).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(AutoDispose.autoDisposable(this))
                 .subscribe(res -> {
                     Logger.i(TAG, "res " + res);
-                    EventBus.getDefault().post(new StoreActionBean(34));
+                    EventBus.getDefault().post(new StoreActionBean(StoreActionBean.HIDE_LOADING));
                     // As with the add result, this Ret is forwarded unchanged whatever its success
                     // flag; the error path below sets no value and only shows a toast.
                     deleteAddressRes.setValue(res);
                 }, throwable -> {
                     Logger.e(TAG, "deleteUserAddress throwable:" + throwable);
                     new ToastUtil(CGMApplication.getInstance().getBaseContext()).showToast(R.string.check_network);
-                    EventBus.getDefault().post(new StoreActionBean(34));
+                    EventBus.getDefault().post(new StoreActionBean(StoreActionBean.HIDE_LOADING));
                 });
     }
 
     public void updateUserAddress(ReqUpdateUserAddress request) {
         Logger.i(TAG, "updateUserAddress");
-        EventBus.getDefault().post(new StoreActionBean(33));
+        EventBus.getDefault().post(new StoreActionBean(StoreActionBean.SHOW_LOADING));
         addressInfoRepository.updateUserAddress(request)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(AutoDispose.autoDisposable(this))
                 .subscribe(res -> {
                     Logger.i(TAG, "res " + res);
-                    EventBus.getDefault().post(new StoreActionBean(34));
+                    EventBus.getDefault().post(new StoreActionBean(StoreActionBean.HIDE_LOADING));
                     // Same contract as deleteAddressRes: the Ret is forwarded as received, and the
                     // error path sets nothing.
                     updateAddressRes.setValue(res);
                 }, throwable -> {
                     Logger.e(TAG, "updateUserAddress throwable:" + throwable);
                     new ToastUtil(CGMApplication.getInstance().getBaseContext()).showToast(R.string.check_network);
-                    EventBus.getDefault().post(new StoreActionBean(34));
+                    EventBus.getDefault().post(new StoreActionBean(StoreActionBean.HIDE_LOADING));
                 });
     }
 
@@ -204,7 +204,7 @@ public abstract class AbsAddressManagerViewModel extends BaseViewModel {
 
     public void getCouponUserInfo() {
         Logger.i(TAG, "getCouponUserInfo , curr : " + couponMutableLiveData.getValue());
-        EventBus.getDefault().post(new StoreActionBean(33));
+        EventBus.getDefault().post(new StoreActionBean(StoreActionBean.SHOW_LOADING));
         // The authorization value is read from StoreUtils at call time, so it reflects whatever
         // StoreUtils holds when this runs.
         postSaleApi.getCouponUserInfo(StoreUtils.getInstance().getAuthorization()).subscribeOn(Schedulers.io())
@@ -212,7 +212,7 @@ public abstract class AbsAddressManagerViewModel extends BaseViewModel {
                 .as(AutoDispose.autoDisposable(this))
                 .subscribe(res -> {
                     Logger.i(TAG, "res " + res);
-                    EventBus.getDefault().post(new StoreActionBean(34));
+                    EventBus.getDefault().post(new StoreActionBean(StoreActionBean.HIDE_LOADING));
                     if (res.success) {
                         Logger.i(TAG, "res hasData = " + (res.data != null));
                         // res.data may be null even on success; it is stored as it is, which
@@ -222,7 +222,7 @@ public abstract class AbsAddressManagerViewModel extends BaseViewModel {
                         noteMutableLiveData.setValue(res.msg);
                     }
                 }, throwable -> {
-                    EventBus.getDefault().post(new StoreActionBean(34));
+                    EventBus.getDefault().post(new StoreActionBean(StoreActionBean.HIDE_LOADING));
                     Logger.e(TAG, "alipay throwable:" + throwable, throwable);
                 });
     }

@@ -43,8 +43,8 @@ public class GoodsListViewModel extends BaseViewModel {
      * These dialog codes are posted as StoreActionBean on the default EventBus. The other store
      * view models declare the same values, so keep them equal.
      */
-    private static final int TO_SHOW_DIALOG = 33;
-    private static final int TO_HIDE_DIALOG = 34;
+    private static final int TO_SHOW_DIALOG = StoreActionBean.SHOW_LOADING;
+    private static final int TO_HIDE_DIALOG = StoreActionBean.HIDE_LOADING;
 
     public final MutableLiveData<List<GoodsItemBean>> goodsList = new MutableLiveData<>();
     public final MutableLiveData<String> noteLiveData = new MutableLiveData<>();

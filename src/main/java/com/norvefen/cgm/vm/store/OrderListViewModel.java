@@ -35,8 +35,8 @@ public class OrderListViewModel extends BaseViewModel {
      * These values match the dialog codes in the other store view models; all of them post to the
      * same default EventBus.
      */
-    private static final int TO_SHOW_DIALOG = 33;
-    private static final int TO_HIDE_DIALOG = 34;
+    private static final int TO_SHOW_DIALOG = StoreActionBean.SHOW_LOADING;
+    private static final int TO_HIDE_DIALOG = StoreActionBean.HIDE_LOADING;
 
     public final MutableLiveData<OrderListBean> orderListResultLiveData = new MutableLiveData<>();
     public final MutableLiveData<OrderDetailBean> orderDetailBeanLiveData = new MutableLiveData<>();

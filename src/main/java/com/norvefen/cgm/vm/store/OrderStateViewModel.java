@@ -36,8 +36,8 @@ public class OrderStateViewModel extends BaseViewModel {
      * These values match the dialog codes in the other store view models on the same default
      * EventBus.
      */
-    private static final int TO_SHOW_DIALOG = 33;
-    private static final int TO_HIDE_DIALOG = 34;
+    private static final int TO_SHOW_DIALOG = StoreActionBean.SHOW_LOADING;
+    private static final int TO_HIDE_DIALOG = StoreActionBean.HIDE_LOADING;
 
     public final MutableLiveData<OrderDetailBean> orderDetailBeanLiveData = new MutableLiveData<>();
     public final MutableLiveData<Object> cancelResLiveData = new MutableLiveData<>();

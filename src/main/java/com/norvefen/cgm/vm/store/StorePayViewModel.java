@@ -145,14 +145,14 @@ public class StorePayViewModel extends BaseViewModel {
         // StoreActionBean 33 is posted before the request. StoreActionBean 34 is posted on both
         // the result path and the error path, so listeners on the event bus get a closing event
         // however the call ends.
-        EventBus.getDefault().post(new StoreActionBean(33));
+        EventBus.getDefault().post(new StoreActionBean(StoreActionBean.SHOW_LOADING));
         payRepository.alipay(orderCode, money, id, name, phone)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(AutoDispose.autoDisposable(this))
                 .subscribe(ret -> {
                     Logger.i(TAG, "res "+ret);
-                    EventBus.getDefault().post(new StoreActionBean(34));
+                    EventBus.getDefault().post(new StoreActionBean(StoreActionBean.HIDE_LOADING));
                     // A successful Ret may still carry null data. That null is passed on to
                     // alipayRes as it is, and the log line records whether data was present.
                     if (ret.success) {
@@ -163,7 +163,7 @@ public class StorePayViewModel extends BaseViewModel {
                     }
                 }, e -> {
                     Logger.e(TAG, "alipay throwable:" + e, e);
-                    EventBus.getDefault().post(new StoreActionBean(34));
+                    EventBus.getDefault().post(new StoreActionBean(StoreActionBean.HIDE_LOADING));
                 });
     }
 
@@ -174,17 +174,17 @@ public class StorePayViewModel extends BaseViewModel {
     public void shoppingCashPay(String orderCode, String money, String id, String name, String phone) {
         Logger.i(TAG, "shoppingCashPay ： "+orderCode+" money = "+money);
 
-        EventBus.getDefault().post(new StoreActionBean(33));
+        EventBus.getDefault().post(new StoreActionBean(StoreActionBean.SHOW_LOADING));
         payRepository.shoppingCashPay(orderCode, money, id, name, phone)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(AutoDispose.autoDisposable(this))
                 .subscribe(ret -> {
                     Logger.i(TAG, "res "+ret);
-                    EventBus.getDefault().post(new StoreActionBean(34));
+                    EventBus.getDefault().post(new StoreActionBean(StoreActionBean.HIDE_LOADING));
                     shoppingCashPayRes.setValue(ret);
                 }, e -> {
-                    EventBus.getDefault().post(new StoreActionBean(34));
+                    EventBus.getDefault().post(new StoreActionBean(StoreActionBean.HIDE_LOADING));
                     Logger.e(TAG, "alipay throwable:" + e, e);
                 });
     }
@@ -195,14 +195,14 @@ public class StorePayViewModel extends BaseViewModel {
      */
     public void wechatPay(String orderCode, String money, String id, String name, String phone) {
         Logger.i(TAG, "wechatPay ： "+orderCode+" money = "+money);
-        EventBus.getDefault().post(new StoreActionBean(33));
+        EventBus.getDefault().post(new StoreActionBean(StoreActionBean.SHOW_LOADING));
         payRepository.wechatPay(orderCode, money, id, name, phone)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(AutoDispose.autoDisposable(this))
                 .subscribe(ret -> {
                     Logger.i(TAG, "res "+ret);
-                    EventBus.getDefault().post(new StoreActionBean(34));
+                    EventBus.getDefault().post(new StoreActionBean(StoreActionBean.HIDE_LOADING));
                     if (ret.success) {
                         Logger.i(TAG, "res hasData = "+(ret.data != null));
                         wechatPayRes.setValue(ret.data);
@@ -210,7 +210,7 @@ public class StorePayViewModel extends BaseViewModel {
                         noteMessage.setValue(ret.msg);
                     }
                 }, e -> {
-                    EventBus.getDefault().post(new StoreActionBean(34));
+                    EventBus.getDefault().post(new StoreActionBean(StoreActionBean.HIDE_LOADING));
                     Logger.e(TAG, "alipay throwable:" + e, e);
                 });
     }
@@ -220,14 +220,14 @@ public class StorePayViewModel extends BaseViewModel {
      */
     public void getOrderDetail(String orderCode) {
         Logger.i(TAG, "getOrderDetail");
-        EventBus.getDefault().post(new StoreActionBean(33));
+        EventBus.getDefault().post(new StoreActionBean(StoreActionBean.SHOW_LOADING));
         payRepository.getOrderDetail(orderCode)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(AutoDispose.autoDisposable(this))
                 .subscribe(ret -> {
                     Logger.i(TAG, "res "+ret);
-                    EventBus.getDefault().post(new StoreActionBean(34));
+                    EventBus.getDefault().post(new StoreActionBean(StoreActionBean.HIDE_LOADING));
                     orderDetailLiveData.setValue(ret);
                 }, e -> {
                     // A thrown error is turned into a failed Ret carrying GlobalError's message,
@@ -236,7 +236,7 @@ public class StorePayViewModel extends BaseViewModel {
                     Ret ret = Ret.newRet(false);
                     ret.msg = GlobalError.getErrorMessage(e);
                     orderDetailLiveData.setValue(ret);
-                    EventBus.getDefault().post(new StoreActionBean(34));
+                    EventBus.getDefault().post(new StoreActionBean(StoreActionBean.HIDE_LOADING));
                 });
     }
 
