@@ -9,7 +9,7 @@ public class GoodsAndMoneyReturnActivity$4$AjcClosure1 extends org.aspectj.runti
     public java.lang.Object run(java.lang.Object[] args) {
         // State order {listener, view, join point} must match the args array built in the storage
         // listener's onClick.
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         GoodsAndMoneyReturnActivity$StoragePermissionClickListener anInstance = (GoodsAndMoneyReturnActivity$StoragePermissionClickListener) state[0];
         android.view.View v = (android.view.View) state[1];
         org.aspectj.lang.JoinPoint jp = (org.aspectj.lang.JoinPoint) state[2];

@@ -15,7 +15,7 @@ public class DismissClickClosure  extends AroundClosure {
     }
     public java.lang.Object run(java.lang.Object[] paramArrayOfObject){
         // Indexes match the order onClick packs. The run arguments are ignored.
-        Object[] state = (Object[])this.state;
+        Object[] state = this.state;
         WithdrawlResultDialog.dismissOnClick((WithdrawlResultDialog) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }

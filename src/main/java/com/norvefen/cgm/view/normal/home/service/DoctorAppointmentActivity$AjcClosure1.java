@@ -10,7 +10,7 @@ public  class DoctorAppointmentActivity$AjcClosure1 extends AroundClosure
 {
    public DoctorAppointmentActivity$AjcClosure1(Object[] args) { super(args); }
     public Object run(Object[] args) { 
-      Object[] state = (Object[])this.state;
+      Object[] state = this.state;
       // Returns null because onResume is void.
       DoctorAppointmentActivity.trackPageBeginOnResume((DoctorAppointmentActivity)state[0],(JoinPoint) state[1]); return null;
     }

@@ -10,7 +10,7 @@ public  class DoctorAppointmentActivity$AjcClosure3 extends AroundClosure
 {
    public DoctorAppointmentActivity$AjcClosure3(Object[] args) { super(args); }
     public Object run(Object[] args) throws Throwable{ 
-      Object[] state = (Object[])this.state;
+      Object[] state = this.state;
       // Whatever singleClickOnResume throws reaches onResume's catch.
       DoctorAppointmentActivity.singleClickOnResume((DoctorAppointmentActivity)state[0],(JoinPoint) state[1]); return null;
     }

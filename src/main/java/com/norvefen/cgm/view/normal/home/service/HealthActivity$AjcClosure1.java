@@ -10,7 +10,7 @@ public  class HealthActivity$AjcClosure1 extends AroundClosure
 {
    public HealthActivity$AjcClosure1(Object[] args) { super(args); }
     public Object run(Object[] args) { 
-      Object[] state = (Object[])this.state;
+      Object[] state = this.state;
       HealthActivity.trackPageBegin((HealthActivity)state[0],(JoinPoint) state[1]); return null;
     }
 }

@@ -10,7 +10,7 @@ public  class HealthActivity$AjcClosure3 extends AroundClosure
 {
    public HealthActivity$AjcClosure3(Object[] args) { super(args); }
     public Object run(Object[] args) throws Throwable{ 
-      Object[] state = (Object[])this.state;
+      Object[] state = this.state;
       HealthActivity.singleClickOnResume((HealthActivity)state[0],(JoinPoint) state[1]); return null;
     }
 }

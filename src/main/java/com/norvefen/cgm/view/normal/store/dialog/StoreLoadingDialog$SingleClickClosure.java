@@ -13,7 +13,7 @@ public class StoreLoadingDialog$SingleClickClosure extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         // The state layout is {dialog, joinPoint}, matching the array built in showSingleClick.
-        Object[] state = (Object[])this.state;
+        Object[] state = this.state;
         StoreLoadingDialog dialog = (StoreLoadingDialog)state[0];
         JoinPoint thisJoinPoint = (JoinPoint)state[1];
         StoreLoadingDialog.callSuperShow(dialog, thisJoinPoint);

@@ -13,7 +13,7 @@ public class StoreLoadingDialog$SystemClickClosure extends AroundClosure {
     @Override
     public Object run(Object[] args) throws Throwable {
         // The state layout is {dialog, joinPoint}, matching the array built in show().
-        Object[] state = (Object[])this.state;
+        Object[] state = this.state;
         StoreLoadingDialog dialog = (StoreLoadingDialog)state[0];
         JoinPoint thisJoinPoint = (JoinPoint)state[1];
         StoreLoadingDialog.showSingleClick(dialog, thisJoinPoint);
