@@ -12,7 +12,6 @@ import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import com.norvefen.cgm.data.model.remote.response.wallet.ShoppingMoneyApplyDetailInfoResponse;
 import com.norvefen.cgm.databinding.DialogCheckProgressBinding;
 import com.norvefen.cgm.view.base.BaseBottomDialogFragment;
 import com.norvefen.cgm.view.normal.adapter.ApplyDetailAdapter;
@@ -71,7 +70,7 @@ public class CheckProgressDialog extends BaseBottomDialogFragment<DialogCheckPro
             if (ret.success) {
                 // A new adapter is built for each successful result.
                 ApplyDetailAdapter adapter = new ApplyDetailAdapter(getContext());
-                adapter.setData((ShoppingMoneyApplyDetailInfoResponse) ret.data);
+                adapter.setData(ret.data);
                 // Span count 1 and vertical orientation give a single-column list.
                 getViewBinding().recyclerview.setLayoutManager(new GridLayoutManager(getContext(), 1, 1, false));
                 getViewBinding().recyclerview.setAdapter(adapter);

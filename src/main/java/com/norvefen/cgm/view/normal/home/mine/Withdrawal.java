@@ -16,7 +16,6 @@ import com.norvefen.cgm.data.model.remote.response.wallet.AlipayAccount;
 import com.norvefen.cgm.data.model.remote.response.wallet.BoundAccountResponse;
 import com.norvefen.cgm.data.model.remote.response.wallet.ShoppingMoneyBalanceResponse;
 import com.norvefen.cgm.data.model.remote.response.wallet.WeChatAccount;
-import com.norvefen.cgm.data.model.remote.response.wallet.WithdrawalWeChatResponse;
 import com.norvefen.cgm.databinding.ActivityWithdrawalBinding;
 import com.norvefen.cgm.utils.DecimalDigitsInputFilter;
 import com.norvefen.cgm.view.base.ToolbarActivity;
@@ -174,7 +173,7 @@ public class Withdrawal extends ToolbarActivity implements View.OnClickListener,
         viewModel.getMoney().observe(this, ret -> {
             dismissProgressDialog();
             if (ret.success) {
-                ShoppingMoneyBalanceResponse response = (ShoppingMoneyBalanceResponse) ret.data;
+                ShoppingMoneyBalanceResponse response = ret.data;
                 if (TextUtils.equals(response.EnumResultStatus, "Success")) {
                     withdrawableAmount = Float.valueOf(response.AvailableShoppingCashBalance);
                     binding.textviewWithdrawableAmountValue.setText(response.AvailableShoppingCashBalance);
@@ -188,7 +187,7 @@ public class Withdrawal extends ToolbarActivity implements View.OnClickListener,
 
         viewModel.getBoundAccount().observe(this, ret -> {
             if (ret.success) {
-                BoundAccountResponse response = (BoundAccountResponse) ret.data;
+                BoundAccountResponse response = ret.data;
                 // These flags decide whether the bind buttons withdraw straight away or open the
                 // binding flow.
                 alipayBound = response.alipayAccountOutputDto != null;
@@ -230,12 +229,12 @@ public class Withdrawal extends ToolbarActivity implements View.OnClickListener,
             dismissProgressDialog();
             if (ret.success) {
                 //微信提现发起成功
-                this.cashTakingId = ((WithdrawalWeChatResponse) ret.data).cashTakingId;
+                this.cashTakingId = ret.data.cashTakingId;
                 // The balance is lowered as soon as the transfer starts, before its outcome is
                 // known. The bill-info observer adds it back on failure.
                 withdrawableAmount = addAmounts(withdrawableAmount, -requestedAmount);
                 binding.textviewWithdrawableAmountValue.setText(String.valueOf(withdrawableAmount));
-                viewModel.startWeChatTransfer(((WithdrawalWeChatResponse) ret.data).mchId, ((WithdrawalWeChatResponse) ret.data).package_info);
+                viewModel.startWeChatTransfer(ret.data.mchId, ret.data.package_info);
             } else {
                 WithdrawlResultDialog.showDialog(getSupportFragmentManager(), false, isReplace, ret.msg);
             }
