@@ -50,9 +50,8 @@ public class ComboOrderFragment extends Fragment implements OrderActivity.Refres
         binding.recyclerviewComboOrder.setAdapter(adapter);
 
         adapter.setOnItemChildClickListener((adapter, view, i) -> {
-            // Uses the field adapter because the lambda parameter shadows it. The cast assumes
-            // every item is a MyPackageOrder.
-            PackageOrderInfo.MyPackageOrder item = (PackageOrderInfo.MyPackageOrder) this.adapter.getData().get(i);
+            // Uses the field adapter because the lambda parameter shadows it.
+            PackageOrderInfo.MyPackageOrder item = this.adapter.getData().get(i);
             switch (view.getId()) {
                 case R.id.button_apply_delivery:
                     // 申请配送
@@ -87,7 +86,7 @@ public class ComboOrderFragment extends Fragment implements OrderActivity.Refres
 
         // 订单项点击
         adapter.setOnItemClickListener((adapter, view, i) -> {
-            PackageOrderInfo.MyPackageOrder item = (PackageOrderInfo.MyPackageOrder) ComboOrderFragment.this.adapter.getData().get(i);
+            PackageOrderInfo.MyPackageOrder item = ComboOrderFragment.this.adapter.getData().get(i);
             Logger.i(TAG, "click combo item : " + item.orderCode);
             // 点击订单进入订单状态页面
             OrderStateActivity.start(requireContext(), item.orderCode);

@@ -482,7 +482,7 @@ public class OrderStateActivity extends AbsStoreActivity {
 
         orderViewModel.getAllowAfterSale().observe(this, ret -> {
             if (ret.success) {
-                afterSaleAllowed = (boolean) (ret.data);
+                afterSaleAllowed = ret.data;
             }
         });
         orderViewModel.checkAllowAfterSale(orderCode);

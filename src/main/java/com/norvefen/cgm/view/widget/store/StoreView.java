@@ -598,18 +598,18 @@ public class StoreView extends View {
         }
 
         centerItem.setBitmap(bitmaps[currIndex]);
-        CarouselItem.setStartAlpha(centerItem, (int) (255));
+        CarouselItem.setStartAlpha(centerItem, 255);
         if (forward) {
             setLeftPose(centerItem, true);
         } else {
             setRightPose(centerItem, true);
         }
-        CarouselItem.setEndAlpha(centerItem, (int) (255));
+        CarouselItem.setEndAlpha(centerItem, 255);
         setCurrentPose(centerItem, false);
 
-        CarouselItem.setStartAlpha(rightItem, (int) (255));
+        CarouselItem.setStartAlpha(rightItem, 255);
         setCurrentPose(rightItem, true);
-        CarouselItem.setEndAlpha(rightItem, (int) (255));
+        CarouselItem.setEndAlpha(rightItem, 255);
         if (forward) {
             rightItem.setBitmap(bitmaps[(currIndex - 1 + bitmaps.length) % bitmaps.length]);
             setRightPose(rightItem, false);
@@ -618,8 +618,8 @@ public class StoreView extends View {
             setLeftPose(rightItem, false);
         }
 
-        CarouselItem.setStartAlpha(outerItem, (int) (255));
-        CarouselItem.setEndAlpha(outerItem, (int) (0));
+        CarouselItem.setStartAlpha(outerItem, 255);
+        CarouselItem.setEndAlpha(outerItem, 0);
         if (forward) {
             outerItem.setBitmap(bitmaps[(currIndex - 2 + bitmaps.length) % bitmaps.length]);
             setRightPose(outerItem, true);
@@ -630,8 +630,8 @@ public class StoreView extends View {
             setLeftPose(outerItem, false);
         }
 
-        CarouselItem.setStartAlpha(leftItem, (int) (0));
-        CarouselItem.setEndAlpha(leftItem, (int) (255));
+        CarouselItem.setStartAlpha(leftItem, 0);
+        CarouselItem.setEndAlpha(leftItem, 255);
         if (forward) {
             leftItem.setBitmap(bitmaps[(currIndex + 1) % bitmaps.length]);
             setLeftPose(leftItem, true);
