@@ -255,8 +255,7 @@ public static String encryptAES(String accessKey){
         {
             e.printStackTrace();
         }
-        String s = new String(result, StandardCharsets.UTF_8);
-        return s;
+        return new String(result, StandardCharsets.UTF_8);
     }
 
     public static String desDecrypt(byte[] message, String key) throws Exception {

@@ -91,8 +91,7 @@ public abstract class CommonWebViewClient extends WebViewClient {
                 }
             }
             String type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(uri.getLastPathSegment()));
-            WebResourceResponse response = new WebResourceResponse(type, "utf-8", inputStream);
-            return response;
+            return new WebResourceResponse(type, "utf-8", inputStream);
         }
         return null;
     }

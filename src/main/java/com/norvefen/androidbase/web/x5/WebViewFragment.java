@@ -70,8 +70,7 @@ public class WebViewFragment extends AppBaseFragment implements WVJBFragment {
         } else {
             url = "";
         }
-        View v = inflater.inflate(R.layout.layout_webpage_x5, container, false);
-        return v;
+        return inflater.inflate(R.layout.layout_webpage_x5, container, false);
     }
 
     @Override

@@ -33,8 +33,7 @@ public class PostSaleAdapter extends RecyclerView.Adapter<PostSaleAdapter.Recycl
     @NonNull
     @Override
     public RecyclerViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        RecyclerViewHolder holder = new RecyclerViewHolder(mInflater.inflate(R.layout.item_post_sales, parent, false));
-        return holder;
+        return new RecyclerViewHolder(mInflater.inflate(R.layout.item_post_sales, parent, false));
     }
 
     @Override

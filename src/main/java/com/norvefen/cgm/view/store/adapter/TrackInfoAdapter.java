@@ -60,9 +60,7 @@ public class TrackInfoAdapter extends BaseListAdapter<TrackInfoAdapter.VhTrackIt
 
         ItemTrackInfoBinding binding = ItemTrackInfoBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
 
-        VhTrackItem vhTrackItem = new VhTrackItem(binding);
-
-        return vhTrackItem;
+        return new VhTrackItem(binding);
     }
 
     @Override
