@@ -506,7 +506,7 @@ public class StoreGoodsDetailActivity extends AbsStoreActivity {
             vv.setGSYStateUiListener((state) -> {
                 Logger.i(TAG, "vv state : " + state);
                 //播放完成
-                if (6 == state) {
+                if (YuStandardGSYVideoPlayer.CURRENT_STATE_AUTO_COMPLETE == state) {
                     showVideoThumb(false,true);
                 }
             });

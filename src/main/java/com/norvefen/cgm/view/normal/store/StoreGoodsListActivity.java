@@ -3,6 +3,7 @@ package com.norvefen.cgm.view.normal.store;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -226,7 +227,7 @@ public class StoreGoodsListActivity extends AbsStoreActivity {
             mediaPlayer.setOnInfoListener((mediaPlayer1, what, extra) -> {
                 // 3 is MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START. The background is cleared
                 // once frames render, so the video becomes visible.
-                if (what == 3) {
+                if (what == MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) {
                     binding.vvGoods.setBackgroundColor(0);
                 }
                 return true;

@@ -2,6 +2,7 @@ package com.norvefen.cgm.view.normal.store.adapter;
 
 import android.annotation.SuppressLint;
 import android.text.TextUtils;
+import android.view.MotionEvent;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -196,7 +197,7 @@ public class OrderAdapter extends BaseQuickAdapter<OrderListBean.ListDTO, BaseVi
         orderProductInfoAdapter.setData(item.getOrderProducts());
         //内层RecyclerView的抬起事件转为条目点击
         recyclerView.setOnTouchListener((v, event) -> {
-            if (1 == event.getAction()) {
+            if (MotionEvent.ACTION_UP == event.getAction()) {
                 if (getOnItemClickListener() != null) {
                     try {
                         //这里做下校验

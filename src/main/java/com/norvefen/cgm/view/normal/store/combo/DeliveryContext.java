@@ -131,7 +131,7 @@ public final class DeliveryContext {
         UpdateDeliveryPlanRequest request = new UpdateDeliveryPlanRequest();
         request.orderCode = orderCode;
         // An update always sends sendType 1, whatever this context's sendType is.
-        request.sendType = 1;
+        request.sendType = UpdateDeliveryPlanRequest.SEND_TYPE_MONTH;
         request.firstSendDate = firstSendDate;
         request.sendPerCount = sendPerCount;
         request.giftbagSendType = giftBagSendType;

@@ -348,7 +348,7 @@ public class StoreAddAddressFragment extends AbsStoreFragment {
         GoodsItemBean goodsItemBean = StoreUtils.getInstance().getCurrGoods();
         if (goodsItemBean != null) {
             // Only order type 4 is copied; any other value leaves the request's default.
-            if (goodsItemBean.getOrderType() == 4) {
+            if (goodsItemBean.getOrderType() == GoodsItemBean.ORDER_TYPE_ADDON) {
                 createOrder.setOrderType(4);
             }
         }

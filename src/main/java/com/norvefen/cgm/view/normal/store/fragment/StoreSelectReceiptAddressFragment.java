@@ -165,12 +165,12 @@ public class StoreSelectReceiptAddressFragment extends AbsStoreFragment {
             // that address.
             switch (type)
             {
-                case 0:
+                case ShowAddressAdapter.ACTION_ADD:
                 {
                     navigateToAddAddress(v);
                     break;
                 }
-                case 2:
+                case ShowAddressAdapter.ACTION_PUP:
                 {
                     ShippingAddressInfoBean shippingAddressInfoBean = (ShippingAddressInfoBean)data;
                     showAddressOperateDialog(v, shippingAddressInfoBean);
@@ -307,7 +307,7 @@ public class StoreSelectReceiptAddressFragment extends AbsStoreFragment {
         GoodsItemBean goodsItemBean = StoreUtils.getInstance().getCurrGoods();
         // Order type 4 is carried over from the goods onto the order; other types leave the
         // request's default.
-        if (goodsItemBean != null && goodsItemBean.getOrderType() == 4) {
+        if (goodsItemBean != null && goodsItemBean.getOrderType() == GoodsItemBean.ORDER_TYPE_ADDON) {
             reqCreateOrder.setOrderType(4);
         }
 
