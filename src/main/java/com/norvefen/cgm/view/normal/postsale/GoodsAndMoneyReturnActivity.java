@@ -401,9 +401,9 @@ public class GoodsAndMoneyReturnActivity extends ToolbarActivity implements View
     @Override
     public String[] getPermission() {
         // Returns null while no picture source has been chosen.
-        if (pendingPermissionType == 0) {
+        if (pendingPermissionType == PostSalePictureDialog.MODE_CAMERA) {
             return ConstantsLibrary.CAMERA_PERMISSION;
-        } else if (pendingPermissionType == 1) {
+        } else if (pendingPermissionType == PostSalePictureDialog.MODE_LIBRARY) {
             return ConstantsLibrary.STORAGE_PERMISSION;
         }
         return null;
@@ -464,9 +464,9 @@ public class GoodsAndMoneyReturnActivity extends ToolbarActivity implements View
     public static final void onPermissionRequestSuccessBody(GoodsAndMoneyReturnActivity activity, JoinPoint point) {
         // The base success handling runs first, then the chosen picture source.
         activity.superOnPermissionRequestSuccess();
-        if (activity.pendingPermissionType == 0) {
+        if (activity.pendingPermissionType == PostSalePictureDialog.MODE_CAMERA) {
             activity.eventFoodViewModel.takePhoto(activity);
-        } else if (activity.pendingPermissionType == 1) {
+        } else if (activity.pendingPermissionType == PostSalePictureDialog.MODE_LIBRARY) {
             // 计算最大可选数量，没有图片数据时只允许选择一张
             int remainingCount = activity.pictureAdapter.getData() != null ? 5 - activity.pictureAdapter.getData().size() : 1;
             activity.eventFoodViewModel.pickFromGallery(activity, remainingCount);
@@ -505,9 +505,9 @@ public class GoodsAndMoneyReturnActivity extends ToolbarActivity implements View
      */
     public final void showPermissionFailDialog() {
         // Values other than 0 and 1 show no dialog.
-        if (pendingPermissionType == 0) {
+        if (pendingPermissionType == PostSalePictureDialog.MODE_CAMERA) {
             showCameraPermissionFailDialog();
-        } else if (pendingPermissionType == 1) {
+        } else if (pendingPermissionType == PostSalePictureDialog.MODE_LIBRARY) {
             showStoragePermissionFailDialog();
         }
     }

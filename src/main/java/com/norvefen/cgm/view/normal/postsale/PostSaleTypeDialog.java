@@ -64,11 +64,11 @@ public class PostSaleTypeDialog extends BaseBottomDialogFragment<DialogPostSales
                     case 0:// 仅退款
                         // The activity numbers types from 1, so mChoose 0 is passed as 1 and
                         // mChoose 1 as 2.
-                        GoodsAndMoneyReturnActivity.start(getActivity(), 1, getArguments().getString("orderCode"), getArguments().getString("payment"), getArguments().getDouble("durationHours"));
+                        GoodsAndMoneyReturnActivity.start(getActivity(), GoodsAndMoneyReturnActivity.ONLY_MONEY, getArguments().getString("orderCode"), getArguments().getString("payment"), getArguments().getDouble("durationHours"));
                         dismiss();
                         break;
                     case 1:// 退货退款
-                        GoodsAndMoneyReturnActivity.start(getActivity(), 2, getArguments().getString("orderCode"), getArguments().getString("payment"), getArguments().getDouble("durationHours"));
+                        GoodsAndMoneyReturnActivity.start(getActivity(), GoodsAndMoneyReturnActivity.Goods_MONEY, getArguments().getString("orderCode"), getArguments().getString("payment"), getArguments().getDouble("durationHours"));
                         dismiss();
                         break;
                     default:
