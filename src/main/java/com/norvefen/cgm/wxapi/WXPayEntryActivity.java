@@ -41,7 +41,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
         int errorCode = baseResp.errCode;
         Logger.i("WXPayEntryActivity" , "onPayFinish, errCode = " + baseResp.errCode + " , " + baseResp.errStr);
         // 240: payment succeeded, 241: payment failed
-        EventBus.getDefault().post(new StoreActionBean(errorCode == 0 ? StoreActionBean.PAY_SUCCESS : StoreActionBean.PAY_FAILED, baseResp.errStr));
+        EventBus.getDefault().post(new StoreActionBean(errorCode == BaseResp.ErrCode.ERR_OK ? StoreActionBean.PAY_SUCCESS : StoreActionBean.PAY_FAILED, baseResp.errStr));
         WXPayEntryActivity.this.finish();
     }
 }

@@ -72,7 +72,7 @@ public class CheckProgressDialog extends BaseBottomDialogFragment<DialogCheckPro
                 ApplyDetailAdapter adapter = new ApplyDetailAdapter(getContext());
                 adapter.setData(ret.data);
                 // Span count 1 and vertical orientation give a single-column list.
-                getViewBinding().recyclerview.setLayoutManager(new GridLayoutManager(getContext(), 1, 1, false));
+                getViewBinding().recyclerview.setLayoutManager(new GridLayoutManager(getContext(), 1, GridLayoutManager.VERTICAL, false));
                 getViewBinding().recyclerview.setAdapter(adapter);
             } else if (!TextUtils.isEmpty(ret.msg)) {
                 showMessage(ret.msg);

@@ -124,7 +124,7 @@ public class InHospitalInformationActivity extends ToolbarActivity {
         // running.
         viewModel.getCreateTransmitter().observe(this, data -> {
             if(data){
-                TransmitterState state = TransmitterState.newState(2);
+                TransmitterState state = TransmitterState.newState(TransmitterState.INIT_SUCCESS);
                 MessageSender.getInstance().sendTransmitterState(state);
                 cancelLoading();
                 showMessage("配置成功");

@@ -664,7 +664,7 @@ public class Mine extends CustomerServiceFragment<FragmentMineBinding> implement
         Logger.i("Mine", "onTransmitterStateReceived: " + state);
         // Reloading the device re-runs the transmitter observer, which in turn refreshes card,
         // pay, activity and config data.
-        if (state.newState == 9) {
+        if (state.newState == TransmitterState.UNBINDED) {
             mineViewModel.getLatestDevice();
         }
     }

@@ -84,7 +84,7 @@ public class Service extends BaseFragment<FragmentServiceBinding> implements Ser
         // 35: switch to the mall tab
         if (message.what == 35) {
             // Index 1 is FRAGMENT_SHOP. Selecting it fires the tab listener, which loads the mall.
-            TabLayout.Tab tabAt = viewBinding2.tablayout.getTabAt(1);
+            TabLayout.Tab tabAt = viewBinding2.tablayout.getTabAt(FRAGMENT_SHOP);
             if (tabAt != null) {
                 tabAt.select();
             }
@@ -215,14 +215,14 @@ public class Service extends BaseFragment<FragmentServiceBinding> implements Ser
         binding.tablayout.setSelectedTabIndicator(R.drawable.bg_service_tab_indicator);
         TabLayoutUtil.build(binding.tablayout).setTextSizes(20, 16).enableChangeStyle().setOnSelectedListener(position -> {
             Logger.i("ServiceFragment", "onSelected nPosition = " + position);
-            if (position == 0) {
+            if (position == FRAGMENT_SERVICE) {
                 TrackingUtil.onEvent(getContext(), "服务_服务");
                 loadFragment(FRAGMENT_SERVICE);
                 // The service indicator is reapplied 100 ms later by TabIndicatorRunnable, because
                 // position 1 swaps in bg_tab_indicator.
                 new Handler().postDelayed(new TabIndicatorRunnable(Service.this, binding), 100);
                 binding.getRoot().setBackgroundResource(R.drawable.bg_service_tab);
-            } else if (position == 1) {
+            } else if (position == FRAGMENT_SHOP) {
                 TrackingUtil.onEvent(getContext(), "服务_商城");
                 serviceViewModel.countIndexPage();
                 loadFragment(FRAGMENT_SHOP);
@@ -278,7 +278,7 @@ public class Service extends BaseFragment<FragmentServiceBinding> implements Ser
                     .setIndicatorNormalColor(Color.parseColor("#4D000000"))
                     .setIndicatorSelectedColor(Color.parseColor("#4D000000"))
                     .setIndicatorRadius(Utils.dp2px(requireContext(), 4))
-                    .setIndicatorGravity(0)
+                    .setIndicatorGravity(IndicatorConfig.Direction.LEFT)
                     .setIndicatorMargins(new IndicatorConfig.Margins(Utils.dp2px(requireContext(), 24), 0, 0, Utils.dp2px(requireContext(), 11)))
                     .setOnBannerListener(new OnBannerListener() {
                         @Override
