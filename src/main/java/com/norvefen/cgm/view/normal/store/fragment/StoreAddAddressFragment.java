@@ -349,7 +349,7 @@ public class StoreAddAddressFragment extends AbsStoreFragment {
         if (goodsItemBean != null) {
             // Only order type 4 is copied; any other value leaves the request's default.
             if (goodsItemBean.getOrderType() == GoodsItemBean.ORDER_TYPE_ADDON) {
-                createOrder.setOrderType(4);
+                createOrder.setOrderType(GoodsItemBean.ORDER_TYPE_ADDON);
             }
         }
 

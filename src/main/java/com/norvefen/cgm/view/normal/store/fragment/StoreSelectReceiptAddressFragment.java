@@ -308,7 +308,7 @@ public class StoreSelectReceiptAddressFragment extends AbsStoreFragment {
         // Order type 4 is carried over from the goods onto the order; other types leave the
         // request's default.
         if (goodsItemBean != null && goodsItemBean.getOrderType() == GoodsItemBean.ORDER_TYPE_ADDON) {
-            reqCreateOrder.setOrderType(4);
+            reqCreateOrder.setOrderType(GoodsItemBean.ORDER_TYPE_ADDON);
         }
 
         viewModel.createOrder(reqCreateOrder);
