@@ -482,7 +482,7 @@ public class StoreGoodsDetailActivity extends AbsStoreActivity {
             ll.setLayoutParams(new ViewGroup.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                     LinearLayout.LayoutParams.MATCH_PARENT));
             ll.setGravity(Gravity.CENTER);
-            ll.setBackgroundColor(0xFF000000);
+            ll.setBackgroundColor(Color.BLACK);
             vv = new YuStandardGSYVideoPlayer(this);
             // The player is square, with the pager width as its side.
             int height = width;
@@ -497,7 +497,7 @@ public class StoreGoodsDetailActivity extends AbsStoreActivity {
             vv.getmCurrentTimeTextView().setVisibility(View.GONE);//时间
             vv.getmTotalTimeTextView().setVisibility(View.GONE);//时间
             vv.getmBottomContainer().setVisibility(View.GONE);
-            vv.getmBottomContainer().setBackgroundColor(0);
+            vv.getmBottomContainer().setBackgroundColor(Color.TRANSPARENT);
             vv.setGSYVideoProgressListener((progress, secProgress, currentPosition, duration) -> {
                 Logger.v(TAG, "Progress : " + progress + " , " + secProgress + " , " + currentPosition + " , " + duration);
                 lastPlayPos = currentPosition;

@@ -3,6 +3,7 @@ package com.norvefen.cgm.view.normal.store;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
@@ -228,7 +229,7 @@ public class StoreGoodsListActivity extends AbsStoreActivity {
                 // 3 is MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START. The background is cleared
                 // once frames render, so the video becomes visible.
                 if (what == MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) {
-                    binding.vvGoods.setBackgroundColor(0);
+                    binding.vvGoods.setBackgroundColor(Color.TRANSPARENT);
                 }
                 return true;
             });
