@@ -108,7 +108,7 @@ public class StoreSelectZoneFragment extends Fragment {
         // B C" picks province A, city B inside A, then district C inside B. A doubled space yields
         // an empty token that matches nothing.
         for (int i = 0, len = defArr.length; i < len; i++) {
-            if (i == 0) {
+            if (SELECT_PROVINCE == i) {
                 for (StoreProvinceDTOBean bean : StoreUtils.getInstance().getDistList()) {
                     if (bean.getName().trim().equals(defArr[i].trim())) {
                         selProvince = bean;
