@@ -9,11 +9,11 @@ import org.aspectj.runtime.internal.AroundClosure;
  * Closure the aspect calls to run the real click action. state holds {dialog, view, joinPoint}.
  */
 public class AuthInfoDialog$AjcClosure1 extends AroundClosure {
-  public AuthInfoDialog$AjcClosure1(Object[] args_) {super(args_);}
+  public AuthInfoDialog$AjcClosure1(Object[] args) {super(args);}
   @Override
   public Object run(Object[] args) {
-      Object[] args2 = this.state;
-      AuthInfoDialog.dismissOnClick((AuthInfoDialog) args2[0], (View) args2[1], (JoinPoint) args2[2]);
+      Object[] state = this.state;
+      AuthInfoDialog.dismissOnClick((AuthInfoDialog) state[0], (View) state[1], (JoinPoint) state[2]);
       return null;
   }
 }

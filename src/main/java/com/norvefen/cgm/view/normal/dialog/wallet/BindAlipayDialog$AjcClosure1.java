@@ -9,11 +9,11 @@ import org.aspectj.runtime.internal.AroundClosure;
  * Closure the aspect calls to run handleClick. state holds {dialog, view, joinPoint}.
  */
 public class BindAlipayDialog$AjcClosure1 extends AroundClosure {
-  public BindAlipayDialog$AjcClosure1(Object[] args_) {super(args_);}
+  public BindAlipayDialog$AjcClosure1(Object[] args) {super(args);}
   @Override
   public Object run(Object[] args) {
-      Object[] args2 = this.state;
-      BindAlipayDialog.handleClick((BindAlipayDialog) args2[0], (View) args2[1], (JoinPoint) args2[2]);
+      Object[] state = this.state;
+      BindAlipayDialog.handleClick((BindAlipayDialog) state[0], (View) state[1], (JoinPoint) state[2]);
       return null;
   }
 }

@@ -9,11 +9,11 @@ import org.aspectj.runtime.internal.AroundClosure;
  * Closure the aspect calls to run dismissOnClick. state holds {dialog, view, joinPoint}.
  */
 public class CheckProgressDialog$AjcClosure1 extends AroundClosure {
-  public CheckProgressDialog$AjcClosure1(Object[] args_) {super(args_);}
+  public CheckProgressDialog$AjcClosure1(Object[] args) {super(args);}
   @Override
   public Object run(Object[] args) {
-      Object[] args2 = this.state;
-      CheckProgressDialog.dismissOnClick((CheckProgressDialog) args2[0], (View) args2[1], (JoinPoint) args2[2]);
+      Object[] state = this.state;
+      CheckProgressDialog.dismissOnClick((CheckProgressDialog) state[0], (View) state[1], (JoinPoint) state[2]);
       return null;
   }
 }

@@ -4,14 +4,14 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 public class Wallet$CheckClickOnResumeClosure extends AroundClosure {
-    public Wallet$CheckClickOnResumeClosure(Object[] objArr) {
-        super(objArr);
+    public Wallet$CheckClickOnResumeClosure(Object[] args) {
+        super(args);
     }
 
     @Override // org.aspectj.runtime.internal.AroundClosure
-    public Object run(Object[] objArr) throws Throwable {
-        Object[] objArr2 = this.state;
-        Wallet.checkClickOnResume((Wallet) objArr2[0], (JoinPoint) objArr2[1]);
+    public Object run(Object[] args) throws Throwable {
+        Object[] state = this.state;
+        Wallet.checkClickOnResume((Wallet) state[0], (JoinPoint) state[1]);
         return null;
     }
 }

@@ -4,14 +4,14 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 public class Wallet$RefreshOnResumeClosure extends AroundClosure {
-    public Wallet$RefreshOnResumeClosure(Object[] objArr) {
-        super(objArr);
+    public Wallet$RefreshOnResumeClosure(Object[] args) {
+        super(args);
     }
 
     @Override // org.aspectj.runtime.internal.AroundClosure
-    public Object run(Object[] objArr) {
-        Object[] objArr2 = this.state;
-        Wallet.refreshOnResume((Wallet) objArr2[0], (JoinPoint) objArr2[1]);
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        Wallet.refreshOnResume((Wallet) state[0], (JoinPoint) state[1]);
         return null;
     }
 }
