@@ -164,17 +164,17 @@ public class WVJBHandlerManager {
             long id = System.currentTimeMillis() / 1000;
             localImagePaths.put(id, imagePath);
             if (getImageCallback != null) {
-                Map<String, Object> dData = new HashMap<>();
-                dData.put("data", "data:image/jpeg;base64," + base64);
-                dData.put("localId", id);
-                getImageCallback.onResult(new JSONObject(dData));
+                Map<String, Object> result = new HashMap<>();
+                result.put("data", "data:image/jpeg;base64," + base64);
+                result.put("localId", id);
+                getImageCallback.onResult(new JSONObject(result));
             }
         } catch (Exception e) {
             e.printStackTrace();
             if (getImageCallback != null) {
-                Map<String, Object> dData = new HashMap<>();
-                dData.put("status", false);
-                getImageCallback.onResult(new JSONObject(dData));
+                Map<String, Object> result = new HashMap<>();
+                result.put("status", false);
+                getImageCallback.onResult(new JSONObject(result));
             }
         }
     }

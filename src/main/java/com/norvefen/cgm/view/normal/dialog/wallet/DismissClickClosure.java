@@ -13,7 +13,7 @@ public class DismissClickClosure  extends AroundClosure {
     public DismissClickClosure(Object[] state){
         super(state);
     }
-    public java.lang.Object run(java.lang.Object[] paramArrayOfObject){
+    public java.lang.Object run(java.lang.Object[] args){
         // Indexes match the order onClick packs. The run arguments are ignored.
         Object[] state = this.state;
         WithdrawlResultDialog.dismissOnClick((WithdrawlResultDialog) state[0], (View) state[1], (JoinPoint) state[2]);

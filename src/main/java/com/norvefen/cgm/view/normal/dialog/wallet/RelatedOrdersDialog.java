@@ -155,11 +155,11 @@ public class RelatedOrdersDialog extends BaseBottomDialogFragment<DialogRelatedO
         getViewBinding().shopName.setText(orderProductsDTO.getProductInfo().getSpuTitle());
         getViewBinding().shopTitle.setText(orderProductsDTO.getProductInfo().getSpuName());
         getViewBinding().orderNum.setText(String.format("(共%s件)", orderProductsDTO.getQuantity()));
-        BigDecimal bigDecimal01 = new BigDecimal(data.getPayment());
+        BigDecimal payment = new BigDecimal(data.getPayment());
         // The sign of the cash payment fee is dropped so it always adds to the price. For example,
         // payment 90 with fee -10 shows 100.00.
-        BigDecimal bigDecimal02 = new BigDecimal(data.getShoppingCashPaymentFee()).abs();
-        getViewBinding().orderPrice.setText(String.format("%.2f",bigDecimal01.add(bigDecimal02)));
+        BigDecimal shoppingCashFee = new BigDecimal(data.getShoppingCashPaymentFee()).abs();
+        getViewBinding().orderPrice.setText(String.format("%.2f",payment.add(shoppingCashFee)));
         getViewBinding().orderTime.setText(String.format("下单时间：%s",data.getCreateTime()));
         // No disk caching, so each bind loads the thumbnail again. A failed load shows an empty
         // drawable.
