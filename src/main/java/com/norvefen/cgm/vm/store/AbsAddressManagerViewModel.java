@@ -69,7 +69,7 @@ public abstract class AbsAddressManagerViewModel extends BaseViewModel {
                 .as(AutoDispose.autoDisposable(this))
                 .subscribe(res -> {
                     Logger.i(TAG, "res " + res);
-                    // Store action 34 goes out whether or not the server reports success; the
+                    // HIDE_LOADING goes out whether or not the server reports success; the
                     // error handler below does not post it.
                     EventBus.getDefault().post(new StoreActionBean(StoreActionBean.HIDE_LOADING));
                     if (res.success) {
@@ -90,7 +90,7 @@ public abstract class AbsAddressManagerViewModel extends BaseViewModel {
 
     public void addUserAddress(ReqAddUserAddress request) {
         Logger.i(TAG, "addUserAddress");
-        // store action 33 is posted before a request, 34 once it has finished
+        // SHOW_LOADING is posted before a request, HIDE_LOADING once it has finished
         EventBus.getDefault().post(new StoreActionBean(StoreActionBean.SHOW_LOADING));
         addressInfoRepository.addUserAddress(request).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -142,7 +142,7 @@ public class StorePayViewModel extends BaseViewModel {
     public void alipay(String orderCode, String money, String id, String name, String phone) {
         Logger.i(TAG, "alipay ： "+orderCode+" money = "+money);
 
-        // StoreActionBean 33 is posted before the request. StoreActionBean 34 is posted on both
+        // SHOW_LOADING is posted before the request. HIDE_LOADING is posted on both
         // the result path and the error path, so listeners on the event bus get a closing event
         // however the call ends.
         EventBus.getDefault().post(new StoreActionBean(StoreActionBean.SHOW_LOADING));
@@ -169,7 +169,7 @@ public class StorePayViewModel extends BaseViewModel {
 
     /**
      * Unlike alipay and wechatPay, the whole Ret, failed or not, goes to shoppingCashPayRes, and
-     * noteMessage is not touched. A thrown error only logs and posts 34.
+     * noteMessage is not touched. A thrown error only logs and posts HIDE_LOADING.
      */
     public void shoppingCashPay(String orderCode, String money, String id, String name, String phone) {
         Logger.i(TAG, "shoppingCashPay ： "+orderCode+" money = "+money);
@@ -216,7 +216,7 @@ public class StorePayViewModel extends BaseViewModel {
     }
 
     /**
-     * Brackets the request with StoreActionBean 33 and 34, like the payment calls.
+     * Brackets the request with SHOW_LOADING and HIDE_LOADING, like the payment calls.
      */
     public void getOrderDetail(String orderCode) {
         Logger.i(TAG, "getOrderDetail");

@@ -365,7 +365,7 @@ public class GoodsAndMoneyReturnActivity extends ToolbarActivity implements View
                 .subscribe(ret -> {
                     if (ret.success) {
                         String refundCode = ret.data;
-                        // Action 16 is posted before finishing so listeners can react to the new
+                        // REFRESH is posted before finishing so listeners can react to the new
                         // request.
                         EventBus.getDefault().post(new StoreActionBean(StoreActionBean.REFRESH, null));
                         finish();

@@ -186,17 +186,17 @@ public class OrderActivity extends AbsStoreActivity {
     public void recvNotify(@NonNull StoreActionBean evt) {
         Logger.i(TAG, "recvNotify : " + evt);
         super.recvNotify(evt);
-        // Action 17 reloads the visible tab.
+        // REFRESH_ITEM reloads the visible tab.
         if (evt.getAction() == StoreActionBean.REFRESH_ITEM) {
             refreshTabAt(binding.viewpagerOrder.getCurrentItem());
         }
         if (evt.getAction() == StoreActionBean.ACTION_QUIT) {
-            // Action 65535 hides the buy overlay.
+            // ACTION_QUIT hides the buy overlay.
             binding.fragmentStoreBuy.setVisibility(View.GONE);
         }
         if (evt.getAction() == StoreActionBean.PAY_FINISH) {
             // Data must be a comma-separated string whose first field is an integer. Null data or
-            // a non-numeric field throws here. Only a result of 240 hides the overlay and reloads
+            // a non-numeric field throws here. Only a result of PAY_SUCCESS hides the overlay and reloads
             // the tab.
             String numberString = evt.getData().toString().split(",")[0];
             int res = Integer.parseInt(numberString);

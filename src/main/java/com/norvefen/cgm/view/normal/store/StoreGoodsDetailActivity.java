@@ -127,7 +127,7 @@ public class StoreGoodsDetailActivity extends AbsStoreActivity {
             //开始确认订单界面
             StoreUtils.getInstance().setCurrSpuCode(spuCode);
             // The buy bar stays hidden while the buy fragments are shown; back at their start
-            // destination or action 65535 in recvNotify brings it back.
+            // destination or ACTION_QUIT in recvNotify brings it back.
             StoreUtils.getInstance().startBuyFragments(this,mBinding.fragmentStoreBuy);
             mBinding.incDetailBuy.llStoreBuy.setVisibility(View.GONE);
         });
@@ -685,7 +685,7 @@ public class StoreGoodsDetailActivity extends AbsStoreActivity {
     public void recvNotify(StoreActionBean data) {
         Logger.i(TAG, "recvNotify : " + data);
         super.recvNotify(data);
-        // Action 65535 hides the keyboard and swaps the buy fragments back for the buy bar, the
+        // ACTION_QUIT hides the keyboard and swaps the buy fragments back for the buy bar, the
         // same state as backing out of them.
         if (data.getAction()==StoreActionBean.ACTION_QUIT) {
             InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);

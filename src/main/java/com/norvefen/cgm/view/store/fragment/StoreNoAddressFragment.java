@@ -44,7 +44,7 @@ public class StoreNoAddressFragment extends Fragment {
                 Logger.e(TAG, "getActivity is null");
                 return;
             }
-            // Posts the same 65535 action the pay screen posts when it closes.
+            // Posts the same ACTION_QUIT action the pay screen posts when it closes.
             EventBus.getDefault().post(new StoreActionBean(StoreActionBean.ACTION_QUIT, null));
         });
     }

@@ -206,9 +206,9 @@ public class CouponDetail extends ToolbarActivity implements CouponDetailAdapter
             return;
         }
         if (event.getAction() == StoreActionBean.PAY_FINISH) {
-            // For action 242 the payload is comma-separated and its first field must be an
+            // For PAY_FINISH the payload is comma-separated and its first field must be an
             // integer. A non-numeric field throws NumberFormatException. The page closes for any
-            // value but 240.
+            // value but PAY_SUCCESS.
             String[] recvAction = event.getData().toString().split(",");
             int action = Integer.parseInt(recvAction[0]);
             if (StoreActionBean.PAY_SUCCESS != action) {

@@ -376,7 +376,7 @@ public class StoreAddAddressFragment extends AbsStoreFragment {
     }
 
     /**
-     * With no saved addresses, leaving posts StoreActionBean(65535, null) on EventBus instead of
+     * With no saved addresses, leaving posts StoreActionBean(ACTION_QUIT, null) on EventBus instead of
      * popping the back stack.
      */
     public final void exitAddressFlow() {

@@ -53,7 +53,7 @@ public class StoreNoAddressFragment extends AbsStoreFragment {
                 Logger.e("StoreNoAddressFragment", "getActivity is null");
                 return;
             }
-            // Closing is not handled here; a StoreActionBean with code 65535 goes out on EventBus,
+            // Closing is not handled here; a StoreActionBean with code ACTION_QUIT goes out on EventBus,
             // and only while the fragment has an activity.
             EventBus.getDefault().post(new StoreActionBean(StoreActionBean.ACTION_QUIT, null));
         });

@@ -117,7 +117,7 @@ public class StorePayFragment extends BaseFragment<FragmentStorePayBinding> impl
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPayRes(StoreActionBean storeActionBean) {
-        // Only 240 (success) and 241 (failure) are handled; every other action code is ignored.
+        // Only PAY_SUCCESS and PAY_FAILED are handled; every other action code is ignored.
         if (StoreActionBean.PAY_FAILED != storeActionBean.getAction() && StoreActionBean.PAY_SUCCESS != storeActionBean.getAction()) {
             return;
         }
@@ -197,7 +197,7 @@ public class StorePayFragment extends BaseFragment<FragmentStorePayBinding> impl
         storePayViewModel.getOrderDetailLiveData().observe(getViewLifecycleOwner(), listRet -> {
             if (listRet.success) {
                 orderDetail = listRet.data;
-                // A paid order is reported as action 242 with "240,<orderCode>", the same shape
+                // A paid order is reported as PAY_FINISH with "240,<orderCode>", the same shape
                 // onPayRes posts. The price views are then not rebuilt.
                 if ("WAIT_SELLER_SEND_GOODS".equals(orderDetail.getOrderStatusShow())) {
                     pendingPayReturn = false;
@@ -368,7 +368,7 @@ public class StorePayFragment extends BaseFragment<FragmentStorePayBinding> impl
                     1, new CommonDialog.OnBtnClickListener() {
                         @Override
                         public void doCancel() {
-                            // Only the cancel callback posts 65535; confirm does nothing here.
+                            // Only the cancel callback posts ACTION_QUIT; confirm does nothing here.
                             EventBus.getDefault().post(new StoreActionBean(StoreActionBean.ACTION_QUIT, null));
                         }
 
