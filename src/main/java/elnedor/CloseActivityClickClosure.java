@@ -15,7 +15,7 @@ public class CloseActivityClickClosure extends AroundClosure {
     public Object run(Object[] args) {
         // Array order is listener, view, join point, as built in
         // CloseActivityClickListener.onClick.
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         CloseActivityClickListener.onClickBody((CloseActivityClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }

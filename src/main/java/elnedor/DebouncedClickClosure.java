@@ -14,7 +14,7 @@ public class DebouncedClickClosure extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         // Indices 0, 1 and 2 must match the array order built in DebouncedClickListener.onClick.
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         DebouncedClickListener.onClickBody((DebouncedClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }

@@ -14,7 +14,7 @@ public class FlashToggleClickClosure extends AroundClosure {
     public Object run(Object[] args) {
         // Reads listener, view and join point at 0, 1 and 2, matching
         // FlashToggleClickListener.onClick.
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         FlashToggleClickListener.onClickBody((FlashToggleClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }

@@ -14,7 +14,7 @@ public class GuideClickClosure extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         // Array order is listener, view, join point, matching GuideClickListener.onClick exactly.
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         GuideClickListener.onClickBody((GuideClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }

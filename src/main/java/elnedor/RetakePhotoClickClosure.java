@@ -13,7 +13,7 @@ public class RetakePhotoClickClosure extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         // Indices 0, 1 and 2 must match the array built in RetakePhotoClickListener.onClick.
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         RetakePhotoClickListener.onClickBody((RetakePhotoClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }

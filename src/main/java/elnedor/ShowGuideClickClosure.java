@@ -14,7 +14,7 @@ public class ShowGuideClickClosure extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         // state holds listener, view and join point at indices 0, 1 and 2, as built by onClick.
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         ShowGuideClickListener.onClickBody((ShowGuideClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }

@@ -15,7 +15,7 @@ public class StartCaptureClickClosure extends AroundClosure {
     public Object run(Object[] args) {
         // Reads listener, view and join point at 0, 1 and 2, which is the order
         // StartCaptureClickListener.onClick builds.
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         StartCaptureClickListener.onClickBody((StartCaptureClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }

@@ -13,7 +13,7 @@ public class TakePhotoClickClosure extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         // Indices 0, 1 and 2 must match the array built in TakePhotoClickListener.onClick.
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         TakePhotoClickListener.onClickBody((TakePhotoClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }

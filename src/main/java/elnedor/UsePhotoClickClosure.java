@@ -15,7 +15,7 @@ public class UsePhotoClickClosure extends AroundClosure {
     public Object run(Object[] args) {
         // Unpacks listener, view and join point in the order UsePhotoClickListener.onClick stores
         // them.
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         UsePhotoClickListener.onClickBody((UsePhotoClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }

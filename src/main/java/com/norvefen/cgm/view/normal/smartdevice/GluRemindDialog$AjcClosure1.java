@@ -11,7 +11,7 @@ public class GluRemindDialog$AjcClosure1 extends AroundClosure { public GluRemin
 public Object run(Object[] args) {
 	// state holds the args array from onClick: the dialog, the view and the join point, in that
 	// order.
-	Object[] state = ((Object[])this.state);
+	Object[] state = this.state;
 	GluRemindDialog.handleClick(((GluRemindDialog) state[0]), ((View) state[1]), ((JoinPoint) state[2]));
 	return null;
 }

@@ -14,7 +14,7 @@ public class SingleClickResumeClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         WatchSystemPermissionActivity.onResumeAdvice((WatchSystemPermissionActivity) state[0], (JoinPoint) state[1]);
         return null;
     }

@@ -14,7 +14,7 @@ public class GuardedResumeClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] obj = (Object[]) this.state;
+        Object[] obj = this.state;
         ManualInputBpCode.guardedResume((ManualInputBpCode) obj[0], (JoinPoint) obj[1]);
         return null;
     }

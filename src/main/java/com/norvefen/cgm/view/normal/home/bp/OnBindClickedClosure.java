@@ -16,7 +16,7 @@ public class OnBindClickedClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] obj = (Object[]) this.state;
+        Object[] obj = this.state;
         ManualInputBpCode.onBindClicked((ManualInputBpCode) obj[0], (View) obj[1], (JoinPoint) obj[2]);
         return null;
     }

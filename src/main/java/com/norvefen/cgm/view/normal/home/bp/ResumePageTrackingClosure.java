@@ -14,7 +14,7 @@ public class ResumePageTrackingClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] obj = (Object[]) this.state;
+        Object[] obj = this.state;
         ManualInputBpCode.resumePageTracking((ManualInputBpCode) obj[0], (JoinPoint) obj[1]);
         return null;
     }

@@ -16,7 +16,7 @@ public class BindDeviceClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         ManualInputGlucoseMeterCode.bindDevice((ManualInputGlucoseMeterCode) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }

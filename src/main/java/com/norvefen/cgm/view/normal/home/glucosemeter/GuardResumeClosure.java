@@ -14,7 +14,7 @@ public class GuardResumeClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         ManualInputGlucoseMeterCode.guardResume((ManualInputGlucoseMeterCode) state[0], (JoinPoint) state[1]);
         return null;
     }
