@@ -70,7 +70,7 @@ public class BpViewModel extends BaseViewModel {
                     // This is an assignment, not a comparison: it copies the request's success
                     // flag into ret1 and then branches on it.
                     if (ret1.success = ret.success) {
-                        BpBindInfoResponse data = (BpBindInfoResponse) ret.data;
+                        BpBindInfoResponse data = ret.data;
                         // A successful request counts as success only when data is present and
                         // IsBind is set. Otherwise observers get false, even though the request
                         // itself went through.

@@ -42,7 +42,7 @@ public class UnbindBpViewModel extends BaseViewModel {
                     // When the request succeeds and data is present, the server's IsUnBindSuccess
                     // flag and Message replace the result's success and msg. Without data the
                     // result is posted unchanged. Errors post a plain false result.
-                    UnbindBpResultResponse data = (UnbindBpResultResponse) ret.data;
+                    UnbindBpResultResponse data = ret.data;
                     if (ret.success && data != null) {
                         ret.success = data.IsUnBindSuccess;
                         ret.msg = data.Message;

@@ -39,9 +39,9 @@ public class UnbindGlucoseMeterViewModel extends BaseViewModel {
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(AutoDispose.autoDisposable(this))
                 .subscribe(ret -> {
-                    // The cast expects the repository to carry this response type in data. When
+                    // The repository is expected to carry this response type in data. When
                     // data is null, the request's own success and msg are kept.
-                    UnbindGlucoseMeterResultResponse result = (UnbindGlucoseMeterResultResponse) ret.data;
+                    UnbindGlucoseMeterResultResponse result = ret.data;
                     // the response body carries the actual unbind outcome and message
                     if (ret.success && result != null) {
                         ret.success = result.IsUnBindSuccess;

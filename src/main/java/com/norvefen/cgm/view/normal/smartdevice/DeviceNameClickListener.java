@@ -3,7 +3,6 @@ package com.norvefen.cgm.view.normal.smartdevice;
 import android.view.View;
 
 import com.norvefen.annotation.SingleClick;
-import com.norvefen.cgm.data.model.local.GluUaDevice;
 import com.norvefen.click.SingleClickAspect;
 import com.norvefen.click.SystemClickAspect;
 
@@ -36,7 +35,7 @@ public class DeviceNameClickListener implements View.OnClickListener {
     }
 
     private void onDevicePicked(Integer index) {
-        activity.renderDevice((GluUaDevice) activity.deviceList.get(index));
+        activity.renderDevice(activity.deviceList.get(index));
     }
 
     /**

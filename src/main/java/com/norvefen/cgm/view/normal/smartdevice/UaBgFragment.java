@@ -125,7 +125,7 @@ public class UaBgFragment extends BaseFragment<FragmentUaBgDataBinding> implemen
         viewModel.getGluRatio().observe(getViewLifecycleOwner(), ratio -> {
             // A failed ratio falls back to the grey placeholder ring with zero counts.
             if (ratio.success) {
-                bindPieChart((PieData) ratio.data);
+                bindPieChart(ratio.data);
             } else {
                 showEmptyPie();
             }

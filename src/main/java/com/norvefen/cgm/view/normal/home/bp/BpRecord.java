@@ -184,7 +184,7 @@ public class BpRecord extends ToolbarActivity implements View.OnClickListener {
             boolean bound = ret.success;
             // 成功
             if (ret.success) {
-                BpBindInfoResponse.BindRelationDetail data = (BpBindInfoResponse.BindRelationDetail) ret.data;
+                BpBindInfoResponse.BindRelationDetail data = ret.data;
                 if (data != null) {
                     this.bindSn = data.DeviceSn;
                     this.bindModel = data.DeviceModel;

@@ -177,7 +177,7 @@ public class ScanBpQr extends ToolbarActivity implements QrScannerUtil.OnQrScanL
         // the device screen.
         viewModel.getBindResult().observe(this, r -> {
             dismissProgressDialog();
-            BindBpResultResponse response = (BindBpResultResponse) r.data;
+            BindBpResultResponse response = r.data;
             bindResponse = response;
             if (r.success) {
                 if (response.IsBindSuccess) {

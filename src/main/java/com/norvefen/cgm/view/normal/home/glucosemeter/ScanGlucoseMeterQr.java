@@ -222,8 +222,8 @@ public class ScanGlucoseMeterQr extends ToolbarActivity implements QrScannerUtil
         });
         viewModel.getBindResult().observe(this, response -> {
             dismissProgressDialog();
-            // response.data is cast to BindBpResultResponse before success is checked.
-            bindResponse = (BindBpResultResponse) response.data;
+            // response.data is stored in bindResponse before success is checked.
+            bindResponse = response.data;
             if (response.success) {
                 // After a successful bind, the success dialog shows for 2000 ms before the unbind
                 // screen opens with the device serial and model.
