@@ -630,7 +630,7 @@ public class WatchCGMController {
         } else {
             // Blocks the calling thread until the server answers. It runs on the io scheduler of
             // operaWatchTransmitterData.
-            Ret data = (Ret) transmitterRepository.getVerifySensorCodeAndCombinationInfo(transmitterNo, transmitterQr).blockingFirst();
+            Ret data = transmitterRepository.getVerifySensorCodeAndCombinationInfo(transmitterNo, transmitterQr).blockingFirst();
             if (data.success && data.data != null) {
                 CombinationInfoResponse response = (CombinationInfoResponse) data.data;
                 Logger.i(TAG, "getUsable: code=" + response.code);

@@ -918,7 +918,7 @@ public class ScaleActivity extends ToolbarActivity implements View.OnClickListen
         } else {
             if (latest.ppBMI > 0) {
                 float ppBMI = latest.ppBMI;
-                if (((double) ppBMI) < 18.5d) {
+                if (ppBMI < 18.5d) {
                     binding.imageviewBmiLevel.setImageResource(R.drawable.ic_bmi_background_under_weight);
                     binding.bmidial.setType(1);
                 } else if (ppBMI < 24.0f) {
