@@ -31,8 +31,7 @@ public class ConvertTools {
                 String str = HexadecimalTools.ByteArrayToStrs16(_bytes);
                 str = str.replaceAll("FC FC FC FC FC FC FC FC FC FC FC", "");
                 str = str.replaceAll("FF FF FF FF FF FF FF FF FF FF FF", "");
-                byte[] bytes = HexadecimalTools.Strs16ToByteArray(str);
-                return bytes;
+                return HexadecimalTools.Strs16ToByteArray(str);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -104,8 +104,7 @@ public class EncryptUtil {
         SecretKeySpec secretKeySpec=new SecretKeySpec(key.getBytes("utf-8"),"DES");
         cipher.init(Cipher.DECRYPT_MODE,secretKeySpec);
         byte[] dataAll = cipher.doFinal(data);
-        String res = new String(dataAll,StandardCharsets.UTF_8);
-        return res;
+        return new String(dataAll,StandardCharsets.UTF_8);
     }
 
     public static String desDecryptAES(String datatmp) {
@@ -135,8 +134,7 @@ public class EncryptUtil {
             e.printStackTrace();
         }
         if (dataAll == null) return null;
-        String originalData = new String(dataAll,StandardCharsets.UTF_8);
-        return originalData;
+        return new String(dataAll,StandardCharsets.UTF_8);
     }
 
 

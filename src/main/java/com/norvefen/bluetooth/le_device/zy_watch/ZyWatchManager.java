@@ -878,8 +878,7 @@ public class ZyWatchManager extends ZyWatchBleManager<ZyWatchCallbacks> {
             Thread.sleep(delay);
         }
 
-        byte[] response = read(inCharacteristic, false);
-        return response;
+        return read(inCharacteristic, false);
     }
 
     /**

@@ -36,8 +36,7 @@ public class BindGlucoseMeterDialog extends BaseBottomDialogFragment<DialogBindG
 
     @Override
     public DialogBindGlucoseMeterBinding createViewBinding(LayoutInflater inflater, ViewGroup container) {
-        DialogBindGlucoseMeterBinding binding = DialogBindGlucoseMeterBinding.inflate(inflater, container, false);
-        return binding;
+        return DialogBindGlucoseMeterBinding.inflate(inflater, container, false);
     }
 
     @Override

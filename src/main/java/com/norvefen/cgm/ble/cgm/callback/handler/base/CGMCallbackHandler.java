@@ -1334,8 +1334,7 @@ public class CGMCallbackHandler implements CGMCallback {
         if (date.after(now)) {
             date = now;
         }
-        Glucose glucose = getGlucose(date, transmitter, glucoseOriginal);
-        return glucose;
+        return getGlucose(date, transmitter, glucoseOriginal);
     }
 
     /**
@@ -1361,8 +1360,7 @@ public class CGMCallbackHandler implements CGMCallback {
         if (date.after(now)) {
             date = now;
         }
-        Glucose glucose = getGlucose(date, transmitter, glucoseOriginal);
-        return glucose;
+        return getGlucose(date, transmitter, glucoseOriginal);
     }
 
     public void addNewGlucoseToCache(Glucose glucose) {
