@@ -70,7 +70,7 @@ public class CGMStateManager {
         glucoseRepository = new GlucoseRepository();
         // The initial state is fixed when the instance is built: 26 if BLE and location are both
         // usable, otherwise 25.
-        state = TransmitterState.newState(isBleAndGpsEnabled() ? 26 : 25);
+        state = TransmitterState.newState(isBleAndGpsEnabled() ? TransmitterState.CONNECTED_UI : TransmitterState.DISCONNECTED_UI);
     }
 
     /**
@@ -206,13 +206,13 @@ public class CGMStateManager {
                                 // recheck is set for the end of that span; for example, a 5 minute
                                 // threshold and a 2 minute old reading give extras of 180000.
                                 if (diff <= iConnected) {
-                                    tmpStatus = TransmitterState.newState(26);
+                                    tmpStatus = TransmitterState.newState(TransmitterState.CONNECTED_UI);
                                     if (!hasConnected) {
                                         // At the exact boundary the remaining delay would be 0,
                                         // which scheduleRecheck ignores. State 28 with a 15000 ms
                                         // recheck is used instead.
                                         if (diff == iConnected) {
-                                            tmpStatus = TransmitterState.newState(28);
+                                            tmpStatus = TransmitterState.newState(TransmitterState.CONNECTING_UI);
                                             tmpStatus.extras = 15000L;
                                         } else {
                                             tmpStatus.extras = iConnected - diff;
@@ -222,9 +222,9 @@ public class CGMStateManager {
                                     if (controller.isPullingData()) {
                                         // While data is being pulled, the result is 27 once the
                                         // reading is at least iCollect old.
-                                        tmpStatus = TransmitterState.newState(diff >= iCollect ? 27 : 26);
+                                        tmpStatus = TransmitterState.newState(diff >= iCollect ? TransmitterState.PULLING_DATA_UI : TransmitterState.CONNECTED_UI);
                                     }else{
-                                        tmpStatus = TransmitterState.newState(26);
+                                        tmpStatus = TransmitterState.newState(TransmitterState.CONNECTED_UI);
                                     }
                                 } else if (diff > iConnectingStartTime) {
                                     // Equal start and end mean no window: 28 is shown for one
@@ -232,20 +232,20 @@ public class CGMStateManager {
                                     // rearms this.
                                     if (iConnectingStartTime == iConnectingEndTime) {
                                         if (connectingShownOnce) {
-                                            tmpStatus = TransmitterState.newState(25);
+                                            tmpStatus = TransmitterState.newState(TransmitterState.DISCONNECTED_UI);
                                         } else {
-                                            tmpStatus = TransmitterState.newState(28);
+                                            tmpStatus = TransmitterState.newState(TransmitterState.CONNECTING_UI);
                                             tmpStatus.extras = 15000L;
                                             connectingShownOnce = true;
                                         }
                                     } else if (diff < iConnectingEndTime) {
-                                        tmpStatus = TransmitterState.newState(28);
+                                        tmpStatus = TransmitterState.newState(TransmitterState.CONNECTING_UI);
                                         // The recheck comes at the window end but never sooner
                                         // than 15000 ms. For example, 6000 ms remaining is raised
                                         // to 15000.
                                         tmpStatus.extras = Math.max(15000L, iConnectingEndTime - diff);
                                     } else if (diff >= iConnectingEndTime) {
-                                        tmpStatus = TransmitterState.newState(25);
+                                        tmpStatus = TransmitterState.newState(TransmitterState.DISCONNECTED_UI);
                                     }
                                 }
                             }else{
@@ -259,23 +259,23 @@ public class CGMStateManager {
                         if (isBeforeShowConnected(date)) {
                             long delay = showConnectedDate.getTime() - date.getTime();
                             Logger.i(TAG, "need show ble connected in " + delay);
-                            tmpStatus = TransmitterState.newState(26);
+                            tmpStatus = TransmitterState.newState(TransmitterState.CONNECTED_UI);
                             tmpStatus.extras = delay;
                         } else if (isInShowConnectingWindow(date)) {
                             long delay = showConnectingDate.getTime() - date.getTime();
                             Logger.i(TAG, "need show ble connecting in " + delay);
-                            tmpStatus = TransmitterState.newState(28);
+                            tmpStatus = TransmitterState.newState(TransmitterState.CONNECTING_UI);
                             tmpStatus.extras = delay;
                         }
                     }
                 } else {
                     // When BLE or location is unusable, the result is 25 whatever the connection
                     // state.
-                    tmpStatus = TransmitterState.newState(25);
+                    tmpStatus = TransmitterState.newState(TransmitterState.DISCONNECTED_UI);
                 }
 
                 Logger.i(TAG, "current " + tmpStatus);
-                if (!tmpStatus.isStateOf(28)) {
+                if (!tmpStatus.isStateOf(TransmitterState.CONNECTING_UI)) {
                     connectingShownOnce = false;
                 }
                 emitter.onNext(tmpStatus);

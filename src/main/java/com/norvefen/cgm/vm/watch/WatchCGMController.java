@@ -277,7 +277,7 @@ public class WatchCGMController {
         public void onBondingFailed(BluetoothDevice device) {
             Logger.i(TAG, "onBondingFailed");
             //连接失败
-            MessageSender.getInstance().sendZyWatchState(ZyWatchState.newState(-1));
+            MessageSender.getInstance().sendZyWatchState(ZyWatchState.newState(ZyWatchState.CONNECT_FAIL));
         }
 
         @Override
@@ -331,14 +331,14 @@ public class WatchCGMController {
                 pendingWatchIds.clear();
             }
             //断开连接
-            MessageSender.getInstance().sendZyWatchState(ZyWatchState.newState(0));
+            MessageSender.getInstance().sendZyWatchState(ZyWatchState.newState(ZyWatchState.DISCONNECTED));
         }
 
         @Override
         public void onDeviceFailedToConnect(@NonNull BluetoothDevice device, int reason) {
             Logger.i(TAG, "onDeviceFailedToConnect:" + device.getName() + " mac:" + device.getAddress() + " reason: " + reason);
             //连接失败
-            MessageSender.getInstance().sendZyWatchState(ZyWatchState.newState(-1));
+            MessageSender.getInstance().sendZyWatchState(ZyWatchState.newState(ZyWatchState.CONNECT_FAIL));
         }
 
         @Override
@@ -351,7 +351,7 @@ public class WatchCGMController {
             Logger.i(TAG, "解除绑定:isSuccess=" + unbindResult);
             if (unbindResult) {
                 //发送解绑状态
-                MessageSender.getInstance().sendZyWatchState(ZyWatchState.newState(5));
+                MessageSender.getInstance().sendZyWatchState(ZyWatchState.newState(ZyWatchState.WATCH_UNBIND));
             }
         }
 
@@ -383,11 +383,11 @@ public class WatchCGMController {
 
             // States are sent in this order: transmitter state 6, then watch states 12 and 2, then
             // the widget refresh.
-            MessageSender.getInstance().sendTransmitterState(TransmitterState.newState(6));
+            MessageSender.getInstance().sendTransmitterState(TransmitterState.newState(TransmitterState.PULLING_DATA_END));
 
-            MessageSender.getInstance().sendZyWatchState(ZyWatchState.newState(12));
+            MessageSender.getInstance().sendZyWatchState(ZyWatchState.newState(ZyWatchState.UPDATE_WATCH_DATA));
 
-            MessageSender.getInstance().sendZyWatchState(ZyWatchState.newState(2));
+            MessageSender.getInstance().sendZyWatchState(ZyWatchState.newState(ZyWatchState.DATA_SYNC_FINISH));
 
             MessageSender.getInstance().sendWidgetUpdate();
         }
@@ -411,7 +411,7 @@ public class WatchCGMController {
             // This wear number becomes the current period. Later cycle checks and
             // queryLatestDataTime compare against it.
             PreferenceSource.setZyWatchWearNo(wearPackageNo);
-            ZyWatchState state = ZyWatchState.newState(9, status);
+            ZyWatchState state = ZyWatchState.newState(ZyWatchState.QUERY_WATCH_INFO, status);
             //发送状态
             MessageSender.getInstance().sendZyWatchState(state);
         }
@@ -443,7 +443,7 @@ public class WatchCGMController {
         @Override
         public void syncBindInfo(String transmitterNo) {
             Logger.i(TAG, "同步绑定信息:" + "bindInfo=" + transmitterNo);
-            ZyWatchState state = ZyWatchState.newState(7, transmitterNo);
+            ZyWatchState state = ZyWatchState.newState(ZyWatchState.SYNC_BIND_INFO, transmitterNo);
             //发送状态
             MessageSender.getInstance().sendZyWatchState(state);
         }
@@ -457,12 +457,12 @@ public class WatchCGMController {
                 SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                 String dateTime = dateFormat.format(new Date());
                 watchManager.syncDeviceTime(dateTime);
-                MessageSender.getInstance().sendZyWatchState(ZyWatchState.newState(1));
+                MessageSender.getInstance().sendZyWatchState(ZyWatchState.newState(ZyWatchState.CONNECTED));
                 watchManager.queryDeviceStatus();
             } else if (sharkResult == 1) {
-                MessageSender.getInstance().sendZyWatchState(ZyWatchState.newState(5));
+                MessageSender.getInstance().sendZyWatchState(ZyWatchState.newState(ZyWatchState.WATCH_UNBIND));
             } else if (sharkResult == 2) {
-               MessageSender.getInstance().sendZyWatchState(ZyWatchState.newState(15));
+               MessageSender.getInstance().sendZyWatchState(ZyWatchState.newState(ZyWatchState.WATCH_BIND_OTHER));
             }
         }
     }
@@ -516,13 +516,13 @@ public class WatchCGMController {
         // transferring flag.
         if (pendingWatchIds != null && pendingWatchIds.size() > 0) {
             if (cycle == 0) {
-                MessageSender.getInstance().sendZyWatchState(ZyWatchState.newState(12));
+                MessageSender.getInstance().sendZyWatchState(ZyWatchState.newState(ZyWatchState.UPDATE_WATCH_DATA));
             }
             startGlucoseTransfer(pendingWatchIds.get(0));
         } else {
             transferring = false;
             if (cycle != 0) {
-                MessageSender.getInstance().sendZyWatchState(ZyWatchState.newState(2));
+                MessageSender.getInstance().sendZyWatchState(ZyWatchState.newState(ZyWatchState.DATA_SYNC_FINISH));
             }
         }
     }
@@ -588,7 +588,7 @@ public class WatchCGMController {
                     transmitterRepository.saveOrUpdate(transmitter);
 
                     if (!is0307) {
-                        ZyWatchState state = ZyWatchState.newState(11);
+                        ZyWatchState state = ZyWatchState.newState(ZyWatchState.UPDATE_WATCH_TRANSMITTER);
                         //发送状态
                         MessageSender.getInstance().sendZyWatchState(state);
                     }
@@ -756,7 +756,7 @@ public class WatchCGMController {
 
     private void startGlucoseTransfer(String wearTransmitNo) {
         transferring = true;
-        MessageSender.getInstance().sendZyWatchState(ZyWatchState.newState(10));
+        MessageSender.getInstance().sendZyWatchState(ZyWatchState.newState(ZyWatchState.DATA_SYNC_START));
 
         // The same rule as in handleTransferredData: any wear number other than the current one in
         // preferences is transferred as cycle 1.
@@ -1103,7 +1103,7 @@ public class WatchCGMController {
                 cancelScanTimers();
                 bleBinder.stopScanBleDevice();
                 // 连接失败
-                MessageSender.getInstance().sendZyWatchState(ZyWatchState.newState(-1));
+                MessageSender.getInstance().sendZyWatchState(ZyWatchState.newState(ZyWatchState.CONNECT_FAIL));
             }
         });
 
@@ -1156,7 +1156,7 @@ public class WatchCGMController {
                     // connection failure, state -1.
                     bleBinder.stopScanBleDevice();
                     // 连接失败
-                    MessageSender.getInstance().sendZyWatchState(ZyWatchState.newState(-1));
+                    MessageSender.getInstance().sendZyWatchState(ZyWatchState.newState(ZyWatchState.CONNECT_FAIL));
                 }
             };
         }
@@ -1270,7 +1270,7 @@ public class WatchCGMController {
             // Only readings of the current wear period are pushed live as state 13. Back-filled
             // periods are only stored.
             if (cycle == 0) {
-                ZyWatchState state = ZyWatchState.newState(13);
+                ZyWatchState state = ZyWatchState.newState(ZyWatchState.NEW_DATA);
                 state.extras = glucose;
                 MessageSender.getInstance().sendZyWatchState(state);
 
@@ -1288,7 +1288,7 @@ public class WatchCGMController {
                         lastBgEvent.deleteFlag = 1;
                         eventRepository.saveEvent(lastBgEvent);
                     }
-                    MessageSender.getInstance().sendZyWatchState(ZyWatchState.newState(14));
+                    MessageSender.getInstance().sendZyWatchState(ZyWatchState.newState(ZyWatchState.CANCEL_CALIBRATION));
                 }
             }
         } else if (aCallBack.isErrorOf(-6, -5)) {

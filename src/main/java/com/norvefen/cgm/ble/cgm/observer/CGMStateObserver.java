@@ -136,8 +136,8 @@ public class CGMStateObserver implements ConnectionObserver, CGMCallbackHandler.
      */
     public final void notifyTransmitterState(boolean isConnected) {
         TransmitterState transmitterState = isConnected ?
-                TransmitterState.newState(1) :
-                TransmitterState.newState(0);
+                TransmitterState.newState(TransmitterState.CONNECTED) :
+                TransmitterState.newState(TransmitterState.DISCONNECTED);
         MessageSender.getInstance().sendTransmitterState(transmitterState);
         MessageSender.getInstance().sendWidgetUpdate();
     }

@@ -708,23 +708,23 @@ public class ScanWatch extends ToolbarActivity implements QrScannerUtil.OnQrScan
         // new ZyWatchStatus to the status observer. Other states are ignored.
         Logger.i(TAG, "onZyWatchStateReceived: " + state);
         switch (state.newState) {
-            case -1:
+            case ZyWatchState.CONNECT_FAIL:
                 dismissProgressDialog();
                 showLoginFailDialog();
                 dismissProgressDialog();
                 break;
-            case 0:
-            case 1:
+            case ZyWatchState.DISCONNECTED:
+            case ZyWatchState.CONNECTED:
                 dismissProgressDialog();
                 break;
-            case 9:
+            case ZyWatchState.QUERY_WATCH_INFO:
                 ZyWatchStatus status = (ZyWatchStatus) state.extras;
                 watchViewModel.isZyWatchBindOther(status);
                 break;
-            case 7:
+            case ZyWatchState.SYNC_BIND_INFO:
                 watchViewModel.bindZyWatch((String) state.extras);
                 break;
-            case 15:
+            case ZyWatchState.WATCH_BIND_OTHER:
                 dismissProgressDialog();
                 watchViewModel.getZyWatchStatus().postValue(new ZyWatchStatus());
                 break;

@@ -266,7 +266,7 @@ public class SmartWatch extends ToolbarActivity implements View.OnClickListener 
             if (WatchCGMController.getInstance().isConnected()) {
                 WatchCGMController.getInstance().getManager().unbindDevice();
             } else {
-                MessageSender.getInstance().sendZyWatchState(ZyWatchState.newState(5));
+                MessageSender.getInstance().sendZyWatchState(ZyWatchState.newState(ZyWatchState.WATCH_UNBIND));
             }
             onlineWatchInfo = null;
             watchViewLayout.setVisibility(View.GONE);
@@ -705,13 +705,13 @@ public class SmartWatch extends ToolbarActivity implements View.OnClickListener 
         Logger.i(TAG, "onZyWatchStateReceived: " + state);
         // State 0 while the update dialog is showing counts as a failed update.
         switch (state.newState) {
-            case 0:
+            case ZyWatchState.DISCONNECTED:
                 if (otaDialog != null && otaDialog.isAdded()) {
                     showOtaFailureDialog();
                 }
                 break;
             // 设备解绑
-            case 5:
+            case ZyWatchState.WATCH_UNBIND:
                 showMessage("设备已解绑");
                 // Leaves the screen, since no bound device is left to show.
                 finish();

@@ -670,10 +670,10 @@ public class BgDataFragment extends BaseFragment<FragmentBgDataBinding> implemen
         switch (state.newState) {
             // State 10 clears the stored flag as well as hiding the tip. State 12 only shows it,
             // so onResume and onHiddenChanged later set visibility from the flag again.
-            case 10:
+            case TransmitterState.CALIBRATION:
                 clearCalibrationTip();
                 break;
-            case 12:
+            case TransmitterState.CALIBRATION_ALARM:
                 showTip();
                 break;
         }

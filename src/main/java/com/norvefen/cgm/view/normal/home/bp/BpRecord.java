@@ -263,9 +263,9 @@ public class BpRecord extends ToolbarActivity implements View.OnClickListener {
         // Codes handled here: 0 disconnected, 1 connected, 2 a reading arrived, 4 error. Other
         // codes are ignored. For state 1, extras must read as "name/address" with a '/', since
         // index [1] is read unguarded.
-        if (state.isStateOf(0)) {
+        if (state.isStateOf(BpState.DISCONNECTED)) {
             updateBleState(false);
-        } else if (state.isStateOf(1)) {
+        } else if (state.isStateOf(BpState.CONNECTED)) {
             updateBleState(true);
             // 设备信息
             sn = String.valueOf(state.extras).split("/")[0];
@@ -275,7 +275,7 @@ public class BpRecord extends ToolbarActivity implements View.OnClickListener {
                     : sn.replace("Norvefen BP-", "");
             binding.layoutBp.textviewModel.setText(TextUtils.isEmpty(model) ? "" : "-" + model);
             binding.layoutBp.textviewMac.setText(String.valueOf(state.extras).split("/")[1]);
-        } else if (state.isStateOf(2)) {
+        } else if (state.isStateOf(BpState.NEW_DATA)) {
             BPMData bpmData = (BPMData) state.extras;
             binding.edittextSbp.setText(String.valueOf(bpmData.sbp));
             // Moving the cursor to the end keeps further typing after the value that was filled in
@@ -292,7 +292,7 @@ public class BpRecord extends ToolbarActivity implements View.OnClickListener {
             measureTime = bpmData.measureTime;
             updateDateTime();
             showMessage("血压值已自动传输");
-        } else if (state.isStateOf(4)) {
+        } else if (state.isStateOf(BpState.ERROR)) {
             showMessage("未知错误");
         }
     }

@@ -315,7 +315,7 @@ public class CGMCallbackHandler implements CGMCallback {
     @Override
     public void onInitFail(BluetoothDevice bluetoothDevice) {
         Logger.i(TAG, "onInitFail: " + (bluetoothDevice == null ? "null" : bluetoothDevice.getName()));
-        TransmitterState state = TransmitterState.newState(3);
+        TransmitterState state = TransmitterState.newState(TransmitterState.INIT_FAIL);
         MessageSender.getInstance().sendTransmitterState(state);
         disconnect(false);
     }
@@ -351,7 +351,7 @@ public class CGMCallbackHandler implements CGMCallback {
             MessageSender.getInstance().sendNotification(notification);
         }
 
-        TransmitterState state = TransmitterState.newState(18);
+        TransmitterState state = TransmitterState.newState(TransmitterState.CHECK_FAIL);
         MessageSender.getInstance().sendTransmitterState(state);
         disconnect(false);
     }
@@ -365,7 +365,7 @@ public class CGMCallbackHandler implements CGMCallback {
     @Override
     public void onCheckSuccess(BluetoothDevice bluetoothDevice) {
         Logger.i(TAG, "onCheckSuccess success");
-        TransmitterState state = TransmitterState.newState(17);
+        TransmitterState state = TransmitterState.newState(TransmitterState.CHECK_SUCCESS);
         MessageSender.getInstance().sendTransmitterState(state);
     }
 
@@ -411,7 +411,7 @@ public class CGMCallbackHandler implements CGMCallback {
         if (pullListener != null) {
             pullListener.onPullStart();
         }
-        TransmitterState state = TransmitterState.newState(5);
+        TransmitterState state = TransmitterState.newState(TransmitterState.PULLING_DATA_START);
         MessageSender.getInstance().sendTransmitterState(state);
     }
 
@@ -442,7 +442,7 @@ public class CGMCallbackHandler implements CGMCallback {
         if (pullListener != null) {
             pullListener.onPullEnd();
         }
-        TransmitterState state = TransmitterState.newState(6);
+        TransmitterState state = TransmitterState.newState(TransmitterState.PULLING_DATA_END);
         MessageSender.getInstance().sendTransmitterState(state);
         // fastPullEndId is passed by value before being reset to -1, so the alarm looks up the
         // last id of the finished batch.
@@ -662,13 +662,13 @@ public class CGMCallbackHandler implements CGMCallback {
 
                 TransmitterState state;
                 if (deviceInitComplete(glucose, transmitter)) {
-                    state = TransmitterState.newState(4);
+                    state = TransmitterState.newState(TransmitterState.INIT_COMPLETE);
                 } else if (deviceInitInProgress(glucose)) {
-                    state = TransmitterState.newState(11);
+                    state = TransmitterState.newState(TransmitterState.INIT_IN_PROGRESS);
                 } else if (bIsPull) {
-                    state = TransmitterState.newState(15);
+                    state = TransmitterState.newState(TransmitterState.NEW_DATA_PULL);
                 } else {
-                    state = TransmitterState.newState(7);
+                    state = TransmitterState.newState(TransmitterState.NEW_DATA_PUSH);
 
                     uploadTreatmentErrorCount();
                 }
@@ -690,7 +690,7 @@ public class CGMCallbackHandler implements CGMCallback {
                     // On the last reading of a pull, or on a time-interval error, the
                     // pull-finished state (6) and the alarm are sent before the unbind starts.
                     if (checkNeedUnbind(glucose, transmitter)) {
-                        TransmitterState finishState = TransmitterState.newState(6);
+                        TransmitterState finishState = TransmitterState.newState(TransmitterState.PULLING_DATA_END);
                         MessageSender.getInstance().sendTransmitterState(finishState);
                         //报警
                         checkPsnAndAlarm(transmitter, glucose, glucose.glucoseId);
@@ -782,7 +782,7 @@ public class CGMCallbackHandler implements CGMCallback {
         PreferenceSource.clearSelfAfterSaleInfo();
         PreferenceSource.clearCheckPsnInfo();
         PreferenceSource.setIsRealTime("1");
-        TransmitterState state = TransmitterState.newState(9);
+        TransmitterState state = TransmitterState.newState(TransmitterState.UNBINDED);
         state.extras = reason;
         MessageSender.getInstance().sendTransmitterState(state);
         MessageSender.getInstance().sendWidgetUpdate();
@@ -1006,7 +1006,7 @@ public class CGMCallbackHandler implements CGMCallback {
         // State 8 carries the unbind reason into the message history. handleUnbindSuccess later
         // reads it back from "TRANSMITTER_STATE", so this send must come before the unbind
         // request.
-        TransmitterState state = TransmitterState.newState(8);
+        TransmitterState state = TransmitterState.newState(TransmitterState.UNBINDING);
         state.extras = reason;
         MessageSender.getInstance().sendTransmitterState(state);
         if (isDeviceConnected()) {
@@ -1178,7 +1178,7 @@ public class CGMCallbackHandler implements CGMCallback {
         if (transmitter != null) {
             PreferenceSource.clearSensorInfo();
             PreferenceSource.setCGMMac(name, bluetoothDevice.getAddress());
-            TransmitterState state = TransmitterState.newState(2);
+            TransmitterState state = TransmitterState.newState(TransmitterState.INIT_SUCCESS);
             MessageSender.getInstance().sendTransmitterState(state);
         }
     }

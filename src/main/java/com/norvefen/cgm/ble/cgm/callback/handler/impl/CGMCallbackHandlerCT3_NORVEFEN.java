@@ -229,7 +229,7 @@ public class CGMCallbackHandlerCT3_NORVEFEN extends CGMCallbackHandler implement
                     lastEvent.deleteFlag = 1;
                     eventRepository.saveEvent(lastEvent);
                 }
-                TransmitterState transmitterState = TransmitterState.newState(22);
+                TransmitterState transmitterState = TransmitterState.newState(TransmitterState.CANCEL_CALIBRATION);
                 MessageSender.getInstance().sendTransmitterState(transmitterState);
             }
         }
@@ -246,7 +246,7 @@ public class CGMCallbackHandlerCT3_NORVEFEN extends CGMCallbackHandler implement
         boolean isNewTransmitter = isNewTransmitter(version);
         if(isNewSensor && !isNewTransmitter){
             Logger.i(TAG, "transmitter do not match sensor");
-            MessageSender.getInstance().sendTransmitterState(TransmitterState.newState(16));
+            MessageSender.getInstance().sendTransmitterState(TransmitterState.newState(TransmitterState.MISMATCH));
             disconnect(false);
         }else if(isNewSensor && isNewTransmitter || !isNewSensor && isNewTransmitter){
             modifyVoltageRequest(isNewSensor ? 1 : 0);
@@ -360,7 +360,7 @@ public class CGMCallbackHandlerCT3_NORVEFEN extends CGMCallbackHandler implement
         if (transmitter != null && transmitter.DataSource == 0) {
             PreferenceSource.clearSensorInfo();
             PreferenceSource.setCGMMac(deviceName, device.getAddress());
-            TransmitterState transmitterState = TransmitterState.newState(2);
+            TransmitterState transmitterState = TransmitterState.newState(TransmitterState.INIT_SUCCESS);
             MessageSender.getInstance().sendTransmitterState(transmitterState);
         }
     }

@@ -82,7 +82,7 @@ public class CGMCallbackHandlerCT4 extends CGMCallbackHandlerCT3_NORVEFEN implem
     }
     public final void notifyTransmitterState(Transmitter transmitter){
         if (transmitter != null && transmitter.DataSource == 0) {
-            TransmitterState transmitterState = TransmitterState.newState(2);
+            TransmitterState transmitterState = TransmitterState.newState(TransmitterState.INIT_SUCCESS);
             MessageSender.getInstance().sendTransmitterState(transmitterState);
         }
     }

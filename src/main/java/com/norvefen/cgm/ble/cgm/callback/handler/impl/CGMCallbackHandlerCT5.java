@@ -194,7 +194,7 @@ public class CGMCallbackHandlerCT5 extends CGMCallbackHandler implements CGMCall
 
     public final void sendInitState(Transmitter transmitter) {
         if (transmitter != null) {
-            TransmitterState state = TransmitterState.newState(2);
+            TransmitterState state = TransmitterState.newState(TransmitterState.INIT_SUCCESS);
             MessageSender.getInstance().sendTransmitterState(state);
         }
     }
@@ -359,13 +359,13 @@ public class CGMCallbackHandlerCT5 extends CGMCallbackHandler implements CGMCall
                 // 发送发射器状态
                 TransmitterState state;
                 if (deviceInitComplete(glucose, lastTransmitter)) {
-                    state = TransmitterState.newState(4);
+                    state = TransmitterState.newState(TransmitterState.INIT_COMPLETE);
                 } else if (deviceInitInProgress(glucose)) {
-                    state = TransmitterState.newState(11);
+                    state = TransmitterState.newState(TransmitterState.INIT_IN_PROGRESS);
                 } else if (isPull) {
-                    state = TransmitterState.newState(15);
+                    state = TransmitterState.newState(TransmitterState.NEW_DATA_PULL);
                 } else {
-                    state = TransmitterState.newState(7);
+                    state = TransmitterState.newState(TransmitterState.NEW_DATA_PUSH);
                     uploadTreatmentErrorCount();
                 }
                 state.receivedPointsCounts = glucose.glucoseId + 1;   //传感器返回的是以0开始的序列号，我们显示的是以1开头的个数（这里的数据为总数）
@@ -384,7 +384,7 @@ public class CGMCallbackHandlerCT5 extends CGMCallbackHandler implements CGMCall
                     // At end of monitoring during a pull, the alarm runs once and the device is
                     // unbound. No further point is requested.
                     if (checkNeedUnbind(glucose, lastTransmitter)) {
-                        TransmitterState transmitterState = TransmitterState.newState(6);
+                        TransmitterState transmitterState = TransmitterState.newState(TransmitterState.PULLING_DATA_END);
                         MessageSender.getInstance().sendTransmitterState(transmitterState);
                         // 监测结束，执行血糖报警且无需再继续拉取血糖数据
                         checkPsnAndAlarmCT5(lastTransmitter, glucose, glucose.glucoseId);
@@ -521,7 +521,7 @@ public class CGMCallbackHandlerCT5 extends CGMCallbackHandler implements CGMCall
             if (result) {
                 getSSN();
             } else {
-                MessageSender.getInstance().sendTransmitterState(TransmitterState.newState(30));
+                MessageSender.getInstance().sendTransmitterState(TransmitterState.newState(TransmitterState.ERROR_BOUND));
                 exitRecoveryMode();
                 disconnect(false);
             }
@@ -595,7 +595,7 @@ public class CGMCallbackHandlerCT5 extends CGMCallbackHandler implements CGMCall
         }).subscribeOn(Schedulers.from(CGMCallbackHandler.computationExecutor))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(glucose -> {
-                            TransmitterState state = TransmitterState.newState(7);
+                            TransmitterState state = TransmitterState.newState(TransmitterState.NEW_DATA_PUSH);
                             // 与从设备拉取到的血糖保持一致，连续编号
                             state.receivedPointsCounts = glucose.glucoseId + 1;
                             MessageSender.getInstance().sendTransmitterState(state);
@@ -733,7 +733,7 @@ public class CGMCallbackHandlerCT5 extends CGMCallbackHandler implements CGMCall
             getOnPullListener().onPullEnd();
         }
 
-        TransmitterState transmitterState = TransmitterState.newState(6);
+        TransmitterState transmitterState = TransmitterState.newState(TransmitterState.PULLING_DATA_END);
         MessageSender.getInstance().sendTransmitterState(transmitterState);
         // fastPullEndId is passed by value before it is reset below. Swapping these lines would
         // make the cache lookup use -1.
@@ -772,7 +772,7 @@ public class CGMCallbackHandlerCT5 extends CGMCallbackHandler implements CGMCall
             }
         } else {
             // 获取KR失败，断开连接
-            TransmitterState state = TransmitterState.newState(24);
+            TransmitterState state = TransmitterState.newState(TransmitterState.ERROR_SENSOR_INFO);
             MessageSender.getInstance().sendTransmitterState(state);
             exitRecoveryMode();
             disconnect(false);
@@ -845,7 +845,7 @@ public class CGMCallbackHandlerCT5 extends CGMCallbackHandler implements CGMCall
     public void sendUnbindToTransmitter(Transmitter transmitter, enumUnBind reason) {
 
         Logger.i(TAG, "sendUnbindToTransmitter: " + (transmitter == null ? "null" : transmitter.toLogSummary()) + " reason: " + reason);
-        TransmitterState state = TransmitterState.newState(8);
+        TransmitterState state = TransmitterState.newState(TransmitterState.UNBINDING);
         state.extras = reason;
         MessageSender.getInstance().sendTransmitterState(state);
 
