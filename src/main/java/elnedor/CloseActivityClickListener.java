@@ -38,11 +38,11 @@ public class CloseActivityClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
         try {
-            JoinPoint makeJP = Factory.makeJP(joinPointPart, this, this, view);
-            SystemClickAspect aspectOf = SystemClickAspect.aspectOf();
-            Object[] objArr = {this, view, makeJP};
+            JoinPoint joinPoint = Factory.makeJP(joinPointPart, this, this, view);
+            SystemClickAspect aspect = SystemClickAspect.aspectOf();
+            Object[] state = {this, view, joinPoint};
             // The activity closes only if the advice proceeds through the closure.
-            aspectOf.aroundSystemClick(new CloseActivityClickClosure(objArr).linkClosureAndJoinPoint(69648));
+            aspect.aroundSystemClick(new CloseActivityClickClosure(state).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // pass anything thrown by the advice on unchanged
             throw sneakyThrow(throwable);

@@ -42,11 +42,11 @@ public class DebouncedClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
         try {
-            JoinPoint makeJP = Factory.makeJP(joinPointPart, this, this, view);
-            SystemClickAspect aspectOf = SystemClickAspect.aspectOf();
-            Object[] objArr = {this, view, makeJP};
+            JoinPoint joinPoint = Factory.makeJP(joinPointPart, this, this, view);
+            SystemClickAspect aspect = SystemClickAspect.aspectOf();
+            Object[] state = {this, view, joinPoint};
             // The body runs only if the advice proceeds through the closure.
-            aspectOf.aroundSystemClick(new DebouncedClickClosure(objArr).linkClosureAndJoinPoint(69648));
+            aspect.aroundSystemClick(new DebouncedClickClosure(state).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // pass anything thrown by the advice on unchanged
             throw sneakyThrow(throwable);

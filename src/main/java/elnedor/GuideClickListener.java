@@ -37,11 +37,11 @@ public class GuideClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
         try {
-            JoinPoint makeJP = Factory.makeJP(joinPointPart, this, this, view);
-            SystemClickAspect aspectOf = SystemClickAspect.aspectOf();
-            Object[] objArr = {this, view, makeJP};
+            JoinPoint joinPoint = Factory.makeJP(joinPointPart, this, this, view);
+            SystemClickAspect aspect = SystemClickAspect.aspectOf();
+            Object[] state = {this, view, joinPoint};
             // If the advice does not proceed, the static a(activity) is never reached.
-            aspectOf.aroundSystemClick(new GuideClickClosure(objArr).linkClosureAndJoinPoint(69648));
+            aspect.aroundSystemClick(new GuideClickClosure(state).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // pass anything thrown by the advice on unchanged
             throw sneakyThrow(throwable);

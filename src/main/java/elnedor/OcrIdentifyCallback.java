@@ -43,10 +43,10 @@ public final class OcrIdentifyCallback implements APICallback {
         }
         // A null or empty map is ignored silently, and neither callback is invoked.
         if (map != null && map.size() != 0) {
-            String str = (String) map.get("data");
+            String data = (String) map.get("data");
             ZimOcrResponse ocrResponse = null;
             try {
-                ocrResponse = JSON.parseObject(str, ZimOcrResponse.class);
+                ocrResponse = JSON.parseObject(data, ZimOcrResponse.class);
                 ocrResponse.fixParams();
             } catch (Throwable th) {
                 RecordService.getStackTraceString(th);
@@ -62,9 +62,9 @@ public final class OcrIdentifyCallback implements APICallback {
             // logged as a server error and passed on with the sub code and sub message.
             if (TextUtils.equals(ocrResponse.retCode, "4000") && ocrResponse.ocrInfo != null) {
                 RecordService.getInstance().recordEvent(2, "zimOCRIdentify", "status", "success");
-                OCRInfo oCRInfo = JSON.parseObject(ocrResponse.ocrInfo, OCRInfo.class);
+                OCRInfo ocrInfo = JSON.parseObject(ocrResponse.ocrInfo, OCRInfo.class);
                 if (ocrIdentifyCallback != null) {
-                    ocrIdentifyCallback.onSuccess(oCRInfo);
+                    ocrIdentifyCallback.onSuccess(ocrInfo);
                     return;
                 }
                 return;
@@ -77,16 +77,16 @@ public final class OcrIdentifyCallback implements APICallback {
     }
 
     @Override
-    public void onError(String str, String str2, String str3) {
+    public void onError(String code, String message, String source) {
         // This is logged before the expiry check, so the error is recorded even when the callback
         // is then skipped.
-        RecordService.getInstance().recordEvent(4, "zimOCRIdentify", "status", "network error", "errCode", str, "content", str2);
+        RecordService.getInstance().recordEvent(4, "zimOCRIdentify", "status", "network error", "errCode", code, "content", message);
         if (ToygerConfig.getInstance().expiredCheck(this.token, "OcrDevice", System.currentTimeMillis() - this.startTime)) {
             return;
         }
         APICallback apiCallback = this.callback;
         if (apiCallback != null) {
-            apiCallback.onError(str, str2, str3);
+            apiCallback.onError(code, message, source);
         }
     }
 }

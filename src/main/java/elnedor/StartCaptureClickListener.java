@@ -48,12 +48,12 @@ public class StartCaptureClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
         try {
-            JoinPoint makeJP = Factory.makeJP(joinPointPart, this, this, view);
-            SystemClickAspect aspectOf = SystemClickAspect.aspectOf();
-            Object[] objArr = {this, view, makeJP};
+            JoinPoint joinPoint = Factory.makeJP(joinPointPart, this, this, view);
+            SystemClickAspect aspect = SystemClickAspect.aspectOf();
+            Object[] state = {this, view, joinPoint};
             // The body runs only when the advice proceeds. The array order is fixed by
             // StartCaptureClickClosure.run.
-            aspectOf.aroundSystemClick(new StartCaptureClickClosure(objArr).linkClosureAndJoinPoint(69648));
+            aspect.aroundSystemClick(new StartCaptureClickClosure(state).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // pass anything thrown by the advice on unchanged
             throw sneakyThrow(throwable);

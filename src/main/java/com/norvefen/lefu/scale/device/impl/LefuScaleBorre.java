@@ -522,7 +522,7 @@ public class LefuScaleBorre extends LefuScale<PPBlutoothPeripheralBorreControlle
 	}
 
 	@Override
-	public void bindStateCallBack(int i, int i1) {
+	public void bindStateCallBack(int type, int state) {
 		// 不使用
 	}
 
@@ -532,42 +532,42 @@ public class LefuScaleBorre extends LefuScale<PPBlutoothPeripheralBorreControlle
 	}
 
 	@Override
-	public void demoModeSwitchCallBack(int i, int i1) {
+	public void demoModeSwitchCallBack(int type, int state) {
 		// 不使用
 	}
 
 	@Override
-	public void getRGBModeCallBack(int i, int i1, String s, String s1, String s2) {
+	public void getRGBModeCallBack(int defaultColorState, int lightState, String defaultColor, String againColor, String lossColor) {
 		// 不使用
 	}
 
 	@Override
-	public void readDevicePower(int i) {
+	public void readDevicePower(int power) {
 		// 不使用
 	}
 
 	@Override
-	public void readHeartRateStateCallBack(int i, int i1) {
+	public void readHeartRateStateCallBack(int type, int state) {
 		// 不使用
 	}
 
 	@Override
-	public void setRGBCallBack(int i) {
+	public void setRGBCallBack(int state) {
 		// 不使用
 	}
 
 	@Override
-	public void startMeasureCallBack(int i) {
+	public void startMeasureCallBack(int state) {
 		// 不使用
 	}
 
 	@Override
-	public void switchBabyModeCallBack(int i) {
+	public void switchBabyModeCallBack(int state) {
 		// 不使用
 	}
 
 	@Override
-	public void userInfoEditStateCallBack(int i, int i1) {
+	public void userInfoEditStateCallBack(int type, int state) {
 		// 不使用
 	}
 }

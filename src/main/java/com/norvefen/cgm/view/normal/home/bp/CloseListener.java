@@ -45,8 +45,8 @@ public class CloseListener implements View.OnClickListener {
         try {
             JoinPoint joinPoint = Factory.makeJP(clickPart, this, this, view);
             SystemClickAspect systemClickAspect = SystemClickAspect.aspectOf();
-            Object[] objArray = {this, view, joinPoint};
-            systemClickAspect.aroundSystemClick(new CloseClosure(objArray).linkClosureAndJoinPoint(69648));
+            Object[] state = {this, view, joinPoint};
+            systemClickAspect.aroundSystemClick(new CloseClosure(state).linkClosureAndJoinPoint(69648));
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
         }

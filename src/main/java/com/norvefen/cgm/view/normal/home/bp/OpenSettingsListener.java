@@ -46,8 +46,8 @@ public class OpenSettingsListener implements View.OnClickListener {
         try {
             JoinPoint joinPoint = Factory.makeJP(clickPart, this, this, view);
             SystemClickAspect systemClickAspect = SystemClickAspect.aspectOf();
-            Object[] objArray = {this, view, joinPoint};
-            systemClickAspect.aroundSystemClick(new OpenSettingsClosure(objArray).linkClosureAndJoinPoint(69648));
+            Object[] state = {this, view, joinPoint};
+            systemClickAspect.aroundSystemClick(new OpenSettingsClosure(state).linkClosureAndJoinPoint(69648));
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
         }

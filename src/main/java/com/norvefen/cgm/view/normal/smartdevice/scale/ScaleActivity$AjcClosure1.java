@@ -7,14 +7,14 @@ import org.aspectj.runtime.internal.AroundClosure;
  * Runs runResume once SingleClickAspect proceeds; state holds the activity and the join point.
  */
 public class ScaleActivity$AjcClosure1 extends AroundClosure {
-    public ScaleActivity$AjcClosure1(Object[] objectArr) {
-        super(objectArr);
+    public ScaleActivity$AjcClosure1(Object[] args) {
+        super(args);
     }
 
     @Override
-    public Object run(Object[] objectArr) {
-        Object[] objArr = this.state;
-        ScaleActivity.runResume((ScaleActivity) objArr[0], (JoinPoint) objArr[1]);
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        ScaleActivity.runResume((ScaleActivity) state[0], (JoinPoint) state[1]);
         return null;
     }
 }

@@ -10,14 +10,14 @@ import org.aspectj.runtime.internal.AroundClosure;
  * join point.
  */
 public class ScaleActivity$AjcClosure11 extends AroundClosure {
-    public ScaleActivity$AjcClosure11(Object[] objectArr) {
-        super(objectArr);
+    public ScaleActivity$AjcClosure11(Object[] args) {
+        super(args);
     }
 
     @Override
-    public Object run(Object[] objectArr) {
-        Object[] objArr = this.state;
-        ScaleActivity.handleViewClick((ScaleActivity) objArr[0], (View) objArr[1], (JoinPoint) objArr[2]);
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        ScaleActivity.handleViewClick((ScaleActivity) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

@@ -8,14 +8,14 @@ import org.aspectj.runtime.internal.AroundClosure;
  * point.
  */
 public class ScaleActivity$AjcClosure3 extends AroundClosure {
-    public ScaleActivity$AjcClosure3(Object[] objectArr) {
-        super(objectArr);
+    public ScaleActivity$AjcClosure3(Object[] args) {
+        super(args);
     }
 
     @Override
-    public Object run(Object[] objectArr) throws Throwable {
-        Object[] objArr = this.state;
-        ScaleActivity.guardResumeClick((ScaleActivity) objArr[0], (JoinPoint) objArr[1]);
+    public Object run(Object[] args) throws Throwable {
+        Object[] state = this.state;
+        ScaleActivity.guardResumeClick((ScaleActivity) state[0], (JoinPoint) state[1]);
         return null;
     }
 }
