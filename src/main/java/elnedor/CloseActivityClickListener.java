@@ -24,8 +24,7 @@ public class CloseActivityClickListener implements View.OnClickListener {
     private static void initJoinPoint() {
         Factory factory = new Factory("", CloseActivityClickListener.class);
         // Built once when the class loads and reused for every click.
-        JoinPoint.StaticPart sjp = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "elnedor.p", "android.view.View", "arg0", "", "void"), 0);
-        joinPointPart = sjp;
+        joinPointPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "elnedor.p", "android.view.View", "arg0", "", "void"), 0);
     }
 
     public static final void onClickBody(CloseActivityClickListener closeActivityClickListener, View view, JoinPoint jp) {

@@ -26,8 +26,7 @@ public class FlashToggleClickListener implements View.OnClickListener {
     private static void initJoinPoint() {
         Factory factory = new Factory("", FlashToggleClickListener.class);
         // Created once per class and shared by every click's join point.
-        JoinPoint.StaticPart sjp = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "elnedor.q", "android.view.View", "arg0", "", "void"), 0);
-        joinPointPart = sjp;
+        joinPointPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "elnedor.q", "android.view.View", "arg0", "", "void"), 0);
     }
 
     public static final void onClickBody(FlashToggleClickListener carmeraFlashClickListener, View view, JoinPoint jp) {

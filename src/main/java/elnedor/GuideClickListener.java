@@ -25,8 +25,7 @@ public class GuideClickListener implements View.OnClickListener {
     private static void initJoinPoint() {
         Factory factory = new Factory("", GuideClickListener.class);
         // Made once when the class loads and reused for every click.
-        JoinPoint.StaticPart sjp = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "elnedor.g", "android.view.View", "arg0", "", "void"), 0);
-        joinPointPart = sjp;
+        joinPointPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "elnedor.g", "android.view.View", "arg0", "", "void"), 0);
     }
 
     public static final void onClickBody(GuideClickListener guideClickListener, View view, JoinPoint jp) {

@@ -28,8 +28,7 @@ public class RetakePhotoClickListener implements View.OnClickListener {
     private static void initJoinPoint() {
         Factory factory = new Factory("", RetakePhotoClickListener.class);
         // Made once per class and shared by all join points for this listener.
-        JoinPoint.StaticPart sjp = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "elnedor.o", "android.view.View", "arg0", "", "void"), 0);
-        joinPointPart = sjp;
+        joinPointPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "elnedor.o", "android.view.View", "arg0", "", "void"), 0);
     }
 
     public static final void onClickBody(RetakePhotoClickListener retakePhotoClickListener, View view, JoinPoint jp) {

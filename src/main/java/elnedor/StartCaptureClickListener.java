@@ -26,8 +26,7 @@ public class StartCaptureClickListener implements View.OnClickListener {
     private static void initJoinPoint() {
         Factory factory = new Factory("", StartCaptureClickListener.class);
         // The static part is made once per class and shared by all join points created in onClick.
-        JoinPoint.StaticPart sjp = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "elnedor.f", "android.view.View", "arg0", "", "void"), 0);
-        joinPointPart = sjp;
+        joinPointPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "elnedor.f", "android.view.View", "arg0", "", "void"), 0);
     }
 
     public static final void onClickBody(final StartCaptureClickListener startCaptureClickListener, View view, JoinPoint jp) {

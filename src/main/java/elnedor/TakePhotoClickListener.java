@@ -29,8 +29,7 @@ public class TakePhotoClickListener implements View.OnClickListener {
     private static void initJoinPoint() {
         Factory factory = new Factory("", TakePhotoClickListener.class);
         // Created once per class and shared by every click's join point.
-        JoinPoint.StaticPart sjp = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "elnedor.m", "android.view.View", "arg0", "", "void"), 0);
-        joinPointPart = sjp;
+        joinPointPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "elnedor.m", "android.view.View", "arg0", "", "void"), 0);
     }
 
     public static final void onClickBody(TakePhotoClickListener takePhotoClickListener, View view, JoinPoint jp) {

@@ -28,8 +28,7 @@ public class UsePhotoClickListener implements View.OnClickListener {
     private static void initJoinPoint() {
         Factory factory = new Factory("", UsePhotoClickListener.class);
         // Built once in the static initializer and reused by every click.
-        JoinPoint.StaticPart sjp = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "elnedor.n", "android.view.View", "arg0", "", "void"), 0);
-        joinPointPart = sjp;
+        joinPointPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "elnedor.n", "android.view.View", "arg0", "", "void"), 0);
     }
 
     public static final void onClickBody(UsePhotoClickListener usePhotoClickListener, View view, JoinPoint jp) {
