@@ -8,9 +8,9 @@ public class NetErrorCancelListener implements OcrIdentityNetErrorOverlay.c {
     public final OcrGuideBaseActivity activity;
     public final String errorCode;
 
-    public NetErrorCancelListener(OcrGuideBaseActivity ocrGuideBaseActivity, String str) {
+    public NetErrorCancelListener(OcrGuideBaseActivity ocrGuideBaseActivity, String errorCode) {
         this.activity = ocrGuideBaseActivity;
-        this.errorCode = str;
+        this.errorCode = errorCode;
     }
 
     @Override // com.dtf.face.ocr.ui.overlay.OcrIdentityNetErrorOverlay.c

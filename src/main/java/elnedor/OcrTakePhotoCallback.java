@@ -21,14 +21,14 @@ public class OcrTakePhotoCallback implements ICameraTakePicture {
     public void onTakenPicture(Bitmap bitmap) {
         activity.b = bitmap;
         activity.a(true);
-        RectMaskView viewById1 = (RectMaskView) activity.findViewById(R.id.ocr_take_photo_rect_mask);
-        final int width = viewById1.getWidth();
-        final int height = viewById1.getHeight();
+        RectMaskView maskView = (RectMaskView) activity.findViewById(R.id.ocr_take_photo_rect_mask);
+        final int width = maskView.getWidth();
+        final int height = maskView.getHeight();
 
-        int left = (int) viewById1.getRectLeft();
-        int top = (int) viewById1.getRectTop();
-        int width1 = (int) viewById1.getRectWidth();
-        int heigth1 = (int) viewById1.getRectHeigth();
+        int left = (int) maskView.getRectLeft();
+        int top = (int) maskView.getRectTop();
+        int rectWidth = (int) maskView.getRectWidth();
+        int rectHeight = (int) maskView.getRectHeigth();
 
         // crop rectangle relative to the mask view's size
         final RectF rectF = new RectF();
@@ -37,8 +37,8 @@ public class OcrTakePhotoCallback implements ICameraTakePicture {
         // view with zero width or height gives Infinity or NaN rather than throwing.
         rectF.left = left * 1.0f / width;
         rectF.top = top * 1.0f / height;
-        rectF.right = rectF.left + 1.0f * width1 / width;
-        rectF.bottom = rectF.top + 1.0f * heigth1 / height;
+        rectF.right = rectF.left + 1.0f * rectWidth / width;
+        rectF.bottom = rectF.top + 1.0f * rectHeight / height;
         // Crops from the field assigned above, not from the local, which is reused for the result.
         bitmap = MiscUtil.cropBitmap(activity.b, rectF);
         bitmap = MiscUtil.scaleBitmap(bitmap, 800);

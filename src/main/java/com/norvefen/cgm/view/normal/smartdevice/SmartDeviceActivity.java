@@ -496,12 +496,12 @@ public class SmartDeviceActivity extends ToolbarActivity {
     /**
      * Maps a denied permission name to its dialog. Names not listed here show nothing.
      */
-    public final void handlePermissionFailure(String str) {
-        switch (str) {
+    public final void handlePermissionFailure(String permission) {
+        switch (permission) {
             case "android.permission.ACCESS_FINE_LOCATION":
             case "android.permission.ACCESS_COARSE_LOCATION":
             case "android.permission.ACCESS_BACKGROUND_LOCATION":
-                showLocationPermissionFailDialog(str);
+                showLocationPermissionFailDialog(permission);
                 break;
             case "android.permission.BLUETOOTH_CONNECT":
             case "android.permission.BLUETOOTH":
@@ -564,12 +564,12 @@ public class SmartDeviceActivity extends ToolbarActivity {
         aroundPermissionFail(this, permission, point, PermissionTipUtil.aspectOf(), (ProceedingJoinPoint) point);
     }
 
-    public static final void aroundPermissionFail(SmartDeviceActivity smartDeviceActivity, String str, JoinPoint joinPoint,
+    public static final void aroundPermissionFail(SmartDeviceActivity smartDeviceActivity, String permission, JoinPoint joinPoint,
             PermissionTipUtil util, ProceedingJoinPoint proceedingJoinPoint) {
         try {
             PermissionTipUtil.setNeedShow(util, false);
             PermissionTipUtil.dismissDialog(util);
-            handlePermissionFail(smartDeviceActivity, str, proceedingJoinPoint);
+            handlePermissionFail(smartDeviceActivity, permission, proceedingJoinPoint);
         } catch (Throwable ignored) {
         }
     }
@@ -577,11 +577,11 @@ public class SmartDeviceActivity extends ToolbarActivity {
     /**
      * The base class handling runs first, then the flag is cleared and a dialog chosen.
      */
-    public static final void handlePermissionFail(SmartDeviceActivity smartDeviceActivity, String str, JoinPoint joinPoint) {
-        smartDeviceActivity.callSuperOnPermissionRequestFail(str);
-        Logger.i(SmartDeviceActivity.TAG, "onPermissionRequestFail:" + str);
+    public static final void handlePermissionFail(SmartDeviceActivity smartDeviceActivity, String permission, JoinPoint joinPoint) {
+        smartDeviceActivity.callSuperOnPermissionRequestFail(permission);
+        Logger.i(SmartDeviceActivity.TAG, "onPermissionRequestFail:" + permission);
         smartDeviceActivity.permissionRequesting = false;
-        smartDeviceActivity.handlePermissionFailure(str);
+        smartDeviceActivity.handlePermissionFailure(permission);
     }
 
     @Override
@@ -590,12 +590,12 @@ public class SmartDeviceActivity extends ToolbarActivity {
         aroundPermissionFailForever(this, permission, point, PermissionTipUtil.aspectOf(), (ProceedingJoinPoint) point);
     }
 
-    public static final void aroundPermissionFailForever(SmartDeviceActivity smartDeviceActivity, String str, JoinPoint joinPoint,
+    public static final void aroundPermissionFailForever(SmartDeviceActivity smartDeviceActivity, String permission, JoinPoint joinPoint,
             PermissionTipUtil util, ProceedingJoinPoint proceedingJoinPoint) {
         try {
             PermissionTipUtil.setNeedShow(util, false);
             PermissionTipUtil.dismissDialog(util);
-            handlePermissionFailForever(smartDeviceActivity, str, proceedingJoinPoint);
+            handlePermissionFailForever(smartDeviceActivity, permission, proceedingJoinPoint);
         } catch (Throwable ignored) {
         }
     }
@@ -603,11 +603,11 @@ public class SmartDeviceActivity extends ToolbarActivity {
     /**
      * Same steps as a plain failure; both lead to a dialog that opens the settings page.
      */
-    public static final void handlePermissionFailForever(SmartDeviceActivity smartDeviceActivity, String str, JoinPoint joinPoint) {
-        smartDeviceActivity.callSuperOnPermissionRequestFailForever(str);
-        Logger.i(SmartDeviceActivity.TAG, "onPermissionRequestFailForever:" + str);
+    public static final void handlePermissionFailForever(SmartDeviceActivity smartDeviceActivity, String permission, JoinPoint joinPoint) {
+        smartDeviceActivity.callSuperOnPermissionRequestFailForever(permission);
+        Logger.i(SmartDeviceActivity.TAG, "onPermissionRequestFailForever:" + permission);
         smartDeviceActivity.permissionRequesting = false;
-        smartDeviceActivity.handlePermissionFailure(str);
+        smartDeviceActivity.handlePermissionFailure(permission);
     }
 
     /**

@@ -30,10 +30,10 @@ public class CGMDeviceCT5 extends CGMDevice<CGMDeviceSenderCT5, CGMDeviceHandler
     }
 
     @Override
-    public void setConfig(float d, float d2, String timeZone) {
+    public void setConfig(float k, float r, String timeZone) {
         // The cipher is read from getAuthInfo() at call time, so auth info has to be set before
         // setConfig.
-        getDataSender().setConfig(d, d2, getAuthInfo().getCipher(), timeZone);
+        getDataSender().setConfig(k, r, getAuthInfo().getCipher(), timeZone);
     }
 
     @Override
