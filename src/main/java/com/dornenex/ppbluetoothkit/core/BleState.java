@@ -103,7 +103,7 @@ public class BleState {
         getBluetoothClient().write(deviceModel.getDeviceMac(), serviceUuid, characteristicUuid, bytes, code -> {
             PPBleSendResultCallBack listener = callBack;
             if (listener != null && resetAt == resetCount) {
-                listener.onResult(code == 0 ? PPScaleSendState.PP_SEND_SUCCESS : PPScaleSendState.PP_SEND_FAIL);
+                listener.onResult(code == BluetoothClient.REQUEST_SUCCESS ? PPScaleSendState.PP_SEND_SUCCESS : PPScaleSendState.PP_SEND_FAIL);
             }
         });
     }

@@ -1,5 +1,6 @@
 package com.dornenex.ppbluetoothkit.core
 
+import com.dornenex.bluetooth.library.BluetoothClient
 import com.dornenex.bluetooth.library.connect.response.BleWriteResponse
 import com.dornenex.ppbase.util.Logger
 import com.norveto.ppscale.business.ble.listener.PPBleSendResultCallBack
@@ -22,7 +23,7 @@ class MessageListSender(
      */
     override fun onResponse(code: Int) {
         synchronized(this) {
-            if (code == 0) {
+            if (code == BluetoothClient.REQUEST_SUCCESS) {
                 Logger.d("sendMessageListResponse list success --------- index=${indexRef.element}")
                 indexRef.element++
                 if (messages.size > indexRef.element) {

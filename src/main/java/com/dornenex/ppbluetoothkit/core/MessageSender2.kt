@@ -71,7 +71,7 @@ object MessageSender2 {
         Logger.d("send index=$index data=${ByteUtil.byteToString(bytes)}")
         val client = bluetoothClient
         if (client == null) {
-            response.onResponse(-1)
+            response.onResponse(BluetoothClient.REQUEST_FAILED)
             return
         }
         client.write(deviceMac, serviceUuid, characteristicUuid, bytes, response)

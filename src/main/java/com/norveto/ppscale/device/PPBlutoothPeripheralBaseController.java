@@ -45,7 +45,7 @@ public class PPBlutoothPeripheralBaseController {
         }
         String mac = deviceModel.getDeviceMac();
         client.connect(mac, (code, profile) -> {
-            if (code == 0 && this.bleStateInterface != null) {
+            if (code == BluetoothClient.REQUEST_SUCCESS && this.bleStateInterface != null) {
                 this.bleStateInterface.monitorBluetoothWorkState(PPBleWorkState.PPBleWorkStateConnected, deviceModel);
             }
             onConnectResponse(code, profile);

@@ -40,7 +40,7 @@ public class OTAManager {
      * 写控制特征进入升级模式，结果为是否写入成功
      */
     public void startInternalCodeMode(Callback callback) {
-        otaDelegate.write(otaDelegate.controlCharacter, new byte[]{0x01}, code -> callback.onResult(code == 0));
+        otaDelegate.write(otaDelegate.controlCharacter, new byte[]{0x01}, code -> callback.onResult(code == BluetoothClient.REQUEST_SUCCESS));
     }
 
     public void startUpgradeRequest(String filePath, Context context) {
@@ -80,7 +80,7 @@ public class OTAManager {
         block[1] = (byte) ((index >> 8) & 0xFF);
         System.arraycopy(image, start, block, 2, Math.min(BLOCK_SIZE, image.length - start));
         otaDelegate.write(otaDelegate.dataCharacter, block, code -> {
-            if (code == 0) {
+            if (code == BluetoothClient.REQUEST_SUCCESS) {
                 sendBlock(image, index + 1);
             } else {
                 otaDelegate.isOTA = false;
@@ -157,7 +157,7 @@ public class OTAManager {
 
         void write(UUID character, byte[] value, com.dornenex.bluetooth.library.connect.response.BleWriteResponse response) {
             if (client == null || deviceModel == null || service == null || character == null) {
-                response.onResponse(-1);
+                response.onResponse(BluetoothClient.REQUEST_FAILED);
                 return;
             }
             Logger.d("OTA write " + ByteUtil.byteToString(value));

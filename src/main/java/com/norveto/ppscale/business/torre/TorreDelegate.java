@@ -63,7 +63,7 @@ public abstract class TorreDelegate implements BleGattProfileFliterInterface {
     protected BleMtuResponse mtuResponse = (code, mtu) -> {
         Logger.d("Torre requestMtu code:" + code + " mtu:" + mtu);
         if (currentDevice != null) {
-            currentDevice.setMtu(code == 0 && mtu != null ? mtu - 3 : 20);
+            currentDevice.setMtu(code == BluetoothClient.REQUEST_SUCCESS && mtu != null ? mtu - 3 : 20);
         }
         if (bleStateInterface != null) {
             bleStateInterface.monitorMtuChange(currentDevice);
@@ -125,7 +125,7 @@ public abstract class TorreDelegate implements BleGattProfileFliterInterface {
             return;
         }
         mBleClient.read(currentDevice.getDeviceMac(), service, character, (code, data) -> {
-            if (code == 0 && data != null && data.length > 0 && currentDevice != null) {
+            if (code == BluetoothClient.REQUEST_SUCCESS && data != null && data.length > 0 && currentDevice != null) {
                 currentDevice.setDevicePower(data[0] & 0xFF);
                 if (protocalTorreDeviceHelper != null && protocalTorreDeviceHelper.getModeChangeInterface() != null) {
                     protocalTorreDeviceHelper.getModeChangeInterface().readDevicePower(data[0] & 0xFF);
@@ -266,7 +266,7 @@ public abstract class TorreDelegate implements BleGattProfileFliterInterface {
     private void writePacket(List<byte[]> packets, int index, UUID character, PPBleSendResultCallBack callBack) {
         Logger.d("Torre send " + ByteUtil.byteToString(packets.get(index)));
         mBleClient.write(currentDevice.getDeviceMac(), serverUUID, character, packets.get(index), code -> {
-            if (code != 0) {
+            if (code != BluetoothClient.REQUEST_SUCCESS) {
                 if (callBack != null) {
                     callBack.onResult(PPScaleSendState.PP_SEND_FAIL);
                 }

@@ -51,7 +51,7 @@ class V4Delegate private constructor() : V4CharacterFliterInterface {
             // Listeners get monitorMtuChange whether or not the request succeeded. On failure the
             // device MTU is set to 20 first, so senders fall back to that size. On success
             // currentDevice.mtu is not touched here.
-            if (status == 0) {
+            if (status == BluetoothClient.REQUEST_SUCCESS) {
                 if (bleStateInterface != null) {
                     bleStateInterface!!.monitorMtuChange(currentDevice)
                 }

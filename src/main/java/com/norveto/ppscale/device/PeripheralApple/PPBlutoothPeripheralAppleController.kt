@@ -1,6 +1,7 @@
 package com.norveto.ppscale.device.PeripheralApple
 
 import android.content.Context
+import com.dornenex.bluetooth.library.BluetoothClient
 import com.dornenex.bluetooth.library.connect.response.BleNotifyResponse
 import com.dornenex.bluetooth.library.model.BleGattCharacter
 import com.dornenex.bluetooth.library.model.BleGattProfile
@@ -781,7 +782,7 @@ class PPBlutoothPeripheralAppleController : PPBlutoothPeripheralBaseController()
         Logger.d("$tag connect device onResponse code:" + code + " deviceMac" + deviceModel?.deviceMac)
         // A code of 0 is success; the profile is then handed to GattProfileDispatcher with this
         // controller as the filter interface.
-        if (code == 0) {
+        if (code == BluetoothClient.REQUEST_SUCCESS) {
             //获取设备服务信息
             GattProfileDispatcher.dispatchProfile(data, this)
         } else {

@@ -1,5 +1,6 @@
 package com.norveto.ppscale.device.PeripheralBorre
 
+import com.dornenex.bluetooth.library.BluetoothClient
 import com.dornenex.bluetooth.library.model.BleGattProfile
 import com.dornenex.ppbase.PPDeviceModel
 import com.dornenex.ppbase.util.Logger
@@ -30,7 +31,7 @@ open class PPBlutoothPeripheralBorreController : PPBlutoothPeripheralBaseControl
     }
 
     override fun onConnectResponse(code: Int, data: BleGattProfile?) {
-        if (code == 0) {
+        if (code == BluetoothClient.REQUEST_SUCCESS) {
             Logger.d("$tag connect device onResponse code:$code deviceMac${deviceModel?.getDeviceMac()}")
             // Binds the device before dispatching the profile, so the delegate already holds it
             // when the profile arrives.

@@ -2,6 +2,7 @@ package com.norveto.ppscale.device.PeripheralCoconut
 
 import android.content.Context
 
+import com.dornenex.bluetooth.library.BluetoothClient
 import com.dornenex.bluetooth.library.connect.response.BleNotifyResponse
 import com.dornenex.bluetooth.library.model.BleGattCharacter
 import com.dornenex.bluetooth.library.model.BleGattProfile
@@ -265,7 +266,7 @@ class PPBlutoothPeripheralCoconutController  : PPBlutoothPeripheralBaseControlle
 
     override fun onConnectResponse(code: Int, data: BleGattProfile?) {
         Logger.e("$tag connect device onResponse code:${code} deviceMac:${deviceModel?.deviceMac}")
-        if (code == 0) {
+        if (code == BluetoothClient.REQUEST_SUCCESS) {
             // Code 0 is success. This controller is passed as the BleGattProfileFliterInterface
             // whose target* overrides receive the matched services.
             GattProfileDispatcher.dispatchProfile(data, this)

@@ -1,5 +1,6 @@
 package com.norveto.ppscale.device.PeripheralDurian
 
+import com.dornenex.bluetooth.library.BluetoothClient
 import com.dornenex.bluetooth.library.connect.response.BleNotifyResponse
 import com.dornenex.bluetooth.library.model.BleGattCharacter
 import com.dornenex.bluetooth.library.model.BleGattProfile
@@ -131,7 +132,7 @@ class PPBlutoothPeripheralDurianController : PPBlutoothPeripheralBaseController(
 
     override fun onConnectResponse(code: Int, gattProfile: BleGattProfile?) {
         Logger.e("$tag connect device onResponse code:$code deviceMac${deviceModel?.getDeviceMac()}")
-        if (code == 0) {
+        if (code == BluetoothClient.REQUEST_SUCCESS) {
             // This controller is passed as the profile filter, so its target callbacks set the
             // endpoints.
             GattProfileDispatcher.dispatchProfile(gattProfile, this)

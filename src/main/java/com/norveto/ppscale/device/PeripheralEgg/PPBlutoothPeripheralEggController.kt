@@ -1,5 +1,6 @@
 package com.norveto.ppscale.device.PeripheralEgg
 
+import com.dornenex.bluetooth.library.BluetoothClient
 import com.dornenex.bluetooth.library.connect.response.BleNotifyResponse
 import com.dornenex.bluetooth.library.model.BleGattCharacter
 import com.dornenex.bluetooth.library.model.BleGattProfile
@@ -43,7 +44,7 @@ class PPBlutoothPeripheralEggController :
         val tag = this@PPBlutoothPeripheralEggController.tag
         val deviceModel = getDeviceModel()
         Logger.e("$tag connect device onResponse code:$code deviceMac${deviceModel?.deviceMac}")
-        if (code == 0) {
+        if (code == BluetoothClient.REQUEST_SUCCESS) {
             GattProfileDispatcher.dispatchProfile(
                 data,
                 this@PPBlutoothPeripheralEggController

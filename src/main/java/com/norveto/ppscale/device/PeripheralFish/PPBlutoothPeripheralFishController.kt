@@ -1,5 +1,6 @@
 package com.norveto.ppscale.device.PeripheralFish
 
+import com.dornenex.bluetooth.library.BluetoothClient
 import com.dornenex.bluetooth.library.connect.response.BleNotifyResponse
 import com.dornenex.bluetooth.library.model.BleGattCharacter
 import com.dornenex.bluetooth.library.model.BleGattProfile
@@ -45,7 +46,7 @@ class PPBlutoothPeripheralFishController :
     override fun onConnectResponse(code: Int, data: BleGattProfile?) {
         val deviceModel = getDeviceModel()
         Logger.e("connect device onResponse code:$code deviceMac${deviceModel?.deviceMac}")
-        if (code == 0) {
+        if (code == BluetoothClient.REQUEST_SUCCESS) {
             GattProfileDispatcher.dispatchProfile(data, this@PPBlutoothPeripheralFishController)
         } else {
             bleStateInterface?.monitorBluetoothWorkState(

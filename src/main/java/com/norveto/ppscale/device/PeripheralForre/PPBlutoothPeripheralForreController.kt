@@ -1,5 +1,6 @@
 package com.norveto.ppscale.device.PeripheralForre
 
+import com.dornenex.bluetooth.library.BluetoothClient
 import com.dornenex.bluetooth.library.model.BleGattProfile
 import com.dornenex.ppbase.PPDeviceModel
 import com.dornenex.ppbase.util.Logger
@@ -42,7 +43,7 @@ class PPBlutoothPeripheralForreController : PPBlutoothPeripheralBaseController()
     }
 
     override fun onConnectResponse(code: Int, data: BleGattProfile?) {
-        if (code == 0) {
+        if (code == BluetoothClient.REQUEST_SUCCESS) {
             Logger.d(tag + " connect device onResponse code:" + code + " deviceMac" + deviceModel?.deviceMac)
             // The device is bound before its profile is dispatched to the delegate.
             ForreDelegate.getInstanceForre().bindDevice(deviceModel)

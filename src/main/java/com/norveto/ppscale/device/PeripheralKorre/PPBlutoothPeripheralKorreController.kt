@@ -1,5 +1,6 @@
 package com.norveto.ppscale.device.PeripheralKorre
 
+import com.dornenex.bluetooth.library.BluetoothClient
 import com.dornenex.bluetooth.library.model.BleGattProfile
 import com.dornenex.ppbase.PPDeviceModel
 import com.dornenex.ppbase.util.Logger
@@ -27,7 +28,7 @@ open class PPBlutoothPeripheralKorreController : PPBlutoothPeripheralBaseControl
 
     override fun onConnectResponse(code: Int, bluetoothGattProfile: BleGattProfile?) {
         // 0 means the connection succeeded
-        if (code == 0) {
+        if (code == BluetoothClient.REQUEST_SUCCESS) {
             Logger.d("$tag connect device onResponse code:$code deviceMac" + this.deviceModel?.deviceMac)
             // The device is bound first, so the delegate already holds this model when the profile
             // is dispatched to it.
