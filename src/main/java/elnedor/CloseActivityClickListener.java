@@ -1,5 +1,6 @@
 package elnedor;
 
+import android.app.Activity;
 import android.view.View;
 
 import com.dtf.face.ocr.ui.OcrTakePhotoActivity;
@@ -28,9 +29,9 @@ public class CloseActivityClickListener implements View.OnClickListener {
     }
 
     public static final void onClickBody(CloseActivityClickListener closeActivityClickListener, View view, JoinPoint jp) {
-        // The result must be set before finish() for the caller to receive it. -1 is
-        // Activity.RESULT_OK, sent with no data Intent.
-        closeActivityClickListener.activity.setResult(-1, null);
+        // The result must be set before finish() for the caller to receive it. RESULT_OK is sent
+        // with no data Intent.
+        closeActivityClickListener.activity.setResult(Activity.RESULT_OK, null);
         closeActivityClickListener.activity.finish();
     }
 

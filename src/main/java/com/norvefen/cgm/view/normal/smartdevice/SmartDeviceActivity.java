@@ -633,7 +633,7 @@ public class SmartDeviceActivity extends ToolbarActivity {
         Logger.i(SmartDeviceActivity.TAG, "onPermissionRequestSuccess");
         smartDeviceActivity.dismissPermissionDialog();
         // Android 11 上前台定位授权后还需单独申请后台定位
-        if (Build.VERSION.SDK_INT != 30 || smartDeviceActivity.hasPermission(ConstantsLibrary.BACKGROUND_LOCATION_PERMISSION)) {
+        if (Build.VERSION.SDK_INT != Build.VERSION_CODES.R || smartDeviceActivity.hasPermission(ConstantsLibrary.BACKGROUND_LOCATION_PERMISSION)) {
             if (!smartDeviceActivity.checkBleEnabled()) {
                 smartDeviceActivity.showBleOpenDialog();
             } else if (!smartDeviceActivity.checkGpsEnabled()) {

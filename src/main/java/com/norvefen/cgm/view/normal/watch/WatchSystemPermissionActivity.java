@@ -160,9 +160,9 @@ public class WatchSystemPermissionActivity extends ToolbarActivity {
         // SDK 31 and up uses the nearby-device row, 29 to 30 shows the version-specific block plus
         // the location row, and older versions show only the location row. Rows are only ever made
         // visible here, so their hidden state comes from the layout.
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             binding.layoutNearbyDevice.setVisibility(View.VISIBLE);
-        } else if (Build.VERSION.SDK_INT >= 29) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             binding.layoutAndroid11and10.setVisibility(View.VISIBLE);
             binding.layoutAccessLocation.setVisibility(View.VISIBLE);
         } else {

@@ -268,7 +268,7 @@ public class BgHorizontalScreenChart extends ToolbarActivity implements View.OnC
 
         if (events != null) {
             CGMEventShapeRender shapeRender = new CGMEventShapeRender(this);
-            shapeRender.setGravity(1);
+            shapeRender.setGravity(CGMEventShapeRender.GRAVITY_CENTER);
             ArrayList<Integer> data = new ArrayList<>();
             for (Event e : events) {
                 // The icon list follows the event order, so each event is matched to its icon by

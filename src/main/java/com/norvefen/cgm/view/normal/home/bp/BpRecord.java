@@ -116,7 +116,7 @@ public class BpRecord extends ToolbarActivity implements View.OnClickListener {
     public String[] getPermission() {
         // Before API 31, BLE scanning is gated by location permission. From API 31 the Bluetooth
         // scan and connect permissions apply instead.
-        return Build.VERSION.SDK_INT < 31 ? ConstantsLibrary.FORGROUND_LOCATION_PERMISSION : ConstantsLibrary.BLE_PERMISSION;
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.S ? ConstantsLibrary.FORGROUND_LOCATION_PERMISSION : ConstantsLibrary.BLE_PERMISSION;
     }
 
     @Override

@@ -1183,7 +1183,7 @@ public class ScaleActivity extends ToolbarActivity implements View.OnClickListen
         final String title = getString(R.string.location_permission_fail_title);
         final String msg;
         // From API 29 a different location message is shown.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             msg = getString(R.string.location_permission_fail_message_q);
         } else {
             msg = getString(R.string.location_permission_fail_message);
@@ -1461,7 +1461,7 @@ public class ScaleActivity extends ToolbarActivity implements View.OnClickListen
      */
     @Override
     public String[] getPermission() {
-        if (Build.VERSION.SDK_INT < 31) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
             return ConstantsLibrary.FORGROUND_LOCATION_PERMISSION;
         }
         return ConstantsLibrary.BLE_PERMISSION;
