@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 
 import com.norvefen.bluetooth.le.device.cgm.CGMCallbacks;
 import com.norvefen.bluetooth.le.device.cgm.CGMManager;
+import com.norvefen.bluetooth.le.device.cgm.Constants;
 import com.norvefen.bluetooth.le.device.cgm.agreement.base.CGMAgreement;
 import com.norvefen.bluetooth.le.device.cgm.decode.AuthInfo;
 import com.norvefen.bluetooth.le.device.cgm.device.handler.base.CGMDeviceHandler;
@@ -31,7 +32,7 @@ public abstract class CGMDevice<T extends CGMDeviceSender, S extends CGMDeviceHa
      * 4 is both the initial state and the state restored by onServicesInvalidated.
      */
     public int synchronizationState = 4;
-    public int connectionPriority = -1; //-1: 설정 없음
+    public int connectionPriority = Constants.CONNECTION_PRIORITY_DEFAULT; //-1: 설정 없음
     public CGMManager cgmManager;
     /**
      * Each device has its own ProtocolTools and AuthInfo instance.
@@ -105,7 +106,7 @@ public abstract class CGMDevice<T extends CGMDeviceSender, S extends CGMDeviceHa
      */
     public void onServicesInvalidated() {
         setSynchronizationState(4);
-        setConnectionPriority(-1);
+        setConnectionPriority(Constants.CONNECTION_PRIORITY_DEFAULT);
     }
 
     public CGMCallbacks getCallbacks() {

@@ -6,6 +6,7 @@ import android.util.Log;
 import androidx.annotation.NonNull;
 
 import com.norvefen.bluetooth.le.device.cgm.agreement.handler.impl.CGMDataHandlerAgreementD;
+import com.norvefen.bluetooth.le.device.cgm.agreement.impl.CGMAgreementD;
 import com.norvefen.bluetooth.le.device.cgm.device.base.CGMDevice;
 import com.norvefen.bluetooth.le.device.cgm.device.callback.base.CGMCallbackAgreementD;
 
@@ -142,7 +143,7 @@ public class CGMDeviceHandlerAgreementD<T extends CGMDevice, S extends CGMCallba
     }
 
     // 0: not yet detected, 1: packets carry voltage, 2: packets without voltage
-    public int voltageType = 0;
+    public int voltageType = CGMAgreementD.VOLTAGE_TYPE_UNKOWN;
 
     public int getVoltageType() {
         return voltageType;
@@ -189,10 +190,10 @@ public class CGMDeviceHandlerAgreementD<T extends CGMDevice, S extends CGMCallba
         // voltageType is fixed once, from whichever fast-pull or push packet arrives first, and
         // never changes afterwards. For example, a 19-byte first packet selects the voltage
         // parsers (1) for every later packet, while an 18-byte one selects type 2.
-        if(voltageType == 0){
-            voltageType = data.length >= 19 ? 1 : 2;
+        if(voltageType == CGMAgreementD.VOLTAGE_TYPE_UNKOWN){
+            voltageType = data.length >= 19 ? CGMAgreementD.VOLTAGE_TYPE_YES : CGMAgreementD.VOLTAGE_TYPE_NO;
         }
-        if(voltageType == 1){
+        if(voltageType == CGMAgreementD.VOLTAGE_TYPE_YES){
             // getAuthInfo() is dereferenced without a null check, unlike in handlePushData.
             glucoseList = getProtocolTools().getCurrentGlucose_series_CT5ByVoltage(data, getCGMDevice().getAuthInfo().getCipher(), getEDevice());
         }else{
@@ -269,10 +270,10 @@ public class CGMDeviceHandlerAgreementD<T extends CGMDevice, S extends CGMCallba
         // logged and dropped. They are delivered with false, while pulled readings use true.
         if (getSynchronizationState() == 4) {
             CurrentGlucose glucose;
-            if(voltageType == 0){
-                voltageType = data.length >= 19 ? 1 : 2;
+            if(voltageType == CGMAgreementD.VOLTAGE_TYPE_UNKOWN){
+                voltageType = data.length >= 19 ? CGMAgreementD.VOLTAGE_TYPE_YES : CGMAgreementD.VOLTAGE_TYPE_NO;
             }
-            if(voltageType == 1){
+            if(voltageType == CGMAgreementD.VOLTAGE_TYPE_YES){
                 glucose = getProtocolTools().getCurrentGlucoseCT5ByVoltage(data, getEDevice(), getCGMDevice().getAuthInfo().getCipher());
             }else{
                 glucose = getProtocolTools().getCurrentGlucoseCT5(data, getEDevice(), getCGMDevice().getAuthInfo().getCipher());

@@ -4,6 +4,7 @@ import android.bluetooth.BluetoothGatt;
 import android.os.Build;
 import android.util.Log;
 
+import com.norvefen.bluetooth.le.device.cgm.Constants;
 import com.norvefen.bluetooth.le.device.cgm.agreement.sender.impl.CGMDataSenderAgreementC;
 import com.norvefen.bluetooth.le.device.cgm.device.base.CGMDevice;
 
@@ -32,7 +33,7 @@ public class CGMDeviceSenderAgreementC<T extends CGMDevice> extends CGMDeviceSen
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // A priority of -1, or clearCache, triggers a BALANCED request before the pull. The
             // pull itself runs in then, after success or failure.
-            if (getConnectionPriority() == -1 || clearCache) {
+            if (getConnectionPriority() == Constants.CONNECTION_PRIORITY_DEFAULT || clearCache) {
                 getCGMDevice().getCGMManager().requestConnectPriority(BluetoothGatt.CONNECTION_PRIORITY_BALANCED)
                         .done(device -> {
                             log(Log.DEBUG, "requestConnectPriority success");
@@ -66,7 +67,7 @@ public class CGMDeviceSenderAgreementC<T extends CGMDevice> extends CGMDeviceSen
             setSynchronizationState(1);
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            if (getConnectionPriority() == -1 || clearCache) {
+            if (getConnectionPriority() == Constants.CONNECTION_PRIORITY_DEFAULT || clearCache) {
                 getCGMDevice().getCGMManager().requestConnectPriority(BluetoothGatt.CONNECTION_PRIORITY_BALANCED)
                         .done(device -> {
                             log(Log.DEBUG, "requestConnectPriority success");

@@ -4,6 +4,8 @@ import android.bluetooth.BluetoothGatt;
 import android.os.Build;
 import android.util.Log;
 
+import com.norvefen.bluetooth.le.device.cgm.Constants;
+import com.norvefen.bluetooth.le.device.cgm.agreement.impl.CGMAgreementD;
 import com.norvefen.bluetooth.le.device.cgm.agreement.sender.impl.CGMDataSenderAgreementD;
 import com.norvefen.bluetooth.le.device.cgm.device.base.CGMDevice;
 
@@ -16,7 +18,7 @@ public class CGMDeviceSenderAgreementD<T extends CGMDevice> extends CGMDeviceSen
      * Selects the fast-pull batch size: 0 gives 1 record, 1 gives 33, and any other value gives
      * 45. It stays 0 until setVoltage is called, so batches are single records until then.
      */
-    public int voltage = 0;
+    public int voltage = CGMAgreementD.VOLTAGE_TYPE_UNKOWN;
 
     public CGMDeviceSenderAgreementD(T cgmDevice) {
         super(cgmDevice);
@@ -107,7 +109,7 @@ public class CGMDeviceSenderAgreementD<T extends CGMDevice> extends CGMDeviceSen
             setSynchronizationState(1);
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            if (getConnectionPriority() == -1 || clearCache) {
+            if (getConnectionPriority() == Constants.CONNECTION_PRIORITY_DEFAULT || clearCache) {
                 getCGMDevice().getCGMManager().requestConnectPriority(BluetoothGatt.CONNECTION_PRIORITY_BALANCED)
                         .done(device -> {
                             log(Log.DEBUG, "requestConnectPriority success");
@@ -141,7 +143,7 @@ public class CGMDeviceSenderAgreementD<T extends CGMDevice> extends CGMDeviceSen
             setSynchronizationState(1);
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            if (getConnectionPriority() == -1 || clearCache) {
+            if (getConnectionPriority() == Constants.CONNECTION_PRIORITY_DEFAULT || clearCache) {
                 getCGMDevice().getCGMManager().requestConnectPriority(BluetoothGatt.CONNECTION_PRIORITY_BALANCED)
                         .done(device -> {
                             log(Log.DEBUG, "requestConnectPriority success");
@@ -187,7 +189,7 @@ public class CGMDeviceSenderAgreementD<T extends CGMDevice> extends CGMDeviceSen
         final int Mtu = getCGMDevice().getMtu();
         log(Log.DEBUG, "fastPullGlucose maxGlucoseId:" + startGlucoseId + " Mtu size:" + Mtu);
         // Computed before the MTU check, so the direct and the raised paths ask for the same size.
-        int maxLength = this.voltage == 0 ? 1 : (this.voltage == 1 ? 33 : 45);
+        int maxLength = this.voltage == CGMAgreementD.VOLTAGE_TYPE_UNKOWN ? 1 : (this.voltage == CGMAgreementD.VOLTAGE_TYPE_YES ? 33 : 45);
 
         if (Mtu >= 512) {
             write(getProtocolTools().pullGlucose_series_request(startGlucoseId + 1, maxLength, getEDevice()));
@@ -200,7 +202,7 @@ public class CGMDeviceSenderAgreementD<T extends CGMDevice> extends CGMDeviceSen
                     .fail((device, status) -> {
                         log(Log.DEBUG, "requestMtu fail:" + status);
                         // as many records as fit into the current MTU
-                        int length = this.voltage == 0 ? 1 : (Mtu - 7) / (this.voltage == 1 ? 15 : 11);
+                        int length = this.voltage == CGMAgreementD.VOLTAGE_TYPE_UNKOWN ? 1 : (Mtu - 7) / (this.voltage == CGMAgreementD.VOLTAGE_TYPE_YES ? 15 : 11);
                         // Not positive when the MTU is below 22 at voltage 1 or below 18 at other
                         // nonzero voltages; the single pull is used then.
                         if (length > 0) {
@@ -219,7 +221,7 @@ public class CGMDeviceSenderAgreementD<T extends CGMDevice> extends CGMDeviceSen
     public final void fastPullGlucoseMtuLevelFromTransmitter(final int startGlucoseId, final boolean GluFromTransmitter) {
         final int Mtu = getCGMDevice().getMtu();
         log(Log.DEBUG, "fastPullGlucoseSeries maxGlucoseId:" + startGlucoseId + " Mtu size:" + Mtu + " GluFromTransmitter:" + GluFromTransmitter);
-        int maxLength = this.voltage == 0 ? 1 : (this.voltage == 1 ? 33 : 45);
+        int maxLength = this.voltage == CGMAgreementD.VOLTAGE_TYPE_UNKOWN ? 1 : (this.voltage == CGMAgreementD.VOLTAGE_TYPE_YES ? 33 : 45);
 
         if (Mtu >= 512) {
             write(getProtocolTools().pullGlucose_series_request(startGlucoseId + 1, maxLength, getEDevice(), GluFromTransmitter));
@@ -232,7 +234,7 @@ public class CGMDeviceSenderAgreementD<T extends CGMDevice> extends CGMDeviceSen
                     .fail((device, status) -> {
                         log(Log.DEBUG, "requestMtu fail:" + status);
                         // as many records as fit into the current MTU
-                        int length = this.voltage == 0 ? 1 : (Mtu - 7) / (this.voltage == 1 ? 15 : 11);
+                        int length = this.voltage == CGMAgreementD.VOLTAGE_TYPE_UNKOWN ? 1 : (Mtu - 7) / (this.voltage == CGMAgreementD.VOLTAGE_TYPE_YES ? 15 : 11);
                         if (length > 0) {
                             write(getProtocolTools().pullGlucose_series_request(startGlucoseId + 1, length, getEDevice(), GluFromTransmitter));
                         } else {
