@@ -109,12 +109,12 @@ public class CGMDeviceSenderAgreementC<T extends CGMDevice> extends CGMDeviceSen
         // Compared against the MTU read on entry; 247 is both the threshold and the size
         // requested.
         if (Mtu >= 247) {
-            write(getProtocolTools().pullGlucose_series_request(startGlucoseId + 1, 40, getEDevice()));
+            write(getProtocolTools().pullGlucose_series_request(startGlucoseId + 1, Constants.FAST_REQUEST_SIZE, getEDevice()));
         } else {
             getCGMDevice().requestMtu(247)
                     .done(device -> {
                         log(Log.DEBUG, "requestMtu success");
-                        write(getProtocolTools().pullGlucose_series_request(startGlucoseId + 1, 40, getEDevice()));
+                        write(getProtocolTools().pullGlucose_series_request(startGlucoseId + 1, Constants.FAST_REQUEST_SIZE, getEDevice()));
                     })
                     .fail((device, status) -> {
                         log(Log.DEBUG, "requestMtu fail:" + status);
@@ -134,12 +134,12 @@ public class CGMDeviceSenderAgreementC<T extends CGMDevice> extends CGMDeviceSen
         log(Log.DEBUG, "fastPullGlucoseSeries maxGlucoseId:" + startGlucoseId + " Mtu size:" + Mtu + " GluFromTransmitter:" + GluFromTransmitter);
 
         if (Mtu >= 247) {
-            write(getProtocolTools().pullGlucose_series_request(startGlucoseId + 1, 40, getEDevice(), GluFromTransmitter));
+            write(getProtocolTools().pullGlucose_series_request(startGlucoseId + 1, Constants.FAST_REQUEST_SIZE, getEDevice(), GluFromTransmitter));
         } else {
             getCGMDevice().requestMtu(247)
                     .done(device -> {
                         log(Log.DEBUG, "requestMtu success");
-                        write(getProtocolTools().pullGlucose_series_request(startGlucoseId + 1, 40, getEDevice(), GluFromTransmitter));
+                        write(getProtocolTools().pullGlucose_series_request(startGlucoseId + 1, Constants.FAST_REQUEST_SIZE, getEDevice(), GluFromTransmitter));
                     })
                     .fail((device, status) -> {
                         log(Log.DEBUG, "requestMtu fail:" + status);

@@ -189,7 +189,7 @@ public class CGMDeviceSenderAgreementD<T extends CGMDevice> extends CGMDeviceSen
         final int Mtu = getCGMDevice().getMtu();
         log(Log.DEBUG, "fastPullGlucose maxGlucoseId:" + startGlucoseId + " Mtu size:" + Mtu);
         // Computed before the MTU check, so the direct and the raised paths ask for the same size.
-        int maxLength = this.voltage == CGMAgreementD.VOLTAGE_TYPE_UNKOWN ? 1 : (this.voltage == CGMAgreementD.VOLTAGE_TYPE_YES ? 33 : 45);
+        int maxLength = this.voltage == CGMAgreementD.VOLTAGE_TYPE_UNKOWN ? 1 : (this.voltage == CGMAgreementD.VOLTAGE_TYPE_YES ? Constants.FAST_REQUEST_SIZE_CT5_2 : Constants.FAST_REQUEST_SIZE_CT5);
 
         if (Mtu >= 512) {
             write(getProtocolTools().pullGlucose_series_request(startGlucoseId + 1, maxLength, getEDevice()));
@@ -221,7 +221,7 @@ public class CGMDeviceSenderAgreementD<T extends CGMDevice> extends CGMDeviceSen
     public final void fastPullGlucoseMtuLevelFromTransmitter(final int startGlucoseId, final boolean GluFromTransmitter) {
         final int Mtu = getCGMDevice().getMtu();
         log(Log.DEBUG, "fastPullGlucoseSeries maxGlucoseId:" + startGlucoseId + " Mtu size:" + Mtu + " GluFromTransmitter:" + GluFromTransmitter);
-        int maxLength = this.voltage == CGMAgreementD.VOLTAGE_TYPE_UNKOWN ? 1 : (this.voltage == CGMAgreementD.VOLTAGE_TYPE_YES ? 33 : 45);
+        int maxLength = this.voltage == CGMAgreementD.VOLTAGE_TYPE_UNKOWN ? 1 : (this.voltage == CGMAgreementD.VOLTAGE_TYPE_YES ? Constants.FAST_REQUEST_SIZE_CT5_2 : Constants.FAST_REQUEST_SIZE_CT5);
 
         if (Mtu >= 512) {
             write(getProtocolTools().pullGlucose_series_request(startGlucoseId + 1, maxLength, getEDevice(), GluFromTransmitter));
