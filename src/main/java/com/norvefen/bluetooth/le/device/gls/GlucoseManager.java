@@ -196,15 +196,15 @@ public class GlucoseManager extends BatteryManager<GlucoseManagerCallbacks> {
                     // Type 0 always maps to 0. Types 1–4 set data.type only when a concentration
                     // is present; otherwise it keeps the value GlucoseData starts with.
                     if (type == 0) {
-                        data.type = 0;
+                        data.type = GlucoseData.TYPE_GLU;
                     } else if (type == 1 && glucoseConcentration != null) {
-                        data.type = 0;
+                        data.type = GlucoseData.TYPE_GLU;
                     } else if (type == 2 && glucoseConcentration != null) { // urine
-                        data.type = 1;
+                        data.type = GlucoseData.TYPE_UA;
                     } else if (type == 3 && glucoseConcentration != null) { // Hemoglobin
-                        data.type = 2;
+                        data.type = GlucoseData.TYPE_HEMO;
                     } else if (type == 4 && glucoseConcentration != null) { // Cholesterol
-                        data.type = 3;
+                        data.type = GlucoseData.TYPE_CHOL;
                     }
 
                     data.time = calendar.getTime();
@@ -214,7 +214,7 @@ public class GlucoseManager extends BatteryManager<GlucoseManagerCallbacks> {
                             // The first history record stops sendRacpCommand from resending and
                             // silences onHistoryTimeout.
                             abortRequested = true;
-                            if (data.type == 0) {
+                            if (data.type == GlucoseData.TYPE_GLU) {
                                 String deviceName = device.getName();
                                 String checkDeviceName = "";
                                 if (!TextUtils.isEmpty(deviceName) && deviceName.contains("-")) {

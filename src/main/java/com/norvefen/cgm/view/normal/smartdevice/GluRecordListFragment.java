@@ -193,7 +193,7 @@ public class GluRecordListFragment extends BaseFragment<FragmentGluRecordListBin
         // Type 0 is a sugar reading and type 1 a uric acid reading; other types are ignored. A
         // later record of the same type replaces an earlier one, so at most one of each is sent.
         for (GluBgMeasure model : models) {
-            if (model.type == 0) {
+            if (model.type == GluBgMeasure.TYPE_GLU) {
                 sugarMeasure = new BloodSugarMeasureDto();
                 sugarMeasure.objId = model.objId;
                 sugarMeasure.UserId = model.UserId;
@@ -206,7 +206,7 @@ public class GluRecordListFragment extends BaseFragment<FragmentGluRecordListBin
                 sugarMeasure.measuring_point_id = model.measuring_point_id;
                 sugarMeasure.Groupid = model.Groupid;
                 sugarMeasure.Remarks = model.Remarks;
-            } else if (model.type == 1) {
+            } else if (model.type == GluBgMeasure.TYPE_UA) {
                 uaMeasure = new UricacidMeasureDto();
                 uaMeasure.objId = model.objId;
                 uaMeasure.UserId = model.UserId;

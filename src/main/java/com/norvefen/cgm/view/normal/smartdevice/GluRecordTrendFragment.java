@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.norvefen.cgm.R;
+import com.norvefen.cgm.data.model.local.GluBgMeasure;
 import com.norvefen.cgm.data.model.local.GluUaCalculateData;
 import com.norvefen.cgm.data.model.local.GluUaMeasureData;
 import com.norvefen.cgm.data.model.local.Setting;
@@ -95,12 +96,12 @@ public class GluRecordTrendFragment extends BaseFragment<FragmentGluRecordTrendB
     public final void recalculate(int filterType) {
         this.filterType = filterType;
         if (measureData != null) {
-            viewModel.calculateGluUaData(measureData.sugarList, filterType, 0);
+            viewModel.calculateGluUaData(measureData.sugarList, filterType, GluBgMeasure.TYPE_GLU);
         }
     }
 
     public final void showStatistics(GluUaCalculateData calculateData) {
-        if (calculateData.type == 0) {
+        if (calculateData.type == GluBgMeasure.TYPE_GLU) {
             // Dots are hidden first so that dots from an earlier result do not remain.
             getViewBinding().sugarStaticsView.ivDot1.setVisibility(View.GONE);
             getViewBinding().sugarStaticsView.ivDot2.setVisibility(View.GONE);
@@ -134,8 +135,8 @@ public class GluRecordTrendFragment extends BaseFragment<FragmentGluRecordTrendB
                 getViewBinding().sugarStaticsView.rangeValue.setText("" + calculateData.range);
             }
             // Chains the uric acid calculation (type 1) after the sugar statistics are shown.
-            viewModel.calculateGluUaData(measureData.uaList, filterType, 1);
-        } else if (calculateData.type == 1) {
+            viewModel.calculateGluUaData(measureData.uaList, filterType, GluBgMeasure.TYPE_UA);
+        } else if (calculateData.type == GluBgMeasure.TYPE_UA) {
             // Uric acid values never get coloured dots.
             getViewBinding().uaStaticsView.ivDot1.setVisibility(View.GONE);
             getViewBinding().uaStaticsView.ivDot2.setVisibility(View.GONE);

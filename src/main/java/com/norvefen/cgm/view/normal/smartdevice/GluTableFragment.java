@@ -65,7 +65,7 @@ public class GluTableFragment extends BaseFragment<FragmentGluTableBinding> {
             LinkedHashMap<String, List<GluBgMeasure>> dateMap = new LinkedHashMap<>();
             for (GluBgMeasure measure : sugarList) {
                 // 只处理type=0的数据
-                if (measure.type != 0) {
+                if (measure.type != GluBgMeasure.TYPE_GLU) {
                     continue;
                 }
                 long measureTime = measure.MeasureTime;
