@@ -18,7 +18,7 @@ public class WearTipClickClosure extends AroundClosure {
     public Object run(Object[] args) {
         // The state order must match the args array built in WearTip.onClick: tip, view,
         // joinPoint.
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         WearTip.handleClick((WearTip) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }

@@ -15,7 +15,7 @@ public class WearingHistoryTrackClosure extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         // The state order must match the args in singleClickAdvice: history, then joinPoint.
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         WearingHistory.trackPageBegin((WearingHistory) state[0], (JoinPoint) state[1]);
         return null;
     }

@@ -15,7 +15,7 @@ public class DailyChart$CloseOnClickClosure extends AroundClosure {
   }
   @Override
   public java.lang.Object run(Object[] args) {
-    Object[] state = (Object[])this.state;
+    Object[] state = this.state;
     DailyChart.closeOnClick((DailyChart)state[0],(View)state[1],(JoinPoint)state[2]);
     return null;
   }

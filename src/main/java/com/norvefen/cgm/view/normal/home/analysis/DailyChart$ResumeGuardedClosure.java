@@ -13,7 +13,7 @@ public class DailyChart$ResumeGuardedClosure extends AroundClosure {
   }
   @Override
   public java.lang.Object run(Object[] args) throws Throwable {
-    Object[] state = (Object[])this.state;
+    Object[] state = this.state;
     DailyChart.resumeGuarded((DailyChart)state[0],(JoinPoint)state[1]);
     return null;
   }

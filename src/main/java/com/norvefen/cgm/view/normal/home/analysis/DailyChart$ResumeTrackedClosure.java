@@ -12,7 +12,7 @@ public class DailyChart$ResumeTrackedClosure extends AroundClosure {
   }
   @Override
   public java.lang.Object run(Object[] args) {
-    Object[] state = (Object[])this.state;
+    Object[] state = this.state;
     DailyChart.resumeTracked((DailyChart)state[0],(JoinPoint)state[1]);
     return null;
   }

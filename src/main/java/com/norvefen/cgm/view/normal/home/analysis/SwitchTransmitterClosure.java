@@ -18,7 +18,7 @@ public class SwitchTransmitterClosure extends AroundClosure {
     public Object run(Object[] args) {
         // The state order must match the args in Analysis$a.singleClickAdvice: listener, view,
         // joinPoint.
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         Analysis$a.onSwitchTransmitter((Analysis$a) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }

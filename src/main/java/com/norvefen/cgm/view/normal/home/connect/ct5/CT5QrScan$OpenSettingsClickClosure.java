@@ -17,7 +17,7 @@ public class CT5QrScan$OpenSettingsClickClosure extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         // The casts depend on the order fixed by the caller's args array.
-        Object[] state = (Object[])this.state;
+        Object[] state = this.state;
         CT5QrScan$OpenSettingsClickListener.onCancelClicked((CT5QrScan$OpenSettingsClickListener)state[0], (View)state[1], (JoinPoint)state[2]);
         return null;
     }

@@ -16,7 +16,7 @@ public class CT5QrScan$OpenStorageSettingsClickClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = (Object[])this.state;
+        Object[] state = this.state;
         CT5QrScan$OpenStorageSettingsClickListener.onStorageSettingsClicked((CT5QrScan$OpenStorageSettingsClickListener)state[0], (View)state[1], (JoinPoint)state[2]);
         return null;
     }

@@ -13,7 +13,7 @@ public class CT5QrScan$ResumeClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = (Object[])this.state;
+        Object[] state = this.state;
         CT5QrScan.handleResume((CT5QrScan)state[0], (JoinPoint)state[1]);
         return null;
     }

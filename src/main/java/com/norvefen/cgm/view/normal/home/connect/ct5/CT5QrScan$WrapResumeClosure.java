@@ -13,7 +13,7 @@ public class CT5QrScan$WrapResumeClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = (Object[])this.state;
+        Object[] state = this.state;
         CT5QrScan.wrapResume((CT5QrScan)state[0], (JoinPoint)state[1]);
         return null;
     }

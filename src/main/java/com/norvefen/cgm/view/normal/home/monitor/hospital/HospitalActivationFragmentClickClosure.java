@@ -14,7 +14,7 @@ public class HospitalActivationFragmentClickClosure extends AroundClosure {
     @Override
     public Object run(Object[] accumulatedArguments) {
         // Order must match onClick: {fragment, view, joinPoint}. accumulatedArguments is ignored.
-        Object[] state = ((Object[]) this.state);
+        Object[] state = this.state;
         HospitalActivationFragment.handleClick((HospitalActivationFragment) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
