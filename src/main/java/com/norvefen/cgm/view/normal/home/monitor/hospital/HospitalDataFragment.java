@@ -500,13 +500,13 @@ public class HospitalDataFragment extends BaseFragment<FragmentHospitalDataBindi
         long offset = 0;
         // X values are minutes. With no transmitter the axis runs 0 … window length, measured from
         // fromDate.
-        long maximum = (long) ((endDate.getTime() - fromDate.getTime()) / (60 * 1000));
+        long maximum = (endDate.getTime() - fromDate.getTime()) / (60 * 1000);
         if (transmitter != null) {
             // With a transmitter, minute 0 is the start hour of transmitter.getInitEndDate(), the
             // same base CgmChartData is built with. Example: base 08:00, end 14:00, 6 h tab gives
             // fromDate 08:00, so offset = 0 and maximum = 360.
-            maximum = (long) ((endDate.getTime() - DateUtil.getStartHourDate(transmitter.getInitEndDate()).getTime()) / (60 * 1000));
-            offset = (long) ((fromDate.getTime() - DateUtil.getStartHourDate(transmitter.getInitEndDate()).getTime()) / (60 * 1000));
+            maximum = (endDate.getTime() - DateUtil.getStartHourDate(transmitter.getInitEndDate()).getTime()) / (60 * 1000);
+            offset = (fromDate.getTime() - DateUtil.getStartHourDate(transmitter.getInitEndDate()).getTime()) / (60 * 1000);
         }
         // timeAxisFormatter subtracts this offset from the axis value and adds the result to
         // chartStartDate, so both fields must be updated together.
