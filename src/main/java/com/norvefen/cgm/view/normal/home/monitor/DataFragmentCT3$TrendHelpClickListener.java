@@ -2,7 +2,6 @@ package com.norvefen.cgm.view.normal.home.monitor;
 
 import android.view.View;
 
-import com.norvefen.cgm.databinding.FragmentDataCt3Binding;
 import com.norvefen.cgm.view.normal.dialog.TrendHelpDialog;
 import com.norvefen.click.SystemClickAspect;
 
@@ -35,8 +34,8 @@ public class DataFragmentCT3$TrendHelpClickListener implements View.OnClickListe
      */
     public static final void showHelpAndHideTip(DataFragmentCT3$TrendHelpClickListener listener, View view, JoinPoint joinPoint) {
         TrendHelpDialog.show(listener.fragment.getParentFragmentManager());
-        ((FragmentDataCt3Binding)listener.fragment.getViewBinding()).layoutTrendTip.getRoot().setVisibility(View.GONE);
-        ((FragmentDataCt3Binding)listener.fragment.getViewBinding()).imageviewArrowDown.setVisibility(View.GONE);
+        listener.fragment.getViewBinding().layoutTrendTip.getRoot().setVisibility(View.GONE);
+        listener.fragment.getViewBinding().imageviewArrowDown.setVisibility(View.GONE);
     }
 
     @Override

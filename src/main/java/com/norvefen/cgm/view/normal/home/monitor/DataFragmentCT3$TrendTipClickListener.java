@@ -2,7 +2,6 @@ package com.norvefen.cgm.view.normal.home.monitor;
 
 import android.view.View;
 
-import com.norvefen.cgm.databinding.FragmentDataCt3Binding;
 import com.norvefen.click.SystemClickAspect;
 
 import org.aspectj.lang.JoinPoint;
@@ -32,8 +31,8 @@ public class DataFragmentCT3$TrendTipClickListener implements View.OnClickListen
      * The fragment must still have its view binding when the aspect lets the click through.
      */
     public static final void hideTrendTip(DataFragmentCT3$TrendTipClickListener listener, View view, JoinPoint joinPoint) {
-        ((FragmentDataCt3Binding)listener.fragment.getViewBinding()).layoutTrendTip.getRoot().setVisibility(View.GONE);
-        ((FragmentDataCt3Binding)listener.fragment.getViewBinding()).imageviewArrowDown.setVisibility(View.GONE);
+        listener.fragment.getViewBinding().layoutTrendTip.getRoot().setVisibility(View.GONE);
+        listener.fragment.getViewBinding().imageviewArrowDown.setVisibility(View.GONE);
     }
 
     @Override

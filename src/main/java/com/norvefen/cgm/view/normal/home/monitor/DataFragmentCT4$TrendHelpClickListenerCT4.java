@@ -36,7 +36,7 @@ public class DataFragmentCT4$TrendHelpClickListenerCT4 implements View.OnClickLi
             return;
         }
         TrendHelpDialog.show(listener.fragment.getParentFragmentManager());
-        FragmentDataCt4Binding viewBinding = (FragmentDataCt4Binding)listener.fragment.getViewBinding();
+        FragmentDataCt4Binding viewBinding = listener.fragment.getViewBinding();
         // The tip is hidden only while the fragment is added and still has its view and binding. A
         // late click skips it.
         if (viewBinding != null && listener.fragment.isAdded() && listener.fragment.getView() != null) {

@@ -29,7 +29,7 @@ public class DataFragmentCT4$TrendTipClickListenerCT4 implements View.OnClickLis
     }
 
     public static final void hideTrendTip(DataFragmentCT4$TrendTipClickListenerCT4 listener, View view, JoinPoint joinPoint) {
-        FragmentDataCt4Binding viewBinding = (FragmentDataCt4Binding)listener.fragment.getViewBinding();
+        FragmentDataCt4Binding viewBinding = listener.fragment.getViewBinding();
         // Does nothing if the click arrives when the fragment is not added or its view or binding
         // is gone.
         if (viewBinding != null && listener.fragment.isAdded() && listener.fragment.getView() != null) {

@@ -71,7 +71,7 @@ public class DataFragmentCT5 extends DataFragmentCT3 implements CGMService.Conne
     @Override
     public void onBleConnected() {
         super.onBleConnected();
-        ((FragmentDataCt3Binding)this.getViewBinding()).imageviewConnectStatus.setImageResource(this.isWatchLogin && !"3".equals(PreferenceSource.getDeviceSource()) ? R.drawable.ic_watch : R.drawable.ic_ct5_connected);
+        this.getViewBinding().imageviewConnectStatus.setImageResource(this.isWatchLogin && !"3".equals(PreferenceSource.getDeviceSource()) ? R.drawable.ic_watch : R.drawable.ic_ct5_connected);
     }
 
     @Override
@@ -165,7 +165,7 @@ public class DataFragmentCT5 extends DataFragmentCT3 implements CGMService.Conne
         // These seven sensor error codes replace the parent's error text with a fixed message.
         // Other codes keep what the parent set.
         if (glucose != null && (glucose.errorCode == enumError.ERROR_CURRENT_SMALL.getErrorId() || glucose.errorCode == enumError.ERROR_NOISE.getErrorId() || glucose.errorCode == enumError.ERROR_SENSITIVITY_ATTENUATION.getErrorId() || glucose.errorCode == enumError.ERROR_TAKE_OFF.getErrorId() || glucose.errorCode == enumError.ERROR_BREAKAGE.getErrorId() || glucose.errorCode == enumError.ERROR_TOUCH.getErrorId() || glucose.errorCode == enumError.ERROR_FLOODING_WATER.getErrorId())) {
-            ((FragmentDataCt3Binding)this.getViewBinding()).textviewError.setText("设备异常");
+            this.getViewBinding().textviewError.setText("设备异常");
         }
 
     }

@@ -741,7 +741,7 @@ public class GlucoseOverviewWeeklyFragment extends OverviewFragment<FragmentWeek
      * 全部 复选框勾选状态变化：批量设置所有有数据曲线的可见性。
      */
     public final void initAllCheckbox() {
-        ((FragmentWeeklyGlucoseOverviewBinding) getViewBinding()).checkboxAll.setOnCheckedChangeListener((buttonView, isChecked) -> {
+        getViewBinding().checkboxAll.setOnCheckedChangeListener((buttonView, isChecked) -> {
             // Programmatic writes made by updateAllCheckbox are ignored here.
             if (updatingAllCheckbox) return;
             setAllCurvesChecked(isChecked);
@@ -790,7 +790,7 @@ public class GlucoseOverviewWeeklyFragment extends OverviewFragment<FragmentWeek
         // with the computed state. For example, turning one of three curves off leads to
         // setChecked(false), which would then hide the other two curves as well.
         updatingAllCheckbox = true;
-        ((FragmentWeeklyGlucoseOverviewBinding) getViewBinding()).checkboxAll.setChecked(allChecked);
+        getViewBinding().checkboxAll.setChecked(allChecked);
         updatingAllCheckbox = false;
     }
 
