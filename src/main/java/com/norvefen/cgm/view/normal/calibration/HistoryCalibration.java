@@ -9,7 +9,6 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.norvefen.cgm.R;
-import com.norvefen.cgm.data.model.local.Setting;
 import com.norvefen.cgm.databinding.ActivityHistoryCalibrationBinding;
 import com.norvefen.cgm.view.base.ToolbarActivity;
 import com.norvefen.cgm.view.normal.adapter.HistoryCalibrationAdapter;
@@ -54,7 +53,7 @@ public class HistoryCalibration extends ToolbarActivity {
         // adapter has its setting before rows load when one is available.
         viewModel.getSetting().observe(this, result -> {
             if (result.success) {
-                adapter.setSetting(((Setting) result.data));
+                adapter.setSetting(result.data);
             }
             viewModel.getHistoryCalibration();
         });

@@ -48,7 +48,7 @@ public class GuideViewModel extends BaseViewModel {
                             if (ret.success) {
                                 // On success ret.data is cast to GuideVideoRes; any other type
                                 // throws inside the callback.
-                                guideVideoResMutableLiveData.setValue((GuideVideoRes) ret.data);
+                                guideVideoResMutableLiveData.setValue(ret.data);
                             } else {
                                 // A null value tells observers the load failed; the server's own
                                 // text goes to message.
@@ -74,7 +74,7 @@ public class GuideViewModel extends BaseViewModel {
                 .subscribe(
                         ret -> {
                             if (ret.success) {
-                                guideVideoResMutableLiveData.setValue((GuideVideoRes) ret.data);
+                                guideVideoResMutableLiveData.setValue(ret.data);
                             } else {
                                 guideVideoResMutableLiveData.setValue(null);
                                 message.setValue(ret.msg);

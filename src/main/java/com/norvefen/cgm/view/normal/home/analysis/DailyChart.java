@@ -576,7 +576,7 @@ public class DailyChart extends ToolbarActivity implements View.OnClickListener,
         // only logged.
         chartViewModel.getCurrentTransimtter().observe(this, ret -> {
             if (ret.success) {
-                Transmitter transmitter = (Transmitter) ret.data;
+                Transmitter transmitter = ret.data;
                 if (transmitter != null) {
                     chartViewModel.getData(transmitter);
                 } else {

@@ -182,7 +182,7 @@ public class GlucoseOverViewMonthFragment extends OverviewFragment<FragmentGluco
             if (ret == null || !ret.success || ret.data == null) {
                 return;
             }
-            bindMonthData((MonthOverData) ret.data);
+            bindMonthData(ret.data);
             refreshAiSummaries();
         });
     }

@@ -178,7 +178,7 @@ public class GlucoseOverViewWeek2Fragment extends OverviewFragment<FragmentGluco
         // results leave the previous display in place.
         viewModel.getWeek2OverData().observe(getViewLifecycleOwner(), ret -> {
             if (ret != null && ret.success && ret.data != null) {
-                showWeek2Data((Week2OverData) ret.data);
+                showWeek2Data(ret.data);
             }
         });
     }

@@ -755,7 +755,7 @@ public class GlucoseReport  extends BaseFragment<FragmentGlucoseReportBinding> {
             statistics = new ReportStatistics();
             statistics.setSetting(setting);
             if (ret.success) {
-                ReportData data = (ReportData) ret.data;
+                ReportData data = ret.data;
                 if (data == null || TextUtils.isEmpty(data.count)) {
                     showEmptyReport();
                     dismissProgressDialog();
@@ -826,7 +826,7 @@ public class GlucoseReport  extends BaseFragment<FragmentGlucoseReportBinding> {
             // one.
             pollHandler.removeCallbacksAndMessages(null);
             if (ret.success) {
-                this.aiReportResponse = (AiReportResponse) ret.data;
+                this.aiReportResponse = ret.data;
                 List<AIGlucoseReportData> list = PreferenceSource.getAiReport();
                 List<AIGlucoseReportData> data2 = new ArrayList<>();
                 for (AIGlucoseReportData data : list) {

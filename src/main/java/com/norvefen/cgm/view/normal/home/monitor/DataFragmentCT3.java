@@ -1152,7 +1152,7 @@ public class DataFragmentCT3 extends CustomerServiceFragment<FragmentDataCt3Bind
         serviceViewModel = new ViewModelProvider(requireActivity()).get(ServiceViewModel.class);
         serviceViewModel.getYiDunH5ShukunUrl().observe(getViewLifecycleOwner(), res -> {
             if (res.success) {
-                CGMWebViewActivity.startExit(requireContext(), (String) res.data, "血糖AI助手", true);
+                CGMWebViewActivity.startExit(requireContext(), res.data, "血糖AI助手", true);
             }
         });
         viewModel.getUserSetting();
@@ -1160,7 +1160,7 @@ public class DataFragmentCT3 extends CustomerServiceFragment<FragmentDataCt3Bind
         activationViewModel = new ViewModelProvider(requireActivity()).get(ActivationViewModel.class);
         activationViewModel.getUserRight().observe(requireActivity(), res -> {
             if (res.success && res.data != null) {
-                ActiveUserRightsResp rights = (ActiveUserRightsResp) res.data;
+                ActiveUserRightsResp rights = res.data;
                 // The dialog is shown only when at least one right came back "Success". It opens
                 // on the top activity, which is not necessarily this fragment's.
                 if ((rights.YidunHealthConsultationRightsResultDto != null

@@ -63,7 +63,7 @@ public class DataFragmentCT5 extends DataFragmentCT3 implements CGMService.Conne
         this.viewModel.getAllowChange().observe(this.getViewLifecycleOwner(), (ret) -> {
             // Stays false until a result arrives. The data is read only on success, so a failed
             // result with null data is never unboxed.
-            this.allowChange = ret.success && (Boolean)ret.data;
+            this.allowChange = ret.success && ret.data;
         });
         this.viewModel.getAllowChangeDevice();
     }

@@ -150,11 +150,11 @@ public class CT3ManualInput extends ToolbarActivity implements View.OnClickListe
                 dismissProgressDialog();
                 // Failure codes: 1 is a device or type mismatch, 2 is a network error, 3 is a bad
                 // code.
-                if ((Integer) ret.data == 1) {
+                if (ret.data == 1) {
                     showTip(TextUtils.isEmpty(ret.msg) ? getString(R.string.different_device_type) : ret.msg);
-                } else if ((Integer) ret.data == 2) {
+                } else if (ret.data == 2) {
                     showMessage(R.string.net_error);
-                } else if ((Integer) ret.data == 3) {
+                } else if (ret.data == 3) {
                     showMessage(TextUtils.isEmpty(ret.msg) ? getString(R.string.please_input_right_qr_code) : ret.msg);
                 }
             }

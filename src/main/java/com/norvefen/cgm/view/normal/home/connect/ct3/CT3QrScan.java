@@ -292,21 +292,21 @@ public class CT3QrScan extends ToolbarActivity implements QrScannerUtil.OnQrScan
             // 2 is a network error that retries without counting; 4 and 6 mean a wrong code and
             // retry; 3 shows an error tip; 5 goes straight to manual input; any other code shows
             // the device-type tip.
-            if ((Integer) ret.data == 2 || (Integer) ret.data == 3 || (Integer) ret.data == 4 || (Integer) ret.data == 6) {
-                if ((Integer) ret.data != 2) {
+            if (ret.data == 2 || ret.data == 3 || ret.data == 4 || ret.data == 6) {
+                if (ret.data != 2) {
                     ++failCount;
                     if (failCount >= 2) scanView.showManualInput();
                 }
-                if ((Integer) ret.data == 4 || (Integer) ret.data == 6) {
+                if (ret.data == 4 || ret.data == 6) {
                     showMessage(R.string.please_scan_right_qr_code);
                     scanViewModel.startScan();
-                } else if ((Integer) ret.data == 3) {
+                } else if (ret.data == 3) {
                     showTip(TextUtils.isEmpty(ret.msg) ? getString(R.string.error_qr_code) : ret.msg);
                 } else {
                     showMessage(R.string.net_error);
                     scanViewModel.startScan();
                 }
-            } else if ((Integer) ret.data == 5) {
+            } else if (ret.data == 5) {
                 scanView.showManualInput();
             } else {
                 showTip(TextUtils.isEmpty(ret.msg) ? getString(R.string.different_device_type) : ret.msg);
@@ -316,7 +316,7 @@ public class CT3QrScan extends ToolbarActivity implements QrScannerUtil.OnQrScan
         // shared analysis.
         scanViewModel.getGalleryScanResult().observe(this, ret -> {
             scanViewModel.stopScan();
-            scanViewModel.analysisQrScanResult((MPScanResult) ret.data, deviceName);
+            scanViewModel.analysisQrScanResult(ret.data, deviceName);
             if (waitingDialog != null) {
                 waitingDialog.dismiss();
                 waitingDialog = null;

@@ -242,7 +242,7 @@ public class CT5QrScan extends ToolbarActivity implements QrScannerUtil.OnQrScan
             // Stop the camera scanner so a live result and the gallery result do not both reach
             // the result observer.
             qrScanViewModel.stopQrScan();
-            qrScanViewModel.analysisQrScanResult((MPScanResult) result.data);
+            qrScanViewModel.analysisQrScanResult(result.data);
             // Drop the reference so the next gallery pick builds a fresh waiting dialog.
             if (waitingDialog != null) {
                 waitingDialog.dismiss();

@@ -69,7 +69,7 @@ public class UseGuideCT2 extends BaseFragment<FragmentUseGuideCt2Binding> implem
             // Results carrying any other code are ignored entirely.
             if (!TextUtils.isEmpty(result.code) && result.code.equals("CT2_V2.0.0.0")) {
                 if (result.success) {
-                    GuideVideoRes videoRes = (GuideVideoRes) result.data;
+                    GuideVideoRes videoRes = result.data;
                     if (videoRes != null && videoRes.videoInfos != null && videoRes.videoInfos.size() > 0) {
                         videoAdapter.clear();
                         // A copy, so removing the header leaves the response list untouched.

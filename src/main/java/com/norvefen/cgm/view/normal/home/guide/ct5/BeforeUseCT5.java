@@ -317,7 +317,7 @@ public class BeforeUseCT5 extends ToolbarActivity {
             if (!TextUtils.isEmpty(ret.code) && ret.code.equals("Anytime5")) {
                 if (ret.success) {
                     if (ret.data != null) {
-                        guideVideo = (GuideVideoRes) ret.data;
+                        guideVideo = ret.data;
                         if (!videoView.isPlaying()) {
                             playVideo();
                         }

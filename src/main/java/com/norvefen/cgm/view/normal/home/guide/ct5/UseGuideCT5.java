@@ -69,7 +69,7 @@ public class UseGuideCT5 extends BaseFragment<FragmentUseGuideCt5Binding> implem
             // Results carrying any other code are ignored entirely.
             if (!TextUtils.isEmpty(result.code) && result.code.equals("Anytime5")) {
                 if (result.success) {
-                    GuideVideoRes videoRes = (GuideVideoRes) result.data;
+                    GuideVideoRes videoRes = result.data;
                     if (videoRes != null && videoRes.videoInfos != null && videoRes.videoInfos.size() > 0) {
                         videoAdapter.clear();
                         // A copy, so removing the header leaves the response list untouched.

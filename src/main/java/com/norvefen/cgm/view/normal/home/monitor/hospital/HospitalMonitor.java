@@ -57,7 +57,7 @@ public class HospitalMonitor extends ToolbarFragment<FragmentHospitalBinding> im
         viewModel.getTransmitterPreload().observe(getViewLifecycleOwner(), (ret) -> {
             boolean isBind = false;
             if (ret.success) {
-                Transmitter data = (Transmitter) ret.data;
+                Transmitter data = ret.data;
                 Logger.i(TAG, "getTransmitterPreload:" + data.toLogSummary());
                 isBind = data.isBound();
                 if (isBind) {
@@ -74,7 +74,7 @@ public class HospitalMonitor extends ToolbarFragment<FragmentHospitalBinding> im
         viewModel.getTransmitter().observe(getViewLifecycleOwner(), ret -> {
             boolean isBind = false;
             if (ret.success) {
-                Transmitter data = (Transmitter) ret.data;
+                Transmitter data = ret.data;
                 Logger.i(TAG, "getTransmitter:" + data.toLogSummary());
                 isBind = data.isBound();
                 if (isBind) {
