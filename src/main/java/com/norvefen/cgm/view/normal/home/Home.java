@@ -438,7 +438,7 @@ public class Home extends ToolbarActivity implements NetworkUtil.OnNetStateListe
                 return ConstantsLibrary.FORGROUND_LOCATION_PERMISSION;
             } else if (android.os.Build.VERSION.SDK_INT == android.os.Build.VERSION_CODES.Q) {
                 return ConstantsLibrary.LOCATION_PERMISSION;
-            } else if (android.os.Build.VERSION.SDK_INT == 30) {
+            } else if (android.os.Build.VERSION.SDK_INT == android.os.Build.VERSION_CODES.R) {
                 return hasPermission(ConstantsLibrary.FORGROUND_LOCATION_PERMISSION) ? ConstantsLibrary.BACKGROUND_LOCATION_PERMISSION : ConstantsLibrary.FORGROUND_LOCATION_PERMISSION;
             } else {
                 return ConstantsLibrary.BLE_PERMISSION;
@@ -589,7 +589,7 @@ public class Home extends ToolbarActivity implements NetworkUtil.OnNetStateListe
     public final void showLocationPermissionDialog(String permission) {
         TrackingUtil.onEvent(this, "登录后授权弹窗（蓝牙、地理位置等）");
         // From API 29 a different message text is used.
-        permissionRequestDialog = CommonDialog.showDialog(getString(R.string.location_permission_fail_title), getString(Build.VERSION.SDK_INT >= 29 ? R.string.location_permission_fail_message_q : R.string.location_permission_fail_message), null, "取消", "打开", "OpenLocation", new CommonDialog.OnBtnClickListener() {
+        permissionRequestDialog = CommonDialog.showDialog(getString(R.string.location_permission_fail_title), getString(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? R.string.location_permission_fail_message_q : R.string.location_permission_fail_message), null, "取消", "打开", "OpenLocation", new CommonDialog.OnBtnClickListener() {
 
             @Override
             public void doCancel() {

@@ -213,7 +213,7 @@ public class UnbindTransmitterCT3 extends ToolbarActivity {
     public final boolean isBlePermissionLacked(){
         // On API 31 (Android 12) and above the BLE permission set is checked; below it, the
         // foreground location set.
-        return Build.VERSION.SDK_INT >= 31 ?
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ?
                 permissiontool.getPermissionsLacked(ConstantsLibrary.BLE_PERMISSION).size()>0 :
                 permissiontool.getPermissionsLacked(ConstantsLibrary.FORGROUND_LOCATION_PERMISSION).size()>0;
     }
