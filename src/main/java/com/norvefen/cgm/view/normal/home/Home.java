@@ -1434,9 +1434,9 @@ public class Home extends ToolbarActivity implements NetworkUtil.OnNetStateListe
     public void recvNotify(@NonNull StoreActionBean bean) {
         Logger.i("Home", "recvNotify : " + bean);
         handleStoreAction(bean);
-        // Action 65535 hides the keyboard, closes the store purchase overlay and restores the
+        // ACTION_QUIT hides the keyboard, closes the store purchase overlay and restores the
         // white status bar.
-        if (bean.getAction() == 65535) {
+        if (bean.getAction() == StoreActionBean.ACTION_QUIT) {
             InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
             binding.fragmentStoreBuy.setVisibility(View.GONE);
