@@ -459,7 +459,7 @@ public class DailyChart extends ToolbarActivity implements View.OnClickListener,
         }
         if (data.eventList.size() > 0) {
             CGMEventShapeRender cgmEventShapeRender = new CGMEventShapeRender(this);
-            cgmEventShapeRender.setGravity(1);
+            cgmEventShapeRender.setGravity(CGMEventShapeRender.GRAVITY_CENTER);
             ArrayList<Integer> drawableList = new ArrayList<>();
             // One drawable per event, in eventList order.
             for (Event e : data.eventList) {

@@ -394,7 +394,7 @@ public class DailyGlucoseLandscapeChart extends ToolbarActivity implements View.
         //设置事件图标
         if(dailyData.eventList.size() > 0){
             CGMEventShapeRender render = new CGMEventShapeRender(this);
-            render.setGravity(1);
+            render.setGravity(CGMEventShapeRender.GRAVITY_CENTER);
             ArrayList<Integer> drawableArray = new ArrayList<>();
             // Images are collected in eventList order, the same order handed to addEvents, so each
             // icon lines up with its event by index.

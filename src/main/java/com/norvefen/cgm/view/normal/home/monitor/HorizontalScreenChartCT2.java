@@ -9,7 +9,6 @@ import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
-import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -511,7 +510,7 @@ public class HorizontalScreenChartCT2 extends ToolbarActivity implements View.On
         if(eventList != null && eventList.size() > 0){
             // 事件数据集使用 CGMEventShapeRender 绘制事件图标
             CGMEventShapeRender eventShapeRender = new CGMEventShapeRender(this);
-            eventShapeRender.setGravity(Gravity.CENTER_HORIZONTAL);
+            eventShapeRender.setGravity(CGMEventShapeRender.GRAVITY_CENTER);
             // Icons are listed in the same order as eventList, one per event, so icon i belongs to
             // event i.
             ArrayList<Integer> imgList = new ArrayList<>();

@@ -10,7 +10,6 @@ import android.text.SpannableString;
 import android.text.TextUtils;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
-import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
@@ -545,7 +544,7 @@ public class HorizontalScreenChartCT3 extends ToolbarActivity implements View.On
         }
         if (events != null && events.size() > 0) {
             CGMEventShapeRender cgmEventShapeRender = new CGMEventShapeRender(this);
-            cgmEventShapeRender.setGravity(Gravity.CENTER_HORIZONTAL);
+            cgmEventShapeRender.setGravity(CGMEventShapeRender.GRAVITY_CENTER);
             // Image ids must stay in the same order as events, since the shape renderer and the
             // data set are filled from the same list.
             ArrayList<Integer> eventNumbers = new ArrayList<>();

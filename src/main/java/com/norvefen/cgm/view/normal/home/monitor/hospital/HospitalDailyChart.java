@@ -306,7 +306,7 @@ public class HospitalDailyChart extends ToolbarActivity implements View.OnClickL
         }
         if (dailyData.eventList.size() > 0) {
             CGMEventShapeRender stackShapeRender = new CGMEventShapeRender(this);
-            stackShapeRender.setGravity(1);
+            stackShapeRender.setGravity(CGMEventShapeRender.GRAVITY_CENTER);
             ArrayList<Integer> imageList = new ArrayList<>();
             for (Event event : dailyData.eventList) {
                 imageList.add(event.getEventImage());

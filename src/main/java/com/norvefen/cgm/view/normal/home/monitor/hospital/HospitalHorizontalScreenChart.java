@@ -8,7 +8,6 @@ import android.text.SpannableString;
 import android.text.TextUtils;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
-import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -979,7 +978,7 @@ public class HospitalHorizontalScreenChart extends ToolbarActivity implements Vi
 
         if (eventList != null && eventList.size() > 0) {
             CGMEventShapeRender eventShapeRender = new CGMEventShapeRender(this);
-            eventShapeRender.setGravity(Gravity.CENTER_HORIZONTAL);
+            eventShapeRender.setGravity(CGMEventShapeRender.GRAVITY_CENTER);
             ArrayList<Integer> imageList = new ArrayList<>();
             for (Event event : eventList) {
                 imageList.add(event.getEventImage());
