@@ -513,31 +513,31 @@ public class DataFragmentCT2 extends CustomerServiceFragment<FragmentDataCt2Bind
         int newState = state.newState;
         // State 26 is the same state that updateConnectState treats as connected.
         switch (newState) {
-            case 10:
+            case TransmitterState.CALIBRATION:
                 hideCalibrationTip();
                 refreshCalibration();
                 break;
-            case 4:
-            case 6:
+            case TransmitterState.INIT_COMPLETE:
+            case TransmitterState.PULLING_DATA_END:
                 onBleConnected();
                 break;
-            case 12:
+            case TransmitterState.CALIBRATION_ALARM:
                 showTipIcon();
                 break;
-            case 21:
+            case TransmitterState.FINISH_REFRESH:
                 dataViewModel.getUserSetting();
                 break;
-            case 9:
+            case TransmitterState.UNBINDED:
                 hideTimeRemain();
                 break;
-            case 25:
+            case TransmitterState.DISCONNECTED_UI:
                 onBleDisconnected();
                 break;
-            case 26:
+            case TransmitterState.CONNECTED_UI:
                 onBleConnected();
                 break;
-            case 7:
-            case 15:
+            case TransmitterState.NEW_DATA_PUSH:
+            case TransmitterState.NEW_DATA_PULL:
                 // The new point's glucoseId is one less than the received point count.
                 Logger.i("DataFragmentCT2", "onTransmitterStateReceived NEW_DATA glucoseId: " + (state.receivedPointsCounts - 1));
                 onNewDataReceived(state.receivedPointsCounts - 1);
@@ -968,7 +968,7 @@ public class DataFragmentCT2 extends CustomerServiceFragment<FragmentDataCt2Bind
 
     public final void updateConnectState() {
         CGMStateManager cgmStateManager = CGMStateManager.getInstance();
-        if (cgmStateManager.getCurrentState().isStateOf(26)) {
+        if (cgmStateManager.getCurrentState().isStateOf(TransmitterState.CONNECTED_UI)) {
             onBleConnected();
         } else {
             onBleDisconnected();

@@ -1587,7 +1587,7 @@ public class DataFragmentCT3 extends CustomerServiceFragment<FragmentDataCt3Bind
         Logger.i(tag, "onPushEventStateReceived: " + eventState);
         // Only state 3 reloads the settings. Other push states are only logged.
         switch (eventState.newState) {
-            case 3:
+            case PushEventState.SHARE_EVENT:
                 if (viewModel != null) {
                     viewModel.getUserSetting();
                 }
@@ -1832,23 +1832,23 @@ public class DataFragmentCT3 extends CustomerServiceFragment<FragmentDataCt3Bind
     public void onTransmitterStateReceived(TransmitterState state) {
         Logger.i(tag, "onStateChange: " + state);
         switch (state.newState) {
-            case 4:
-            case 26:
+            case TransmitterState.INIT_COMPLETE:
+            case TransmitterState.CONNECTED_UI:
                 onBleConnected();
                 break;
-            case 25:
+            case TransmitterState.DISCONNECTED_UI:
                 onBleDisconnected();
                 viewModel.getTirIn24(mTransmitter);
                 // Resetting both counters makes the next pull estimate its total again.
                 receivedCount = 0;
                 totalCount = 0;
                 break;
-            case 6:
+            case TransmitterState.PULLING_DATA_END:
                 onPullEnd();
                 viewModel.getTrendGlucose();
                 onBleConnected();
                 break;
-            case 15:
+            case TransmitterState.NEW_DATA_PULL:
                 // The count is raised before the point is handled so the pull progress in
                 // onGlucoseReceived includes it.
                 receivedCount++;
@@ -1856,23 +1856,23 @@ public class DataFragmentCT3 extends CustomerServiceFragment<FragmentDataCt3Bind
                 // gives id 119.
                 onNewDataReceived(state.receivedPointsCounts - 1);
                 break;
-            case 7:
+            case TransmitterState.NEW_DATA_PUSH:
                 onNewDataReceived(state.receivedPointsCounts - 1);
                 viewModel.getTrendGlucose();
                 break;
-            case 27:
+            case TransmitterState.PULLING_DATA_UI:
                 onPulling();
                 break;
-            case 10:
+            case TransmitterState.CALIBRATION:
                 clearCalibrationFlag();
                 break;
-            case 21:
+            case TransmitterState.FINISH_REFRESH:
                 viewModel.getUserSetting();
                 break;
-            case 9:
+            case TransmitterState.UNBINDED:
                 onUnBinded();
                 break;
-            case 28:
+            case TransmitterState.CONNECTING_UI:
                 onBleConnecting();
                 break;
             default:
@@ -1917,13 +1917,13 @@ public class DataFragmentCT3 extends CustomerServiceFragment<FragmentDataCt3Bind
             }
         } else if (state != null) {
             switch (state.newState) {
-                case 25:
+                case TransmitterState.DISCONNECTED_UI:
                     onBleDisconnected();
                     break;
-                case 26:
+                case TransmitterState.CONNECTED_UI:
                     onBleConnected();
                     break;
-                case 28:
+                case TransmitterState.CONNECTING_UI:
                     onBleConnecting();
                     break;
                 default:
@@ -2028,8 +2028,8 @@ public class DataFragmentCT3 extends CustomerServiceFragment<FragmentDataCt3Bind
     public void onZyWatchStateReceived(ZyWatchState watchState) {
         Logger.i(tag, "onZyWatchStateReceived: " + watchState);
         switch (watchState.newState) {
-            case -1:
-            case 0:
+            case ZyWatchState.CONNECT_FAIL:
+            case ZyWatchState.DISCONNECTED:
                 onBleConnecting();
                 // 启动超时检测
                 getHandler().postDelayed(() -> {
@@ -2045,16 +2045,16 @@ public class DataFragmentCT3 extends CustomerServiceFragment<FragmentDataCt3Bind
                     }
                 }, 30000);
                 break;
-            case 1:
+            case ZyWatchState.CONNECTED:
                 onBleConnected();
                 break;
-            case 12:
+            case ZyWatchState.UPDATE_WATCH_DATA:
                 if (this.chartData != null) {
                     onTabSelected(this.tabLayout.getTabAt(this.tabLayout.getSelectedTabPosition()));
                     viewModel.getTrendGlucose();
                 }
                 break;
-            case 10:
+            case ZyWatchState.DATA_SYNC_START:
                 Logger.i(tag, "onZyWatchStateReceived DATA_SYNC_START" + isWatchLogin);
                 timeRemindText.setVisibility(isWatchLogin ? View.GONE : View.VISIBLE);
                 connectTipText.setOnClickListener(null);
@@ -2069,7 +2069,7 @@ public class DataFragmentCT3 extends CustomerServiceFragment<FragmentDataCt3Bind
                 });
                 startConnectStateAnimator();
                 break;
-            case 13:
+            case ZyWatchState.NEW_DATA:
                 receivedCount++;
                 viewModel.getTirIn24(this.mTransmitter);
                 onPulling();

@@ -479,13 +479,13 @@ public class DataFragmentCT4 extends CustomerServiceFragment<FragmentDataCt4Bind
             }
         } else if (state != null) {
             switch (state.newState) {
-                case 25:
+                case TransmitterState.DISCONNECTED_UI:
                     onBleDisconnected();
                     break;
-                case 26:
+                case TransmitterState.CONNECTED_UI:
                     onBleConnected();
                     break;
-                case 28:
+                case TransmitterState.CONNECTING_UI:
                     onBleConnecting();
                     break;
             }
@@ -629,14 +629,14 @@ public class DataFragmentCT4 extends CustomerServiceFragment<FragmentDataCt4Bind
     public void onZyWatchStateReceived(ZyWatchState watchState) {
         Logger.i("DataFragmentCT4", "onZyWatchStateReceived: " + watchState);
         switch (watchState.newState) {
-            case 12:
+            case ZyWatchState.UPDATE_WATCH_DATA:
                 if (chartData != null) {
                     onTabSelected(tabLayout.getTabAt(tabLayout.getSelectedTabPosition()));
                     chartViewModel.getTrendGlucose();// 数据同步后更新趋势
                 }
                 break;
-            case -1:
-            case 0:
+            case ZyWatchState.CONNECT_FAIL:
+            case ZyWatchState.DISCONNECTED:
                 onBleConnecting();
                 // A watch connection attempt is given 30 seconds. After that, "disconnected" is
                 // shown only if neither the phone CGM link nor the QR-bound watch is connected,
@@ -656,10 +656,10 @@ public class DataFragmentCT4 extends CustomerServiceFragment<FragmentDataCt4Bind
                     }
                 }, 30 * 1000);
                 break;
-            case 1:
+            case ZyWatchState.CONNECTED:
                 onBleConnected();
                 break;
-            case 13:
+            case ZyWatchState.NEW_DATA:
                 receivedCount++;
                 chartViewModel.getTirIn24(transmitter);
                 onPullConnecting();
@@ -674,7 +674,7 @@ public class DataFragmentCT4 extends CustomerServiceFragment<FragmentDataCt4Bind
                     }
                 }
                 break;
-            case 10:
+            case ZyWatchState.DATA_SYNC_START:
                 Logger.i("DataFragmentCT4", "onZyWatchStateReceived DATA_SYNC_START" + isWatchLogin);
                 timeRemindText.setVisibility(isWatchLogin ? View.GONE : View.VISIBLE);
                 connectTipText.setOnClickListener(null);
@@ -686,7 +686,7 @@ public class DataFragmentCT4 extends CustomerServiceFragment<FragmentDataCt4Bind
                 });
                 startConnectStateAnimator();
                 break;
-            case 14:
+            case ZyWatchState.CANCEL_CALIBRATION:
                 showMessageLong(R.string.cancel_calibration);
                 break;
         }
@@ -695,48 +695,48 @@ public class DataFragmentCT4 extends CustomerServiceFragment<FragmentDataCt4Bind
     public void onTransmitterStateReceived(TransmitterState transmitterState) {
         Logger.i("DataFragmentCT4", "onStateChange: " + transmitterState);
         switch (transmitterState.newState) {
-            case 15:
+            case TransmitterState.NEW_DATA_PULL:
                 receivedCount++;
                 // State 15 and state 7 both load the point at receivedPointsCounts - 1. Only state
                 // 15 counts toward pull progress in receivedCount.
                 fetchGlucose(transmitterState.receivedPointsCounts - 1);
                 break;
-            case 4:
-            case 26:
+            case TransmitterState.INIT_COMPLETE:
+            case TransmitterState.CONNECTED_UI:
                 onBleConnected();
                 break;
-            case 6:
+            case TransmitterState.PULLING_DATA_END:
                 onPullEnd();
                 chartViewModel.getTrendGlucose();// 拉取数据后更新趋势
                 onBleConnected();
                 break;
-            case 7:
+            case TransmitterState.NEW_DATA_PUSH:
                 fetchGlucose(transmitterState.receivedPointsCounts - 1);
                 chartViewModel.getTrendGlucose();
                 break;
-            case 22:
+            case TransmitterState.CANCEL_CALIBRATION:
                 showMessageLong(R.string.cancel_calibration);
                 chartViewModel.getUserSetting();
                 break;
-            case 25:
+            case TransmitterState.DISCONNECTED_UI:
                 onBleDisconnected();
                 chartViewModel.getTirIn24(transmitter);
                 receivedCount = 0;
                 totalPoints = 0;
                 break;
-            case 27:
+            case TransmitterState.PULLING_DATA_UI:
                 onPullConnecting();
                 break;
-            case 28:
+            case TransmitterState.CONNECTING_UI:
                 onBleConnecting();
                 break;
-            case 10:
+            case TransmitterState.CALIBRATION:
                 clearCalibrationFlag();
                 break;
-            case 9:
+            case TransmitterState.UNBINDED:
                 onUnBinded();
                 break;
-            case 21:
+            case TransmitterState.FINISH_REFRESH:
                 chartViewModel.getUserSetting();
                 break;
         }
@@ -752,7 +752,7 @@ public class DataFragmentCT4 extends CustomerServiceFragment<FragmentDataCt4Bind
     @Override
     public void onPushEventStateReceived(PushEventState pushEventState) {
         Logger.i("DataFragmentCT4", "onPushEventStateReceived: " + pushEventState);
-        if (pushEventState.newState == 3) {
+        if (pushEventState.newState == PushEventState.SHARE_EVENT) {
             // Events are registered in onAttach, so they can arrive before onViewCreated has
             // created the view model.
             if (chartViewModel != null) {

@@ -795,7 +795,7 @@ public class HorizontalScreenChartCT2 extends ToolbarActivity implements View.On
     public void onPushEventStateReceived(PushEventState pushEventState) {
         super.onPushEventStateReceived(pushEventState);
         Logger.i("HorizontalScreenChartCT2", "onPushEventStateReceived: " + pushEventState);
-        if(pushEventState.newState == 3){
+        if(pushEventState.newState == PushEventState.SHARE_EVENT){
             if(viewModel != null) {
                 viewModel.getLatestDevice();
             }
@@ -806,15 +806,15 @@ public class HorizontalScreenChartCT2 extends ToolbarActivity implements View.On
     public void onTransmitterStateReceived(TransmitterState txState) {
         Logger.i("HorizontalScreenChartCT2", "onStateChange: " + txState);
         switch (txState.newState) {
-            case 7:
-            case 15: { //血糖点数量改变的通知
+            case TransmitterState.NEW_DATA_PUSH:
+            case TransmitterState.NEW_DATA_PULL: { //血糖点数量改变的通知
                 // The count is 1-based and glucoseId 0-based: 10 received points means point 9 is
                 // loaded.
                 int glucoseId = txState.receivedPointsCounts - 1;
                 loadGlucoseFromCache(glucoseId);
                 break;
             }
-            case 21:
+            case TransmitterState.FINISH_REFRESH:
                 viewModel.getUserSetting();// 重新获取配置
                 break;
             default:

@@ -838,7 +838,7 @@ public class HorizontalScreenChartCT3 extends ToolbarActivity implements View.On
 
         Logger.i(TAG, "onPushEventStateReceived: " + pushEventState);
 
-        if (pushEventState.newState == 3) {
+        if (pushEventState.newState == PushEventState.SHARE_EVENT) {
             if (viewModel != null) {
                 viewModel.getLatestDevice();
             }
@@ -1045,14 +1045,14 @@ public class HorizontalScreenChartCT3 extends ToolbarActivity implements View.On
         // States 7 and 15 load the newest point, index receivedPointsCounts - 1. States 21 and 22
         // reload user settings.
         switch (transmitterState.newState) {
-            case 7:
+            case TransmitterState.NEW_DATA_PUSH:
                 loadGlucoseFromCache(transmitterState.receivedPointsCounts - 1);
                 break;
-            case 15:
+            case TransmitterState.NEW_DATA_PULL:
                 loadGlucoseFromCache(transmitterState.receivedPointsCounts - 1);
                 break;
-            case 21:
-            case 22:
+            case TransmitterState.FINISH_REFRESH:
+            case TransmitterState.CANCEL_CALIBRATION:
                 viewModel.getUserSetting();
                 break;
             default:

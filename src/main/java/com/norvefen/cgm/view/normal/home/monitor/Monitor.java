@@ -279,13 +279,13 @@ public class Monitor extends BaseFragment<FragmentMonitorBinding> {
         // State 12 refreshes the device only while the activation page is shown. State 11
         // refreshes it regardless of the current page.
         switch (zyWatchState.newState) {
-            case 12:
+            case ZyWatchState.UPDATE_WATCH_DATA:
                 Logger.i(TAG, "刷新界面数据");
                 if (switcher.getCurrentFragment() instanceof ActivationFragment) {
                     homeViewModel.getLatestDevice();
                 }
                 break;
-            case 11:
+            case ZyWatchState.UPDATE_WATCH_TRANSMITTER:
                 Logger.i(TAG, "刷新首页，更新佩戴周期");
                 homeViewModel.getLatestDevice();
                 break;

@@ -374,8 +374,8 @@ public class HospitalActivationFragment extends BaseFragment<FragmentHospitalAct
         // States 11 and 6 are handled alike. The newest point is index receivedPointsCounts - 1,
         // so a count of 0 gives -1.
         switch (transmitterState.newState) {
-            case 11:
-            case 6:
+            case TransmitterState.INIT_IN_PROGRESS:
+            case TransmitterState.PULLING_DATA_END:
                 int glucoseId = transmitterState.receivedPointsCounts - 1;
                 Logger.i(TAG, "onTransmitterStateReceived NEW_DATA glucoseId: " + glucoseId);
                 handleNewGlucose(glucoseId);
@@ -390,7 +390,7 @@ public class HospitalActivationFragment extends BaseFragment<FragmentHospitalAct
         switch (pushEventState.newState) {
             // Receivers are registered in onAttach, before onViewCreated creates the ViewModel, so
             // a state can arrive while it is still null.
-            case 3:
+            case PushEventState.SHARE_EVENT:
                 if (hospitalActivationViewModel != null) {
                     TabLayout.Tab selectedTab = dateTabLayout.getTabAt(dateTabLayout.getSelectedTabPosition());
                     onTabSelected(selectedTab);

@@ -266,16 +266,16 @@ public class HospitalCalibrationFragment extends BaseFragment<FragmentHospitalFi
             return;
         }
         switch (bgGlucoseState.newState) {
-            case 0:
+            case BgGlucoseState.DISCONNECTED:
                 statusImage.setImageResource(R.drawable.ic_blood_glucose_ununited);
                 break;
-            case 1:
+            case BgGlucoseState.CONNECTED:
                 // extras carries the device address in state 1 and a GlucoseData reading in state
                 // 2.
                 deviceAddress = (String) bgGlucoseState.extras;
                 statusImage.setImageResource(R.drawable.ic_blood_glucose_link);
                 break;
-            case 2:
+            case BgGlucoseState.NEW_DATA:
                 try {
                     GlucoseData data = (GlucoseData) bgGlucoseState.extras;
                     if (data == null) {
@@ -325,8 +325,8 @@ public class HospitalCalibrationFragment extends BaseFragment<FragmentHospitalFi
         }
         // States 6 and 7 re-query whether calibration input is allowed.
         switch (transmitterState.newState) {
-            case 6:
-            case 7:
+            case TransmitterState.PULLING_DATA_END:
+            case TransmitterState.NEW_DATA_PUSH:
                 viewModel.getAllowInputCalibration();
                 break;
         }

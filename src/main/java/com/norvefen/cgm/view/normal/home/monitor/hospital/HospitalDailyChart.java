@@ -596,7 +596,7 @@ public class HospitalDailyChart extends ToolbarActivity implements View.OnClickL
         Logger.i("HospitalDailyChart", "onPushEventStateReceived: " + state);
         // State 3 reloads the user setting, and through the settings observer that redraws the
         // whole chart.
-        if (state.newState == 3) {
+        if (state.newState == PushEventState.SHARE_EVENT) {
             if (dataViewModel != null) {
                 dataViewModel.getUserSetting();
             }

@@ -891,13 +891,13 @@ public class HospitalDataFragment extends BaseFragment<FragmentHospitalDataBindi
             switch (transmitterState.newState) {
                 // This handles only the connect, disconnect and connecting states. It is used to
                 // restore the status when a transmitter is bound.
-                case 26:
+                case TransmitterState.CONNECTED_UI:
                     onBleConnected();
                     break;
-                case 25:
+                case TransmitterState.DISCONNECTED_UI:
                     onBleDisconnected();
                     break;
-                case 28:
+                case TransmitterState.CONNECTING_UI:
                     onBleConnecting();
                     break;
             }
@@ -909,23 +909,23 @@ public class HospitalDataFragment extends BaseFragment<FragmentHospitalDataBindi
         Logger.i(TAG, "onStateChange: " + transmitterState);
         switch (transmitterState.newState) {
             // States 4 and 26 both lead to the connected display.
-            case 4:
-            case 26:
+            case TransmitterState.INIT_COMPLETE:
+            case TransmitterState.CONNECTED_UI:
                 onBleConnected();
                 break;
-            case 5:
+            case TransmitterState.PULLING_DATA_START:
                 if (transmitter != null && transmitter.isCT4Series()) {
                     updateCalibrateButton(false);
                 }
                 break;
-            case 6:
+            case TransmitterState.PULLING_DATA_END:
                 onPullEnd();
                 if (transmitter != null && transmitter.isCT4Series()) {
                     bgGlucoseViewModel.getAllowInputCalibration();
                 }
                 onBleConnected();
                 break;
-            case 7:
+            case TransmitterState.NEW_DATA_PUSH:
                 if (transmitter != null && transmitter.isCT4Series()) {
                     bgGlucoseViewModel.getAllowInputCalibration();
                 }
@@ -933,11 +933,11 @@ public class HospitalDataFragment extends BaseFragment<FragmentHospitalDataBindi
                 // The received point count minus one is passed on as the glucose id.
                 onNewDataReceived(transmitterState.receivedPointsCounts - 1);
                 break;
-            case 15:
+            case TransmitterState.NEW_DATA_PULL:
                 newDataCount++;
                 onNewDataReceived(transmitterState.receivedPointsCounts - 1);
                 break;
-            case 25:
+            case TransmitterState.DISCONNECTED_UI:
                 onBleDisconnected();
                 // A disconnect resets pull progress so the next pull estimates its total again.
                 newDataCount = 0;
@@ -946,27 +946,27 @@ public class HospitalDataFragment extends BaseFragment<FragmentHospitalDataBindi
                     bgGlucoseViewModel.getAllowInputCalibration();
                 }
                 break;
-            case 28:
+            case TransmitterState.CONNECTING_UI:
                 onBleConnecting();
                 break;
-            case 10:
+            case TransmitterState.CALIBRATION:
                 hideCalibrationTip();
                 refreshCalibration();
                 break;
-            case 22:
+            case TransmitterState.CANCEL_CALIBRATION:
                 showMessageLong(R.string.cancel_calibration);
                 refreshCalibration();
                 break;
-            case 12:
+            case TransmitterState.CALIBRATION_ALARM:
                 showCalibrationTip();
                 break;
-            case 21:
+            case TransmitterState.FINISH_REFRESH:
                 hospitalViewModel.getUserSetting();
                 break;
-            case 27:
+            case TransmitterState.PULLING_DATA_UI:
                 onPulling();
                 break;
-            case 9:
+            case TransmitterState.UNBINDED:
                 hideConnectStatusText();
                 break;
             default:
@@ -1251,7 +1251,7 @@ public class HospitalDataFragment extends BaseFragment<FragmentHospitalDataBindi
     @Override
     public void onPushEventStateReceived(PushEventState pushEventState) {
         Logger.i(TAG, "onPushEventStateReceived: " + pushEventState);
-        if (pushEventState.newState == 3) {
+        if (pushEventState.newState == PushEventState.SHARE_EVENT) {
             if (hospitalViewModel != null)
                 hospitalViewModel.getUserSetting();
         }
@@ -1294,8 +1294,8 @@ public class HospitalDataFragment extends BaseFragment<FragmentHospitalDataBindi
     public void onZyWatchStateReceived(ZyWatchState zyWatchState) {
         Logger.i(TAG, "onZyWatchStateReceived: " + zyWatchState);
         switch (zyWatchState.newState) {
-            case -1:
-            case 0:
+            case ZyWatchState.CONNECT_FAIL:
+            case ZyWatchState.DISCONNECTED:
                 onBleConnecting();
                 // After 30 s, if neither the CGM link nor a watch link is up, the disconnected
                 // state is shown. The check is skipped if the fragment is detached by then.
@@ -1309,10 +1309,10 @@ public class HospitalDataFragment extends BaseFragment<FragmentHospitalDataBindi
                     }
                 }, 30 * 1000);
                 break;
-            case 1:
+            case ZyWatchState.CONNECTED:
                 onBleConnected();
                 break;
-            case 13:
+            case ZyWatchState.NEW_DATA:
                 newDataCount++;
                 onPulling();
                 Glucose glucose = (Glucose) zyWatchState.extras;
@@ -1326,11 +1326,11 @@ public class HospitalDataFragment extends BaseFragment<FragmentHospitalDataBindi
                     bgGlucoseViewModel.getAllowInputCalibration();
                 }
                 break;
-            case 14:
+            case ZyWatchState.CANCEL_CALIBRATION:
                 showMessageLong(R.string.cancel_calibration);
                 refreshCalibration();
                 break;
-            case 12:
+            case ZyWatchState.UPDATE_WATCH_DATA:
                 if (chartData != null) {
                     // The current tab's data is reloaded only once a chart exists.
                     TabLayout.Tab tab = dateTabLayout.getTabAt(dateTabLayout.getSelectedTabPosition());

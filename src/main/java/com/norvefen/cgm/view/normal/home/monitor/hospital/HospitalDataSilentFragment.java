@@ -244,19 +244,19 @@ public class HospitalDataSilentFragment extends BaseFragment<FragmentDataHospita
         switch (state.newState) {
             default:
                 return;
-            case 1:
-            case 4:
-            case 6:
+            case TransmitterState.CONNECTED:
+            case TransmitterState.INIT_COMPLETE:
+            case TransmitterState.PULLING_DATA_END:
                 onBleConnected();
                 break;
-            case 0:
+            case TransmitterState.DISCONNECTED:
                 onBleDisconnected();
                 break;
-            case 9:
+            case TransmitterState.UNBINDED:
                 hideTimeRemind();
                 break;
-            case 7:
-            case 15:
+            case TransmitterState.NEW_DATA_PUSH:
+            case TransmitterState.NEW_DATA_PULL:
                 Logger.i(TAG, "onTransmitterStateReceived NEW_DATA glucoseId: " + (state.receivedPointsCounts - 1));
                 loadGlucose(state.receivedPointsCounts - 1);
                 break;
@@ -267,11 +267,11 @@ public class HospitalDataSilentFragment extends BaseFragment<FragmentDataHospita
     public void onZyWatchStateReceived(ZyWatchState state) {
         Logger.i(TAG, "onZyWatchStateReceived: " + state);
         switch (state.newState) {
-            case 1:
+            case ZyWatchState.CONNECTED:
                 onBleConnected();
                 break;
-            case -1:
-            case 0:
+            case ZyWatchState.CONNECT_FAIL:
+            case ZyWatchState.DISCONNECTED:
                 onBleDisconnected();
                 break;
         }

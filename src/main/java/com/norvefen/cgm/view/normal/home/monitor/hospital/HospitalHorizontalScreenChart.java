@@ -412,7 +412,7 @@ public class HospitalHorizontalScreenChart extends ToolbarActivity implements Vi
         super.onPushEventStateReceived(pushEventState);
         Logger.i("HospitalHorizontalScreenChart", "onPushEventStateReceived: " + pushEventState);
         // Only state 3 refreshes. viewModel is null until initViewModel runs.
-        if (pushEventState.newState == 3) {
+        if (pushEventState.newState == PushEventState.SHARE_EVENT) {
             if (viewModel != null) {
                 refreshChart();//刷新面板
             }
@@ -423,14 +423,14 @@ public class HospitalHorizontalScreenChart extends ToolbarActivity implements Vi
     public void onTransmitterStateReceived(TransmitterState transmitterState) {
         Logger.i("HospitalHorizontalScreenChart", "onStateChange: " + transmitterState);
         switch (transmitterState.newState) {
-            case 7:
-            case 15:
+            case TransmitterState.NEW_DATA_PUSH:
+            case TransmitterState.NEW_DATA_PULL:
                 // receivedPointsCounts - 1 is used as the newest reading's id. For example, 120
                 // points gives id 119.
                 loadGlucoseById(transmitterState.receivedPointsCounts - 1);
                 break;
-            case 21:
-            case 22:
+            case TransmitterState.FINISH_REFRESH:
+            case TransmitterState.CANCEL_CALIBRATION:
                 // Re-fetching the setting re-runs the whole setting observer: limits, Y axis,
                 // reset, initial tab and device request.
                 viewModel.getUserSetting();

@@ -278,7 +278,7 @@ public class HospitalMonitor extends ToolbarFragment<FragmentHospitalBinding> im
     public void onZyWatchStateReceived(ZyWatchState zyWatchState) {
         Logger.i(TAG, "onZyWatchStateReceived: " + zyWatchState);
         switch (zyWatchState.newState) {
-            case 12:
+            case ZyWatchState.UPDATE_WATCH_DATA:
                 Logger.i(TAG, "刷新界面数据");
                 // This refresh applies only while an activation screen is showing; the other
                 // handled state always refreshes.
@@ -286,7 +286,7 @@ public class HospitalMonitor extends ToolbarFragment<FragmentHospitalBinding> im
                     viewModel.getLatestDevice();
                 }
                 break;
-            case 11:
+            case ZyWatchState.UPDATE_WATCH_TRANSMITTER:
                 Logger.i(TAG, "刷新首页，更新佩戴周期");
                 viewModel.getLatestDevice();
                 break;
