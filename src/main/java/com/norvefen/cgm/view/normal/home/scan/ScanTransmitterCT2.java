@@ -346,12 +346,12 @@ public class ScanTransmitterCT2 extends ToolbarActivity implements CGMService.Co
         int status = state.newState;
         // States 3 and 18 both reset the connection without a toast, then state -1 is sent out
         // through MessageSender.
-        if (status == 3 || status == 18) {
+        if (status == TransmitterState.INIT_FAIL || status == TransmitterState.CHECK_FAIL) {
             connecting = false;
             adapter.transmitterConnectFail();
             dismissConnectingDialog();
-            MessageSender.getInstance().sendTransmitterState(TransmitterState.newState(-1));
-        } else if (status == 2) {
+            MessageSender.getInstance().sendTransmitterState(TransmitterState.newState(TransmitterState.NONE));
+        } else if (status == TransmitterState.INIT_SUCCESS) {
             dismissConnectingDialog();
             adapter.transmitterConnected();
             TipDialog.showDialog(getSupportFragmentManager(),
@@ -373,7 +373,7 @@ public class ScanTransmitterCT2 extends ToolbarActivity implements CGMService.Co
             // Set now because finish() only runs later, from the async result, so RESULT_OK is
             // already in place when the screen closes.
             setResult(RESULT_OK);
-        } else if (status == 0) {
+        } else if (status == TransmitterState.DISCONNECTED) {
             handleDisconnect();
         }
     }

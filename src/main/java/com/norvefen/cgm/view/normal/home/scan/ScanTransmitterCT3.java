@@ -1068,19 +1068,19 @@ public class ScanTransmitterCT3 extends ToolbarActivity implements CGMService.Co
         // 2 finishes with RESULT_OK. 3 and 18 reset and broadcast state -1. 0 only resets. Other
         // values are ignored.
         switch (state.newState) {
-            case 2: {
+            case TransmitterState.INIT_SUCCESS: {
                 setResult(Activity.RESULT_OK);
                 finish();
                 break;
             }
-            case 3:
-            case 18: {
+            case TransmitterState.INIT_FAIL:
+            case TransmitterState.CHECK_FAIL: {
                 connecting = false;
                 adapter.transmitterConnectFail();
-                MessageSender.getInstance().sendTransmitterState(TransmitterState.newState(-1));
+                MessageSender.getInstance().sendTransmitterState(TransmitterState.newState(TransmitterState.NONE));
                 break;
             }
-            case 0: {
+            case TransmitterState.DISCONNECTED: {
                 resetConnecting();
                 break;
             }

@@ -165,7 +165,7 @@ public class UnbindTransmitterActivity extends ToolbarActivity {
     public final void confirmUnbind(Transmitter transmitter){
         // Assumes the history entry under this key is a TransmitterState.
         TransmitterState newState =  (TransmitterState) MessageSender.getHistory("TRANSMITTER_STATE");
-        if (transmitter.isBound() && !newState.isStateOf(8)) {
+        if (transmitter.isBound() && !newState.isStateOf(TransmitterState.UNBINDING)) {
             boolean isConnected = CGMController.getInstance(this).isDeviceConnected();
             // The tip depends on whether the device is connected at the moment of the tap.
             String tip = getString(isConnected ? R.string.confirm_unbind_connect : R.string.confirm_unbind_disconnect);
@@ -216,7 +216,7 @@ public class UnbindTransmitterActivity extends ToolbarActivity {
     public void onTransmitterStateReceived(TransmitterState ret) {
         // State 9 means wearing has ended. The UI is cleared and the pending fallback is cancelled
         // before finishing.
-        if (ret.newState == 9){
+        if (ret.newState == TransmitterState.UNBINDED){
             showEmptyState();
             stopTimerOverTime();
             finish();

@@ -225,7 +225,7 @@ public class UnbindTransmitterCT3 extends ToolbarActivity {
     public final void confirmUnbind(Transmitter transmitter) {
         TransmitterState state = (TransmitterState) MessageSender.getHistory("TRANSMITTER_STATE");
         if (transmitter.isBound()) {
-            if (!state.isStateOf(8)) {
+            if (!state.isStateOf(TransmitterState.UNBINDING)) {
                 // The dialog text depends on whether the device is connected right now.
                 String content = getString(CGMController.getInstance(this).isDeviceConnected() ? R.string.confirm_unbind_connect : R.string.confirm_unbind_disconnect_ct3);
                 DialogUtil.showSlideConfirmDialog(getSupportFragmentManager(), getString(R.string.confirm_unbind), content, "滑动结束佩戴", "取消",
@@ -366,7 +366,7 @@ public class UnbindTransmitterCT3 extends ToolbarActivity {
     @Override
     public void onTransmitterStateReceived(TransmitterState state) {
         // 收到状态9时更新页面并关闭
-        if(state.newState == 9) {
+        if(state.newState == TransmitterState.UNBINDED) {
             showEmptyView();
             // Cancelling the timeout here prevents the forced unbind once state 9 has arrived.
             stopOverTimeTimer();

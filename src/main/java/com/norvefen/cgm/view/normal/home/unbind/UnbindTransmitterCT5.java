@@ -354,19 +354,19 @@ public class UnbindTransmitterCT5 extends ToolbarActivity {
         // States 0, 5 and 6 act only while an unbind started here is in progress; 9 always closes
         // the screen.
         switch (state.newState) {
-            case 0: {
+            case TransmitterState.DISCONNECTED: {
                 // Falls back to a force unbind while unbinding.
                 if (unbinding) forceUnbind();
             }
             break;
-            case 5: {
+            case TransmitterState.PULLING_DATA_START: {
                 if (unbinding) {
                     // Cancels the 10 s timeout so it cannot report failure or force unbind later.
                     stopTimer();
                 }
             }
             break;
-            case 6: {
+            case TransmitterState.PULLING_DATA_END: {
                 if (unbinding) {
                     // The flag is cleared right after sending, so a repeated 6 does not send
                     // again.
@@ -375,7 +375,7 @@ public class UnbindTransmitterCT5 extends ToolbarActivity {
                 }
             }
             break;
-            case 9: {
+            case TransmitterState.UNBINDED: {
                 showEmptyState();
                 dismissProgressDialog();
                 stopTimer();
@@ -419,7 +419,7 @@ public class UnbindTransmitterCT5 extends ToolbarActivity {
     private void showUnbindConfirm(Transmitter transmitter) {
         TransmitterState state = (TransmitterState) MessageSender.getHistory("TRANSMITTER_STATE");
         // Returns with no dialog when the transmitter is not bound or the current state is 8.
-        if (!transmitter.isBound() || state.isStateOf(8)) {
+        if (!transmitter.isBound() || state.isStateOf(TransmitterState.UNBINDING)) {
             return;
         }
         boolean isChangeDeviceMode = isChangeDeviceMode();

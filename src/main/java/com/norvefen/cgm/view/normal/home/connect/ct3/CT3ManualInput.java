@@ -461,7 +461,7 @@ public class CT3ManualInput extends ToolbarActivity implements View.OnClickListe
     @Override
     public void onTransmitterStateReceived(TransmitterState transmitterState) {
         super.onTransmitterStateReceived(transmitterState);
-        if (transmitterState.newState == 2) {
+        if (transmitterState.newState == TransmitterState.INIT_SUCCESS) {
             finish();
         }
     }

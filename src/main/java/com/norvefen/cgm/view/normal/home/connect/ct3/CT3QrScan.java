@@ -529,7 +529,7 @@ public class CT3QrScan extends ToolbarActivity implements QrScannerUtil.OnQrScan
     @Override
     public void onTransmitterStateReceived(TransmitterState state) {
         super.onTransmitterStateReceived(state);
-        if (state.newState == 2) finish();
+        if (state.newState == TransmitterState.INIT_SUCCESS) finish();
     }
 
     @Override

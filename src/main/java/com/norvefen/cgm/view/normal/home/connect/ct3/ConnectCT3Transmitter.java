@@ -209,7 +209,7 @@ public class ConnectCT3Transmitter extends ToolbarActivity implements View.OnCli
     public void onTransmitterStateReceived(TransmitterState state) {
         super.onTransmitterStateReceived(state);
         // newState 2 closes this screen; every other state only reaches the base handler.
-        if(state.newState == 2){
+        if(state.newState == TransmitterState.INIT_SUCCESS){
             finish();
         }
     }

@@ -183,7 +183,7 @@ public class CT5ManualInput extends ToolbarActivity implements View.OnClickListe
 	public void onTransmitterStateReceived(TransmitterState state) {
 		super.onTransmitterStateReceived(state);
 		// State 2 closes this page 100 ms later through the activity's handler.
-		if (state.newState == 2) {
+		if (state.newState == TransmitterState.INIT_SUCCESS) {
 			getHandler().postDelayed(new Runnable() {
 				@Override
 				public void run() {

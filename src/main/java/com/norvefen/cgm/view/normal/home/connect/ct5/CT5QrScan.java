@@ -630,7 +630,7 @@ public class CT5QrScan extends ToolbarActivity implements QrScannerUtil.OnQrScan
     public void onTransmitterStateReceived(TransmitterState state) {
         super.onTransmitterStateReceived(state);
         // On state 2 the screen closes after 100 ms.
-        if (state.newState == 2) {
+        if (state.newState == TransmitterState.INIT_SUCCESS) {
             getHandler().postDelayed(new Runnable() {
                 @Override
                 public void run() {

@@ -376,7 +376,7 @@ public class BeforeUseCT3 extends ToolbarActivity {
 
     @Override
     public void onTransmitterStateReceived(TransmitterState state) {
-        if (state.newState == 2){
+        if (state.newState == TransmitterState.INIT_SUCCESS){
             finish();
         }
     }

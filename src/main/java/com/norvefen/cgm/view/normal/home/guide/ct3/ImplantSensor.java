@@ -262,7 +262,7 @@ public class ImplantSensor extends ToolbarActivity implements View.OnClickListen
         });
         guideViewModel.getGuideFinish().observe(this, finish -> {
             // Broadcasts state 14 before closing.
-            MessageSender.getInstance().sendTransmitterState(TransmitterState.newState(14));
+            MessageSender.getInstance().sendTransmitterState(TransmitterState.newState(TransmitterState.FINISH_GUIDE));
             finish();
         });
         guideViewModel.getStepVideoLists("Anytime4_V2.0.0.0");
@@ -429,8 +429,8 @@ public class ImplantSensor extends ToolbarActivity implements View.OnClickListen
         Date now = new Date();
         // Only states 0, 18, 2 and 16 are handled; all others are ignored.
         switch (state.newState) {
-            case 0:
-            case 18:
+            case TransmitterState.DISCONNECTED:
+            case TransmitterState.CHECK_FAIL:
                 // Acts only after startInit has set initStartDate. The date is cleared on failure,
                 // so further 0/18 states are ignored until the next startInit. Example: state 0 at
                 // 12 s retries with the same start date; at 31 s the dialog closes and the failure
@@ -448,7 +448,7 @@ public class ImplantSensor extends ToolbarActivity implements View.OnClickListen
                     }
                 }
                 break;
-            case 2:
+            case TransmitterState.INIT_SUCCESS:
                 // Dismissing the dialog and finishing the guide are delayed by 100 ms.
                 getHandler().postDelayed(new Runnable() {
                     @Override
@@ -458,7 +458,7 @@ public class ImplantSensor extends ToolbarActivity implements View.OnClickListen
                     }
                 }, 100);
                 break;
-            case 16:
+            case TransmitterState.MISMATCH:
                 cancelTimeoutTimer();
                 initStartDate = null;
                 dismissInitingDialog();

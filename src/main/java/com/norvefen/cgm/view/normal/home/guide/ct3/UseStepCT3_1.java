@@ -1,7 +1,6 @@
 package com.norvefen.cgm.view.normal.home.guide.ct3;
 
 import android.app.Activity;
-import android.bluetooth.BluetoothProfile;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -292,7 +291,7 @@ public class UseStepCT3_1 extends ToolbarActivity {
     @Override
     public void onTransmitterStateReceived(TransmitterState transmitterState) {
         // A connected transmitter ends this page without setting a result.
-        if (transmitterState.newState == BluetoothProfile.STATE_CONNECTED) {
+        if (transmitterState.newState == TransmitterState.INIT_SUCCESS) {
             finish();
         }
     }

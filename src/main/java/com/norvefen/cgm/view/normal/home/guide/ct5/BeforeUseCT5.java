@@ -502,7 +502,7 @@ public class BeforeUseCT5 extends ToolbarActivity {
         super.onTransmitterStateReceived(state);
         // On state 2, return RESULT_OK to the caller of start. The activity then finishes after
         // 100 ms.
-        if (state.newState == 2) {
+        if (state.newState == TransmitterState.INIT_SUCCESS) {
             setResult(RESULT_OK);
             getHandler().postDelayed(new Runnable() {
                 @Override

@@ -130,7 +130,7 @@ public class CT5Init extends NFCToolbarActivity implements CGMService.ConnectFai
     private void initViewModel() {
         viewModel = new ViewModelProvider(this).get(CT5InitViewModel.class);
         viewModel.getGuideFinish().observe(this, response -> {
-            MessageSender.getInstance().sendTransmitterState(TransmitterState.newState(14));
+            MessageSender.getInstance().sendTransmitterState(TransmitterState.newState(TransmitterState.FINISH_GUIDE));
             finish();
         });
         // dismissInitingDialog also cancels the timeout, so no fail dialog is stacked on the bound
@@ -204,10 +204,10 @@ public class CT5Init extends NFCToolbarActivity implements CGMService.ConnectFai
             // fresh timers. An older one ends with the fail dialog. For example, an update 12 s
             // after start retries and one 31 s after start fails. Nothing happens while
             // initStartTime is null.
-            case 0:
-            case 18:
+            case TransmitterState.DISCONNECTED:
+            case TransmitterState.CHECK_FAIL:
                 // After a version-check failure, later 0 or 18 updates must not restart init.
-                if (initState == 23) {
+                if (initState == TransmitterState.CHECK_TRANSMITTER_VERSION_FAIL) {
                     break;
                 }
                 if (initStartTime != null) {
@@ -222,28 +222,28 @@ public class CT5Init extends NFCToolbarActivity implements CGMService.ConnectFai
                     }
                 }
                 break;
-            case 8:
+            case TransmitterState.UNBINDING:
                 // Clearing the start time stops later 0 or 18 updates from restarting init.
                 initStartTime = null;
                 dismissInitingDialog();
                 break;
-            case 2:
+            case TransmitterState.INIT_SUCCESS:
                 dismissInitingDialog();
                 viewModel.finishGuide();
                 break;
-            case 23:
+            case TransmitterState.CHECK_TRANSMITTER_VERSION_FAIL:
                 // extras must hold a String for this state, or the cast throws.
                 transmitterVersion = (String) state.extras;
                 Logger.i("CT5Init", "checkTransmitterVersion fail:" + transmitterVersion);
-                initState = 23;
+                initState = TransmitterState.CHECK_TRANSMITTER_VERSION_FAIL;
                 dismissInitingDialog();
                 WearVersionTipDialog.showDialog(e -> finish());
                 break;
-            case 30:
+            case TransmitterState.ERROR_BOUND:
                 dismissInitingDialog();
                 showDeviceBoundDialog();
                 break;
-            case 24:
+            case TransmitterState.ERROR_SENSOR_INFO:
                 dismissInitingDialog();
                 showTipDialog(getString(R.string.error_qr_code));
                 break;
@@ -380,7 +380,7 @@ public class CT5Init extends NFCToolbarActivity implements CGMService.ConnectFai
     }
 
     private void startInitFlow() {
-        initState = -1;
+        initState = TransmitterState.NONE;
         initing = true;
         showInitingDialog();
         startInitTimers();
