@@ -719,7 +719,7 @@ public class DailyChart extends ToolbarActivity implements View.OnClickListener,
         super.onPushEventStateReceived(state);
         Logger.i("DailyChart", "onPushEventStateReceived: " + state);
         // Fetching the settings again reruns the setting observer, which reloads the chart.
-        if (state.newState == 3 && dataViewModel != null) {
+        if (state.newState == PushEventState.SHARE_EVENT && dataViewModel != null) {
             dataViewModel.getUserSetting();
         }
     }

@@ -556,7 +556,7 @@ public class DailyGlucoseLandscapeChart extends ToolbarActivity implements View.
         Logger.i("DailyGlucoseLandscapeChart", "onPushEventStateReceived: " + eventState);
         // Only this state re-requests the user setting. The setting observer then rebuilds and
         // reloads the chart.
-        if(eventState.newState == 3){
+        if(eventState.newState == PushEventState.SHARE_EVENT){
             if(dataViewModel != null){
                 dataViewModel.getUserSetting();
             }

@@ -1228,7 +1228,7 @@ public class DailyOverView extends BaseFragment<FragmentDailyOverviewBinding> im
     public void onPushEventStateReceived(PushEventState state) {
         Logger.i("DailyOverView", "onPushEventStateReceived: " + state);
         // Only state 3 triggers a reload.
-        if (state.newState == 3) {
+        if (state.newState == PushEventState.SHARE_EVENT) {
             refreshData();
         }
     }

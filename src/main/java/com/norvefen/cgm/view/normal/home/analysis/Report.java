@@ -165,7 +165,7 @@ public class Report extends BaseFragment<FragmentReportBinding> {
         super.onPushEventStateReceived(state);
         Logger.i("Report", "onPushEventStateReceived: " + state);
         // Only new state 3 triggers a reload.
-        if (state.newState == 3) {
+        if (state.newState == PushEventState.SHARE_EVENT) {
             refreshData();
         }
     }
