@@ -40,7 +40,7 @@ public class CalibrationConfirmListener implements CommonDialog.OnBtnClickListen
             // 生成校准事件
             CalbrationActivity.getViewModel(activity).saveCalibrationEvent(result.code,sumbitCalibrationValue);
             // 发送变送器状态
-            TransmitterState state = TransmitterState.newState(10);
+            TransmitterState state = TransmitterState.newState(TransmitterState.CALIBRATION);
             MessageSender.getInstance().sendTransmitterState(state);
             // 取消通知
             NotificationTool.getInstance().cancelNotification(5);

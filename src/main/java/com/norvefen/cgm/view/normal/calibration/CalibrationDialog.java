@@ -70,7 +70,7 @@ public class CalibrationDialog extends BaseDialogFragment<DialogCalibrationBindi
                             getString(R.string.calibration_success),
                             R.drawable.ic_tip_ok, 2000L);
                     getViewModel(CalibrationDialog.this).saveCalibrationEvent(result.code,sumbitCalibrationValue);
-                    TransmitterState state = TransmitterState.newState(10);
+                    TransmitterState state = TransmitterState.newState(TransmitterState.CALIBRATION);
                     MessageSender.getInstance().sendTransmitterState(state);
                     NotificationTool.getInstance().cancelNotification(5);
                 } else {

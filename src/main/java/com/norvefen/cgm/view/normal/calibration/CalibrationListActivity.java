@@ -210,7 +210,7 @@ public class CalibrationListActivity extends ToolbarActivity {
     public void onTransmitterStateReceived(TransmitterState transmitterState) {
         super.onTransmitterStateReceived(transmitterState);
         // Only state 22 triggers a refresh of the selected day and its month.
-        if (transmitterState.newState == 22) {
+        if (transmitterState.newState == TransmitterState.CANCEL_CALIBRATION) {
             fetchList(DateUtil.getDate(calendarView.getSelectedCalendar()));
 
             fetchMonthScheme(calendarView.getSelectedCalendar().getYear(),

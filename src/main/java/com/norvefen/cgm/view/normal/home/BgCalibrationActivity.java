@@ -743,20 +743,20 @@ public class BgCalibrationActivity extends ToolbarActivity {
         // State 0 marks the meter disconnected. State 1 marks it connected and keeps its extras as
         // text; null extras become "null". State 2 fills the input with the reading. State 4 shows
         // an error. Other states are ignored.
-        if(bgGlucoseState.isStateOf(0)){
+        if(bgGlucoseState.isStateOf(BgGlucoseState.DISCONNECTED)){
             updateBleState(false);
-        }else if (bgGlucoseState.isStateOf(1)){
+        }else if (bgGlucoseState.isStateOf(BgGlucoseState.CONNECTED)){
             updateBleState(true);
             // The text is saved together with the reading in showCalibrationConfirm.
             extrasText = String.valueOf(bgGlucoseState.extras);
-        }else if (bgGlucoseState.isStateOf(2)){
+        }else if (bgGlucoseState.isStateOf(BgGlucoseState.NEW_DATA)){
             GlucoseData glucoseData = (GlucoseData) bgGlucoseState.extras;
             if(glucoseData != null){
                 // Passed through setText, so the input watcher trims the reading, e.g. "12.34" to
                 // "12.3" and "123" to "12".
                 binding.editextBg.setText(String.valueOf(glucoseData.value));
             }
-        }else if (bgGlucoseState.isStateOf(4)){
+        }else if (bgGlucoseState.isStateOf(BgGlucoseState.ERROR)){
             showMessage("未知错误");
         }
     }
@@ -765,7 +765,7 @@ public class BgCalibrationActivity extends ToolbarActivity {
     public void onTransmitterStateReceived(@NonNull TransmitterState state) {
         super.onTransmitterStateReceived(state);
         // Allowed input is checked again only for transmitter states 0, 6 and 7.
-        if (state.newState == 0 || state.newState == 6 || state.newState == 7) {
+        if (state.newState == TransmitterState.DISCONNECTED || state.newState == TransmitterState.PULLING_DATA_END || state.newState == TransmitterState.NEW_DATA_PUSH) {
             calibrationViewModel.getAllowInputCalibration();
         }
     }

@@ -259,8 +259,8 @@ public class CalibrationFragment extends CustomerServiceFragment<FragmentFirstCa
         }
         switch (transmitterState.newState) {
             // States 6 and 7 recheck whether calibration input is allowed.
-            case 6:
-            case 7:
+            case TransmitterState.PULLING_DATA_END:
+            case TransmitterState.NEW_DATA_PUSH:
                 eventListViewModel.getAllowInputCalibration();
                 break;
         }
@@ -273,15 +273,15 @@ public class CalibrationFragment extends CustomerServiceFragment<FragmentFirstCa
             return;
         }
         switch (bgGlucoseState.newState) {
-            case 0:
+            case BgGlucoseState.DISCONNECTED:
                 statusImage.setImageResource(R.drawable.ic_blood_glucose_ununited);
                 break;
-            case 1:
+            case BgGlucoseState.CONNECTED:
                 // extras holds the meter address in state 1 and a GlucoseData in state 2.
                 deviceAddress = (String) bgGlucoseState.extras;
                 statusImage.setImageResource(R.drawable.ic_blood_glucose_link);
                 break;
-            case 2:
+            case BgGlucoseState.NEW_DATA:
                 try {
                     GlucoseData data = (GlucoseData) bgGlucoseState.extras;
                     if (data == null) {
@@ -355,7 +355,7 @@ public class CalibrationFragment extends CustomerServiceFragment<FragmentFirstCa
                                         // deviceAddress is null when the value was edited by hand
                                         // after the meter reading.
                                         eventListViewModel.saveCalibrationEvent(result.code, reference, deviceAddress);
-                                        TransmitterState transmitterState = TransmitterState.newState(10);
+                                        TransmitterState transmitterState = TransmitterState.newState(TransmitterState.CALIBRATION);
                                         MessageSender.getInstance().sendTransmitterState(transmitterState);
                                         NotificationTool.getInstance().cancelNotification(5);
                                     } else {

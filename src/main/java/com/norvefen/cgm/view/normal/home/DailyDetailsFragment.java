@@ -95,7 +95,7 @@ public class DailyDetailsFragment extends BaseFragment<FragmentDailyDetailsBindi
     @Override
     public void onTransmitterStateReceived(TransmitterState transmitterState) {
         super.onTransmitterStateReceived(transmitterState);
-        if (transmitterState.newState == 22) {
+        if (transmitterState.newState == TransmitterState.CANCEL_CALIBRATION) {
             if (!expandRangeToToday()) {
                 // Only reached when the range did not need extending.
                 refreshData();
@@ -106,7 +106,7 @@ public class DailyDetailsFragment extends BaseFragment<FragmentDailyDetailsBindi
     @Override
     public void onBgGlucoseStateReceived(BgGlucoseState state) {
         super.onBgGlucoseStateReceived(state);
-        if (state.newState == 7) {
+        if (state.newState == BgGlucoseState.SAVE_DATA) {
             if (!expandRangeToToday()) {
                 refreshData();
             }

@@ -163,7 +163,7 @@ public class FragmentTypeSelect extends CustomerServiceFragment<FragmentTypeSele
     public void onZyWatchStateReceived(ZyWatchState state) {
         Logger.i("FragmentTypeSelect", "onZyWatchStateReceived: " + state);
         // Only state 2 closes the progress dialog. Every other state is just logged.
-        if (state.newState == 2) {
+        if (state.newState == ZyWatchState.DATA_SYNC_FINISH) {
             dismissProgressDialog();
         }
     }

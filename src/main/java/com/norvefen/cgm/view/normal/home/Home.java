@@ -1485,13 +1485,13 @@ public class Home extends ToolbarActivity implements NetworkUtil.OnNetStateListe
     public void onTransmitterStateReceived(TransmitterState state) {
         Logger.i("Home", "onStateChange: " + state);
         switch (state.newState) {
-            case 0:
+            case TransmitterState.DISCONNECTED:
                 checkBleDisabled();
                 break;
-            case 1:
+            case TransmitterState.CONNECTED:
                 NotificationTool.getInstance().cancelDeviceStateNotification();
                 break;
-            case 29:
+            case TransmitterState.OPPO_SYNC_DATA:
                 // Ignored unless an OPPO watch is bound and logged in. extras must be an Integer:
                 // 1 resets the fail count and starts the timer at once, and 0 stops it.
                 if (oppoWatchBound && PreferenceSource.getWatchLoggedin()){
@@ -1513,37 +1513,37 @@ public class Home extends ToolbarActivity implements NetworkUtil.OnNetStateListe
                 }
                 break;
             // 6 and 7 share the same steps. Only 6 also hides the pull loading dialog.
-            case 6:
+            case TransmitterState.PULLING_DATA_END:
                 homeViewModel.repurchaseReminder(transmitter);
                 notificationCheck();
                 hideWaitPullDialog();
                 showWearTip();
                 break;
-            case 7:
+            case TransmitterState.NEW_DATA_PUSH:
                 homeViewModel.repurchaseReminder(transmitter);
                 notificationCheck();
                 showWearTip();
                 break;
             // Unbind resets local state before the Bluetooth receiver is unregistered and data is
             // synced.
-            case 9:
+            case TransmitterState.UNBINDED:
                 onTransmitterUnbound();
                 unregisterBleStateReceiver();
                 homeViewModel.syncData(false, true);
                 break;
-            case 13:
+            case TransmitterState.REFRESH_BACKLOG:
                 homeViewModel.getUserBacklogList();
                 break;
             // No break: after its own steps, case 2 also runs the sync it shares with 4, 10 and
             // 22.
-            case 2:
+            case TransmitterState.INIT_SUCCESS:
                 checkHospitalPending = true;
                 loadFragment(mSwitcher.getCheckId());
                 homeViewModel.getLatestDevice();
                 homeViewModel.getReinforcementSticker();
-            case 4:
-            case 10:
-            case 22:
+            case TransmitterState.INIT_COMPLETE:
+            case TransmitterState.CALIBRATION:
+            case TransmitterState.CANCEL_CALIBRATION:
                 homeViewModel.syncData(false, true);
                 break;
         }
@@ -1568,7 +1568,7 @@ public class Home extends ToolbarActivity implements NetworkUtil.OnNetStateListe
         NotificationTool.getInstance().cancelNotification(3);
         NotificationTool.getInstance().cancelNotification(4);
         NotificationTool.getInstance().cancelNotification(5);
-        MessageSender.getInstance().sendTransmitterState(TransmitterState.newState(-1));
+        MessageSender.getInstance().sendTransmitterState(TransmitterState.newState(TransmitterState.NONE));
         CGMStateManager.getInstance().clear();
     }
 
@@ -1577,7 +1577,7 @@ public class Home extends ToolbarActivity implements NetworkUtil.OnNetStateListe
         super.onBgGlucoseStateReceived(state);
         Logger.i("Home", "onBgGlucoseStateReceived: " + state);
         switch (state.newState) {
-            case 2:
+            case BgGlucoseState.NEW_DATA:
                 // extras must be GlucoseData for state 2 and UrineData for state 9. A null value
                 // skips the dialog.
                 GlucoseData data = (GlucoseData) state.extras;
@@ -1585,36 +1585,36 @@ public class Home extends ToolbarActivity implements NetworkUtil.OnNetStateListe
                     showGluUaResultDialog(data, null);
                 }
                 break;
-            case 9:
+            case BgGlucoseState.NEW_DATA_UA:
                 UrineData uData = (UrineData) state.extras;
                 if (uData != null) {
                     showGluUaResultDialog(null, uData);
                 }
                 break;
-            case 1:
+            case BgGlucoseState.CONNECTED:
                 if (!PreferenceSource.getIsShowBC()) {
                     // Not shown when getIsShowBC is set. The top activity must be a
                     // FragmentActivity.
                     gluConnectedDialog = GluConnectedDialog.showDialog(((FragmentActivity) NorvefenActivityManager.getTopActivity()).getSupportFragmentManager());
                 }
                 break;
-            case 0:
+            case BgGlucoseState.DISCONNECTED:
                 if (gluConnectedDialog != null && gluConnectedDialog.isAdded()) {
                     gluConnectedDialog.dismissAllowingStateLoss();
                     gluConnectedDialog = null;
                 }
                 break;
-            case 7:
-            case 10:
+            case BgGlucoseState.SAVE_DATA:
+            case BgGlucoseState.SYNC_DATA:
                 homeViewModel.syncData(false, true);
                 break;
-            case 8:
+            case BgGlucoseState.GET_HISTORY_DATA_OVER:
                 String msg = (String) state.extras;
                 if (!TextUtils.isEmpty(msg)) {
                     showMessage(msg);
                 }
                 break;
-            case 11:
+            case BgGlucoseState.NEED_SCAN_DEVICE:
                 if (!PreferenceSource.getIsShowBC()) {
                     gluUaViewModel.queryDeviceList("", "");
                 }
@@ -1667,7 +1667,7 @@ public class Home extends ToolbarActivity implements NetworkUtil.OnNetStateListe
         Logger.i("Home", "onPushEventStateReceived: " + pushEventState);
         switch (pushEventState.newState) {
             // 院内转院外
-            case 1:
+            case PushEventState.TRANSFORM_HOSPITAL_OUT:
                 // 获取到的类型为JSONObject
                 Object obj = pushEventState.extras;
                 if (obj != null) {
@@ -1691,7 +1691,7 @@ public class Home extends ToolbarActivity implements NetworkUtil.OnNetStateListe
                 }
                 break;
             // 优惠券
-            case 2:
+            case PushEventState.COUPON_PUSH:
                 // 获取到的类型为JSONObject
                 Object couponObj = pushEventState.extras;
                 if (couponObj != null) {
@@ -1716,30 +1716,30 @@ public class Home extends ToolbarActivity implements NetworkUtil.OnNetStateListe
         Logger.i("Home", "onZyWatchStateReceived: " + zyWatchState);
         String qrCode = PreferenceSource.getZyWatchQrCode();
         switch (zyWatchState.newState) {
-            case 1:
+            case ZyWatchState.CONNECTED:
                 Logger.i("Home", "自研手表蓝牙连接成功");
                 break;
-            case 0:
-            case -1:
+            case ZyWatchState.DISCONNECTED:
+            case ZyWatchState.CONNECT_FAIL:
                 // A disconnect (0) or a failure (-1) reconnects only with a stored QR code,
                 // Bluetooth and GPS on, and no live connection.
-                Logger.i("Home", "自研手表蓝牙" + (zyWatchState.newState == 0 ? "断开连接" : "连接失败") + " ZyWatchQrCode = " + qrCode + " 尝试重连，蓝牙开关 = " + checkBleEnabled() + " Gps开关 = " + checkGpsEnabled());
+                Logger.i("Home", "自研手表蓝牙" + (zyWatchState.newState == ZyWatchState.DISCONNECTED ? "断开连接" : "连接失败") + " ZyWatchQrCode = " + qrCode + " 尝试重连，蓝牙开关 = " + checkBleEnabled() + " Gps开关 = " + checkGpsEnabled());
                 if (!TextUtils.isEmpty(qrCode) && checkBleEnabled() && checkGpsEnabled() && !WatchCGMController.getInstance().isConnected()) {
                     WatchCGMController.getInstance().startConnect(qrCode);
                 }
                 break;
-            case 2:
+            case ZyWatchState.DATA_SYNC_FINISH:
                 Logger.i("Home", "数据拉取完成，同步服务器回传");
                 homeViewModel.syncData(false, true);
                 // 同步自研表数据
                 IotConnectUtil.getInstance().sendAllData();
                 break;
-            case 5:
+            case ZyWatchState.WATCH_UNBIND:
                 Logger.i("Home", "解绑成功回传");
                 WatchCGMController.getInstance().close();
                 watchViewModel.unBindZyWatch(PreferenceSource.getZyWatchQrCode());
                 break;
-            case 7:
+            case ZyWatchState.SYNC_BIND_INFO:
                 // Without a stored QR code this state is ignored.
                 if (TextUtils.isEmpty(qrCode)) return;
                 Logger.i("Home", "同步绑定信息回传");
@@ -1747,7 +1747,7 @@ public class Home extends ToolbarActivity implements NetworkUtil.OnNetStateListe
                 WatchCGMController.getInstance().getManager().queryDeviceStatus();
                 break;
             //查询设备状态信息回传
-            case 9:
+            case ZyWatchState.QUERY_WATCH_INFO:
                 if(TextUtils.isEmpty(qrCode)) return;
                 // extras must be a ZyWatchStatus. A version that differs from the online record is
                 // reported as an upgrade result. The online QR code must have at least 12

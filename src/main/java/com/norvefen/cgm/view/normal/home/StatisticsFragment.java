@@ -94,7 +94,7 @@ public class StatisticsFragment extends BaseFragment<FragmentStatisticsBinding> 
     @Override
     public void onBgGlucoseStateReceived(BgGlucoseState state) {
         super.onBgGlucoseStateReceived(state);
-        if (state.newState == 7) {
+        if (state.newState == BgGlucoseState.SAVE_DATA) {
             refreshData();
         }
     }

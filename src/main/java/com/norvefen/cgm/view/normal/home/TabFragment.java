@@ -85,7 +85,7 @@ public class TabFragment extends BaseFragment<FragmentTabBinding> implements Rad
     @Override
     public void onBgGlucoseStateReceived(BgGlucoseState state) {
         super.onBgGlucoseStateReceived(state);
-        if (state.newState == 7) {
+        if (state.newState == BgGlucoseState.SAVE_DATA) {
             refreshData();
         }
     }

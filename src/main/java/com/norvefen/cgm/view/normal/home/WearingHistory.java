@@ -156,7 +156,7 @@ public class WearingHistory extends ToolbarActivity {
     public void onTransmitterStateReceived(TransmitterState state) {
         super.onTransmitterStateReceived(state);
         // Only state 9 reloads the history. Other states just reach the base handler.
-        if (state.newState == 9) {
+        if (state.newState == TransmitterState.UNBINDED) {
             viewModel.getHistoryData();//重新加载数据
         }
     }
