@@ -64,9 +64,9 @@ public class CalbrationActivity extends ToolbarActivity {
         super.onUserNotificationStateReceived(notification);
         int type = notification.type;
         // 收到这些通知类型时关闭校准界面
-        if (type == 3
-                || type == 4
-                || type == 2) {
+        if (type == UserNotification.TYPE_CALIBRATION
+                || type == UserNotification.TYPE_NOT_CALIBRATION
+                || type == UserNotification.TYPE_ERROR) {
             finish();
         }
     }

@@ -157,8 +157,8 @@ public class CalibrationTipActivity extends ToolbarActivity implements View.OnCl
     public void onUserNotificationStateReceived(UserNotification userNotification) {
         super.onUserNotificationStateReceived(userNotification);
         // Only types 4 and 2 close the prompt. Other types leave it open.
-        if (userNotification.type == 4
-                || userNotification.type == 2) {
+        if (userNotification.type == UserNotification.TYPE_NOT_CALIBRATION
+                || userNotification.type == UserNotification.TYPE_ERROR) {
             finish();
         }
     }

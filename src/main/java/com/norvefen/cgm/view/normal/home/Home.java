@@ -684,7 +684,7 @@ public class Home extends ToolbarActivity implements NetworkUtil.OnNetStateListe
         super.onBleOff();
         // 应用在后台时只发送通知提醒
         if(CGMApplication.getInstance().isAppInBackground()){
-            UserNotification userNotification = new UserNotification(getString(R.string.ble_close_tip_1), getString(R.string.ble_close), getString(R.string.ble_close_tip_1), 0, false, false, enumSound.NONE.getSoundId(), 0);
+            UserNotification userNotification = new UserNotification(getString(R.string.ble_close_tip_1), getString(R.string.ble_close), getString(R.string.ble_close_tip_1), 0, false, false, enumSound.NONE.getSoundId(), UserNotification.TYPE_NONE);
             MessageSender.getInstance().sendNotification(userNotification);
         }
         permissionChecking = false;
@@ -1405,7 +1405,7 @@ public class Home extends ToolbarActivity implements NetworkUtil.OnNetStateListe
         Object historyObj = MessageSender.getHistory("USER_NOTIFICATION");
         if (historyObj instanceof UserNotification) {
             UserNotification notification = (UserNotification) historyObj;
-            if (notification.type == 5) {
+            if (notification.type == UserNotification.TYPE_UNBIND) {
                 Logger.i("Home", "onResume: 拦截 history 中的 TYPE_UNBIND，走活动弹框路由");
                 home.handleUserNotification(notification);
             }
@@ -2083,9 +2083,9 @@ public class Home extends ToolbarActivity implements NetworkUtil.OnNetStateListe
      */
     public final void handleUserNotification(UserNotification userNotification) {
         if (userNotification == null) return;
-        allowSeparateGuide = userNotification.type != 5;
+        allowSeparateGuide = userNotification.type != UserNotification.TYPE_UNBIND;
         MessageSender.removeHistory("USER_NOTIFICATION");
-        if (userNotification.type == 5) {
+        if (userNotification.type == UserNotification.TYPE_UNBIND) {
             homeViewModel.checkUnbindWearActivity(userNotification);
         } else {
             DialogUtil.showUserNotificationDialog(this, userNotification);

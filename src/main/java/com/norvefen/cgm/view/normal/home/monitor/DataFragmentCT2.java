@@ -548,7 +548,7 @@ public class DataFragmentCT2 extends CustomerServiceFragment<FragmentDataCt2Bind
     @Override
     public void onUserNotificationStateReceived(UserNotification notification) {
         Logger.i("DataFragmentCT2", "onUserNotificationStateReceived: " + notification);
-        if (notification.type == 4) {
+        if (notification.type == UserNotification.TYPE_NOT_CALIBRATION) {
             hideCalibrationTip();
         }
     }

@@ -1823,7 +1823,7 @@ public class DataFragmentCT3 extends CustomerServiceFragment<FragmentDataCt3Bind
     @Override
     public void onUserNotificationStateReceived(UserNotification userNotification) {
         Logger.i(tag, "onUserNotificationStateReceived: " + userNotification);
-        if (userNotification.type == 7) {
+        if (userNotification.type == UserNotification.TYPE_SUGAR_VOICE_BROADCAST) {
             tts.speak(userNotification.notificationContent, true);
         }
     }

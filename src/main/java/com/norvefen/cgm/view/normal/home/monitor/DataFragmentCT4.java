@@ -745,7 +745,7 @@ public class DataFragmentCT4 extends CustomerServiceFragment<FragmentDataCt4Bind
     public void onUserNotificationStateReceived(UserNotification userNotificationState) {
         Logger.i("DataFragmentCT4", "onUserNotificationStateReceived: " + userNotificationState);
         // Only notifications of type 7 are spoken.
-        if (userNotificationState.type == 7) {
+        if (userNotificationState.type == UserNotification.TYPE_SUGAR_VOICE_BROADCAST) {
             tts.speak(userNotificationState.notificationContent, true);
         }
     }

@@ -1372,7 +1372,7 @@ public class HospitalDataFragment extends BaseFragment<FragmentHospitalDataBindi
     @Override
     public void onUserNotificationStateReceived(UserNotification userNotification) {
         Logger.i(TAG, "onUserNotificationStateReceived: " + userNotification);
-        if (userNotification.type == 4) {
+        if (userNotification.type == UserNotification.TYPE_NOT_CALIBRATION) {
             tipImage.setVisibility(View.GONE);
         }
     }
