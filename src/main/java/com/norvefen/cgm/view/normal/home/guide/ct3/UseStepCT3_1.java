@@ -23,6 +23,7 @@ import com.norvefen.cgm.utils.TrackingUtil;
 import com.norvefen.cgm.view.base.ToolbarActivity;
 import com.norvefen.cgm.view.dialog.CommonDialog;
 import com.norvefen.cgm.view.normal.home.guide.PlayerActivity;
+import com.norvefen.cgm.view.normal.home.scan.ScanTransmitterCT3;
 import com.norvefen.cgm.view.normal.watch.SmartWatch;
 import com.norvefen.cgm.vm.HomeViewModel;
 import com.norvefen.cgm.vm.guide.GuideViewModel;
@@ -301,7 +302,7 @@ public class UseStepCT3_1 extends ToolbarActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // RESULT_OK from the child is passed up to the caller and closes this page. Any other
         // result leaves it open.
-        if (requestCode == REQUEST_CODE_CT3_USESTEP_1) {
+        if (requestCode == ScanTransmitterCT3.REQUEST_CODE_SCANTRANSMITTER) {
             if (resultCode == Activity.RESULT_OK) {
                 setResult(Activity.RESULT_OK);
                 finish();
