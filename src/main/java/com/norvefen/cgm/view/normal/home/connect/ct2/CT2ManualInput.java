@@ -59,7 +59,7 @@ public class CT2ManualInput extends ToolbarActivity implements
     public static void start(Activity activity) {
         // The caller must check this request code in onActivityResult. A finish after a valid code
         // returns RESULT_OK with no data.
-        activity.startActivityForResult(new Intent(activity, CT2ManualInput.class), 103);
+        activity.startActivityForResult(new Intent(activity, CT2ManualInput.class), ConnectCT2Transmitter.REQUEST_MANUAL_INPUT);
     }
 
     // Resume handling runs through the system-click and single-click aspects

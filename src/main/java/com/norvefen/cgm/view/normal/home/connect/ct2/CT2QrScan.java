@@ -79,7 +79,7 @@ public class CT2QrScan extends ToolbarActivity implements QrScannerUtil.OnQrScan
      * The caller receives RESULT_OK under request code 102 once a transmitter is recognised.
      */
     public static void start(Activity activity) {
-        activity.startActivityForResult(new Intent(activity, CT2QrScan.class), 102);
+        activity.startActivityForResult(new Intent(activity, CT2QrScan.class), ConnectCT2Transmitter.REQUEST_QR_SCAN);
     }
 
     /**
@@ -246,7 +246,7 @@ public class CT2QrScan extends ToolbarActivity implements QrScannerUtil.OnQrScan
         }
 
         // Passes the success from request code 103 on to this screen's caller.
-        if (requestCode == 103 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == ConnectCT2Transmitter.REQUEST_MANUAL_INPUT && resultCode == Activity.RESULT_OK) {
             setResult(Activity.RESULT_OK);
             finish();
         }

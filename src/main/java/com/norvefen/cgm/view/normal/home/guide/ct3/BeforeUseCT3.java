@@ -275,7 +275,7 @@ public class BeforeUseCT3 extends ToolbarActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // A successful result for request 1 is passed up to this screen's caller, and the screen
         // closes.
-        if (requestCode == 1 && resultCode == RESULT_OK){
+        if (requestCode == UseStepCT3_1.REQUEST_CODE_CT3_USESTEP_1 && resultCode == RESULT_OK){
             setResult(RESULT_OK);
             finish();
         }
