@@ -149,8 +149,7 @@ public class HospitalActivationFragment extends BaseFragment<FragmentHospitalAct
             // Fractions are truncated, so the axis top of 12.1 still reads "12". Negative values
             // show no label.
             int data = (int) value;
-            String result = data < 0 ? "" : String.valueOf(data);
-            return result;
+            return data < 0 ? "" : String.valueOf(data);
         }
     };
     public IAxisValueFormatter blankLeftFormatter = new IAxisValueFormatter() {
