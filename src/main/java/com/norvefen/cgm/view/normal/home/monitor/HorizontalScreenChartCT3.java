@@ -7,6 +7,7 @@ import android.graphics.DashPathEffect;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
@@ -390,7 +391,7 @@ public class HorizontalScreenChartCT3 extends ToolbarActivity implements View.On
                 spannableString.setSpan(new ForegroundColorSpan(getColor(R.color.bg_high)), start, start + targetStr.length(), 0);
             }
             // 将值的字体大小变大
-            spannableString.setSpan(new AbsoluteSizeSpan(18, true), start, start + targetStr.length(), 18);
+            spannableString.setSpan(new AbsoluteSizeSpan(18, true), start, start + targetStr.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         }
         return spannableString;
     }

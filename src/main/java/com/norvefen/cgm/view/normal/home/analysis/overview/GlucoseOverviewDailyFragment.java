@@ -6,6 +6,7 @@ import android.graphics.DashPathEffect;
 import android.graphics.Rect;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
@@ -933,7 +934,7 @@ public class GlucoseOverviewDailyFragment extends OverviewFragment<FragmentDaily
             }
             // The size 18 is in dip because the second argument is true. The flag 18 is
             // Spanned.SPAN_INCLUSIVE_INCLUSIVE.
-            spannableString.setSpan(new AbsoluteSizeSpan(18, true), index, index + valueText.length(), 18);
+            spannableString.setSpan(new AbsoluteSizeSpan(18, true), index, index + valueText.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         }
         return spannableString;
     }

@@ -2,6 +2,7 @@ package com.norvefen.cgm.view.normal.home.guide.ct3;
 
 import android.graphics.Typeface;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.StyleSpan;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -29,8 +30,8 @@ public class AttachTransmiiterCT3 extends BaseFragment<FragmentAttachTransmiiter
         int abd = pos.indexOf("腹部");
         int arm = pos.indexOf("上臂");
         SpannableString span = new SpannableString(pos);
-        span.setSpan(new StyleSpan(Typeface.BOLD), abd, abd + 2, 33);
-        span.setSpan(new StyleSpan(Typeface.BOLD), arm, arm + 2, 33);
+        span.setSpan(new StyleSpan(Typeface.BOLD), abd, abd + 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        span.setSpan(new StyleSpan(Typeface.BOLD), arm, arm + 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return span;
     }
 

@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.graphics.DashPathEffect;
 import android.os.Bundle;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
@@ -177,7 +178,7 @@ public class HospitalDailyChart extends ToolbarActivity implements View.OnClickL
             }
             spannableString.setSpan(colorSpan, start, start + glucoseStr.length(), 0);
             AbsoluteSizeSpan sizeSpan = new AbsoluteSizeSpan(18, true);
-            spannableString.setSpan(sizeSpan, start, start + glucoseStr.length(), 18);
+            spannableString.setSpan(sizeSpan, start, start + glucoseStr.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         }
         return spannableString;
     }

@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.graphics.DashPathEffect;
 import android.os.Bundle;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
@@ -863,7 +864,7 @@ public class HospitalHorizontalScreenChart extends ToolbarActivity implements Vi
             } else {
                 styledText.setSpan(new ForegroundColorSpan(getColor(R.color.bg_high)), start, start + keyword.length(), 0);
             }
-            styledText.setSpan(new AbsoluteSizeSpan(18, true), start, start + keyword.length(), 18);
+            styledText.setSpan(new AbsoluteSizeSpan(18, true), start, start + keyword.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         }
         return styledText;
     }
