@@ -13,9 +13,9 @@ public class CT2ManualInput$GuardResumeSingleClickClosure extends AroundClosure 
     }
 
     @Override
-    public Object run(Object[] state) throws Throwable {
-        Object[] state2 = this.state;
-        CT2ManualInput.guardResumeSingleClick((CT2ManualInput) state2[0], (JoinPoint) state2[1]);
+    public Object run(Object[] args) throws Throwable {
+        Object[] state = this.state;
+        CT2ManualInput.guardResumeSingleClick((CT2ManualInput) state[0], (JoinPoint) state[1]);
         return null;
     }
 }

@@ -14,9 +14,9 @@ public class CT2ManualInput$HandleNextClickClosure extends AroundClosure {
     }
 
     @Override
-    public Object run(Object[] state) {
-        Object[] state2 = this.state;
-        CT2ManualInput.handleNextClick((CT2ManualInput) state2[0], (View) state2[1], (JoinPoint) state2[2]);
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        CT2ManualInput.handleNextClick((CT2ManualInput) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

@@ -13,9 +13,9 @@ public class CT2ManualInput$OnResumeDelayedClosure extends AroundClosure {
     }
 
     @Override
-    public Object run(Object[] state) {
-        Object[] state2 = this.state;
-        CT2ManualInput.onResumeDelayed((CT2ManualInput) state2[0], (JoinPoint) state2[1]);
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        CT2ManualInput.onResumeDelayed((CT2ManualInput) state[0], (JoinPoint) state[1]);
         return null;
     }
 }

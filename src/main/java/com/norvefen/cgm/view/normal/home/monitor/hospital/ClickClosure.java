@@ -9,14 +9,14 @@ import org.aspectj.runtime.internal.AroundClosure;
  * Around-closure that lets SystemClickAspect invoke HospitalDataFragment's click body.
  */
 public class ClickClosure extends AroundClosure {
-    public ClickClosure(Object[] objArr) {
-        super(objArr);
+    public ClickClosure(Object[] args) {
+        super(args);
     }
 
     @Override
-    public Object run(Object[] objArr) {
-        Object[] objArr2 = this.state;
-        HospitalDataFragment.onClick_aroundBody0((HospitalDataFragment) objArr2[0], (View) objArr2[1], (JoinPoint) objArr2[2]);
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        HospitalDataFragment.onClick_aroundBody0((HospitalDataFragment) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }
