@@ -14,7 +14,7 @@ public class InHospitalClickClosure extends AroundClosure {
     public Object run(Object[] args) {
         // The args parameter is ignored; the dialog, view and join point come from the array built
         // in onClick.
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         InHospitalToOutDialog.handleClick((InHospitalToOutDialog)state[0], (View)state[1], (JoinPoint)state[2]);
         return null;
     }

@@ -15,7 +15,7 @@ public class OrderCancelClickClosure extends AroundClosure {
     public Object run(Object[] args){
         // The args parameter is ignored; the array captured in onClick is read as dialog, view,
         // join point.
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         OrderCancelDialog.handleClick((OrderCancelDialog) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }

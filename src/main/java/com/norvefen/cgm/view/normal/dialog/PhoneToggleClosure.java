@@ -14,7 +14,7 @@ public class PhoneToggleClosure extends AroundClosure {
     public Object run(Object[] args) {
         // Uses the state captured in handleSingleClick, with the same order: listener, view, join
         // point.
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
 
         // 调用实际业务方法
         PhoneToggleListener.togglePhoneDisplay(

@@ -13,7 +13,7 @@ public class ReportFeedbackDialog$AjcClosure1 extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         // Order must match the args array built in onClick: dialog, view, join point.
-        Object[] state = ((Object[])this.state);
+        Object[] state = this.state;
         ReportFeedbackDialog.handleClick((ReportFeedbackDialog)state[0], (View)state[1], (JoinPoint)state[2]);
         return null;
     }

@@ -13,7 +13,7 @@ public class SingleClickClosure extends AroundClosure {
     @Override
     public Object run(Object[] args) throws Throwable {
         // The state array order must match the one built in onClick: listener, view, join point.
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
 
         // 交给单击防抖切面处理
         PhoneToggleListener.handleSingleClick(

@@ -12,7 +12,7 @@ public class CameraPermissionClickClosure extends AroundClosure {
     public CameraPermissionClickClosure(Object [] args) {super(args);}
     @Override
     public Object run(Object[] args){
-        Object[] state = (Object[])this.state;
+        Object[] state = this.state;
         // The state order is listener, view, join point, as built in
         // CameraPermissionListener.onClick.
         CameraPermissionListener.onClickAdvice((CameraPermissionListener) state[0],(View)state[1],(JoinPoint) state[2]);

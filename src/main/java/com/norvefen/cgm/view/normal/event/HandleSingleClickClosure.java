@@ -11,7 +11,7 @@ public class HandleSingleClickClosure extends AroundClosure {
     public HandleSingleClickClosure(Object[] args) { super(args); }
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         EventSportActivity.handleSingleClick((EventSportActivity) state[0], (JoinPoint) state[1]);
         return null;
     }

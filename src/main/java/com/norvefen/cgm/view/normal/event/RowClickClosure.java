@@ -17,7 +17,7 @@ public class RowClickClosure extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         // Indexes 0, 1 and 2 must follow the order of the array built in onClick.
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         FoodDetailActivity._onClick_aroundBody0(
                 (FoodDetailActivity) state[0],
                 (View) state[1],

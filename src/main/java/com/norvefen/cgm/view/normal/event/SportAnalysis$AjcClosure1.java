@@ -12,7 +12,7 @@ public class SportAnalysis$AjcClosure1 extends AroundClosure {
     }
 
     public java.lang.Object run(java.lang.Object[] args) {
-        Object[] state = ((Object[]) this.state);
+        Object[] state = this.state;
         SportAnalysis.trackResume((SportAnalysis) state[0], (JoinPoint) state[1]);
         return null;
     }

@@ -12,7 +12,7 @@ public class SportAnalysis$AjcClosure3 extends AroundClosure {
     }
 
     public java.lang.Object run(java.lang.Object[] args) throws java.lang.Throwable {
-        Object[] state = ((Object[]) this.state);
+        Object[] state = this.state;
         SportAnalysis.handleResumeSingleClick((SportAnalysis) state[0], (JoinPoint) state[1]);
         return null;
     }

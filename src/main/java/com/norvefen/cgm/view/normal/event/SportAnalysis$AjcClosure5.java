@@ -14,7 +14,7 @@ public class SportAnalysis$AjcClosure5 extends AroundClosure {
     }
 
     public java.lang.Object run(java.lang.Object[] args) {
-        Object[] state = ((Object[]) this.state);
+        Object[] state = this.state;
         SportAnalysis.handleViewClick((SportAnalysis) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }

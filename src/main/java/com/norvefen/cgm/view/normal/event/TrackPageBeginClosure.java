@@ -11,7 +11,7 @@ public class TrackPageBeginClosure extends AroundClosure {
     public TrackPageBeginClosure(Object[] args) { super(args); }
     @Override
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         EventSportActivity.trackPageBegin((EventSportActivity) state[0], (JoinPoint) state[1]);
         return null;
     }

@@ -12,7 +12,7 @@ public class ViewClickClosure extends AroundClosure {
     public ViewClickClosure(Object [] args) {super(args);}
     @Override
     public Object run(Object[] args){
-        Object[] state = (Object[])this.state;
+        Object[] state = this.state;
         // The state order is activity, view, join point, as built in the activity's onClick.
         EventAddCustomFoodActivity.handleViewClick((EventAddCustomFoodActivity) state[0],(View)state[1],(JoinPoint)state[2]);
         return  null;

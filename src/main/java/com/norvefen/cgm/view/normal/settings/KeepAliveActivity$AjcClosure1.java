@@ -9,7 +9,7 @@ public class KeepAliveActivity$AjcClosure1 extends AroundClosure {
 
     @Override
     public java.lang.Object run(java.lang.Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         KeepAliveActivity.trackOnResume((KeepAliveActivity) state[0], (org.aspectj.lang.JoinPoint) state[1]);
         return null;
     }

@@ -9,7 +9,7 @@ public class KeepAliveActivity$AjcClosure3 extends AroundClosure {
 
     @Override
     public java.lang.Object run(java.lang.Object[] args) throws Throwable {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         KeepAliveActivity.handleSingleClick((KeepAliveActivity) state[0], (org.aspectj.lang.JoinPoint) state[1]);
         return null;
     }

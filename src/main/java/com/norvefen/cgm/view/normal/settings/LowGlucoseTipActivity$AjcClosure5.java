@@ -9,7 +9,7 @@ public class LowGlucoseTipActivity$AjcClosure5 extends AroundClosure {
 
     @Override
     public java.lang.Object run(java.lang.Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         LowGlucoseTipActivity.startRingtone((LowGlucoseTipActivity) state[0], (android.view.View) state[1], (org.aspectj.lang.JoinPoint) state[2]);
         return null;
     }

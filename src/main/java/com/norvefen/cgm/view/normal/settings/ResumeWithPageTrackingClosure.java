@@ -14,7 +14,7 @@ public class ResumeWithPageTrackingClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = (Object[])this.state;
+        Object[] state = this.state;
         SystemPermissionActivity.resumeWithPageTracking((com.norvefen.cgm.view.normal.settings.SystemPermissionActivity) state[0],(JoinPoint) state[1]);
         return null;
     }

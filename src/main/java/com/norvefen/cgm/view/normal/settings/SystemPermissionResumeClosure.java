@@ -14,7 +14,7 @@ public class SystemPermissionResumeClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = (Object[])this.state;
+        Object[] state = this.state;
         SystemPermissionActivity.resumeWithSingleClick((com.norvefen.cgm.view.normal.settings.SystemPermissionActivity) state[0],(JoinPoint)state[1]);
         return null;
     }

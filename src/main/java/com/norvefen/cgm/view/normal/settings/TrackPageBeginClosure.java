@@ -13,7 +13,7 @@ public class TrackPageBeginClosure extends AroundClosure {
     }
     @Override
     public Object run(Object[] args) {
-        Object[] state = (Object[])this.state;
+        Object[] state = this.state;
         GlucoseCriteriaActivity.trackPageBegin((GlucoseCriteriaActivity)state[0], (JoinPoint)state[1]);
         return null;
     }

@@ -10,7 +10,7 @@ public class GuardResumeClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         RelativeShareRemindActivity.guardResume((RelativeShareRemindActivity) state[0], (JoinPoint) state[1]);
         return null;
     }

@@ -10,7 +10,7 @@ public class TrackPageResumeClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         RelativeShareRemindActivity.trackPageResume((RelativeShareRemindActivity) state[0], (JoinPoint) state[1]);
         return null;
     }

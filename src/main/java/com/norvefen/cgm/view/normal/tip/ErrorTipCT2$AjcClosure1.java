@@ -18,7 +18,7 @@ public class ErrorTipCT2$AjcClosure1 extends AroundClosure {
 
 	@Override
 	public Object run(Object[] args) {
-		Object[] state = (Object[]) this.state;
+		Object[] state = this.state;
 		ErrorTipCT2.handleClick((ErrorTipCT2) state[0], (View) state[1], (JoinPoint) state[2]);
 		return null;
 	}

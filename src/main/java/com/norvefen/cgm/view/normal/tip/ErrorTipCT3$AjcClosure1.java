@@ -18,7 +18,7 @@ public class ErrorTipCT3$AjcClosure1 extends AroundClosure {
 
 	@Override
 	public Object run(Object[] args) {
-		Object[] state = (Object[]) this.state;
+		Object[] state = this.state;
 		ErrorTipCT3.handleClick((ErrorTipCT3) state[0], (View) state[1], (JoinPoint) state[2]);
 		return null;
 	}

@@ -16,7 +16,7 @@ public class ClickClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state_ = (Object[]) state;
+        Object[] state_ = state;
         AddFood.handleClick((AddFood) state_[0], (View) state_[1], (JoinPoint) state_[2]);
         return null;
     }

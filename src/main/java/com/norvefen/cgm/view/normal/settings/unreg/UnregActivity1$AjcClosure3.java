@@ -7,4 +7,4 @@ import org.aspectj.runtime.internal.AroundClosure;
  * Ignores the run arguments and uses the captured activity and join point to run the single-click
  * advice, which wraps closure 1.
  */
-public class UnregActivity1$AjcClosure3 extends AroundClosure { public UnregActivity1$AjcClosure3(Object[] args) { super(args); } public Object run(Object[] args) throws Throwable { Object[] state = (Object[]) this.state; UnregActivity1.runSingleClickAdvice((UnregActivity1) state[0], (JoinPoint) state[1]); return null; } }
+public class UnregActivity1$AjcClosure3 extends AroundClosure { public UnregActivity1$AjcClosure3(Object[] args) { super(args); } public Object run(Object[] args) throws Throwable { Object[] state = this.state; UnregActivity1.runSingleClickAdvice((UnregActivity1) state[0], (JoinPoint) state[1]); return null; } }
