@@ -139,7 +139,7 @@ public class CardQrScan extends ToolbarActivity implements QrScannerUtil.OnQrSca
             if (ret.success) {
                 Intent intent = new Intent();
                 // The caller receives the scanned text under the "data" extra with RESULT_OK.
-                intent.putExtra("data", (String) ret.data);
+                intent.putExtra("data", ret.data);
                 setResult(Activity.RESULT_OK, intent);
                 finish();
             } else {

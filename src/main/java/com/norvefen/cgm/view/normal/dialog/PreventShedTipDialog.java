@@ -9,7 +9,6 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.norvefen.cgm.R;
-import com.norvefen.cgm.data.model.remote.response.service.ArticleResponse;
 import com.norvefen.cgm.databinding.DialogPreventShedTipBinding;
 import com.norvefen.cgm.utils.Logger;
 import com.norvefen.cgm.view.base.BaseBottomDialogFragment;
@@ -56,7 +55,7 @@ public class PreventShedTipDialog extends BaseBottomDialogFragment<DialogPrevent
             // Only a successful result with data opens the page and closes the dialog. Otherwise
             // the message is shown and the dialog stays.
             if (ret.success && ret.data != null) {
-                CGMWebViewActivity.start(requireActivity(), ((ArticleResponse) ret.data).Url);
+                CGMWebViewActivity.start(requireActivity(), ret.data.Url);
                 dismiss();
             } else {
                 showMessage(ret.msg);

@@ -133,7 +133,7 @@ public class ReportFeedbackDialog extends BaseBottomDialogFragment<DialogReportF
         feedbackViewModel = new ViewModelProvider(this).get(ReportFeedbackViewModel.class);
         feedbackViewModel.getTagResult().observe(this, ret -> {
             if (ret.success) {
-                addTagCheckBoxes((List<ReportFeedbackTagResponse>) ret.data);
+                addTagCheckBoxes(ret.data);
             }
         });
         feedbackViewModel.getFeedBackResult().observe(this, ret -> {

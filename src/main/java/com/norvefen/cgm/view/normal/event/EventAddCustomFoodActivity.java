@@ -19,7 +19,6 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.alibaba.fastjson.JSON;
 import com.norvefen.cgm.R;
-import com.norvefen.cgm.data.model.local.PictureData;
 import com.norvefen.cgm.data.model.local.food.CustomeFood;
 import com.norvefen.cgm.data.model.local.food.FoodInfo;
 import com.norvefen.cgm.databinding.ActivityEventAddCustomFoodBinding;
@@ -355,7 +354,7 @@ public class EventAddCustomFoodActivity extends ToolbarActivity implements Selec
             if(ret.success) {
                 if(TextUtils.equals(ret.msg, "None")) {
                     Intent intent = new Intent();
-                    CustomeFood customeFood = (CustomeFood) ret.data;
+                    CustomeFood customeFood = ret.data;
                     // The "food" extra is added only when editing and the server returns data. A
                     // new food finishes with an empty result intent.
                     if(customeFood != null && foodInfo != null) {
@@ -387,7 +386,7 @@ public class EventAddCustomFoodActivity extends ToolbarActivity implements Selec
         customFoodViewModel.getPicture().observe(this, pictureList -> {
             // Expects at least one entry and uses only the first. photoFile is set even when the
             // file does not exist, but the preview changes only when it does.
-            photoFile = new File(((PictureData) pictureList.get(0)).UrlPath);
+            photoFile = new File(pictureList.get(0).UrlPath);
             if(photoFile.exists()) {
                 binding.imageviewPhoto.setVisibility(View.VISIBLE);
                 binding.imageviewDeletePhoto.setVisibility(View.VISIBLE);
@@ -401,7 +400,7 @@ public class EventAddCustomFoodActivity extends ToolbarActivity implements Selec
             if(foodListRet != null && foodListRet.success) {
                 if(foodListRet.data != null) {
                     // A failed or empty load keeps the previous list, or leaves it null.
-                    foodList = (List<FoodInfo>) foodListRet.data;
+                    foodList = foodListRet.data;
                 }
             }
         });

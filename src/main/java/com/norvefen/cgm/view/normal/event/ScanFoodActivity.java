@@ -335,7 +335,7 @@ public class ScanFoodActivity extends ToolbarActivity implements QrScannerUtil.O
                 return;
             }
             // 条形码扫描结果，要转换为AI分析结果格式
-            FoodDetailResponse detailResponse = (FoodDetailResponse) result.data;
+            FoodDetailResponse detailResponse = result.data;
             BooheeFoodDetail bAiResult = new BooheeFoodDetail();
             // The bar-code result is reshaped into a single-item BooheeFoodDetail so that
             // applyFoodDetail and showFoodResult handle both modes alike.

@@ -150,17 +150,16 @@ public class Auth extends ToolbarActivity implements View.OnClickListener {
         // again.
         viewModel.getAuthCodeResult().observe(this, authCodeResult -> {
             if (authCodeResult.success) {
-                handleVerifyResponse((VerifyResponse) authCodeResult.data);
+                handleVerifyResponse(authCodeResult.data);
             } else {
                 onAuthCodeFailed(authCodeResult.msg);
             }
         });
-        // On success, data is cast to LoginResp and may be null. onLoginSuccess handles the null
+        // On success, data is a LoginResp and may be null. onLoginSuccess handles the null
         // case.
         viewModel.getLoginResult().observe(this, loginResult -> {
             if (loginResult.success) {
-                LoginResp loginResp = (LoginResp) loginResult.data;
-                onLoginSuccess(loginResp);
+                onLoginSuccess(loginResult.data);
             } else {
                 onLoginFailed(loginResult);
             }

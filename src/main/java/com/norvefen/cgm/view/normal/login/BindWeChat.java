@@ -75,8 +75,7 @@ public class BindWeChat extends ToolbarActivity implements View.OnClickListener,
         // WeChatAuth with reLogin false.
         viewModel.getAuthCodeResult().observe(this, authCodeResult -> {
             if (authCodeResult.success) {
-                VerifyResponse response = (VerifyResponse) authCodeResult.data;
-                onVerifyResponse(response);
+                onVerifyResponse(authCodeResult.data);
             } else {
                 onSendAuthCodeFailed(authCodeResult);
             }

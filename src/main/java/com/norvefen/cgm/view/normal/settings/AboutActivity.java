@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.norvefen.cgm.R;
 import com.norvefen.cgm.data.model.local.about.AboutData;
-import com.norvefen.cgm.data.model.remote.response.VersionResp;
 import com.norvefen.cgm.databinding.ActivityAboutBinding;
 import com.norvefen.cgm.utils.DialogUtil;
 import com.norvefen.cgm.utils.TrackingUtil;
@@ -168,9 +167,9 @@ public class AboutActivity extends ToolbarActivity {
             // Dismissed before branching so both outcomes clear the dialog.
             dismissProgressDialog();
             if (ret.success) {
-                // The payload is cast to VersionResp; any other data would throw
+                // The payload is read as a VersionResp; any other data would throw
                 // ClassCastException.
-                DialogUtil.showVersionUpDataDialog((VersionResp) ret.data, true);
+                DialogUtil.showVersionUpDataDialog(ret.data, true);
             } else {
                 showMessage(R.string.lastest_version);
             }

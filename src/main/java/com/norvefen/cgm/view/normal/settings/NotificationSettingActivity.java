@@ -22,7 +22,6 @@ import androidx.lifecycle.ViewModelProvider;
 import com.kyleduo.switchbutton.SwitchButton;
 import com.norvefen.cgm.R;
 import com.norvefen.cgm.data.model.local.Setting;
-import com.norvefen.cgm.data.model.remote.response.service.StrategyResponse;
 import com.norvefen.cgm.data.source.local.PreferenceSource;
 import com.norvefen.cgm.databinding.ActivityNotoficationSettingBinding;
 import com.norvefen.cgm.utils.DateUtil;
@@ -421,7 +420,7 @@ public class NotificationSettingActivity extends ToolbarActivity {
         // the web view, otherwise it shows the message. data is read as a StrategyResponse.
         settingViewModel.getUrl().observe(this, attaViewState -> {
             if (attaViewState.success) {
-                CGMWebViewActivity.start(this, ((StrategyResponse) attaViewState.data).Url, ((StrategyResponse) attaViewState.data).Title);
+                CGMWebViewActivity.start(this, attaViewState.data.Url, attaViewState.data.Title);
             } else {
                 showMessage(attaViewState.msg);
             }

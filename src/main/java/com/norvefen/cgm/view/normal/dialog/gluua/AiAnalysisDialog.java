@@ -172,7 +172,7 @@ public class AiAnalysisDialog extends BaseBottomDialogFragment<DialogAiAnalysisi
             if (ret.success) {
                 // This is stored in the field so the push handler and the delayed request below
                 // both use the id of this dialog's own report.
-                reportId = (String) ret.data;
+                reportId = ret.data;
                 if (!TextUtils.isEmpty(reportId)) {
                     // 延时三秒请求报告
                     getViewBinding().recyclerview.postDelayed(new Runnable() {
@@ -194,7 +194,7 @@ public class AiAnalysisDialog extends BaseBottomDialogFragment<DialogAiAnalysisi
         viewModel.getAiReportResponse().observe(getViewLifecycleOwner(), ret -> {
             if (ret.success) {
                 if (analysisListener != null) {
-                    analysisListener.onAnalysisSuccess((GluUaAiReportResponse) ret.data);
+                    analysisListener.onAnalysisSuccess(ret.data);
                 }
             } else {
                 if (analysisListener != null) {
