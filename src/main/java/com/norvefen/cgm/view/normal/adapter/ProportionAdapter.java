@@ -191,7 +191,6 @@ public class ProportionAdapter extends BaseListAdapter<ProportionViewHolder, Pro
     @NonNull
     @Override
     public ProportionViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        ProportionViewHolder holder = new ProportionViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_proportion, parent, false));
-        return holder;
+        return new ProportionViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_proportion, parent, false));
     }
 }

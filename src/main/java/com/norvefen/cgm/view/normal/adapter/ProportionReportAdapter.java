@@ -193,7 +193,6 @@ public class ProportionReportAdapter extends BaseListAdapter<ProportionReportVie
     @NonNull
     @Override
     public ProportionReportViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        ProportionReportViewHolder holder = new ProportionReportViewHolder(LayoutInflater.from(parent.getContext()).inflate(care?R.layout.item_proportion_report_care:R.layout.item_proportion_report, parent, false));
-        return holder;
+        return new ProportionReportViewHolder(LayoutInflater.from(parent.getContext()).inflate(care?R.layout.item_proportion_report_care:R.layout.item_proportion_report, parent, false));
     }
 }

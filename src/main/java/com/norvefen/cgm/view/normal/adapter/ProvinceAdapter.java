@@ -60,7 +60,6 @@ public class ProvinceAdapter extends BaseListAdapter<ProvinceViewHolder, String>
     @NonNull
     @Override
     public ProvinceViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        ProvinceViewHolder holder = new ProvinceViewHolder(ItemProvinceBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
-        return holder;
+        return new ProvinceViewHolder(ItemProvinceBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
     }
 }
