@@ -12,14 +12,14 @@ import org.aspectj.runtime.reflect.Factory;
  */
 public class AgreementConfirmListener implements View.OnClickListener {
     public static JoinPoint.StaticPart ajc$tjp_0;
-    public final Login this$0;
+    public final Login login;
 
     static {
         ajc$preClinit();
     }
 
-    public AgreementConfirmListener(Login this$0) {
-        this.this$0 = this$0;
+    public AgreementConfirmListener(Login login) {
+        this.login = login;
     }
 
     public static void ajc$preClinit() {
@@ -29,8 +29,8 @@ public class AgreementConfirmListener implements View.OnClickListener {
 
     // 同意协议后勾选并发送验证码
     public static final void onClickBody(AgreementConfirmListener listener, View view, JoinPoint joinPoint) {
-        Login.accessAgreeCheckBox(listener.this$0).setChecked(true);
-        Login.accessCheckPhoneAndSendAuthCode(listener.this$0);
+        Login.accessAgreeCheckBox(listener.login).setChecked(true);
+        Login.accessCheckPhoneAndSendAuthCode(listener.login);
     }
 
     /**

@@ -13,14 +13,14 @@ import org.aspectj.runtime.reflect.Factory;
  */
 public class WeChatLoginListener implements View.OnClickListener {
     public static JoinPoint.StaticPart ajc$tjp_0;
-    public final Login this$0;
+    public final Login login;
 
     static {
         ajc$preClinit();
     }
 
-    public WeChatLoginListener(Login this$0) {
-        this.this$0 = this$0;
+    public WeChatLoginListener(Login login) {
+        this.login = login;
     }
 
     public static void ajc$preClinit() {
@@ -31,7 +31,7 @@ public class WeChatLoginListener implements View.OnClickListener {
     // 同意协议后启动微信登录
     public static final void onClickBody(WeChatLoginListener listener, View view, JoinPoint joinPoint) {
         PreferenceSource.setPrivacyStatementAndUserAgreement(true);
-        Login.accessViewModel(listener.this$0).startWeChat();
+        Login.accessViewModel(listener.login).startWeChat();
     }
 
     /**
