@@ -418,11 +418,11 @@ public class NotificationSettingActivity extends ToolbarActivity {
         settingViewModel = new ViewModelProvider(this).get(SettingViewModel.class);
         // Result of the strategy link request. On success it opens the returned URL and title in
         // the web view, otherwise it shows the message. data is read as a StrategyResponse.
-        settingViewModel.getUrl().observe(this, attaViewState -> {
-            if (attaViewState.success) {
-                CGMWebViewActivity.start(this, attaViewState.data.Url, attaViewState.data.Title);
+        settingViewModel.getUrl().observe(this, ret -> {
+            if (ret.success) {
+                CGMWebViewActivity.start(this, ret.data.Url, ret.data.Title);
             } else {
-                showMessage(attaViewState.msg);
+                showMessage(ret.msg);
             }
         });
         // Null emissions are ignored and leave the screen as it was.

@@ -433,7 +433,7 @@ public class UserActivity extends ToolbarActivity implements
     public void onDestroy() {
         super.onDestroy();
         taskController.stopService();
-        unregisterEventReceiver3();
+        unregisterEventReceiver();
     }
 
     @Override
@@ -627,7 +627,7 @@ public class UserActivity extends ToolbarActivity implements
         startActivityForResult(intent, requestCode);
     }
 
-    public final void unregisterEventReceiver3() {
+    public final void unregisterEventReceiver() {
         Logger.i("UserActivity", "unregisterEventReceiver()");
         MessageSender.getInstance().unregister(this);
     }

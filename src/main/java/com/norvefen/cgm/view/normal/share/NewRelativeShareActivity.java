@@ -169,10 +169,10 @@ public class NewRelativeShareActivity extends ToolbarActivity {
         shareViewModel = new ViewModelProvider(this).get(ShareViewModel.class);
         // The invite is sent only on success with a non-empty share code. Other replies are just
         // logged.
-        shareViewModel.getShareLiveData().observe(this, retRet -> {
-            Logger.i("NewRelativeShareActivity", "分享返回 ret = " + retRet);
-            if (retRet.success) {
-                ShareResponse obj = retRet.data;
+        shareViewModel.getShareLiveData().observe(this, ret -> {
+            Logger.i("NewRelativeShareActivity", "分享返回 ret = " + ret);
+            if (ret.success) {
+                ShareResponse obj = ret.data;
                 if (obj != null && !TextUtils.isEmpty(obj.shareCode)) {
                     sendMiniProgramInvite(obj.shareCode);
                 }
