@@ -771,12 +771,12 @@ public class BgGlucoseActivity extends ToolbarActivity implements CompoundButton
         // 4 refreshes the calibration row; 0, 6 and 7 recheck calibration for CT2 and CT4 series;
         // other states are ignored.
         switch (state.newState) {
-            case 4:
+            case TransmitterState.INIT_COMPLETE:
                 viewModel.getAsCalibration();
                 break;
-            case 0:
-            case 6:
-            case 7:
+            case TransmitterState.DISCONNECTED:
+            case TransmitterState.PULLING_DATA_END:
+            case TransmitterState.NEW_DATA_PUSH:
                 if (transmitter != null && (transmitter.isCT2Series() || transmitter.isCT4Series())) {
                     calibrating = false;
                     viewModel.getAllowInputCalibration();

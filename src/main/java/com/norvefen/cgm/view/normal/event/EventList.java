@@ -799,7 +799,7 @@ public class EventList extends ToolbarActivity implements OnChartGestureListener
     @Override
     public void onPushEventStateReceived(PushEventState newState) {
         super.onPushEventStateReceived(newState);
-        if (newState.newState == 3) {
+        if (newState.newState == PushEventState.SHARE_EVENT) {
             refreshEvents();
         }
     }

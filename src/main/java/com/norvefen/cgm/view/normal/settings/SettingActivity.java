@@ -75,7 +75,7 @@ public class SettingActivity extends ToolbarActivity {
         TransmitterState state = (TransmitterState) EventSender.getHistory("TransmitterState");
         if (wearing
                 && state != null
-                && !state.isStateOf(8)
+                && !state.isStateOf(TransmitterState.UNBINDING)
         ) {
             Dialog dialog = new Dialog(this);
             DialogUnregConfirmBinding binding = DialogUnregConfirmBinding.inflate(getLayoutInflater());

@@ -216,7 +216,7 @@ public class LimitTip extends ToolbarActivity implements View.OnClickListener {
     public void onTransmitterStateReceived(TransmitterState state) {
         super.onTransmitterStateReceived(state);
         // Transmitter states 7 and 6 close the tip; other states leave it open.
-        if (state.newState == 7 || state.newState == 6) {
+        if (state.newState == TransmitterState.NEW_DATA_PUSH || state.newState == TransmitterState.PULLING_DATA_END) {
             this.finish();
         }
     }

@@ -150,7 +150,7 @@ public class UnregActivity3 extends ToolbarActivity {
     public void onTransmitterStateReceived(TransmitterState state) {
         super.onTransmitterStateReceived(state);
         // Continues the unbind branch of the chain once state 9 arrives.
-        if (state.newState == 9){
+        if (state.newState == TransmitterState.UNBINDED){
             viewModel.upLoadData();
         }
     }
