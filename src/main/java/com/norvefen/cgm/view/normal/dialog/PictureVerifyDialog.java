@@ -49,7 +49,7 @@ public class PictureVerifyDialog extends DialogFragment {
      */
     public final void setupWebView() {
         WebView webView = getDialog().findViewById(R.id.webview);
-        webView.setBackgroundColor(0);
+        webView.setBackgroundColor(Color.TRANSPARENT);
         WebSettings settings = webView.getSettings();
         settings.setUseWideViewPort(true);
         settings.setLoadWithOverviewMode(true);

@@ -16,7 +16,7 @@ public class BackgroundLocationClickListener implements View.OnClickListener {
         // On API 30 no background request is made; the user only gets a hint to grant foreground
         // location first. Since this row appears only on Q and R, the request below runs only on
         // API 29.
-        if(Build.VERSION.SDK_INT==30){
+        if(Build.VERSION.SDK_INT==Build.VERSION_CODES.R){
             BlueToothFragment.showForegroundLocationHint(fragment, "请先开启前台位置权限");
             return;
         }
