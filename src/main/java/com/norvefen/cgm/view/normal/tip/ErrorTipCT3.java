@@ -140,8 +140,8 @@ public class ErrorTipCT3 extends ToolbarActivity implements View.OnClickListener
         super.onUserNotificationStateReceived(userNotification);
         // Types 4 and 2 leave the tip open; any other state closes it.
         switch (userNotification.type) {
-            case 4:
-            case 2:
+            case UserNotification.TYPE_NOT_CALIBRATION:
+            case UserNotification.TYPE_ERROR:
                 break;
             default:
                 finish();

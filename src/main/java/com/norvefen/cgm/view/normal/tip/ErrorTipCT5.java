@@ -88,7 +88,7 @@ public class ErrorTipCT5 extends ToolbarActivity {
     public void onUserNotificationStateReceived(UserNotification notification) {
         super.onUserNotificationStateReceived(notification);
         // Only notification types 4 and 2 keep this screen open.
-        if (notification.type != 4 && notification.type != 2) {
+        if (notification.type != UserNotification.TYPE_NOT_CALIBRATION && notification.type != UserNotification.TYPE_ERROR) {
             this.finish();
         }
     }

@@ -127,7 +127,7 @@ public class UserNotificationActivity extends ToolbarActivity implements View.On
     public void onUserNotificationStateReceived(UserNotification un) {
         super.onUserNotificationStateReceived(un);
         // Only a state update of type 2 closes the screen. Other types are ignored.
-        if(un.type == 2){
+        if(un.type == UserNotification.TYPE_ERROR){
             finish();
         }
     }
