@@ -748,16 +748,16 @@ public class EventFoodActivity extends ToolbarActivity implements SelectPictureD
     }
 
     //选中餐段
-    public final void selectMeal(String str) {
+    public final void selectMeal(String mealCode) {
         // Meal codes are "0" breakfast, "1" lunch, "2" dinner and "3" extra, and onCheckedChanged
         // maps back to the same codes. Null or any other value falls back to the current hour.
-        if ("0".equals(str)) {
+        if ("0".equals(mealCode)) {
             binding.radiogroupDiet.check(binding.radiobuttonBreakfast.getId());
-        } else if ("1".equals(str)) {
+        } else if ("1".equals(mealCode)) {
             binding.radiogroupDiet.check(binding.radiobuttonLunch.getId());
-        } else if ("2".equals(str)) {
+        } else if ("2".equals(mealCode)) {
             binding.radiogroupDiet.check(binding.radiobuttonDinner.getId());
-        } else if ("3".equals(str)) {
+        } else if ("3".equals(mealCode)) {
             binding.radiogroupDiet.check(binding.radiobuttonExtra.getId());
         } else {
             selectMealByTime();
@@ -872,9 +872,9 @@ public class EventFoodActivity extends ToolbarActivity implements SelectPictureD
             //更新常用食物及自定义食物
             viewModel.updateUserDietLib(foods, commonFoods, customFoods);
         }
-        String str = EventUtil.resolveSource(event, source);
+        String eventSource = EventUtil.resolveSource(event, source);
         Event mEvent = EventUtil.getAiEditEvent(this, event, enumEvent.DIET.getEventId(), temp.getTime(), binding.edittextMark.getText().toString(), mealType, "",
-                kcal, null, str, notEat ? "1" : "0", "", "", "");
+                kcal, null, eventSource, notEat ? "1" : "0", "", "", "");
         if (event != null) {
             mEvent.objId = event.objId;
         }

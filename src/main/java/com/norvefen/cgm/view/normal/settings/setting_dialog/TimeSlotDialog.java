@@ -42,9 +42,9 @@ public class TimeSlotDialog extends BaseBottomDialogFragment<DialogTimeslotBindi
         // Expects "H:M-H:M", e.g. "08:30-22:00". A missing "-" or ":" throws
         // ArrayIndexOutOfBoundsException. A null or absent "time" argument throws
         // NullPointerException.
-        String str = getArguments().getString("time");
-        String startTime = str.split("-")[0];
-        String endTime = str.split("-")[1];
+        String time = getArguments().getString("time");
+        String startTime = time.split("-")[0];
+        String endTime = time.split("-")[1];
         String startHour = startTime.split(":")[0];
         String startMinute = startTime.split(":")[1];
         String endHour = endTime.split(":")[0];
