@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.norvefen.cgm.R;
+import com.norvefen.cgm.data.model.local.Setting;
 import com.norvefen.cgm.databinding.ActivityBluetoothDisconnectTipBinding;
 import com.norvefen.cgm.utils.DateUtil;
 import com.norvefen.cgm.view.base.ToolbarActivity;
@@ -33,7 +34,7 @@ public class BluetoothDisconnectTipActivity extends ToolbarActivity {
     public final void saveBluetoothTip () {
         String text  = viewBinding.textviewRange.getText().toString();
         int range = Integer.parseInt(text.split(getString(R.string.minute2))[0]);
-        int state = viewBinding.switchButton.isChecked() ? 1 : 0;
+        int state = viewBinding.switchButton.isChecked() ? Setting.ENABLED : Setting.DISABLED;
         settingViewModel.setBluetoothTip(state, range, intervalMinute);
     }
     @Override
@@ -64,10 +65,10 @@ public class BluetoothDisconnectTipActivity extends ToolbarActivity {
     public final void initViewModel() {
         settingViewModel = new ViewModelProvider(this).get(SettingViewModel.class);
         settingViewModel.getUserSetting().observe(this, setting -> {
-            viewBinding.switchButton.setChecked(setting.bluetoothNotificationState == 1);
+            viewBinding.switchButton.setChecked(setting.bluetoothNotificationState == Setting.ENABLED);
             int bluetoothConfig = setting.bluetoothConfig;
             // A stored 0 is shown as 30 minutes. The next save from this screen then writes 30.
-            viewBinding.textviewRange.setText((bluetoothConfig == 0 ? 30 : bluetoothConfig) + getString(R.string.minute2));
+            viewBinding.textviewRange.setText((bluetoothConfig == 0 ? Setting.BLUETOOTH_TIP_MINUTE : bluetoothConfig) + getString(R.string.minute2));
             viewBinding.textviewInterval.setText(DateUtil.minuteFormat(this, setting.bluetoothNotificationMinute));
             // The field is kept so that saves from the switch or range keep the stored interval
             // rather than 0.

@@ -16,6 +16,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.norvefen.androidbase.tool.DensityUtil;
 import com.norvefen.androidbase.tool.ResourceUtil;
 import com.norvefen.cgm.R;
+import com.norvefen.cgm.data.model.local.Setting;
 import com.norvefen.cgm.databinding.ActivityDropRapidlyTipBinding;
 import com.norvefen.cgm.utils.DateUtil;
 import com.norvefen.cgm.view.base.ToolbarActivity;
@@ -85,7 +86,7 @@ public class DropRapidlyTip extends ToolbarActivity implements View.OnClickListe
     }
 
     public final void saveDropTip() {
-        int state = viewBinding.switchButton.isChecked() ? 1 : 0;
+        int state = viewBinding.switchButton.isChecked() ? Setting.ENABLED : Setting.DISABLED;
         settingViewModel.setDropRapidlyTip(state, intervalMinute);
     }
     /**
@@ -151,7 +152,7 @@ public class DropRapidlyTip extends ToolbarActivity implements View.OnClickListe
         settingViewModel = new ViewModelProvider(this).get(SettingViewModel.class);
         settingViewModel.getUserSetting().observe(this, setting -> {
             intervalMinute = setting.rapidFallNotificationMinute;
-            viewBinding.switchButton.setChecked(setting.rapidFallNotificationState == 1);
+            viewBinding.switchButton.setChecked(setting.rapidFallNotificationState == Setting.ENABLED);
             viewBinding.textviewRange.setText(setting.alarm_hypoglycemia_mm + "~" + setting.alarm_hyperglycemia_mm + "mmol/L");
             viewBinding.textviewInterval.setText(DateUtil.minuteFormat(this, setting.rapidFallNotificationMinute));
             // With no stored type the label falls back to ringtone_type_6. Otherwise the resource

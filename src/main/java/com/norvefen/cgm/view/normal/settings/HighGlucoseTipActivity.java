@@ -101,7 +101,7 @@ public class HighGlucoseTipActivity extends ToolbarActivity implements View.OnCl
      * saved as a pair.
      */
     public final void saveTipSettings() {
-        viewModel.setHighGlucoseTip(binding.switchButton.isChecked() ? 1 : 0, notificationInterval);
+        viewModel.setHighGlucoseTip(binding.switchButton.isChecked() ? Setting.ENABLED : Setting.DISABLED, notificationInterval);
     }
 
     @Override
@@ -149,7 +149,7 @@ public class HighGlucoseTipActivity extends ToolbarActivity implements View.OnCl
         // arrives.
         viewModel.getUserSetting().observe(this, setting -> {
             this.setting = setting;
-            binding.switchButton.setChecked(setting.hyperglycemiaNotificationState == 1);
+            binding.switchButton.setChecked(setting.hyperglycemiaNotificationState == Setting.ENABLED);
             // Unit 1 shows the mg/dL limit; any other unit shows the mmol/L alarm value.
             if (setting.unit == 1) {
                 binding.textviewRange.setText(">" + setting.limit_hyperglycemia_mg + "mg/dL");

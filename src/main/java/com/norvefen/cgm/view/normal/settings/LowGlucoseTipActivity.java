@@ -122,7 +122,7 @@ public class LowGlucoseTipActivity extends ToolbarActivity implements View.OnCli
     }
 
     public final void saveLowGlucoseTip() {
-        int open = binding.switchButton.isChecked() ? 1 : 0;
+        int open = binding.switchButton.isChecked() ? Setting.ENABLED : Setting.DISABLED;
         settingViewModel.setLowGlucoseTip(open, intervalMinutes);
     }
 
@@ -143,7 +143,7 @@ public class LowGlucoseTipActivity extends ToolbarActivity implements View.OnCli
         settingViewModel = new ViewModelProvider(this).get(SettingViewModel.class);
         settingViewModel.getUserSetting().observe(this, setting -> {
             this.setting = setting;
-            binding.switchButton.setChecked(setting.hypoglycemiaNotificationState == 1);
+            binding.switchButton.setChecked(setting.hypoglycemiaNotificationState == Setting.ENABLED);
             if (setting.unit == 1) {
                 binding.textviewRange.setText("<" + setting.limit_hypoglycemia_mg + "mg/dL");
             } else {

@@ -355,7 +355,7 @@ public class NotificationSettingActivity extends ToolbarActivity {
             // If the setting arrived before this post ran, its state decides the detail panel's
             // visibility again here.
             if (setting != null) {
-                binding.layoutDisturbDetail.setVisibility((setting.notDisturbState==1) ? View.VISIBLE : View.GONE);
+                binding.layoutDisturbDetail.setVisibility((setting.notDisturbState==Setting.ENABLED) ? View.VISIBLE : View.GONE);
             }
         });
 
@@ -377,7 +377,7 @@ public class NotificationSettingActivity extends ToolbarActivity {
                 pushDisturbArgs();
                 // Saves the voice switch state together with the new interval, so the stored pair
                 // matches.
-                settingViewModel.setSugarVoicePlayerTip(binding.switchAutoSound.isChecked()?1:0,autoSpeakIntervalMinute);
+                settingViewModel.setSugarVoicePlayerTip(binding.switchAutoSound.isChecked()?Setting.ENABLED:Setting.DISABLED,autoSpeakIntervalMinute);
             });
         });
 
@@ -386,7 +386,7 @@ public class NotificationSettingActivity extends ToolbarActivity {
         binding.switchAutoSound.setOnClickListener(v -> {
             TrackingUtil.onEvent(this, "语音播报开关");
             // Saves the switch state with the interval last loaded or picked.
-            settingViewModel.setSugarVoicePlayerTip((binding.switchAutoSound.isChecked() ? 1 : 0), autoSpeakIntervalMinute);
+            settingViewModel.setSugarVoicePlayerTip((binding.switchAutoSound.isChecked() ? Setting.ENABLED : Setting.DISABLED), autoSpeakIntervalMinute);
             binding.constraintlayoutAutoSpeakInterval.setVisibility(binding.switchAutoSound.isChecked() ? View.VISIBLE : View.GONE);
         });
 
@@ -484,8 +484,8 @@ public class NotificationSettingActivity extends ToolbarActivity {
                 this.backgroundNotificationSwitch.setOnCheckedChangeListener(backgroundSwitchListener);
 
                 //免打扰开关
-                binding.switchDisturb.setChecked(setting.notDisturbState == 1);
-                binding.layoutDisturbDetail.setVisibility((setting.notDisturbState==1) ? View.VISIBLE : View.GONE);
+                binding.switchDisturb.setChecked(setting.notDisturbState == Setting.ENABLED);
+                binding.layoutDisturbDetail.setVisibility((setting.notDisturbState==Setting.ENABLED) ? View.VISIBLE : View.GONE);
                 //免打扰时段
                 binding.textviewDisturbTimeValue.setText(setting.notDisturbConfig);
                 //低血糖
@@ -493,23 +493,23 @@ public class NotificationSettingActivity extends ToolbarActivity {
                     // Unit 1 shows limit_hypoglycemia_mg with mg/L. Other units show
                     // alarm_hypoglycemia_mm with mmol/L. The label reads "<value unit,
                     // interval/wait text", or the closed string when the state is not 1.
-                    binding.labelLowTipValue.setText(setting.hypoglycemiaNotificationState == 1 ? ("<" + setting.limit_hypoglycemia_mg + "mg/L，" + DateUtil.minuteFormat(this, setting.hypoglycemiaNotificationMinute) + "/" + getString(R.string.wait_again)) : getString(R.string.closed));
+                    binding.labelLowTipValue.setText(setting.hypoglycemiaNotificationState == Setting.ENABLED ? ("<" + setting.limit_hypoglycemia_mg + "mg/L，" + DateUtil.minuteFormat(this, setting.hypoglycemiaNotificationMinute) + "/" + getString(R.string.wait_again)) : getString(R.string.closed));
                 } else {
-                    binding.labelLowTipValue.setText(setting.hypoglycemiaNotificationState == 1 ? ("<" + setting.alarm_hypoglycemia_mm + "mmol/L，" + DateUtil.minuteFormat(this, setting.hypoglycemiaNotificationMinute) + "/" + getString(R.string.wait_again)) : getString(R.string.closed));
+                    binding.labelLowTipValue.setText(setting.hypoglycemiaNotificationState == Setting.ENABLED ? ("<" + setting.alarm_hypoglycemia_mm + "mmol/L，" + DateUtil.minuteFormat(this, setting.hypoglycemiaNotificationMinute) + "/" + getString(R.string.wait_again)) : getString(R.string.closed));
                 }
                 //高血糖
                 if (setting.unit == 1) {
                     // Same format as the low alert, with ">" and the hyper values.
-                    binding.labelHighTipValue.setText(setting.hyperglycemiaNotificationState == 1 ? (">" + setting.limit_hyperglycemia_mg + "mg/L，" + DateUtil.minuteFormat(this, setting.hyperglycemiaNotificationMinute) + "/" + getString(R.string.wait_again)) : getString(R.string.closed));
+                    binding.labelHighTipValue.setText(setting.hyperglycemiaNotificationState == Setting.ENABLED ? (">" + setting.limit_hyperglycemia_mg + "mg/L，" + DateUtil.minuteFormat(this, setting.hyperglycemiaNotificationMinute) + "/" + getString(R.string.wait_again)) : getString(R.string.closed));
                 } else {
-                    binding.labelHighTipValue.setText(setting.hyperglycemiaNotificationState == 1 ? (">" + setting.alarm_hyperglycemia_mm + "mmol/L，" + DateUtil.minuteFormat(this, setting.hyperglycemiaNotificationMinute) + "/" + getString(R.string.wait_again)) : getString(R.string.closed));
+                    binding.labelHighTipValue.setText(setting.hyperglycemiaNotificationState == Setting.ENABLED ? (">" + setting.alarm_hyperglycemia_mm + "mmol/L，" + DateUtil.minuteFormat(this, setting.hyperglycemiaNotificationMinute) + "/" + getString(R.string.wait_again)) : getString(R.string.closed));
                 }
                 //血糖快速上升
-                binding.textviewRiseRapidly.setText(setting.rapidRiseNotificationState == 1 ? (DateUtil.minuteFormat(this, setting.rapidRiseNotificationMinute) + "/" + getString(R.string.wait_again)) : getString(R.string.closed));
+                binding.textviewRiseRapidly.setText(setting.rapidRiseNotificationState == Setting.ENABLED ? (DateUtil.minuteFormat(this, setting.rapidRiseNotificationMinute) + "/" + getString(R.string.wait_again)) : getString(R.string.closed));
                 //血糖快速下降
-                binding.textviewDropRapidly.setText(setting.rapidFallNotificationState == 1 ? (DateUtil.minuteFormat(this, setting.rapidFallNotificationMinute) + "/" + getString(R.string.wait_again)) : getString(R.string.closed));
+                binding.textviewDropRapidly.setText(setting.rapidFallNotificationState == Setting.ENABLED ? (DateUtil.minuteFormat(this, setting.rapidFallNotificationMinute) + "/" + getString(R.string.wait_again)) : getString(R.string.closed));
                 //蓝牙断开
-                binding.labelBleValue.setText(setting.bluetoothNotificationState == 1 ? (DateUtil.minuteFormat(this, setting.bluetoothConfig) + "后，" + DateUtil.minuteFormat(this, setting.bluetoothNotificationMinute) + "/" + getString(R.string.wait_again)) : getString(R.string.closed));
+                binding.labelBleValue.setText(setting.bluetoothNotificationState == Setting.ENABLED ? (DateUtil.minuteFormat(this, setting.bluetoothConfig) + "后，" + DateUtil.minuteFormat(this, setting.bluetoothNotificationMinute) + "/" + getString(R.string.wait_again)) : getString(R.string.closed));
                 //免打扰日期
                 if (!TextUtils.isEmpty(setting.notDisturbDays)) {
                     // Days are matched by digit, 0 for Sunday through 6 for Saturday, the same
@@ -552,7 +552,7 @@ public class NotificationSettingActivity extends ToolbarActivity {
                     }
                 }
                 //语音播报开关
-                binding.switchAutoSound.setChecked((setting.AutoVoicePlayConfig == 1));
+                binding.switchAutoSound.setChecked((setting.AutoVoicePlayConfig == Setting.ENABLED));
                 //语音播报内容
                 if (!TextUtils.isEmpty(setting.AutoVoicePlayContent)) {
                     // Codes "1" to "4" pick the content label. Any other value leaves the label as
@@ -573,12 +573,12 @@ public class NotificationSettingActivity extends ToolbarActivity {
                     }
                 }
                 //语音播放时间
-                if (setting.AutoVoicePlayNotificationMinute == 0) setting.AutoVoicePlayNotificationMinute = 15;
+                if (setting.AutoVoicePlayNotificationMinute == 0) setting.AutoVoicePlayNotificationMinute = Setting.DEFAULT_TIP_MINUTE;
                 // A stored 0 has just been replaced by 15 in the setting object itself, before it
                 // is shown and copied to autoSpeakIntervalMinute.
                 binding.textviewAutoSpeakIntervalValue.setText(formatInterval(setting.AutoVoicePlayNotificationMinute));
                 autoSpeakIntervalMinute = setting.AutoVoicePlayNotificationMinute;
-                binding.constraintlayoutAutoSpeakInterval.setVisibility((setting.AutoVoicePlayConfig==1) ? View.VISIBLE : View.GONE);
+                binding.constraintlayoutAutoSpeakInterval.setVisibility((setting.AutoVoicePlayConfig==Setting.ENABLED) ? View.VISIBLE : View.GONE);
 
             }
         });
@@ -601,7 +601,7 @@ public class NotificationSettingActivity extends ToolbarActivity {
         if (binding.textviewSaturday.isSelected()) { if (days.length() > 0) days.append(","); days.append("6"); }
         // Sends the switch as 1 or 0, the period text as shown, and the day list together. Every
         // edit resends all three.
-        settingViewModel.setDisturbArgs(binding.switchDisturb.isChecked()?1:0, binding.textviewDisturbTimeValue.getText().toString(), days.toString());
+        settingViewModel.setDisturbArgs(binding.switchDisturb.isChecked()?Setting.ENABLED:Setting.DISABLED, binding.textviewDisturbTimeValue.getText().toString(), days.toString());
     }
 
     @Override

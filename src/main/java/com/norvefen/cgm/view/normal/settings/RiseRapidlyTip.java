@@ -119,7 +119,7 @@ public class RiseRapidlyTip extends ToolbarActivity implements View.OnClickListe
     }
 
     public final void saveRiseRapidlyTip() {
-        int state = binding.switchButton.isChecked() ? 1 : 0;
+        int state = binding.switchButton.isChecked() ? Setting.ENABLED : Setting.DISABLED;
         settingViewModel.setRiseRapidlyTip(state, interval);
     }
 
@@ -127,7 +127,7 @@ public class RiseRapidlyTip extends ToolbarActivity implements View.OnClickListe
         settingViewModel = new ViewModelProvider(this).get(SettingViewModel.class);
         settingViewModel.getUserSetting().observe(this, setting -> {
             this.interval = setting.rapidRiseNotificationMinute;
-            binding.switchButton.setChecked(setting.rapidRiseNotificationState == 1);
+            binding.switchButton.setChecked(setting.rapidRiseNotificationState == Setting.ENABLED);
             binding.textviewRange.setText(setting.alarm_hypoglycemia_mm + "~" + setting.alarm_hyperglycemia_mm + "mmol/L");
             binding.textviewInterval.setText(DateUtil.minuteFormat(this, setting.rapidRiseNotificationMinute));
             if (TextUtils.isEmpty(setting.RapidRiseRingingType)) {
