@@ -294,15 +294,15 @@ public class KeepAliveFragment extends BaseFragment<FragmentKeepAliveBinding> {
         return false; // 未查询到结果或发生异常时返回 false
     }
 
-    public final void updateAutoLaunchState(boolean getAutoLaunchState){
-        if (getAutoLaunchState)showAutoLaunchEnabled();
+    public final void updateAutoLaunchState(boolean autoLaunchAllowed){
+        if (autoLaunchAllowed)showAutoLaunchEnabled();
         else showAutoLaunchNotSet();
     }
-    public final void updateSaveModeState(boolean getSaveModeState){
+    public final void updateSaveModeState(boolean saveModeOn){
         // Note the inverted polarity: true means power saving is still on or could not be read, so
         // the row shows 去设置 and stays clickable. updateAutoLaunchState uses the opposite sense,
         // where true means already done.
-        if (getSaveModeState)showSaveModeNotSet();
+        if (saveModeOn)showSaveModeNotSet();
         else showSaveModeEnabled();
     }
     public final void showAutoLaunchNotSet(){

@@ -133,9 +133,9 @@ public class UserNotificationActivity extends ToolbarActivity implements View.On
     }
 
     /**
-     * The parameter is named hide: true removes the confirm button, false shows it.
+     * True removes the confirm button, false shows it.
      */
-    public final void setEnsureVisible(boolean hide){
+    public final void setEnsureHidden(boolean hide){
         ensureView.setVisibility(hide ? View.GONE : View.VISIBLE);
     }
 
@@ -181,7 +181,7 @@ public class UserNotificationActivity extends ToolbarActivity implements View.On
             }
         }
         // The confirm button shows exactly when delay is true.
-        setEnsureVisible(!notification.delay);
+        setEnsureHidden(!notification.delay);
     }
 
     /**
