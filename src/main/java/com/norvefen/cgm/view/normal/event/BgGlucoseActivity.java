@@ -122,7 +122,7 @@ public class BgGlucoseActivity extends ToolbarActivity implements CompoundButton
     public String deviceSn;
     public String deviceModel;
     public ActivityResultLauncher<Intent> scanLauncher;
-    public CommonDialog permissionDialog3;
+    public CommonDialog permissionFailDialog;
 
     static {
         // The join point descriptors have to exist before any advised method runs, so they are
@@ -186,11 +186,11 @@ public class BgGlucoseActivity extends ToolbarActivity implements CompoundButton
      */
     public final void dismissPermissionDialog() {
         try {
-            if (permissionDialog3 != null) {
-                permissionDialog3.dismiss();
+            if (permissionFailDialog != null) {
+                permissionFailDialog.dismiss();
                 // Clearing the reference lets the next denial create a fresh dialog in the
                 // show*PermissionFailDialog methods.
-                permissionDialog3 = null;
+                permissionFailDialog = null;
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -311,41 +311,41 @@ public class BgGlucoseActivity extends ToolbarActivity implements CompoundButton
     public final void showLocationPermissionFailDialog() {
         // Only one permission dialog exists at a time; a second denial while it is open does
         // nothing.
-        if (permissionDialog3 == null) {
-            permissionDialog3 = CommonDialog.showDialog(getString(R.string.location_permission_fail_title),
+        if (permissionFailDialog == null) {
+            permissionFailDialog = CommonDialog.showDialog(getString(R.string.location_permission_fail_title),
                     getString(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? R.string.location_permission_fail_message_q : R.string.location_permission_fail_message),
                     null,
                     "取消", "打开", "", new CommonDialog.OnBtnClickListener() {
                         @Override
                         public void doConfirm() {
                             // Request code 1 is shared by both permission dialogs.
-                            permissionDialog3 = null;
+                            permissionFailDialog = null;
                             startAppSettings(1);
                         }
 
                         @Override
                         public void doCancel() {
-                            permissionDialog3 = null;
+                            permissionFailDialog = null;
                         }
                     });
         }
     }
 
     public final void showBlePermissionFailDialog() {
-        if (permissionDialog3 == null) {
-            permissionDialog3 = CommonDialog.showDialog(getString(R.string.ble_permission_fail_title),
+        if (permissionFailDialog == null) {
+            permissionFailDialog = CommonDialog.showDialog(getString(R.string.ble_permission_fail_title),
                     getString(R.string.ble_permission_fail_message),
                     null,
                     "取消", "打开", "", new CommonDialog.OnBtnClickListener() {
                         @Override
                         public void doConfirm() {
-                            permissionDialog3 = null;
+                            permissionFailDialog = null;
                             startAppSettings(1);
                         }
 
                         @Override
                         public void doCancel() {
-                            permissionDialog3 = null;
+                            permissionFailDialog = null;
                         }
                     });
         }
@@ -369,7 +369,7 @@ public class BgGlucoseActivity extends ToolbarActivity implements CompoundButton
         activity.super$onResume();
         // No new request while a denial dialog is still up, so the user is not asked again on top
         // of it.
-        if (activity.permissionDialog3 == null) {
+        if (activity.permissionFailDialog == null) {
             activity.requestPermission();
         }
         // Page tracking is paired with onPause under the same page name, both behind the same
