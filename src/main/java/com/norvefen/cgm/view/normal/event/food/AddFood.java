@@ -462,24 +462,24 @@ public class AddFood extends ToolbarActivity implements FoodTypeAdapter.OnItemCl
         // Foods from the "foods" extra replace the whole cart. The "selectedFoodJson" extra is
         // only read inside this branch.
         if (bundle.containsKey("foods")) {
-            List<BooheeFoodDetail.EatingItemsDTO> buzList = (List<BooheeFoodDetail.EatingItemsDTO>) bundle.getSerializable("foods");
-            if (buzList != null && buzList.size() > 0) {
+            List<BooheeFoodDetail.EatingItemsDTO> eatingItems = (List<BooheeFoodDetail.EatingItemsDTO>) bundle.getSerializable("foods");
+            if (eatingItems != null && eatingItems.size() > 0) {
                 List<FoodInfo> list = new ArrayList();
-                for (BooheeFoodDetail.EatingItemsDTO buz : buzList
+                for (BooheeFoodDetail.EatingItemsDTO eatingItem : eatingItems
                 ) {
                     FoodInfo foodInfo = new FoodInfo();
                     foodInfo.setType("food");
-                    foodInfo.name = buz.food_name;
-                    foodInfo.code = buz.code;
-                    foodInfo.thumb_image_url = buz.thumb_img_url;
-                    foodInfo.fat = "" + buz.fat;
+                    foodInfo.name = eatingItem.food_name;
+                    foodInfo.code = eatingItem.code;
+                    foodInfo.thumb_image_url = eatingItem.thumb_img_url;
+                    foodInfo.fat = "" + eatingItem.fat;
                     // Numbers become strings by concatenation, e.g. fat 3.5 becomes "3.5".
-                    foodInfo.protein = "" + buz.protein;
-                    foodInfo.carbohydrate = "" + buz.carbohydrate;
+                    foodInfo.protein = "" + eatingItem.protein;
+                    foodInfo.carbohydrate = "" + eatingItem.carbohydrate;
                     FoodInfo.units units = new FoodInfo.units();
-                    units.calory = "" + buz.calorie;
-                    units.amount = "" + buz.amount;
-                    units.amount_unit = buz.unit_name;
+                    units.calory = "" + eatingItem.calorie;
+                    units.amount = "" + eatingItem.amount;
+                    units.amount_unit = eatingItem.unit_name;
                     foodInfo.units = units;
 
                     list.add(foodInfo);
