@@ -42,7 +42,7 @@ public class AiSummaryView extends FrameLayout {
     public String fullText = "";
     public int revealedCount;
     public boolean revealScheduled;
-    public boolean streaming;
+    public boolean streamFinished;
     public boolean wasVisible;
     public OnVisibleListener visibleListener;
 
@@ -131,7 +131,7 @@ public class AiSummaryView extends FrameLayout {
         binding.textviewHint.setVisibility(GONE);
     }
 
-    public void showStreaming(String text, boolean isStreaming) {
+    public void showStreaming(String text, boolean streamFinished) {
         if (text == null) {
             text = "";
         }
@@ -152,13 +152,13 @@ public class AiSummaryView extends FrameLayout {
         }
 
         fullText = text;
-        streaming = isStreaming;
+        this.streamFinished = streamFinished;
 
-        // Nothing is left to type. Text that is still streaming switches to the full layout with
+        // Nothing is left to type. Text whose stream has finished switches to the full layout with
         // the disclaimer. Otherwise the views stay as they are.
         if (isFullyRevealed(fullText, revealedCount)) {
-            if (streaming) {
-                showStreamingContent();
+            if (streamFinished) {
+                showFinishedContent();
             }
             return;
         }
@@ -211,7 +211,7 @@ public class AiSummaryView extends FrameLayout {
         cancelScheduledReveal();
         fullText = "";
         revealedCount = 0;
-        streaming = false;
+        streamFinished = false;
     }
 
     public final void scheduleReveal() {
@@ -237,8 +237,8 @@ public class AiSummaryView extends FrameLayout {
 
         if (!isFullyRevealed(fullText, revealedCount)) {
             scheduleReveal();
-        } else if (streaming) {
-            showStreamingContent();
+        } else if (streamFinished) {
+            showFinishedContent();
         }
     }
 
@@ -247,7 +247,7 @@ public class AiSummaryView extends FrameLayout {
         binding.textviewBody.setText(AiSummaryTextFormatter.format(current));
     }
 
-    public final void showStreamingContent() {
+    public final void showFinishedContent() {
         cancelScheduledReveal();
         resetStarAnimation();
         binding.lottieanimationviewStar.setVisibility(VISIBLE);
