@@ -17,7 +17,7 @@ public class CloseClickClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         CloseClickListener.dismissDialog((CloseClickListener)state[0],(View)state[1],(JoinPoint)state[2]);
         return null;
     }

@@ -15,7 +15,7 @@ public class ExpandGuardClosure extends AroundClosure {
 
   @Override
   public Object run(Object[] args) throws Throwable {
-    Object[] state = (Object[])this.state;
+    Object[] state = this.state;
     ExpandClickListener.guardSingleClick((ExpandClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
     return null;
   }

@@ -16,7 +16,7 @@ public class ReanalysisGuardClosure extends AroundClosure {
 
   @Override
   public Object run(Object[] args) throws Throwable {
-    Object[] state = (Object[])this.state;
+    Object[] state = this.state;
     ReanalysisClickListener.guardSingleClick((ReanalysisClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
     return null;
   }

@@ -15,7 +15,7 @@ public class StartAnalysisGuardClosure extends AroundClosure {
 
   @Override
   public Object run(Object[] args) throws Throwable {
-    Object[] state = (Object[])this.state;
+    Object[] state = this.state;
     StartAnalysisClickListener.guardSingleClick((StartAnalysisClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
     return null;
   }

@@ -14,7 +14,7 @@ public class BgGlucoseCareActivity$BindClickActionClosure extends AroundClosure 
         super(state);
     }
     public Object run(Object[] args) {
-        Object[] state = (Object[])this.state;
+        Object[] state = this.state;
         BgGlucoseCareActivity.onBindClickAction((BgGlucoseCareActivity) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }

@@ -14,7 +14,7 @@ public class BgGlucoseCareActivity$BindClickListenerClosure extends AroundClosur
         super(state);
     }
     public Object run(Object[] args) {
-        Object[] state = (Object[])this.state;
+        Object[] state = this.state;
         BgGlucoseCareActivity$BindClickListener.launchBindActivity((BgGlucoseCareActivity$BindClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }

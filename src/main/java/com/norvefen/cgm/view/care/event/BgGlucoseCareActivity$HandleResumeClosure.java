@@ -12,7 +12,7 @@ public class BgGlucoseCareActivity$HandleResumeClosure extends AroundClosure {
         super(state);
     }
     public Object run(Object[] args) {
-        Object[] state = (Object[])this.state;
+        Object[] state = this.state;
         BgGlucoseCareActivity.handleResume((BgGlucoseCareActivity) state[0], (JoinPoint) state[1]);
         return null;
     }

@@ -11,7 +11,7 @@ public class BgGlucoseCareActivity$OnResumeAspectClosure extends AroundClosure {
         super(state);
     }
     public Object run(Object[] args) throws Throwable {
-        Object[] state = (Object[])this.state;
+        Object[] state = this.state;
         BgGlucoseCareActivity.onResumeWithClickAspect((BgGlucoseCareActivity) state[0], (JoinPoint) state[1]);
         return null;
     }

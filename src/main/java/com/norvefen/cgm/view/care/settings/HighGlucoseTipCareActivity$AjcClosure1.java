@@ -14,7 +14,7 @@ public class HighGlucoseTipCareActivity$AjcClosure1 extends AroundClosure {
 
   @Override
   public Object run(Object[] args) {
-    Object[] state = (Object[]) this.state;
+    Object[] state = this.state;
     {
       HighGlucoseTipCareActivity.resumeAndLoadSetting((HighGlucoseTipCareActivity) state[0], org.aspectj.lang.JoinPoint.class.cast(state[1]));
     }

@@ -14,7 +14,7 @@ public class HypoglycemiaTipCareActivity$AjcClosure1 extends AroundClosure {
 
   @Override
   public Object run(Object[] args) {
-    Object[] state = (Object[]) this.state;
+    Object[] state = this.state;
     {
       HypoglycemiaTipCareActivity.resumeAndLoadSetting((HypoglycemiaTipCareActivity) state[0], org.aspectj.lang.JoinPoint.class.cast(state[1]));
     }

@@ -14,7 +14,7 @@ public class HypoglycemiaTipCareActivity$AjcClosure3 extends AroundClosure {
 
   @Override
   public Object run(Object[] args) throws java.lang.Throwable {
-    Object[] state = (Object[]) this.state;
+    Object[] state = this.state;
     {
       HypoglycemiaTipCareActivity.guardedResume((HypoglycemiaTipCareActivity) state[0], org.aspectj.lang.JoinPoint.class.cast(state[1]));
     }

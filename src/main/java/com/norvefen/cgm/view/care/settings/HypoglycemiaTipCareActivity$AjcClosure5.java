@@ -16,7 +16,7 @@ public class HypoglycemiaTipCareActivity$AjcClosure5 extends AroundClosure {
 
   @Override
   public Object run(Object[] args) {
-    Object[] state = (Object[]) this.state;
+    Object[] state = this.state;
     {
       HypoglycemiaTipCareActivity.openRingtoneSettings((HypoglycemiaTipCareActivity) state[0], View.class.cast(state[1]), org.aspectj.lang.JoinPoint.class.cast(state[2]));
     }

@@ -14,7 +14,7 @@ public class RiseRapidlyTipCare$AjcClosure1 extends AroundClosure {
 
   @Override
   public Object run(Object[] args) {
-    Object[] state = ((Object[])this.state);
+    Object[] state = this.state;
     RiseRapidlyTipCare.refreshSettingOnResume((RiseRapidlyTipCare) state[0], (JoinPoint) state[1]
     );
     return null;

@@ -14,7 +14,7 @@ public class RiseRapidlyTipCare$AjcClosure3 extends AroundClosure {
 
   @Override
   public Object run(Object[] args) throws Throwable {
-    Object[] state = ((Object[])this.state);
+    Object[] state = this.state;
     RiseRapidlyTipCare.resumeGuarded((RiseRapidlyTipCare) state[0], (JoinPoint) state[1]
     );
     return null;

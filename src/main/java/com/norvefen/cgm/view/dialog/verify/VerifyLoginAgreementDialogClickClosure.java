@@ -8,7 +8,7 @@ public class VerifyLoginAgreementDialogClickClosure extends org.aspectj.runtime.
 	@Override
 	public Object run(Object[] args) {
 		// The args parameter is ignored. The state order must match the array built in onClick.
-		Object[] state = (Object[]) this.state;
+		Object[] state = this.state;
 		VerifyLoginAgreementDialog.handleClick((VerifyLoginAgreementDialog) state[0], (android.view.View) state[1], (org.aspectj.lang.JoinPoint) state[2]);
 		return null;
 	}

@@ -16,7 +16,7 @@ public class EventPictureCareAdapter$1$AjcClosure1 extends AroundClosure {
 
   @Override
   public Object run(Object[] args) {
-    Object[] state = (Object[])this.state;
+    Object[] state = this.state;
     DeletePhotoClickListener listener = (DeletePhotoClickListener) state[0];
     View v = (View) state[1];
     JoinPoint thisJoinPoint = (JoinPoint)state[2];

@@ -16,7 +16,7 @@ public class EventPictureCareAdapter$2$AjcClosure1 extends AroundClosure {
 
   @Override
   public Object run(Object[] args) {
-    Object[] state = (Object[])this.state;
+    Object[] state = this.state;
     PhotoClickListener listener = (PhotoClickListener) state[0];
     View v = (View) state[1];
     JoinPoint thisJoinPoint = (JoinPoint)state[2];
