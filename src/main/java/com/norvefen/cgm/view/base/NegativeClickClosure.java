@@ -16,7 +16,7 @@ public class NegativeClickClosure extends AroundClosure {
     @Override
     public Object run(Object[] obj) {
         Object[] state = this.state;
-        Object _this = (Object) state[0];
+        Object _this = state[0];
         View v = (View) state[1];
         JoinPoint thisJoinPoint = (JoinPoint) state[2];
         NegativeClickListener.handleClick((NegativeClickListener)_this, v, thisJoinPoint);

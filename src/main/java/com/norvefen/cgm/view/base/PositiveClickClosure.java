@@ -16,7 +16,7 @@ public class PositiveClickClosure extends AroundClosure {
     @Override
     public Object run(Object[] obj) {
         Object[] state = this.state;
-        Object _this = (Object) state[0];
+        Object _this = state[0];
         View v = (View) state[1];
         JoinPoint thisJoinPoint = (JoinPoint) state[2];
         PositiveClickListener.handleClick((PositiveClickListener)_this, v, thisJoinPoint);
