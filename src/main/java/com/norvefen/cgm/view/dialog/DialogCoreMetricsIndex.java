@@ -73,7 +73,7 @@ public class DialogCoreMetricsIndex extends BaseBottomDialogFragment<DialogCoreM
             // The article is kept only on success. Until it arrives, tapping the link does
             // nothing.
             if (ret.success && ret.data != null) {
-                articleResponse = (ArticleResponse) ret.data;
+                articleResponse = ret.data;
             }
         });
         // Every user emission re-renders all five texts. A null user, or one with an unmatched

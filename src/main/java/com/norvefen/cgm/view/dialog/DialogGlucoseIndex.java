@@ -134,7 +134,7 @@ public class DialogGlucoseIndex extends BaseDialogFragment<DialogMoreIndexBindin
         serviceViewModel.getWidgetArticle().observe(this, ret -> {
             // The article is stored only on success. Until then, the link tap does nothing.
             if (ret.success && ret.data != null) {
-                articleResponse = (ArticleResponse) ret.data;
+                articleResponse = ret.data;
             }
         });
 

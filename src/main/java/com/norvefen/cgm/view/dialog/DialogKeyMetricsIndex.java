@@ -156,7 +156,7 @@ public class DialogKeyMetricsIndex extends BaseDialogFragment<DialogKeyMetricsIn
         serviceViewModel = new ViewModelProvider(requireActivity()).get(ServiceViewModel.class);
         serviceViewModel.getWidgetArticle().observe(this, ret -> {
             if (ret.success && ret.data != null) {
-                article = (ArticleResponse) ret.data;
+                article = ret.data;
             }
         });
         serviceViewModel.getCmsArticleDetail("TirDetailedIntroduction");

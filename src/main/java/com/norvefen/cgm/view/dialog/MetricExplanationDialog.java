@@ -265,7 +265,7 @@ public class MetricExplanationDialog extends BaseBottomDialogFragment<DialogMetr
         serviceViewModel.getWidgetArticle().observe(this, ret -> {
             // A failed or empty response leaves article at its previous value, which may be null.
             if (ret != null && ret.success && ret.data != null){
-                article = (ArticleResponse) ret.data;
+                article = ret.data;
             }
         });
         serviceViewModel.getCmsArticleDetail("TirDetailedIntroduction");

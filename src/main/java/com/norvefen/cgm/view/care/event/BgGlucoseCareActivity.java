@@ -238,7 +238,7 @@ public class BgGlucoseCareActivity extends ToolbarActivity
             boolean bound = ret.success;
             if (ret.success) {
                 GlucoseMeterBindInfoResponse.BindRelationDetail bindRelationDetail =
-                        (GlucoseMeterBindInfoResponse.BindRelationDetail) ret.data;
+                        ret.data;
                 if (bindRelationDetail != null) {
                     deviceSn = bindRelationDetail.DeviceSn;
                     deviceType = bindRelationDetail.DeviceModel;

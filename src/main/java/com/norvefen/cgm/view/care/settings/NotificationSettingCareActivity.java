@@ -20,7 +20,6 @@ import com.kyleduo.switchbutton.SwitchButton;
 import com.norvefen.base.remote.Ret;
 import com.norvefen.cgm.R;
 import com.norvefen.cgm.data.model.local.Setting;
-import com.norvefen.cgm.data.model.remote.response.service.StrategyResponse;
 import com.norvefen.cgm.databinding.ActivityNotoficationSettingCareBinding;
 import com.norvefen.cgm.utils.DateUtil;
 import com.norvefen.cgm.utils.NotificationTool;
@@ -289,7 +288,7 @@ public class NotificationSettingCareActivity extends ToolbarActivity {
             // On success, data is treated as a StrategyResponse whose Url and Title open the web
             // page.
             if (ret.success) {
-                CGMWebViewActivity.start(this, ((StrategyResponse) ret.data).Url, ((StrategyResponse) ret.data).Title);
+                CGMWebViewActivity.start(this, ret.data.Url, ret.data.Title);
             } else {
                 showMessage(ret.msg);
             }

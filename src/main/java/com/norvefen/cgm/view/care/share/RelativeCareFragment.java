@@ -96,7 +96,7 @@ public class RelativeCareFragment extends BaseFragment<FragmentRelativeCareBindi
         // shareCode sends the mini program message.
         shareViewModel.getShareLiveData().observe(this, ret -> {
             if(ret.success){
-                ShareResponse response = (ShareResponse) ret.data;
+                ShareResponse response = ret.data;
                 if(response!= null && !TextUtils.isEmpty(response.shareCode)){
                     sendMiniProgramInvitation(response.shareCode);
                 }
@@ -106,7 +106,7 @@ public class RelativeCareFragment extends BaseFragment<FragmentRelativeCareBindi
         // from requests started in onResume, after initView has set binding.
         shareViewModel.getShareFriendsResponseMutableLiveData().observe(this,ret->{
             if(ret.success){
-                ShareFriendsResponse response = (ShareFriendsResponse) ret.data;
+                ShareFriendsResponse response = ret.data;
                 if(response!=null ){
                     boolean hasData = response.list!=null&&response.list.size()>0;
                     binding.ivNoData.setVisibility(hasData?View.GONE:View.VISIBLE);

@@ -38,7 +38,7 @@ public class ShareSettingCareDialog$CancelShareListener implements CommonDialog.
                     // assumes the dialog still holds a user.
                     ShareCancelRequest request = new ShareCancelRequest(user.objId, ShareSettingCareDialog.getUser(dialog).wxUserUID);
                     ShareSettingCareDialog.getViewModel(dialog).cancelShare(request);
-                }, throwable -> Logger.i("ShareSettingDialog", ((Throwable) throwable).getMessage()));
+                }, throwable -> Logger.i("ShareSettingDialog", throwable.getMessage()));
     }
 
     @Override

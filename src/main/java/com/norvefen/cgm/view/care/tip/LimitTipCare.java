@@ -75,7 +75,7 @@ public class LimitTipCare extends ToolbarActivity implements View.OnClickListene
         viewModel = new ViewModelProvider(this).get(LimitTipViewModel.class);
         viewModel.getGlucose().observe(this, ret -> {
             if (ret.success) {
-                glucose = (Glucose) ret.data;
+                glucose = ret.data;
                 refreshUi();
             }else{
                 finish();

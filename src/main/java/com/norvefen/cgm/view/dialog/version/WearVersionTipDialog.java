@@ -130,7 +130,7 @@ public class WearVersionTipDialog extends BaseDialogFragment<DialogWearVersionTi
         aboutViewModel.getVersion().observe(this.getViewLifecycleOwner(), result -> {
             loadingDialog.dismissProgressDialog();
             // A null result.data leaves versionResp null, and startUpdate then only logs.
-            versionResp = (VersionResp) result.data;
+            versionResp = result.data;
             startUpdate();
         });
         versionUpdateViewModel.getVersionDownloadResult().observe(this.getViewLifecycleOwner(), result -> {
