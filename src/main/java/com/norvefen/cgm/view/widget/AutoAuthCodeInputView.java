@@ -253,7 +253,7 @@ public class AutoAuthCodeInputView extends LinearLayout {
             gap = (int) ((layoutSize - editTexts.length * inputWidth) / (editTexts.length - 1));
             if (gap <= 0) {
                 gap = DensityUtil.dip2px(getContext(), 4);
-                width = (int) ((layoutSize - (editTexts.length - 1) * gap) / editTexts.length);
+                width = (layoutSize - (editTexts.length - 1) * gap) / editTexts.length;
             }
             for (int i = 0; i < editTexts.length; ++i) {
                 LayoutParams params = (LayoutParams) editTexts[i].getLayoutParams();

@@ -739,7 +739,7 @@ public class AGPChartRender extends LineChartRenderer {
         if (percentileLabels == null) {
             List<AxisLabel> labelList = new ArrayList<>();
             String[] labels = new String[]{"95%", "75%", "25%", "5%", "50%"};
-            List<ILineDataSet> dataSets = ((LineData) lineChart.getData()).getDataSets();
+            List<ILineDataSet> dataSets = lineChart.getData().getDataSets();
             float XOffset = Utils.convertDpToPixel(10f);
             float phaseY = mAnimator.getPhaseY();
             // Every label is given the size of "95%". getTextBounds measures the tight glyph box,

@@ -160,7 +160,7 @@ public class BgmMarkerView extends MarkerView {
                 boolean hi = false;
                 LineData lineData = chart.getLineData();
                 if (lineData != null && lineData.getDataSetCount() > 0) {
-                    ILineDataSet set = (ILineDataSet) lineData.getDataSetByIndex(0);
+                    ILineDataSet set = lineData.getDataSetByIndex(0);
                     if(set.getEntryCount() > 0) {
                         // The entry's index in data set 0 is used directly as the glucoseList
                         // index. The list must be in the same order as that data set's entries.

@@ -294,7 +294,7 @@ public class CGMLineChartRenderCare extends LineChartRenderer {
             pixelPoint[0] = 0f;
             pixelPoint[1] = extraArea.lowerValue * phaseY;
             trans.pointValuesToPixel(pixelPoint);
-            float bottom = (float) this.pixelPoint[1];
+            float bottom = this.pixelPoint[1];
             Paint paint = new Paint();
             paint.setColor(extraArea.color);
             c.drawRect(clipToContent ? mViewPortHandler.getContentRect().left : 0f, top, clipToContent ? mViewPortHandler.getContentRect().right : mViewPortHandler.getChartWidth(), bottom, paint);

@@ -106,7 +106,7 @@ public class LineChartRenderer extends com.github.mikephil.charting.renderer.Lin
 
         // The band's y values are mapped with the first data set's axis, so every band follows
         // that axis even if other sets use the opposite one.
-        ILineDataSet dataSet = (ILineDataSet) lineData.getDataSets().get(0);
+        ILineDataSet dataSet = lineData.getDataSets().get(0);
         float phaseY = mAnimator.getPhaseY();
         // Only the pixel y is used; x is a dummy 0. Scaling by phaseY makes the band grow with the
         // animated data.

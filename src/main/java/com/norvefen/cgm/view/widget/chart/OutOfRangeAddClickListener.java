@@ -57,7 +57,7 @@ public class OutOfRangeAddClickListener implements OnChartGestureListener {
         // The index is checked against the current data, which may have changed since
         // construction.
         if (dataSetIndex < 0 || dataSetIndex >= lineData.getDataSetCount()) return;
-        ILineDataSet dataSet = (ILineDataSet) lineData.getDataSetByIndex(dataSetIndex);
+        ILineDataSet dataSet = lineData.getDataSetByIndex(dataSetIndex);
         if (dataSet == null || dataSet.getEntryCount() == 0) return;
 
         float touchX = me.getX();

@@ -119,7 +119,7 @@ public class ScatterChartRenderer extends com.github.mikephil.charting.renderer.
             return;
         }
 
-        IScatterDataSet dataSet = (IScatterDataSet) scatterData.getDataSets().get(0);
+        IScatterDataSet dataSet = scatterData.getDataSets().get(0);
         float phaseY = mAnimator.getPhaseY();
         mExteraAreaPixelBuffer[0] = 0;
         mExteraAreaPixelBuffer[1] = extraArea.mTop * phaseY;

@@ -60,8 +60,8 @@ public class UaBgMarkerView extends MarkerView {
     public final void layoutPointer(int position, int position2) {
         int marginLs = 3;
         int marginTB = 8;
-        int offset1 = (int) DensityUtil.dip2px(getContext(), marginLs);
-        int offset8 = (int) DensityUtil.dip2px(getContext(), marginTB);
+        int offset1 = DensityUtil.dip2px(getContext(), marginLs);
+        int offset8 = DensityUtil.dip2px(getContext(), marginTB);
         switch (position2) {
             case 1:
                 //正上方
