@@ -21,8 +21,7 @@ import com.norvefen.cgm.view.base.BaseFragment;
 public class ErrorPageFragment extends BaseFragment<FragmentWebviewNetworkErrorBinding> {
 
     public static ErrorPageFragment newInstance() {
-        ErrorPageFragment pageFragment = new ErrorPageFragment();
-        return pageFragment;
+        return new ErrorPageFragment();
     }
 
     /**

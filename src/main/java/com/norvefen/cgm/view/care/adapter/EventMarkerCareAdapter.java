@@ -284,8 +284,7 @@ public class EventMarkerCareAdapter extends BaseListAdapter<EventMarkerViewHolde
                             medicineDetails.append("、");
                         }
                     }
-                    String detailStr = medicineDetails.toString();
-                    return detailStr;
+                    return medicineDetails.toString();
                 }
             } catch (Exception e) {
                 // JSON解析失败，使用降级逻辑处理旧数据

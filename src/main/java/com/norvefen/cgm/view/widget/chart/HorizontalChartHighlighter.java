@@ -45,8 +45,7 @@ public class HorizontalChartHighlighter extends ChartHighlighter {
             axis = leftdist < rightdist ? YAxis.AxisDependency.LEFT : YAxis.AxisDependency.RIGHT;
             float maxHighlightDistance = this.mChart.getMaxHighlightDistance();
             // Returns null when no highlight lies within the chart's maximum highlight distance.
-            Highlight detail = this.getClosestHighlightByPixel(closestHighlights, x, y, axis, maxHighlightDistance);
-            return detail;
+            return this.getClosestHighlightByPixel(closestHighlights, x, y, axis, maxHighlightDistance);
         }
     }
 
