@@ -26,8 +26,6 @@ import io.reactivex.ObservableEmitter;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
-import java.util.List;
-
 /**
  * 描述：亲友共享通知
  *
@@ -43,17 +41,16 @@ public class RelativeNoticeCareFragment extends BaseFragment<FragmentRelativeNot
         super.onCreate(savedInstanceState);
         shareViewModel = new ViewModelProvider(this).get(ShareViewModel.class);
 
-        // The result is a raw List. A null or empty list shows the placeholder, and the adapter
+        // A null or empty list shows the placeholder, and the adapter
         // keeps its old rows hidden.
         shareViewModel.getWxApplicationLiveData().observe(this, ret -> {
             if(ret.success){
-                // Unchecked cast: any non-List payload here throws ClassCastException.
-                boolean hasData = ret.data!=null&& ((List) ret.data).size()>0;
+                boolean hasData = ret.data!=null&& ret.data.size()>0;
                 binding.ivNoData.setVisibility(hasData?View.GONE:View.VISIBLE);
                 binding.rcyNotify.setVisibility( hasData? View.VISIBLE:View.GONE);
 
                 if (hasData) {
-                    notificationAdapter.setData((List) ret.data);
+                    notificationAdapter.setData(ret.data);
                 }
             }
         });
