@@ -19,8 +19,8 @@ public class DismissDialogClosure extends AroundClosure {
         // State order is {listener, view, join point}, as built in onClick; the args parameter is
         // ignored.
         Object[] state = getState();
-        EightGlucoseDialog$a.dismissDialog(
-                (EightGlucoseDialog$a) state[0], 
+        DismissDialogClickListener.dismissDialog(
+                (DismissDialogClickListener) state[0], 
                 (View) state[1], 
                 (JoinPoint) state[2]);
         return null;

@@ -40,7 +40,7 @@ public class EightGlucoseDialog extends BaseBottomDialogFragment<DialogEightGluc
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         binding.textviewContent3.setText(spannableString);
         // Tapping confirm goes through the click aspect before it dismisses.
-        binding.textviewEnsure.setOnClickListener(new EightGlucoseDialog$a(this));
+        binding.textviewEnsure.setOnClickListener(new DismissDialogClickListener(this));
     }
 
 }

@@ -10,11 +10,11 @@ import org.aspectj.runtime.reflect.Factory;
 /**
  * Confirm-button listener whose click body runs only through SystemClickAspect's around advice.
  */
-public class EightGlucoseDialog$a implements View.OnClickListener {
+public class DismissDialogClickListener implements View.OnClickListener {
 
     public final EightGlucoseDialog dialog;
 
-    public EightGlucoseDialog$a(EightGlucoseDialog dialog) {
+    public DismissDialogClickListener(EightGlucoseDialog dialog) {
         this.dialog = dialog;
     }
 
@@ -26,16 +26,16 @@ public class EightGlucoseDialog$a implements View.OnClickListener {
     }
 
     public static void initJoinPoints() {
-        Factory factory = new Factory("EightGlucoseDialog.java", EightGlucoseDialog$a.class);
+        Factory factory = new Factory("EightGlucoseDialog.java", DismissDialogClickListener.class);
         onClickStaticPart = factory.makeSJP("method-execution", 
-                factory.makeMethodSig("1", "onClick", "com.norvefen.cgm.view.dialog.EightGlucoseDialog$a", 
+                factory.makeMethodSig("1", "onClick", "com.norvefen.cgm.view.dialog.DismissDialogClickListener", 
                         "android.view.View", "view", "", "void"), 38);
     }
 
     /**
      * Click body: the dialog is dismissed only when the advice runs this closure.
      */
-    public static final void dismissDialog(EightGlucoseDialog$a listener, View view, JoinPoint jp) {
+    public static final void dismissDialog(DismissDialogClickListener listener, View view, JoinPoint jp) {
         listener.dialog.dismiss();
     }
 
