@@ -62,7 +62,7 @@ public class EditShareUserMarkCareDialog extends BaseBottomDialogFragment<Dialog
         shareViewModel = new ViewModelProvider(this).get(ShareViewModel.class);
         // Any posted value is handled the same way: the trimmed field text goes to the callback
         // and the dialog closes.
-        shareViewModel.getSetFriendNickNameLiveData().observe(this, retRet -> {
+        shareViewModel.getSetFriendNickNameLiveData().observe(this, ret -> {
             if (nickNameCallback != null) {
                 nickNameCallback.accept(getViewBinding().editText.getText().toString().trim());
             }

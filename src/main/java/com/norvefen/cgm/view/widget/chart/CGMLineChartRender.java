@@ -314,13 +314,13 @@ public class CGMLineChartRender extends LineChartRenderer {
         float[] lowerPoint = {0f, lowerLimit * phaseY};
         Transformer trans = mChart.getTransformer(dataSet.getAxisDependency());
         trans.pointValuesToPixel(lowerPoint);
-        float litt = lowerPoint[1];
+        float lowerY = lowerPoint[1];
         // The lower label sits below its line and the upper label above it.
-        drawLimitLabel(c, lowerText, litt, false, paint);
+        drawLimitLabel(c, lowerText, lowerY, false, paint);
         float[] upperPoint = {0f, upperLimit * phaseY};
         trans.pointValuesToPixel(upperPoint);
-        float lett = upperPoint[1];
-        drawLimitLabel(c, upperText, lett, true, paint);
+        float upperY = upperPoint[1];
+        drawLimitLabel(c, upperText, upperY, true, paint);
 
     }
 

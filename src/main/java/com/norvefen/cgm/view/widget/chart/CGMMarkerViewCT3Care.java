@@ -74,31 +74,31 @@ public class CGMMarkerViewCT3Care extends MarkerView {
 	 * from the same float.
 	 */
 	public final SpannableString colorizeValue(String content, float value) {
-    	SpannableString value2 = new SpannableString(content);
-    	float v = upperLimit;
-    	float v2 = lowerLimit;
-    	if(v > 0 && v2 > 0) {
+    	SpannableString styled = new SpannableString(content);
+    	float upper = upperLimit;
+    	float lower = lowerLimit;
+    	if(upper > 0 && lower > 0) {
     		String val = String.valueOf(value);
     		int start = content.indexOf(val);
     		int color = 1;
     		// Both limits count as normal. With limits 3.9 and 10.0, the values 3.9 and 10.0 are
     		// normal, 3.8 is low and 10.1 is high.
-    		if(v2 <= value && value <= v) {
+    		if(lower <= value && value <= upper) {
     			color = getContext().getColor(R.color.bg_normal); 
     		} else {
-    			if(value < v2) {
+    			if(value < lower) {
     				color = getContext().getColor(R.color.bg_low);
     			} else {
     				color = getContext().getColor(R.color.bg_high);
     			}
     		}
-    		value2.setSpan(new ForegroundColorSpan(color), start, start + val.length(), 0);
+    		styled.setSpan(new ForegroundColorSpan(color), start, start + val.length(), 0);
     		// The true flag makes 28 a dip size, not pixels.
     		AbsoluteSizeSpan size = new AbsoluteSizeSpan(28, true);
-    		value2.setSpan(size, start, start + val.length(), SpannableString.SPAN_INCLUSIVE_INCLUSIVE);
+    		styled.setSpan(size, start, start + val.length(), SpannableString.SPAN_INCLUSIVE_INCLUSIVE);
     	}
 
-		return value2;
+		return styled;
 	}
 
 	/**

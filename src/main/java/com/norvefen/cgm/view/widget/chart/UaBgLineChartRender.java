@@ -67,15 +67,15 @@ public class UaBgLineChartRender extends LineChartRenderer {
     public final int getColorForValue(float value) {
         // The value argument is ignored. 0 is a fully transparent color, so with circleEnabled
         // false the circles are drawn invisibly.
-        int value2 = 0;
+        int color = 0;
         int cir;
         if (circleEnabled) {
             // circleColor holds a color resource id, not an ARGB value. 0 means unset and falls
             // back to dark_blue_text.
             cir = circleColor == 0 ? R.color.dark_blue_text : circleColor;
-            value2 = getAppContext().getColor(cir);
+            color = getAppContext().getColor(cir);
         }
-        return value2;
+        return color;
     }
 
     public void setShapeRender(int dataSetIndex, IShapeRender shapeRender) {
