@@ -298,7 +298,7 @@ public abstract class ToolbarActivity extends AppBaseActivity {
     public final void adjustDisplayDensity() {
         // DENSITY_DEVICE_STABLE exists from API 24 on, hence the check for above 23. Older devices
         // keep their current density.
-        if (Build.VERSION.SDK_INT > 23) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
             Resources resources = getResources();
             Configuration configuration = resources.getConfiguration();
             DisplayMetrics displayMetrics = resources.getDisplayMetrics();

@@ -97,9 +97,9 @@ public class UserNotificationDialog {
         final Window window = dialog.getWindow();
         final WindowManager.LayoutParams lp = window.getAttributes();
         lp.gravity = Gravity.CENTER;//设置内容位置
-        // -1 is MATCH_PARENT and -2 WRAP_CONTENT: full width, content height.
-        lp.width = -1;
-        lp.height = -2;
+        // Full width, content height.
+        lp.width = WindowManager.LayoutParams.MATCH_PARENT;
+        lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(lp);
         //设置window背景
         window.setBackgroundDrawableResource(android.R.color.transparent);

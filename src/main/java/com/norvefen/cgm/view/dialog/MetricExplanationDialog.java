@@ -217,7 +217,7 @@ public class MetricExplanationDialog extends BaseBottomDialogFragment<DialogMetr
         titleView.setTextSize(16F);
 
         TextView contentView = new TextView(requireContext());
-        contentView.setTextColor(0xFF000000);
+        contentView.setTextColor(Color.BLACK);
         contentView.setTextSize(14F);
         contentView.setLineSpacing(dpToPx(4F), 1F);
         LinearLayout.LayoutParams contentParams = new LinearLayout.LayoutParams(

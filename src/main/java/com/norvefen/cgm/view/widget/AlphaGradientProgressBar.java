@@ -2,6 +2,7 @@ package com.norvefen.cgm.view.widget;
 
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.graphics.Canvas;
 import android.graphics.LinearGradient;
 import android.graphics.Paint;
@@ -28,7 +29,7 @@ public class AlphaGradientProgressBar extends View {
     // 默认属性值
     public int maxProgress = 100;            // 最大进度
     public int progress = 0;                 // 当前进度
-    public int trackColor = 0x00000000; // 轨道颜色（透明）
+    public int trackColor = Color.TRANSPARENT; // 轨道颜色（透明）
     public int gradientStartColor = 0x003F51B5; // 渐变起始色
     public int gradientEndColor = 0xFF3F51B5;   // 渐变结束色
     /**

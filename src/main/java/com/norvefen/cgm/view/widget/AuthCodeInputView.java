@@ -88,7 +88,7 @@ public class AuthCodeInputView extends LinearLayout {
             editText.setTextColor(getResources().getColor(R.color.dark_blue_text));
             editText.setBackgroundResource(backgroundRes != 0 ? backgroundRes : R.drawable.ic_auth_code_background);
             editText.setLongClickable(false);
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 editText.setTextCursorDrawable(null);
             }
             editText.setId(i);

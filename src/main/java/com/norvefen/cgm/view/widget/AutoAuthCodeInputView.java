@@ -85,7 +85,7 @@ public class AutoAuthCodeInputView extends LinearLayout {
             editText.setBackgroundResource(backgroundRes != 0 ? backgroundRes : R.drawable.ic_auth_code_background);
             editText.setImeOptions(EditorInfo.IME_ACTION_NONE);   //键盘不指定动作按钮
             editText.setLongClickable(false);
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 editText.setTextCursorDrawable(null);
             }
             // Ids equal array indexes; the listeners below find neighbours with getId().

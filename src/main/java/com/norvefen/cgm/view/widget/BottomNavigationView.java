@@ -119,12 +119,11 @@ public class BottomNavigationView extends FrameLayout {
     }
 
     /**
-     * -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height; removing first keeps exactly one
-     * layout attached.
+     * Full width and content height; removing first keeps exactly one layout attached.
      */
     public final void setContentView(View view) {
         removeAllViews();
-        addView(view, new ViewGroup.LayoutParams(-1, -2));
+        addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     }
 
     /**

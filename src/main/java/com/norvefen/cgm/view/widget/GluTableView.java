@@ -2,6 +2,7 @@ package com.norvefen.cgm.view.widget;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.Typeface;
@@ -148,7 +149,7 @@ public class GluTableView extends View {
         headerPaint.setTypeface(Typeface.DEFAULT);
 
         valuePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        valuePaint.setColor(0xff000000);
+        valuePaint.setColor(Color.BLACK);
         valuePaint.setTextSize(16 * density);
         valuePaint.setTextAlign(Paint.Align.CENTER);
         valuePaint.setTypeface(boldTypeface);
@@ -283,7 +284,7 @@ public class GluTableView extends View {
         // A copy leaves headerPaint unchanged while the date is drawn in black at the header text
         // size.
         Paint datePaint = new Paint(headerPaint);
-        datePaint.setColor(0xff000000);
+        datePaint.setColor(Color.BLACK);
         datePaint.setTextSize(headerPaint.getTextSize());
         drawCenteredText(canvas, row.date, rect, datePaint);
         left += dateColumnWidth + cellSpacing;

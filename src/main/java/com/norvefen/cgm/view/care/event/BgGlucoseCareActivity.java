@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.os.Message;
 import android.provider.Settings;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -311,7 +312,7 @@ public class BgGlucoseCareActivity extends ToolbarActivity
         });
 
         // 数据类型限制
-        binding.editextBg.setInputType(0x00000002 | 0X00002000);
+        binding.editextBg.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
         // 数据格式限制
         binding.editextBg.addTextChangedListener(new TextWatcher() {
             @Override
@@ -839,7 +840,7 @@ public class BgGlucoseCareActivity extends ToolbarActivity
         if (permissionDialog2 == null) {
             permissionDialog2 = CommonDialog.showDialog(
                     getString(R.string.location_permission_fail_title),
-                    Build.VERSION.SDK_INT >= 29 ? getString(R.string.location_permission_fail_message_q) :
+                    Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? getString(R.string.location_permission_fail_message_q) :
                             getString(R.string.location_permission_fail_message),
                     null, "取消", "打开", "",
                     new CommonDialog.OnBtnClickListener() {

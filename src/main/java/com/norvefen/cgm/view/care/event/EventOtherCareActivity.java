@@ -17,6 +17,7 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.MultiTransformation;
@@ -257,7 +258,7 @@ public class EventOtherCareActivity extends ToolbarActivity implements SelectPic
         });
         // 3 dp spacing is converted to pixels for a 3-column grid.
         SpaceItemDecoration itemDecoration = new SpaceItemDecoration(DensityUtil.dip2px(this, 3.0F), DensityUtil.dip2px(this, 3.0F));
-        itemDecoration.setOrientation(0);
+        itemDecoration.setOrientation(LinearLayoutManager.HORIZONTAL);
         binding.recyclerviewPicture.setLayoutManager(new GridLayoutManager(this, 3));
         binding.recyclerviewPicture.addItemDecoration(itemDecoration);
         binding.recyclerviewPicture.setAdapter(pictureAdapter);

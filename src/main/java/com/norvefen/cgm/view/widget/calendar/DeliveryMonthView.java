@@ -39,7 +39,7 @@ public class DeliveryMonthView extends MonthView {
 
         schemeTextPaint.setAntiAlias(true);
         schemeTextPaint.setTextAlign(Paint.Align.CENTER);
-        schemeTextPaint.setColor(0xFFFFFFFF);
+        schemeTextPaint.setColor(Color.WHITE);
         schemeTextPaint.setFakeBoldText(true);
         schemeTextPaint.setTextSize(DensityUtil.dip2px(context, 14));
 
@@ -50,7 +50,7 @@ public class DeliveryMonthView extends MonthView {
 
         tagTextPaint.setAntiAlias(true);
         tagTextPaint.setTextAlign(Paint.Align.CENTER);
-        tagTextPaint.setColor(0xFFFFFFFF);
+        tagTextPaint.setColor(Color.WHITE);
         tagTextPaint.setTextSize(DensityUtil.dip2px(context, 10));
 
         setBackgroundColor(Color.TRANSPARENT);

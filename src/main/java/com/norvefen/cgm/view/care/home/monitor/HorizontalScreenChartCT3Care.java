@@ -436,7 +436,7 @@ public class HorizontalScreenChartCT3Care extends ToolbarActivity implements Vie
         }
         if (event != null && event.size() > 0) {
             CGMEventShapeRender shapeRender = new CGMEventShapeRender(this);
-            shapeRender.setGravity(1);
+            shapeRender.setGravity(CGMEventShapeRender.GRAVITY_CENTER);
             // Icons are listed in the same order as the events, one per event.
             ArrayList<Integer> eventList = new ArrayList<>();
             for (Event e : event) {

@@ -73,9 +73,8 @@ public class SettingBirthdayCareDialog extends BaseBottomDialogFragment<DialogSe
             binding.calendar.init(c);
         } else {
             Calendar c = Calendar.getInstance();
-            // Without a stored birthday, the calendar opens at 1 January 1980. Calendar months are
-            // zero-based, so 0 is January.
-            c.set(1980, 0, 1);
+            // Without a stored birthday, the calendar opens at 1 January 1980.
+            c.set(1980, Calendar.JANUARY, 1);
             binding.calendar.init(c);
         }
         binding.tvSure.setOnClickListener(view -> {
