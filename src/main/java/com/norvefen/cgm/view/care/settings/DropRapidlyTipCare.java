@@ -56,10 +56,10 @@ public class DropRapidlyTipCare extends ToolbarActivity implements View.OnClickL
     }
 
     /**
-     * Handles a ringtone-type click. Calls Ringtone.start with 5 whichever view was clicked.
+     * Handles a ringtone-type click. Calls Ringtone.start with TYPE_DROP_RAPIDLY whichever view was clicked.
      */
     public static final void playRingtone(DropRapidlyTipCare care, View view, JoinPoint point) {
-        Ringtone.start(care, 5);
+        Ringtone.start(care, Ringtone.TYPE_DROP_RAPIDLY);
     }
 
     /**

@@ -63,10 +63,10 @@ public class HighGlucoseTipCareActivity extends ToolbarActivity implements View.
 
     /**
      * The view argument is unused. Every click routed through onClick opens the ringtone screen
-     * with 2. Only textviewRingtoneType registers this listener.
+     * with TYPE_HIGH. Only textviewRingtoneType registers this listener.
      */
     public static final void openRingtoneSettings(HighGlucoseTipCareActivity activity, View view, JoinPoint point) {
-        RingtoneCare.start(activity, 2);
+        RingtoneCare.start(activity, RingtoneCare.TYPE_HIGH);
     }
 
     /**

@@ -59,10 +59,10 @@ public class HypoglycemiaTipCareActivity extends ToolbarActivity implements View
 
     /**
      * The view argument is unused. Every click routed through onClick opens the ringtone screen
-     * with 3, whatever view was clicked.
+     * with TYPE_TOO_LOW, whatever view was clicked.
      */
     public static final void openRingtoneSettings(HypoglycemiaTipCareActivity activity, View view, JoinPoint point) {
-        RingtoneCare.start(activity, 3);
+        RingtoneCare.start(activity, RingtoneCare.TYPE_TOO_LOW);
     }
 
     /**

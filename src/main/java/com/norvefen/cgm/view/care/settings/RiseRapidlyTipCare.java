@@ -51,7 +51,7 @@ public class RiseRapidlyTipCare extends ToolbarActivity implements View.OnClickL
 	}
 
 	public static final void onRingtoneClick(RiseRapidlyTipCare care, View view, JoinPoint point) {
-		Ringtone.start(care, 4);
+		Ringtone.start(care, Ringtone.TYPE_RISE_RAPIDLY);
 	}
 
 	/**

@@ -33,7 +33,7 @@ public class UaBgLineChart extends BaseLineChart {
     public UaBgChartData chartData;
     public float limitLow;
     public float limitHigh;
-    public int type = 0;
+    public int type = UaBgLineChartRender.TYPE_BG;
     public Date dateStart;
     public Date dateEnd;
     public UaBgLineChartRender chartRender;
@@ -79,15 +79,15 @@ public class UaBgLineChart extends BaseLineChart {
     }
 
     /**
-     * Type 0 rounds the maximum up to a multiple of 3 with a floor of 12 and never below
+     * TYPE_BG rounds the maximum up to a multiple of 3 with a floor of 12 and never below
      * limitHigh. Other types use multiples of 100 with a floor of 400.
      */
     public final void configureLeftAxis(float dataMax) {
         YAxis left = getAxisLeft();
-        float rangeTarget = type == 0 ? limitHigh : 400f;
+        float rangeTarget = type == UaBgLineChartRender.TYPE_BG ? limitHigh : 400f;
         float currentMax = dataMax;
         currentMax = Math.max(rangeTarget, currentMax);
-        if (type == 0) {
+        if (type == UaBgLineChartRender.TYPE_BG) {
             if (currentMax < 12f) {
                 currentMax = 12f;
             }
@@ -151,8 +151,8 @@ public class UaBgLineChart extends BaseLineChart {
         dateEnd = dateStart;
         dateStart = DateUtil.getDateDelayDay(dateEnd, -7);
         chartRender = new UaBgLineChartRender(this, getAnimator(), getViewPortHandler());
-        // The renderer starts at type 0, matching the field's default.
-        chartRender.setType(0);
+        // The renderer starts at TYPE_BG, matching the field's default.
+        chartRender.setType(UaBgLineChartRender.TYPE_BG);
         CGMYAxisRender axisRender = new CGMYAxisRender(getViewPortHandler(), getAxisLeft(),
                 getRendererLeftYAxis().getTransformer());
         DataXAxisRender xAxisRender = new DataXAxisRender(getViewPortHandler(), getXAxis(),

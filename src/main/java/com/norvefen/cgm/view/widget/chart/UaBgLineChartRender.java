@@ -290,8 +290,8 @@ public class UaBgLineChartRender extends LineChartRenderer {
 
     public final void drawLimitValues(Canvas c) {
         // BG有小数点，UA去掉".0"
-        String str1 = type == 0 ? String.valueOf(limitLow) : String.valueOf(limitLow).replace(".0", "");
-        String str2 = type == 0 ? String.valueOf(limitHigh) : String.valueOf(limitHigh).replace(".0", "");
+        String str1 = type == TYPE_BG ? String.valueOf(limitLow) : String.valueOf(limitLow).replace(".0", "");
+        String str2 = type == TYPE_BG ? String.valueOf(limitHigh) : String.valueOf(limitHigh).replace(".0", "");
 
         // Widths are measured before the text size is set, so they use the paint's size from the
         // previous frame. The difference is added to the x offset of both labels in icon mode.
