@@ -36,17 +36,17 @@ public class ErrorObserver implements Observer<GlobalError> {
 
         StringBuilder message = new StringBuilder();
         //附加异常错误信息
-        if(error.type == 4){
+        if(error.type == GlobalError.ERROR_RET){
             if(!TextUtils.isEmpty(errorMsg)){
                 message.append(errorMsg);
             }
         }else {
             message.append(desc);
-            if(error.type == 1){
+            if(error.type == GlobalError.ERROR_SERVER){
                 //网络出错
                 if(throwable instanceof HttpException){
                     int responseCode = ((HttpException) throwable).code();
-                    // An HTTP 401 on a type 1 error adds the re-login hint after the description.
+                    // An HTTP 401 on an ERROR_SERVER error adds the re-login hint after the description.
                     if(responseCode == 401){
                         message.append(",");
                         message.append("登录信息过期，请重新登录");

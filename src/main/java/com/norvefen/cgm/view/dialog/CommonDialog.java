@@ -425,15 +425,15 @@ public class CommonDialog extends BaseDialogFragment<DialogCareCommonBinding> {
     @Override
     public void onTransmitterStateReceived(TransmitterState state) {
         // Any other newState value leaves the dialog open.
-        if (state.newState == 9) {//设备进入该状态时关闭当前弹框
+        if (state.newState == TransmitterState.UNBINDED) {//设备进入该状态时关闭当前弹框
             closeDialog();
         }
     }
 
     @Override
     public void onUserNotificationStateReceived(UserNotification state) {
-        // Only notification type 2 closes the dialog. Other types are ignored.
-        if (state.type == 2) {
+        // Only TYPE_ERROR closes the dialog. Other types are ignored.
+        if (state.type == UserNotification.TYPE_ERROR) {
             closeDialog();
         }
     }

@@ -743,14 +743,15 @@ public class BgGlucoseCareActivity extends ToolbarActivity
     public void onTransmitterStateReceived(TransmitterState state) {
         super.onTransmitterStateReceived(state);
         switch (state.newState) {
-            // State 4 asks again whether the calibration row is shown. States 0, 6 and 7 recheck
-            // the allowance silently, because calibrationMode is cleared first.
-            case 4:
+            // INIT_COMPLETE asks again whether the calibration row is shown. DISCONNECTED,
+            // PULLING_DATA_END and NEW_DATA_PUSH recheck the allowance silently, because
+            // calibrationMode is cleared first.
+            case TransmitterState.INIT_COMPLETE:
                 viewModel.getAsCalibration();
                 break;
-            case 0:
-            case 6:
-            case 7:
+            case TransmitterState.DISCONNECTED:
+            case TransmitterState.PULLING_DATA_END:
+            case TransmitterState.NEW_DATA_PUSH:
                 if (transmitter != null &&
                         (transmitter.isCT2Series() || transmitter.isCT4Series())) {
                     calibrationMode = false;
@@ -763,17 +764,17 @@ public class BgGlucoseCareActivity extends ToolbarActivity
     @Override
     public void onBgGlucoseStateReceived(BgGlucoseState state) {
         super.onBgGlucoseStateReceived(state);
-        if (state.isStateOf(0)) {
+        if (state.isStateOf(BgGlucoseState.DISCONNECTED)) {
             // ** 未连接
             updateBleState(false);
         }
-        else if (state.isStateOf(1)) {
+        else if (state.isStateOf(BgGlucoseState.CONNECTED)) {
             // ** 已连接,待传输
             updateBleState(true);
             // String.valueOf on a null extra stores the text "null".
             transmittedValue = String.valueOf(state.extras);
         }
-        else if (state.isStateOf(2)) {
+        else if (state.isStateOf(BgGlucoseState.NEW_DATA)) {
             // ** 已传输
             GlucoseData data = (GlucoseData) state.extras;
             if (data != null) {
@@ -783,7 +784,7 @@ public class BgGlucoseCareActivity extends ToolbarActivity
                 showMessage("血糖值已自动传输");
             }
         }
-        else if (state.isStateOf(4)) {
+        else if (state.isStateOf(BgGlucoseState.ERROR)) {
             showMessage("未知错误");
         }
     }

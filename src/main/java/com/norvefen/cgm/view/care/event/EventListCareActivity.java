@@ -146,9 +146,9 @@ public class EventListCareActivity extends ToolbarActivity {
         super.onBgGlucoseStateReceived(newState);
         // Only these three state values reload the device card for the selected day. The event
         // list is not refetched here.
-        if (newState.isStateOf(2)
-            || newState.isStateOf(9)
-            || newState.isStateOf(8)) {
+        if (newState.isStateOf(BgGlucoseState.NEW_DATA)
+            || newState.isStateOf(BgGlucoseState.NEW_DATA_UA)
+            || newState.isStateOf(BgGlucoseState.GET_HISTORY_DATA_OVER)) {
             uaViewModel.queryGluBgCardData(DateUtil.getDate(calendarView.getSelectedCalendar()));
         }
     }
@@ -645,8 +645,8 @@ public class EventListCareActivity extends ToolbarActivity {
     public void onPushEventStateReceived(PushEventState newState) {
         super.onPushEventStateReceived(newState);
         Logger.i(TAG, "onPushEventStateReceived: " + newState);
-        // Only state 3 reloads the list and the displayed month.
-        if (newState.newState == 3) {
+        // Only SHARE_EVENT reloads the list and the displayed month.
+        if (newState.newState == PushEventState.SHARE_EVENT) {
             refreshEvents();
         }
     }

@@ -100,8 +100,8 @@ public class WearingHistoryCareActivity extends ToolbarActivity {
     @Override
     public void onTransmitterStateReceived(TransmitterState state) {
         super.onTransmitterStateReceived(state);
-        // Only state 9 triggers a reload. Every other state is left to the superclass.
-        if (state.newState == 9) {
+        // Only UNBINDED triggers a reload. Every other state is left to the superclass.
+        if (state.newState == TransmitterState.UNBINDED) {
             viewModel.getHistoryData();
         }
     }

@@ -179,8 +179,8 @@ public class LimitTipCare extends ToolbarActivity implements View.OnClickListene
     @Override
     public void onTransmitterStateReceived(TransmitterState state) {
         super.onTransmitterStateReceived(state);
-        // Close the tip for transmitter states 7 and 6
-        if(state.newState == 7 || state.newState == 6){
+        // Close the tip on NEW_DATA_PUSH and PULLING_DATA_END
+        if(state.newState == TransmitterState.NEW_DATA_PUSH || state.newState == TransmitterState.PULLING_DATA_END){
             finish();
         }
     }

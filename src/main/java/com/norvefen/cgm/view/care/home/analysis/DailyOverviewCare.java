@@ -713,8 +713,8 @@ public class DailyOverviewCare extends BaseFragment<ActivityDailyOverviewCareBin
     @Override
     public void onPushEventStateReceived(PushEventState dataState) {
         Logger.i("DailyOverviewCare", "onPushEventStateReceived: " + dataState);
-        // Only state 3 triggers a reload. Other states are only logged.
-        if (dataState.newState == 3) {
+        // Only SHARE_EVENT triggers a reload. Other states are only logged.
+        if (dataState.newState == PushEventState.SHARE_EVENT) {
             refreshData();
         }
     }

@@ -162,8 +162,8 @@ public class ReportCare extends BaseFragment<FragmentReportCareBinding> {
     public void onPushEventStateReceived(PushEventState event) {
         super.onPushEventStateReceived(event);
         Logger.i("ReportCare", "onPushEventStateReceived: " + event);
-        // Only state 3 triggers a reload.
-        if (event.newState == 3) {
+        // Only SHARE_EVENT triggers a reload.
+        if (event.newState == PushEventState.SHARE_EVENT) {
             refreshData();
         }
     }

@@ -614,7 +614,7 @@ public class DataFragmentCT3Care extends CustomerServiceFragment<FragmentDataCt3
 
     @Override
     public void onUserNotificationStateReceived(UserNotification userNotification) {
-        if (userNotification.type == 7) {
+        if (userNotification.type == UserNotification.TYPE_SUGAR_VOICE_BROADCAST) {
             tts.speak(userNotification.notificationContent, true);
         }
     }
@@ -626,23 +626,23 @@ public class DataFragmentCT3Care extends CustomerServiceFragment<FragmentDataCt3
             return;
         }
         switch (state.newState) {
-            case 4:
-            case 26:
-            case 6:
+            case TransmitterState.INIT_COMPLETE:
+            case TransmitterState.CONNECTED_UI:
+            case TransmitterState.PULLING_DATA_END:
                 onBleConnected();
                 break;
-            case 25:
+            case TransmitterState.DISCONNECTED_UI:
                 onBleDisconnected();
                 break;
-            case 28:
-            case 27:
+            case TransmitterState.CONNECTING_UI:
+            case TransmitterState.PULLING_DATA_UI:
                 onBleConnecting();
                 break;
-            case 7:
-            case 15:
+            case TransmitterState.NEW_DATA_PUSH:
+            case TransmitterState.NEW_DATA_PULL:
                 onNewDataReceived(state.receivedPointsCounts - 1);
                 break;
-            case 21:
+            case TransmitterState.FINISH_REFRESH:
                 viewModel.getUserSetting();
                 break;
             default:
@@ -668,7 +668,7 @@ public class DataFragmentCT3Care extends CustomerServiceFragment<FragmentDataCt3
 
     @Override
     public void onPushEventStateReceived(PushEventState eventState) {
-        if (eventState.newState == 3 && viewModel != null) {
+        if (eventState.newState == PushEventState.SHARE_EVENT && viewModel != null) {
             viewModel.getUserSetting();
         }
     }
@@ -687,11 +687,11 @@ public class DataFragmentCT3Care extends CustomerServiceFragment<FragmentDataCt3
                 onBleDisconnected();
             }
         } else if (state != null) {
-            if (state.newState == 25) {
+            if (state.newState == TransmitterState.DISCONNECTED_UI) {
                 onBleDisconnected();
-            } else if (state.newState == 26) {
+            } else if (state.newState == TransmitterState.CONNECTED_UI) {
                 onBleConnected();
-            } else if (state.newState == 28) {
+            } else if (state.newState == TransmitterState.CONNECTING_UI) {
                 onBleConnecting();
             }
         }

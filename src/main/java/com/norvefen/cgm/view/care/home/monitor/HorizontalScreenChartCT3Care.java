@@ -831,7 +831,7 @@ public class HorizontalScreenChartCT3Care extends ToolbarActivity implements Vie
         super.onPushEventStateReceived(pushEventState);
 
         Logger.i("HorizontalScreenChartCT3Care", "onPushEventStateReceived: " + pushEventState);
-        if (pushEventState.newState == 3) {
+        if (pushEventState.newState == PushEventState.SHARE_EVENT) {
             if (viewModel != null) {
                 viewModel.getLatestDevice();
             }
@@ -843,13 +843,13 @@ public class HorizontalScreenChartCT3Care extends ToolbarActivity implements Vie
         Logger.i("HorizontalScreenChartCT3Care", "onStateChange: " + transmitterState);
 
         switch (transmitterState.newState) {
-            case 7:
-            case 15:
+            case TransmitterState.NEW_DATA_PUSH:
+            case TransmitterState.NEW_DATA_PULL:
                 // 收到血糖，刷新最新血糖
                 handleGlucoseIndex(transmitterState.receivedPointsCounts - 1);
                 break;
-            case 21:
-            case 22:
+            case TransmitterState.FINISH_REFRESH:
+            case TransmitterState.CANCEL_CALIBRATION:
                 viewModel.getUserSetting();
                 break;
         }

@@ -165,9 +165,9 @@ public class UnbindTransmitterCT3CareActivity extends ToolbarActivity {
 
     public final void confirmUnbind(Transmitter transmitter) {
         TransmitterState state = (TransmitterState) MessageSender.getHistory("TRANSMITTER_STATE");
-        // The dialog appears only for a bound transmitter whose last recorded state is not 8;
+        // The dialog appears only for a bound transmitter whose last recorded state is not UNBINDING;
         // otherwise the click does nothing.
-        if (transmitter.isBound() && !state.isStateOf(8)) {
+        if (transmitter.isBound() && !state.isStateOf(TransmitterState.UNBINDING)) {
             boolean deviceConnected = CGMController.getInstance(this).isDeviceConnected();
             // The message depends on whether the device is connected right now.
             String msg = getString(deviceConnected ? R.string.confirm_unbind_connect : R.string.confirm_unbind_disconnect_ct3);
@@ -229,8 +229,8 @@ public class UnbindTransmitterCT3CareActivity extends ToolbarActivity {
 
     @Override
     public void onTransmitterStateReceived(TransmitterState state) {
-        // State 9 empties the page and closes it.
-        if (state.newState == 9) {
+        // UNBINDED empties the page and closes it.
+        if (state.newState == TransmitterState.UNBINDED) {
             showEmptyState();
             finish();
         }

@@ -154,9 +154,9 @@ public class UnbindTransmitterCT5CareActivity extends ToolbarActivity {
 
     public final void checkAndUnbind(Transmitter transmitter) {
         // The result is dereferenced, so a TRANSMITTER_STATE history must already exist. If the
-        // transmitter is unbound or the state is 8, the click does nothing.
+        // transmitter is unbound or the state is UNBINDING, the click does nothing.
         TransmitterState history = (TransmitterState) MessageSender.getHistory("TRANSMITTER_STATE");
-        if (transmitter.isBound() && !history.isStateOf(8)) {
+        if (transmitter.isBound() && !history.isStateOf(TransmitterState.UNBINDING)) {
             // Only the exact string "1" shows the service-deduction warning; null or other values
             // go straight to the slide confirm.
             if (TextUtils.equals(transmitter.IsSensorBelongToStoreCard, "1")) {//存卡期内
@@ -633,15 +633,15 @@ public class UnbindTransmitterCT5CareActivity extends ToolbarActivity {
     @Override
     public void onTransmitterStateReceived(TransmitterState state) {
         switch (state.newState) {
-            case 6:
+            case TransmitterState.PULLING_DATA_END:
                 if (waitingForUnbind) {
-                    // Sent once only; clearing the flag keeps repeated state 6 updates from
+                    // Sent once only; clearing the flag keeps repeated PULLING_DATA_END updates from
                     // resending it.
                     CGMController.getInstance(this).unbindTransmitter(false);
                     waitingForUnbind = false;
                 }
                 break;
-            case 9:
+            case TransmitterState.UNBINDED:
                 showEmptyView();
                 // Progress is dismissed and the timeout cancelled before finishing, so the failure
                 // dialog cannot follow success.
