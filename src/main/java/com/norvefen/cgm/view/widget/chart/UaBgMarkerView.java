@@ -54,8 +54,8 @@ public class UaBgMarkerView extends MarkerView {
 
     /**
      * position2 1 puts the bubble above the pointer and 2 below. position 0 centers, 3 aligns
-     * right and 4 aligns left. Other codes leave that axis unchanged. Codes 0 and 1 equal POS_LEFT
-     * and POS_RIGHT.
+     * right and 4 aligns left. Other codes leave that axis unchanged. Codes 0 and 1 equal
+     * POS_CENTER and POS_ABOVE.
      */
     public final void layoutPointer(int position, int position2) {
         int marginLs = 3;
@@ -102,8 +102,8 @@ public class UaBgMarkerView extends MarkerView {
         canvas.restoreToCount(saveId);
     }
 
-    private static final int POS_LEFT = 0;
-    private static final int POS_RIGHT = 1;
+    private static final int POS_CENTER = 0;
+    private static final int POS_ABOVE = 1;
     public int[] pointOffset = new int[2];
     @Override
     public MPPointF getOffset() {
@@ -116,8 +116,8 @@ public class UaBgMarkerView extends MarkerView {
         offset.x = -width/2 ;
         // Raises the marker so the pointer's center sits on the touched point.
         offset.y = -height + halfViewHeight;
-        int currentPosH = POS_LEFT;
-        int currentPosV = POS_RIGHT;
+        int currentPosH = POS_CENTER;
+        int currentPosV = POS_ABOVE;
         pointOffset[0] += offset.x;
         pointOffset[1] += offset.y;
         // Overflow on the right moves the pointer to the right edge. For example, width 200 and
@@ -140,19 +140,19 @@ public class UaBgMarkerView extends MarkerView {
         }
 
         // Picks the bubble shape for each edge and side combination.
-        if (currentPosH == POS_LEFT && currentPosV == POS_RIGHT) {
+        if (currentPosH == POS_CENTER && currentPosV == POS_ABOVE) {
             background.setBackgroundResource(R.drawable.ic_marker_center_top_black);
         }
-        if (currentPosH == POS_LEFT && currentPosV == 2) {
+        if (currentPosH == POS_CENTER && currentPosV == 2) {
             background.setBackgroundResource(R.drawable.ic_marker_center_bottom_black);
         }
-        if (currentPosH == 4 && currentPosV == POS_RIGHT) {
+        if (currentPosH == 4 && currentPosV == POS_ABOVE) {
             background.setBackgroundResource(R.drawable.ic_marker_left_top_black);
         }
         if (currentPosH == 4 && currentPosV == 2) {
             background.setBackgroundResource(R.drawable.ic_marker_left_bottom_black);
         }
-        if (currentPosH == 3 && currentPosV == POS_RIGHT) {
+        if (currentPosH == 3 && currentPosV == POS_ABOVE) {
             background.setBackgroundResource(R.drawable.ic_marker_right_top_black);
         }
         if (currentPosH == 3 && currentPosV == 2) {
