@@ -11,13 +11,6 @@ import android.view.ViewConfiguration;
  */
 public class FloatingBallGestureDetector {
 
-    /**
-     * These match the values of MotionEvent.ACTION_DOWN, ACTION_MOVE and ACTION_UP.
-     */
-    private static final int ACTION_DOWN = 0;
-    private static final int ACTION_MOVE = 2;
-    private static final int ACTION_UP = 1;
-
     public FloatingBallGestureListener listener;
     public int minFlingVelocity;
     public int maxFlingVelocity;
@@ -48,13 +41,13 @@ public class FloatingBallGestureDetector {
 
     public void onTouchEvent(MotionEvent event) {
         switch (event.getAction()) {
-            case ACTION_DOWN:
+            case MotionEvent.ACTION_DOWN:
                 onActionDown(event);
                 break;
-            case ACTION_MOVE:
+            case MotionEvent.ACTION_MOVE:
                 onActionMove(event);
                 break;
-            case ACTION_UP:
+            case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
                 onActionUp(event);
                 break;
