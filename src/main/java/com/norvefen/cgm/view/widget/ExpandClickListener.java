@@ -30,29 +30,29 @@ public class ExpandClickListener implements View.OnClickListener {
         joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.norvefen.cgm.view.widget.AiReportView$c", "android.view.View", "view", "", "void"), 82);
     }
 
-    public static final void doExpand(ExpandClickListener listener, View v, JoinPoint joinPoint2) {
+    public static final void doExpand(ExpandClickListener listener, View v, JoinPoint point) {
         // Only forwards to onExpand, and does nothing when no callback is set.
         if (AiReportView.getAnalysisClickListener(listener.reportView) != null) {
             AiReportView.getAnalysisClickListener(listener.reportView).onExpand();
         }
     }
 
-    public static final void guardSingleClick(ExpandClickListener listener, View v, JoinPoint joinPoint2) throws Throwable {
+    public static final void guardSingleClick(ExpandClickListener listener, View v, JoinPoint point) throws Throwable {
         SingleClickAspect singleClickAspect = SingleClickAspect.aspectOf();
         // The array order must match the casts in ExpandActionClosure.
-        Object[] objArr = {listener, v, joinPoint2};
-        singleClickAspect.aroundSingleClick(new ExpandActionClosure(objArr).linkClosureAndJoinPoint(69648));
+        Object[] args = {listener, v, point};
+        singleClickAspect.aroundSingleClick(new ExpandActionClosure(args).linkClosureAndJoinPoint(69648));
     }
 
     @SingleClick(1000)
     @Override // android.view.View.OnClickListener
     public void onClick(View v) {
         try {
-            JoinPoint makeJP = Factory.makeJP(ExpandClickListener.joinPoint, this, this, v);
+            JoinPoint point = Factory.makeJP(ExpandClickListener.joinPoint, this, this, v);
             SystemClickAspect systemClickAspect = SystemClickAspect.aspectOf();
-            Object[] objArr = {this, v, makeJP};
+            Object[] args = {this, v, point};
             // The system aspect runs the guard step first, and the guard step then runs doExpand.
-            systemClickAspect.aroundSystemClick(new ExpandGuardClosure(objArr).linkClosureAndJoinPoint(69648));
+            systemClickAspect.aroundSystemClick(new ExpandGuardClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable th) {
             // Aspect failures, checked or not, pass out of onClick unchanged.
             throw sneakyThrow(th);

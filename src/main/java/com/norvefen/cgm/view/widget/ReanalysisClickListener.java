@@ -31,7 +31,7 @@ public class ReanalysisClickListener implements View.OnClickListener {
         joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.norvefen.cgm.view.widget.AiReportView$b", "android.view.View", "view", "", "void"), 70);
     }
 
-    public static final void doReanalysis(ReanalysisClickListener listener, View v, JoinPoint joinPoint2) {
+    public static final void doReanalysis(ReanalysisClickListener listener, View v, JoinPoint point) {
         // The type is set to analyzing before onReanalysis, so the callback sees the analyzing
         // state.
         listener.reportView.setType(AiReportView.TYPE_ANALYZING);
@@ -40,22 +40,22 @@ public class ReanalysisClickListener implements View.OnClickListener {
         }
     }
 
-    public static final void guardSingleClick(ReanalysisClickListener listener, View v, JoinPoint joinPoint2) throws Throwable {
+    public static final void guardSingleClick(ReanalysisClickListener listener, View v, JoinPoint point) throws Throwable {
         SingleClickAspect singleClickAspect = SingleClickAspect.aspectOf();
         // The array order must match the casts in ReanalysisActionClosure.
-        Object[] objArr = {listener, v, joinPoint2};
-        singleClickAspect.aroundSingleClick(new ReanalysisActionClosure(objArr).linkClosureAndJoinPoint(69648));
+        Object[] args = {listener, v, point};
+        singleClickAspect.aroundSingleClick(new ReanalysisActionClosure(args).linkClosureAndJoinPoint(69648));
     }
 
     @SingleClick(1000)
     @Override // android.view.View.OnClickListener
     public void onClick(View v) {
         try {
-            JoinPoint makeJP = Factory.makeJP(ReanalysisClickListener.joinPoint, this, this, v);
+            JoinPoint point = Factory.makeJP(ReanalysisClickListener.joinPoint, this, this, v);
             SystemClickAspect systemClickAspect = SystemClickAspect.aspectOf();
-            Object[] objArr = {this, v, makeJP};
+            Object[] args = {this, v, point};
             // The system aspect runs the guard step, and the guard step runs the action step.
-            systemClickAspect.aroundSystemClick(new ReanalysisGuardClosure(objArr).linkClosureAndJoinPoint(69648));
+            systemClickAspect.aroundSystemClick(new ReanalysisGuardClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable th) {
             // Rethrows whatever the aspects throw, including checked exceptions, which onClick
             // cannot declare.

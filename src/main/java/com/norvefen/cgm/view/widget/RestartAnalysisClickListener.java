@@ -31,7 +31,7 @@ public class RestartAnalysisClickListener implements View.OnClickListener {
         joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.norvefen.cgm.view.widget.AiReportView$d", "android.view.View", "view", "", "void"), 92);
     }
 
-    public static final void doRestartAnalysis(RestartAnalysisClickListener listener, View v, JoinPoint joinPoint2) {
+    public static final void doRestartAnalysis(RestartAnalysisClickListener listener, View v, JoinPoint point) {
         // The type switches to analyzing first, so onRestartAnalysis runs with the analyzing panel
         // already shown.
         listener.reportView.setType(AiReportView.TYPE_ANALYZING);
@@ -40,22 +40,22 @@ public class RestartAnalysisClickListener implements View.OnClickListener {
         }
     }
 
-    public static final void guardSingleClick(RestartAnalysisClickListener listener, View v, JoinPoint joinPoint2) throws Throwable {
+    public static final void guardSingleClick(RestartAnalysisClickListener listener, View v, JoinPoint point) throws Throwable {
         SingleClickAspect singleClickAspect = SingleClickAspect.aspectOf();
         // The array order must match the casts in RestartAnalysisActionClosure.
-        Object[] objArr = {listener, v, joinPoint2};
-        singleClickAspect.aroundSingleClick(new RestartAnalysisActionClosure(objArr).linkClosureAndJoinPoint(69648));
+        Object[] args = {listener, v, point};
+        singleClickAspect.aroundSingleClick(new RestartAnalysisActionClosure(args).linkClosureAndJoinPoint(69648));
     }
 
     @SingleClick(1000)
     @Override // android.view.View.OnClickListener
     public void onClick(View v) {
         try {
-            JoinPoint makeJP = Factory.makeJP(RestartAnalysisClickListener.joinPoint, this, this, v);
+            JoinPoint point = Factory.makeJP(RestartAnalysisClickListener.joinPoint, this, this, v);
             SystemClickAspect systemClickAspect = SystemClickAspect.aspectOf();
-            Object[] objArr = {this, v, makeJP};
+            Object[] args = {this, v, point};
             // The system aspect wraps the guard step, which wraps the restart action.
-            systemClickAspect.aroundSystemClick(new RestartAnalysisGuardClosure(objArr).linkClosureAndJoinPoint(69648));
+            systemClickAspect.aroundSystemClick(new RestartAnalysisGuardClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable th) {
             // Checked Throwables from the aspects leave onClick unchanged, since its signature
             // cannot declare them.

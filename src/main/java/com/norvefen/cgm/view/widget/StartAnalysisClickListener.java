@@ -31,7 +31,7 @@ public class StartAnalysisClickListener implements View.OnClickListener {
         joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.norvefen.cgm.view.widget.AiReportView$a", "android.view.View", "view", "", "void"), 58);
     }
 
-    public static final void doStartAnalysis(StartAnalysisClickListener listener, View v, JoinPoint joinPoint2) {
+    public static final void doStartAnalysis(StartAnalysisClickListener listener, View v, JoinPoint point) {
         // The type switches to analyzing before the callback runs, so the callback already sees
         // isAnalyzing() as true.
         listener.reportView.setType(AiReportView.TYPE_ANALYZING);
@@ -40,22 +40,22 @@ public class StartAnalysisClickListener implements View.OnClickListener {
         }
     }
 
-    public static final void guardSingleClick(StartAnalysisClickListener listener, View v, JoinPoint joinPoint2) throws Throwable {
+    public static final void guardSingleClick(StartAnalysisClickListener listener, View v, JoinPoint point) throws Throwable {
         SingleClickAspect singleClickAspect = SingleClickAspect.aspectOf();
         // The array order must match the casts in StartAnalysisActionClosure.
-        Object[] objArr = {listener, v, joinPoint2};
-        singleClickAspect.aroundSingleClick(new StartAnalysisActionClosure(objArr).linkClosureAndJoinPoint(69648));
+        Object[] args = {listener, v, point};
+        singleClickAspect.aroundSingleClick(new StartAnalysisActionClosure(args).linkClosureAndJoinPoint(69648));
     }
 
     @SingleClick(1000)
     @Override // android.view.View.OnClickListener
     public void onClick(View v) {
         try {
-            JoinPoint makeJP = Factory.makeJP(StartAnalysisClickListener.joinPoint, this, this, v);
+            JoinPoint point = Factory.makeJP(StartAnalysisClickListener.joinPoint, this, this, v);
             SystemClickAspect systemClickAspect = SystemClickAspect.aspectOf();
-            Object[] objArr = {this, v, makeJP};
+            Object[] args = {this, v, point};
             // The system aspect wraps the guard step, which in turn wraps the action step.
-            systemClickAspect.aroundSystemClick(new StartAnalysisGuardClosure(objArr).linkClosureAndJoinPoint(69648));
+            systemClickAspect.aroundSystemClick(new StartAnalysisGuardClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable th) {
             // onClick cannot declare checked exceptions, so any Throwable from the aspects is
             // rethrown unchanged.

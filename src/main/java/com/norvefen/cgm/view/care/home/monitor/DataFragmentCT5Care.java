@@ -47,8 +47,8 @@ public class DataFragmentCT5Care extends DataFragmentCT3Care {
         try {
             // Every click goes through SystemClickAspect's around advice, which decides whether
             // handleClick runs.
-            final JoinPoint makeJP = Factory.makeJP(clickStaticPart, (Object)this, (Object)this, view);
-            SystemClickAspect.aspectOf().aroundSystemClick(new DataFragmentCT5Care$AjcClosure1(new Object[] { this, view, makeJP }).linkClosureAndJoinPoint(69648));
+            final JoinPoint point = Factory.makeJP(clickStaticPart, (Object)this, (Object)this, view);
+            SystemClickAspect.aspectOf().aroundSystemClick(new DataFragmentCT5Care$AjcClosure1(new Object[] { this, view, point }).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             // Throwables from the advice propagate unchanged, checked ones included, without
             // wrapping.
