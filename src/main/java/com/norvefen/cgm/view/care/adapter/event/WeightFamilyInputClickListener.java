@@ -11,11 +11,11 @@ import org.aspectj.runtime.reflect.Factory;
 /**
  * Click listener for the family-input button of an event item; clicks pass through SystemClickAspect.
  */
-public class FamilyInputClickListenerP implements View.OnClickListener {
+public class WeightFamilyInputClickListener implements View.OnClickListener {
 
     public static JoinPoint.StaticPart onClickStaticPart = null;
     public final EventListCareAdapter adapter;
-    public final EventListCareAdapter.MedicineViewHolder holder;
+    public final EventListCareAdapter.WeightViewHolder holder;
     public final Event event;
 
     static {
@@ -23,20 +23,20 @@ public class FamilyInputClickListenerP implements View.OnClickListener {
         initStaticPart();
     }
 
-    public FamilyInputClickListenerP(EventListCareAdapter adapter, EventListCareAdapter.MedicineViewHolder holder, Event event) {
+    public WeightFamilyInputClickListener(EventListCareAdapter adapter, EventListCareAdapter.WeightViewHolder holder, Event event) {
         this.adapter = adapter;
         this.holder = holder;
         this.event = event;
     }
 
     public static void initStaticPart() {
-        Factory factory = new Factory("EventListCareAdapter.java", FamilyInputClickListenerP.class);
+        Factory factory = new Factory("EventListCareAdapter.java", WeightFamilyInputClickListener.class);
         onClickStaticPart = factory.makeSJP("method-execution",
-                factory.makeMethodSig("1", "onClick", "com.norvefen.cgm.view.care.adapter.event.EventListCareAdapter$e",
-                        "android.view.View", "view", "", "void"), 465);
+                factory.makeMethodSig("1", "onClick", "com.norvefen.cgm.view.care.adapter.event.EventListCareAdapter$a",
+                        "android.view.View", "view", "", "void"), 973);
     }
 
-    public static final void handleFamilyInputClick(FamilyInputClickListenerP listener, View v, JoinPoint point) {
+    public static final void handleFamilyInputClick(WeightFamilyInputClickListener listener, View v, JoinPoint point) {
         // When the adapter has no click listener, the click does nothing.
         if (EventListCareAdapter.getClickListener(listener.adapter) != null) {
             // The position is read at click time, so it follows moves made since binding.
@@ -53,9 +53,9 @@ public class FamilyInputClickListenerP implements View.OnClickListener {
         try {
             JoinPoint point = Factory.makeJP(onClickStaticPart, this, this, v);
             SystemClickAspect aspect = SystemClickAspect.aspectOf();
-            // This order must match the casts in FamilyInputClickListenerPClosure.run.
+            // This order must match the casts in WeightFamilyInputClickListenerClosure.run.
             Object[] args = {this, v, point};
-            aspect.aroundSystemClick(new FamilyInputClickListenerPClosure(args).linkClosureAndJoinPoint(69648));
+            aspect.aroundSystemClick(new WeightFamilyInputClickListenerClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }

@@ -11,11 +11,11 @@ import org.aspectj.runtime.reflect.Factory;
 /**
  * Click listener for the family-input button of an event item; clicks pass through SystemClickAspect.
  */
-public class FamilyInputClickListenerL implements View.OnClickListener {
+public class SportFamilyInputClickListener implements View.OnClickListener {
 
     public static JoinPoint.StaticPart onClickStaticPart = null;
     public final EventListCareAdapter adapter;
-    public final EventListCareAdapter.BaseInsulinViewHolder holder;
+    public final EventListCareAdapter.SportViewHolder holder;
     public final Event event;
 
     static {
@@ -23,20 +23,20 @@ public class FamilyInputClickListenerL implements View.OnClickListener {
         initStaticPart();
     }
 
-    public FamilyInputClickListenerL(EventListCareAdapter adapter, EventListCareAdapter.BaseInsulinViewHolder holder, Event event) {
+    public SportFamilyInputClickListener(EventListCareAdapter adapter, EventListCareAdapter.SportViewHolder holder, Event event) {
         this.adapter = adapter;
         this.holder = holder;
         this.event = event;
     }
 
     public static void initStaticPart() {
-        Factory factory = new Factory("EventListCareAdapter.java", FamilyInputClickListenerL.class);
+        Factory factory = new Factory("EventListCareAdapter.java", SportFamilyInputClickListener.class);
         onClickStaticPart = factory.makeSJP("method-execution",
-                factory.makeMethodSig("1", "onClick", "com.norvefen.cgm.view.care.adapter.event.EventListCareAdapter$g",
-                        "android.view.View", "view", "", "void"), 607);
+                factory.makeMethodSig("1", "onClick", "com.norvefen.cgm.view.care.adapter.event.EventListCareAdapter$b",
+                        "android.view.View", "view", "", "void"), 185);
     }
 
-    public static final void handleFamilyInputClick(FamilyInputClickListenerL listener, View v, JoinPoint point) {
+    public static final void handleFamilyInputClick(SportFamilyInputClickListener listener, View v, JoinPoint point) {
         // When the adapter has no click listener, the click does nothing.
         if (EventListCareAdapter.getClickListener(listener.adapter) != null) {
             // The position is read at click time, so it follows moves made since binding.
@@ -53,9 +53,9 @@ public class FamilyInputClickListenerL implements View.OnClickListener {
         try {
             JoinPoint point = Factory.makeJP(onClickStaticPart, this, this, v);
             SystemClickAspect aspect = SystemClickAspect.aspectOf();
-            // This order must match the casts in FamilyInputClickListenerLClosure.run.
+            // This order must match the casts in SportFamilyInputClickListenerClosure.run.
             Object[] args = {this, v, point};
-            aspect.aroundSystemClick(new FamilyInputClickListenerLClosure(args).linkClosureAndJoinPoint(69648));
+            aspect.aroundSystemClick(new SportFamilyInputClickListenerClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }

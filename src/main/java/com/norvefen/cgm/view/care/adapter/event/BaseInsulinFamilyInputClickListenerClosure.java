@@ -6,11 +6,11 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 /**
- * Proceeding runs the handler with the values packed by FamilyInputClickListenerN.onClick, not
+ * Proceeding runs the handler with the values packed by BaseInsulinFamilyInputClickListener.onClick, not
  * with the args passed to run.
  */
-public class FamilyInputClickListenerNClosure extends AroundClosure {
-    public FamilyInputClickListenerNClosure(Object[] args) {
+public class BaseInsulinFamilyInputClickListenerClosure extends AroundClosure {
+    public BaseInsulinFamilyInputClickListenerClosure(Object[] args) {
         super(args);
     }
 
@@ -18,7 +18,7 @@ public class FamilyInputClickListenerNClosure extends AroundClosure {
     public Object run(Object[] args) {
         // state[0..2] must be listener, View and JoinPoint, in that order.
         Object[] state = this.state;
-        FamilyInputClickListenerN.handleFamilyInputClick((FamilyInputClickListenerN) state[0], (View) state[1],
+        BaseInsulinFamilyInputClickListener.handleFamilyInputClick((BaseInsulinFamilyInputClickListener) state[0], (View) state[1],
                 (JoinPoint) state[2]);
         // The handler is void, so this always returns null.
         return null;

@@ -11,11 +11,11 @@ import org.aspectj.runtime.reflect.Factory;
 /**
  * Click listener for the family-input button of an event item; clicks pass through SystemClickAspect.
  */
-public class FamilyInputClickListenerN implements View.OnClickListener {
+public class BaseInsulinFamilyInputClickListener implements View.OnClickListener {
 
     public static JoinPoint.StaticPart onClickStaticPart = null;
     public final EventListCareAdapter adapter;
-    public final EventListCareAdapter.GlpViewHolder holder;
+    public final EventListCareAdapter.BaseInsulinViewHolder holder;
     public final Event event;
 
     static {
@@ -23,20 +23,20 @@ public class FamilyInputClickListenerN implements View.OnClickListener {
         initStaticPart();
     }
 
-    public FamilyInputClickListenerN(EventListCareAdapter adapter, EventListCareAdapter.GlpViewHolder holder, Event event) {
+    public BaseInsulinFamilyInputClickListener(EventListCareAdapter adapter, EventListCareAdapter.BaseInsulinViewHolder holder, Event event) {
         this.adapter = adapter;
         this.holder = holder;
         this.event = event;
     }
 
     public static void initStaticPart() {
-        Factory factory = new Factory("EventListCareAdapter.java", FamilyInputClickListenerN.class);
+        Factory factory = new Factory("EventListCareAdapter.java", BaseInsulinFamilyInputClickListener.class);
         onClickStaticPart = factory.makeSJP("method-execution",
-                factory.makeMethodSig("1", "onClick", "com.norvefen.cgm.view.care.adapter.event.EventListCareAdapter$f",
-                        "android.view.View", "view", "", "void"), 532);
+                factory.makeMethodSig("1", "onClick", "com.norvefen.cgm.view.care.adapter.event.EventListCareAdapter$g",
+                        "android.view.View", "view", "", "void"), 607);
     }
 
-    public static final void handleFamilyInputClick(FamilyInputClickListenerN listener, View v, JoinPoint point) {
+    public static final void handleFamilyInputClick(BaseInsulinFamilyInputClickListener listener, View v, JoinPoint point) {
         // When the adapter has no click listener, the click does nothing.
         if (EventListCareAdapter.getClickListener(listener.adapter) != null) {
             // The position is read at click time, so it follows moves made since binding.
@@ -53,9 +53,9 @@ public class FamilyInputClickListenerN implements View.OnClickListener {
         try {
             JoinPoint point = Factory.makeJP(onClickStaticPart, this, this, v);
             SystemClickAspect aspect = SystemClickAspect.aspectOf();
-            // This order must match the casts in FamilyInputClickListenerNClosure.run.
+            // This order must match the casts in BaseInsulinFamilyInputClickListenerClosure.run.
             Object[] args = {this, v, point};
-            aspect.aroundSystemClick(new FamilyInputClickListenerNClosure(args).linkClosureAndJoinPoint(69648));
+            aspect.aroundSystemClick(new BaseInsulinFamilyInputClickListenerClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }

@@ -6,11 +6,11 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 /**
- * Proceeding runs the handler with the values packed by FamilyInputClickListenerS.onClick, not
+ * Proceeding runs the handler with the values packed by FoodFamilyInputClickListener.onClick, not
  * with the args passed to run.
  */
-public class FamilyInputClickListenerSClosure extends AroundClosure {
-    public FamilyInputClickListenerSClosure(Object[] args) {
+public class FoodFamilyInputClickListenerClosure extends AroundClosure {
+    public FoodFamilyInputClickListenerClosure(Object[] args) {
         super(args);
     }
 
@@ -18,7 +18,7 @@ public class FamilyInputClickListenerSClosure extends AroundClosure {
     public Object run(Object[] args) {
         // state[0..2] must be listener, View and JoinPoint, in that order.
         Object[] state = this.state;
-        FamilyInputClickListenerS.handleFamilyInputClick((FamilyInputClickListenerS) state[0], (View) state[1],
+        FoodFamilyInputClickListener.handleFamilyInputClick((FoodFamilyInputClickListener) state[0], (View) state[1],
                 (JoinPoint) state[2]);
         // The handler is void, so this always returns null.
         return null;

@@ -6,11 +6,11 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 /**
- * Proceeding runs the handler with the values packed by FamilyInputClickListenerR.onClick, not
+ * Proceeding runs the handler with the values packed by GlpFamilyInputClickListener.onClick, not
  * with the args passed to run.
  */
-public class FamilyInputClickListenerRClosure extends AroundClosure {
-    public FamilyInputClickListenerRClosure(Object[] args) {
+public class GlpFamilyInputClickListenerClosure extends AroundClosure {
+    public GlpFamilyInputClickListenerClosure(Object[] args) {
         super(args);
     }
 
@@ -18,7 +18,7 @@ public class FamilyInputClickListenerRClosure extends AroundClosure {
     public Object run(Object[] args) {
         // state[0..2] must be listener, View and JoinPoint, in that order.
         Object[] state = this.state;
-        FamilyInputClickListenerR.handleFamilyInputClick((FamilyInputClickListenerR) state[0], (View) state[1],
+        GlpFamilyInputClickListener.handleFamilyInputClick((GlpFamilyInputClickListener) state[0], (View) state[1],
                 (JoinPoint) state[2]);
         // The handler is void, so this always returns null.
         return null;

@@ -11,11 +11,11 @@ import org.aspectj.runtime.reflect.Factory;
 /**
  * Click listener for the family-input button of an event item; clicks pass through SystemClickAspect.
  */
-public class FamilyInputClickListenerR implements View.OnClickListener {
+public class MedicineFamilyInputClickListener implements View.OnClickListener {
 
     public static JoinPoint.StaticPart onClickStaticPart = null;
     public final EventListCareAdapter adapter;
-    public final EventListCareAdapter.SportViewHolder holder;
+    public final EventListCareAdapter.MedicineViewHolder holder;
     public final Event event;
 
     static {
@@ -23,20 +23,20 @@ public class FamilyInputClickListenerR implements View.OnClickListener {
         initStaticPart();
     }
 
-    public FamilyInputClickListenerR(EventListCareAdapter adapter, EventListCareAdapter.SportViewHolder holder, Event event) {
+    public MedicineFamilyInputClickListener(EventListCareAdapter adapter, EventListCareAdapter.MedicineViewHolder holder, Event event) {
         this.adapter = adapter;
         this.holder = holder;
         this.event = event;
     }
 
     public static void initStaticPart() {
-        Factory factory = new Factory("EventListCareAdapter.java", FamilyInputClickListenerR.class);
+        Factory factory = new Factory("EventListCareAdapter.java", MedicineFamilyInputClickListener.class);
         onClickStaticPart = factory.makeSJP("method-execution",
-                factory.makeMethodSig("1", "onClick", "com.norvefen.cgm.view.care.adapter.event.EventListCareAdapter$b",
-                        "android.view.View", "view", "", "void"), 185);
+                factory.makeMethodSig("1", "onClick", "com.norvefen.cgm.view.care.adapter.event.EventListCareAdapter$e",
+                        "android.view.View", "view", "", "void"), 465);
     }
 
-    public static final void handleFamilyInputClick(FamilyInputClickListenerR listener, View v, JoinPoint point) {
+    public static final void handleFamilyInputClick(MedicineFamilyInputClickListener listener, View v, JoinPoint point) {
         // When the adapter has no click listener, the click does nothing.
         if (EventListCareAdapter.getClickListener(listener.adapter) != null) {
             // The position is read at click time, so it follows moves made since binding.
@@ -53,9 +53,9 @@ public class FamilyInputClickListenerR implements View.OnClickListener {
         try {
             JoinPoint point = Factory.makeJP(onClickStaticPart, this, this, v);
             SystemClickAspect aspect = SystemClickAspect.aspectOf();
-            // This order must match the casts in FamilyInputClickListenerRClosure.run.
+            // This order must match the casts in MedicineFamilyInputClickListenerClosure.run.
             Object[] args = {this, v, point};
-            aspect.aroundSystemClick(new FamilyInputClickListenerRClosure(args).linkClosureAndJoinPoint(69648));
+            aspect.aroundSystemClick(new MedicineFamilyInputClickListenerClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }

@@ -6,11 +6,11 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 /**
- * Proceeding runs the handler with the values packed by FamilyInputClickListenerP.onClick, not
+ * Proceeding runs the handler with the values packed by SportFamilyInputClickListener.onClick, not
  * with the args passed to run.
  */
-public class FamilyInputClickListenerPClosure extends AroundClosure {
-    public FamilyInputClickListenerPClosure(Object[] args) {
+public class SportFamilyInputClickListenerClosure extends AroundClosure {
+    public SportFamilyInputClickListenerClosure(Object[] args) {
         super(args);
     }
 
@@ -18,7 +18,7 @@ public class FamilyInputClickListenerPClosure extends AroundClosure {
     public Object run(Object[] args) {
         // state[0..2] must be listener, View and JoinPoint, in that order.
         Object[] state = this.state;
-        FamilyInputClickListenerP.handleFamilyInputClick((FamilyInputClickListenerP) state[0], (View) state[1],
+        SportFamilyInputClickListener.handleFamilyInputClick((SportFamilyInputClickListener) state[0], (View) state[1],
                 (JoinPoint) state[2]);
         // The handler is void, so this always returns null.
         return null;

@@ -6,11 +6,11 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 /**
- * Proceeding runs the handler with the values packed by FamilyInputClickListenerL.onClick, not
+ * Proceeding runs the handler with the values packed by MedicineFamilyInputClickListener.onClick, not
  * with the args passed to run.
  */
-public class FamilyInputClickListenerLClosure extends AroundClosure {
-    public FamilyInputClickListenerLClosure(Object[] args) {
+public class MedicineFamilyInputClickListenerClosure extends AroundClosure {
+    public MedicineFamilyInputClickListenerClosure(Object[] args) {
         super(args);
     }
 
@@ -18,7 +18,7 @@ public class FamilyInputClickListenerLClosure extends AroundClosure {
     public Object run(Object[] args) {
         // state[0..2] must be listener, View and JoinPoint, in that order.
         Object[] state = this.state;
-        FamilyInputClickListenerL.handleFamilyInputClick((FamilyInputClickListenerL) state[0], (View) state[1],
+        MedicineFamilyInputClickListener.handleFamilyInputClick((MedicineFamilyInputClickListener) state[0], (View) state[1],
                 (JoinPoint) state[2]);
         // The handler is void, so this always returns null.
         return null;

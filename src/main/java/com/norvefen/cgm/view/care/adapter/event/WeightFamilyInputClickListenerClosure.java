@@ -6,11 +6,11 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 /**
- * Proceeding runs the handler with the values packed by FamilyInputClickListenerM.onClick, not
+ * Proceeding runs the handler with the values packed by WeightFamilyInputClickListener.onClick, not
  * with the args passed to run.
  */
-public class FamilyInputClickListenerMClosure extends AroundClosure {
-    public FamilyInputClickListenerMClosure(Object[] args) {
+public class WeightFamilyInputClickListenerClosure extends AroundClosure {
+    public WeightFamilyInputClickListenerClosure(Object[] args) {
         super(args);
     }
 
@@ -18,7 +18,7 @@ public class FamilyInputClickListenerMClosure extends AroundClosure {
     public Object run(Object[] args) {
         // state[0..2] must be listener, View and JoinPoint, in that order.
         Object[] state = this.state;
-        FamilyInputClickListenerM.handleFamilyInputClick((FamilyInputClickListenerM) state[0], (View) state[1],
+        WeightFamilyInputClickListener.handleFamilyInputClick((WeightFamilyInputClickListener) state[0], (View) state[1],
                 (JoinPoint) state[2]);
         // The handler is void, so this always returns null.
         return null;

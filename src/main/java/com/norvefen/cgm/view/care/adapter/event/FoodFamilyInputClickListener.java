@@ -11,11 +11,11 @@ import org.aspectj.runtime.reflect.Factory;
 /**
  * Click listener for the family-input button of an event item; clicks pass through SystemClickAspect.
  */
-public class FamilyInputClickListenerS implements View.OnClickListener {
+public class FoodFamilyInputClickListener implements View.OnClickListener {
 
     public static JoinPoint.StaticPart onClickStaticPart = null;
     public final EventListCareAdapter adapter;
-    public final EventListCareAdapter.WeightViewHolder holder;
+    public final EventListCareAdapter.FoodViewHolder holder;
     public final Event event;
 
     static {
@@ -23,20 +23,20 @@ public class FamilyInputClickListenerS implements View.OnClickListener {
         initStaticPart();
     }
 
-    public FamilyInputClickListenerS(EventListCareAdapter adapter, EventListCareAdapter.WeightViewHolder holder, Event event) {
+    public FoodFamilyInputClickListener(EventListCareAdapter adapter, EventListCareAdapter.FoodViewHolder holder, Event event) {
         this.adapter = adapter;
         this.holder = holder;
         this.event = event;
     }
 
     public static void initStaticPart() {
-        Factory factory = new Factory("EventListCareAdapter.java", FamilyInputClickListenerS.class);
+        Factory factory = new Factory("EventListCareAdapter.java", FoodFamilyInputClickListener.class);
         onClickStaticPart = factory.makeSJP("method-execution",
-                factory.makeMethodSig("1", "onClick", "com.norvefen.cgm.view.care.adapter.event.EventListCareAdapter$a",
-                        "android.view.View", "view", "", "void"), 973);
+                factory.makeMethodSig("1", "onClick", "com.norvefen.cgm.view.care.adapter.event.EventListCareAdapter$d",
+                        "android.view.View", "view", "", "void"), 340);
     }
 
-    public static final void handleFamilyInputClick(FamilyInputClickListenerS listener, View v, JoinPoint point) {
+    public static final void handleFamilyInputClick(FoodFamilyInputClickListener listener, View v, JoinPoint point) {
         // When the adapter has no click listener, the click does nothing.
         if (EventListCareAdapter.getClickListener(listener.adapter) != null) {
             // The position is read at click time, so it follows moves made since binding.
@@ -53,9 +53,9 @@ public class FamilyInputClickListenerS implements View.OnClickListener {
         try {
             JoinPoint point = Factory.makeJP(onClickStaticPart, this, this, v);
             SystemClickAspect aspect = SystemClickAspect.aspectOf();
-            // This order must match the casts in FamilyInputClickListenerSClosure.run.
+            // This order must match the casts in FoodFamilyInputClickListenerClosure.run.
             Object[] args = {this, v, point};
-            aspect.aroundSystemClick(new FamilyInputClickListenerSClosure(args).linkClosureAndJoinPoint(69648));
+            aspect.aroundSystemClick(new FoodFamilyInputClickListenerClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }
