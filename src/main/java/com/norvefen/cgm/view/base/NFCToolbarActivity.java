@@ -18,7 +18,7 @@ import org.aspectj.runtime.reflect.Factory;
 public abstract class NFCToolbarActivity extends ToolbarActivity {
     public static JoinPoint.StaticPart onResumeStaticPart = null;
 
-    public NfcAdapter nfcAdapter2;
+    public NfcAdapter foregroundNfcAdapter;
     public PendingIntent nfcPendingIntent;
     public IntentFilter[] nfcFilters;
 
@@ -48,11 +48,11 @@ public abstract class NFCToolbarActivity extends ToolbarActivity {
     }
 
     public boolean isNfcEnabled() {
-        return nfcAdapter2 != null && nfcAdapter2.isEnabled();
+        return foregroundNfcAdapter != null && foregroundNfcAdapter.isEnabled();
     }
 
     public boolean isNfcSupported() {
-        return nfcAdapter2 != null;
+        return foregroundNfcAdapter != null;
     }
 
     /** 是否通过前台分发接收 NFC 标签 */
@@ -74,8 +74,8 @@ public abstract class NFCToolbarActivity extends ToolbarActivity {
         if (!needNfcForegroundDispatch()) {
             return;
         }
-        nfcAdapter2 = NfcAdapter.getDefaultAdapter(this);
-        if (nfcAdapter2 == null) {
+        foregroundNfcAdapter = NfcAdapter.getDefaultAdapter(this);
+        if (foregroundNfcAdapter == null) {
             Logger.i("nfc", "nfcAdapter is null");
             return;
         }
@@ -125,12 +125,12 @@ public abstract class NFCToolbarActivity extends ToolbarActivity {
     }
 
     public final void enableNfcForeground() {
-        if (nfcAdapter2 == null) {
+        if (foregroundNfcAdapter == null) {
             return;
         }
         try {
-            if (nfcAdapter2.isEnabled()) {
-                nfcAdapter2.enableForegroundDispatch(this, nfcPendingIntent, nfcFilters, null);
+            if (foregroundNfcAdapter.isEnabled()) {
+                foregroundNfcAdapter.enableForegroundDispatch(this, nfcPendingIntent, nfcFilters, null);
             } else {
                 Logger.i("nfc", "nfc not enabled, skip enableForegroundDispatch");
             }
@@ -140,11 +140,11 @@ public abstract class NFCToolbarActivity extends ToolbarActivity {
     }
 
     public final void disableNfcForeground() {
-        if (nfcAdapter2 == null) {
+        if (foregroundNfcAdapter == null) {
             return;
         }
         try {
-            nfcAdapter2.disableForegroundDispatch(this);
+            foregroundNfcAdapter.disableForegroundDispatch(this);
         } catch (Exception e) {
             Logger.e("nfc", "disableForegroundDispatch failed", e);
         }

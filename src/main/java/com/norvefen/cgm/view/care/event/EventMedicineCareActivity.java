@@ -428,7 +428,7 @@ public class EventMedicineCareActivity extends ToolbarActivity implements RadioG
     /**
      * Join point for onResume, built once when the class loads and reused on every resume.
      */
-    private static JoinPoint.StaticPart onResumeStaticPart3 = null;
+    private static JoinPoint.StaticPart resumeStaticPart = null;
     static {
         initJoinPoints();
     }
@@ -436,7 +436,7 @@ public class EventMedicineCareActivity extends ToolbarActivity implements RadioG
 
     private static void initJoinPoints(){
         Factory factory = new Factory("EventMedicineCareActivity.java", EventMedicineCareActivity.class);
-        onResumeStaticPart3 = factory.makeSJP("method-execution", factory.makeMethodSig("4", "onResume", "com.norvefen.cgm.view.care.event.EventMedicineCareActivity", "", "", "", "void"), 98);
+        resumeStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("4", "onResume", "com.norvefen.cgm.view.care.event.EventMedicineCareActivity", "", "", "", "void"), 98);
     }
 
     // 实际的 onResume 逻辑：调用父类并记录页面开始
@@ -469,7 +469,7 @@ public class EventMedicineCareActivity extends ToolbarActivity implements RadioG
     @Override
     public void onResume() {
         try {
-            JoinPoint joinPoint = Factory.makeJP(onResumeStaticPart3, this, this);
+            JoinPoint joinPoint = Factory.makeJP(resumeStaticPart, this, this);
             SystemClickAspect aspect = SystemClickAspect.aspectOf();
             Object[] os = {this, joinPoint};
             aspect.aroundSystemClick(new EventMedicineCareActivity$SingleClickClosure(os).linkClosureAndJoinPoint(69648));
