@@ -415,11 +415,11 @@ public class WebViewFragment extends AppBaseFragment implements WVJBFragment {
         swipeRefreshLayout.setOnRefreshListener(this::refresh);
     }
 
-    public final void setFullscreen(Boolean onOff) {
+    public final void setFullscreen(Boolean leaveFullscreen) {
         // The argument is inverted. setFlags clears FLAG_FULLSCREEN for true and sets it for
         // false, so onShowCustomView passes false to enter full screen and onHideCustomView passes
         // true to leave it.
-        int flag = onOff ? 0 : WindowManager.LayoutParams.FLAG_FULLSCREEN;
+        int flag = leaveFullscreen ? 0 : WindowManager.LayoutParams.FLAG_FULLSCREEN;
         getActivity().getWindow().setFlags(flag, WindowManager.LayoutParams.FLAG_FULLSCREEN);
     }
 
