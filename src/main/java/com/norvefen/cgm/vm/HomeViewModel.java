@@ -508,7 +508,7 @@ public class HomeViewModel extends BaseViewModel {
                         // without a code.
                         try {
                             EventDAO eventDAO = new EventDAO();
-                            SyncRet syncRet = (SyncRet) syncRepository.downloadData(eventDAO, PreferenceSource.getLoginId(), "").blockingFirst();
+                            SyncRet syncRet = syncRepository.downloadData(eventDAO, PreferenceSource.getLoginId(), "").blockingFirst();
                             if(syncRet.success){
                                 ret.code = "RefreshUserEvent";
                             }
@@ -625,7 +625,7 @@ public class HomeViewModel extends BaseViewModel {
                       .map(ret -> {
                           Ret<Transmitter> result = Ret.newRet(ret.success);
                           if(result.success){
-                              transmitter.IsSensorBelongToStoreCard = ((Boolean)ret.data)?"1":"0";
+                              transmitter.IsSensorBelongToStoreCard = ret.data?"1":"0";
                               result.data = transmitter;
                           }
                           return result;
@@ -824,17 +824,17 @@ public class HomeViewModel extends BaseViewModel {
                         if(ret.code.equals("UPDATE_REALTIME")){
                             updateRealTimeLiveData.postValue(true);
                         }else if(ret.code.equals("SHARE_TREATMENT")){
-                            JSONObject json = (JSONObject)ret.data;
+                            JSONObject json = ret.data;
                             if(json != null) {
                                 shareTreatmentLiveData.postValue(json);
                             }
                         } else if(ret.code.equals("UpdateBind4GBgmRelation")) {
-                            JSONObject json = (JSONObject)ret.data;
+                            JSONObject json = ret.data;
                             if(json != null) {
                                 glucoseMeterBindStateLiveData.postValue(json);
                             }
                         } else if(ret.code.equals("UpdateBind4GPressureRelation")) {
-                            JSONObject json = (JSONObject)ret.data;
+                            JSONObject json = ret.data;
                             if(json != null) {
                                 bpBindStateLiveData.postValue(json);
                             }
@@ -855,7 +855,7 @@ public class HomeViewModel extends BaseViewModel {
                         if(ret.code.equals("AnytimeRefreshData") || ret.code.equals("AnytimeRefreshCgmGlucoseData")){
                             // 触发同步
                             final String loginId = PreferenceSource.getLoginId();
-                            JSONObject json = (JSONObject)ret.data;
+                            JSONObject json = ret.data;
                             if (TextUtils.isEmpty(loginId)) {
                                 Logger.e("HomeViewModel", "syncData : PreferenceSource.getLoginId is empty");
                                 return;
@@ -1170,7 +1170,7 @@ public class HomeViewModel extends BaseViewModel {
                     .subscribe(ret -> {
                         if (ret.success) {
                             selfAiModelFetched = true;
-                            PreferenceSource.setUseSelfAiModel((Boolean) ret.data);
+                            PreferenceSource.setUseSelfAiModel(ret.data);
                         }
                     }, throwable -> {
                         Logger.e("HomeViewModel", "getReportAiModel error:" + throwable);
@@ -1220,7 +1220,7 @@ public class HomeViewModel extends BaseViewModel {
                 .as(AutoDispose.autoDisposable(this))
                 .subscribe(ret -> {
                     if(ret.success){
-                        List<ActivityInfo> activityInfoList = (List<ActivityInfo>) ret.data;
+                        List<ActivityInfo> activityInfoList = ret.data;
                         if(activityInfoList != null){
                             activityInfoLiveData.postValue(activityInfoList);
                         }
@@ -1242,11 +1242,11 @@ public class HomeViewModel extends BaseViewModel {
                             // no data, is posted as logged out.
                             if (ret.data != null) {
                                 //在线智能手表
-                                if (TextUtils.equals(((OnlineWatchInfo) ret.data).LoggedWatchType, "SmartWatch")) {
-                                    watchLoginLiveData.setValue(ret.success && ((OnlineWatchInfo) ret.data).LoginTime != null);
-                                } else if (TextUtils.equals("SelfDevelopedWatch", ((OnlineWatchInfo) ret.data).LoggedWatchType) || TextUtils.equals("SelfDevelopedReceiver", ((OnlineWatchInfo) ret.data).LoggedWatchType)) {//自研手表登录
-                                    watchLoginLiveData.setValue(ret.success && !TextUtils.isEmpty(((OnlineWatchInfo) ret.data).NorvefenWatchQRCode));
-                                    onlineWatchInfoLiveData.setValue((OnlineWatchInfo) ret.data);
+                                if (TextUtils.equals(ret.data.LoggedWatchType, "SmartWatch")) {
+                                    watchLoginLiveData.setValue(ret.success && ret.data.LoginTime != null);
+                                } else if (TextUtils.equals("SelfDevelopedWatch", ret.data.LoggedWatchType) || TextUtils.equals("SelfDevelopedReceiver", ret.data.LoggedWatchType)) {//自研手表登录
+                                    watchLoginLiveData.setValue(ret.success && !TextUtils.isEmpty(ret.data.NorvefenWatchQRCode));
+                                    onlineWatchInfoLiveData.setValue(ret.data);
                                     Logger.i("HomeViewModel", "getOnlineWatch() ret = " + ret);
                                 } else {
                                     watchLoginLiveData.setValue(false);
@@ -1693,7 +1693,7 @@ public class HomeViewModel extends BaseViewModel {
                 .as(AutoDispose.autoDisposable(this))
                 .subscribe(ret -> {
                     if (ret.success) {
-                        hospitalIsWearingLiveData.postValue((Boolean) ret.data);
+                        hospitalIsWearingLiveData.postValue(ret.data);
                     } else {
                         hospitalIsWearingLiveData.postValue(true);
                     }
