@@ -20,7 +20,6 @@ import com.norvefen.cgm.utils.VersionUtil;
 import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
 
-import java.io.File;
 
 /**
  * 关于界面
@@ -167,7 +166,7 @@ public class AboutViewModel extends BaseViewModel {
                 .as(AutoDispose.autoDisposable(this))
                 .subscribe(res -> {
                     if (res.success) {
-                        versionUtil.installAPK(context, (File) res.data);
+                        versionUtil.installAPK(context, res.data);
                     } else {
                         Logger.i(TAG, "updateVersion fail");
                     }

@@ -11,7 +11,6 @@ import com.norvefen.base.remote.Ret;
 import com.norvefen.base.vm.BaseViewModel;
 import com.norvefen.cgm.data.model.local.Transmitter;
 import com.norvefen.cgm.data.model.remote.request.userRights.ActiveUserRightsInputDto;
-import com.norvefen.cgm.data.model.remote.response.CgmDeviceResp;
 import com.norvefen.cgm.data.model.remote.response.userRights.ActiveUserRightsResp;
 import com.norvefen.cgm.data.source.local.PreferenceSource;
 import com.norvefen.cgm.data.source.local.repository.GlucoseRepository;
@@ -86,7 +85,7 @@ public class ActivationViewModel extends BaseViewModel {
                     if (ret.success && ret.data != null) {
                         // Cached as a JSON string keyed by objId; this is what makes the cache
                         // check above skip later fetches for the same device.
-                        PreferenceSource.setCgmDeviceInfo(((Transmitter) transmitter).objId, ((CgmDeviceResp) ret.data).toJson().toJSONString());
+                        PreferenceSource.setCgmDeviceInfo(((Transmitter) transmitter).objId, ret.data.toJson().toJSONString());
                         Logger.i(TAG, "prefetchCgmDeviceInfo cached");
                     } else {
                         Logger.i(TAG, "prefetchCgmDeviceInfo empty data");

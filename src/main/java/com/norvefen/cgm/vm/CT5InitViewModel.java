@@ -144,7 +144,7 @@ public class CT5InitViewModel extends BaseViewModel implements CGMService.Connec
                     // whether the status is "AllowApply". A failed call is posted unchanged.
                     Ret ret = data;
                     if(data.success){
-                        CheckPsnResponse response = (CheckPsnResponse) data.data;
+                        CheckPsnResponse response = data.data;
                         if (response != null){
                             ret.success = TextUtils.equals(response.status, "AllowApply");
                         }else {
@@ -167,7 +167,7 @@ public class CT5InitViewModel extends BaseViewModel implements CGMService.Connec
         configRepository.getConfig(3000L).subscribeOn(Schedulers.io()).as(autoDisposable(this))
                 .subscribe(data -> {
                         if(data.success){
-                            ConfigResponse response = (ConfigResponse) data.data;
+                            ConfigResponse response = data.data;
                             if (response != null){
                                 locationPermission.postValue(response.features.location.enabled);
                             }else {
@@ -538,7 +538,7 @@ public class CT5InitViewModel extends BaseViewModel implements CGMService.Connec
             public boolean handler(BluetoothDevice device, byte[] value) {
                 CGMManager manager = controller.getCGMManager();
                 if (manager != null) {
-                    CGMCallbacks callbacks = (CGMCallbacks) manager.getCallbacks();
+                    CGMCallbacks callbacks = manager.getCallbacks();
                     if (callbacks!= null) {
                         stopConnectTimer();
                         // Any frame that reaches here (0x05 or 0x01) means the device is talking,

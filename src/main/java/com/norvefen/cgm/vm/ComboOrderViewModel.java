@@ -73,7 +73,7 @@ public class ComboOrderViewModel extends BaseViewModel {
                     if (ret.success) {
                        // setValue is legal here because observeOn moved delivery to the main
                        // thread.
-                       listResult.setValue((PackageOrderInfo) ret.data);
+                       listResult.setValue(ret.data);
                     } else {
                         listResult.setValue(null);
                     }

@@ -160,7 +160,7 @@ public class DailyOverviewCareViewModel extends BaseViewModel {
                     // ret ends up pointing at the shared map, so the single emission carries the
                     // days of every transmitter processed.
                     ret.success = true;
-                    ret.data = (Map<String, Calendar>) map;
+                    ret.data = map;
                 }
                 // Nothing is emitted when transmitters is null or empty.
                 emitter.onNext(ret);

@@ -57,7 +57,7 @@ public class DeliveryDetailViewModel extends BaseViewModel {
                 .subscribe((ret) -> {
                     Logger.d("DeliveryDetailViewModel", "res " + ret);
                     if (ret.success) {
-                        detailResult.setValue((OrderDeliveryInfo) ret.data);
+                        detailResult.setValue(ret.data);
                     } else {
                         failMessage.setValue(ret.msg);
                     }

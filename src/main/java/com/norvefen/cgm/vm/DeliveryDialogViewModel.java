@@ -118,7 +118,7 @@ public class DeliveryDialogViewModel extends BaseViewModel {
                     if (ret.success) {
                         // ret.data is cast to OrderDeliveryInfo without a check, so a successful
                         // response must carry that type.
-                        infoResult.setValue((OrderDeliveryInfo) ret.data);
+                        infoResult.setValue(ret.data);
                     } else {
                         failMessage.setValue(ret.msg);
                     }

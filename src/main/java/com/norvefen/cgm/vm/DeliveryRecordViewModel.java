@@ -49,7 +49,7 @@ public class DeliveryRecordViewModel extends BaseViewModel {
                         // The cast is unchecked. A successful response must carry a List of
                         // DeliveryRecord, and a wrong element type shows up only where an element
                         // is read.
-                        recordResult.setValue((List<DeliveryRecord>) ret.data);
+                        recordResult.setValue(ret.data);
                     } else {
                         failMessage.setValue(ret.msg);
                     }

@@ -74,7 +74,7 @@ public class FixInfoViewModel extends BaseViewModel {
 
                         // The list is posted as returned, so observers can receive null if the
                         // response carries no data.
-                        diabetesTypeList.postValue((List<DiabetesTypeResponse>) listRet.data);
+                        diabetesTypeList.postValue(listRet.data);
                     }
                 }, new Consumer<Throwable>() {
                     @Override

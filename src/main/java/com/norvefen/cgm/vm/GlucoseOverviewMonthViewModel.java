@@ -1215,7 +1215,7 @@ public class GlucoseOverviewMonthViewModel extends BaseViewModel {
             // been added. It stays null if there were none.
             if (i == list.size() - 1 && avgCount > 0) {
                 glucoses[7] = new Glucose();
-                glucoses[7].showGlu = Tool.getDecimal((float) (avg / avgCount), 1);
+                glucoses[7].showGlu = Tool.getDecimal(avg / avgCount, 1);
             }
         }
         return glucoses;

@@ -13,7 +13,6 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.MutableLiveData;
 
 import com.uber.autodispose.AutoDispose;
-import com.norvefen.base.remote.Ret;
 import com.norvefen.base.vm.BaseViewModel;
 import com.norvefen.bluetooth.le.device.cgm.CGMManager;
 import com.norvefen.cgm.data.model.local.Enum.enumSound;
@@ -334,7 +333,7 @@ public class ImplantSensorViewModel extends BaseViewModel implements CGMService.
         ).as(AutoDispose.autoDisposable(this)
         ).subscribe(
 				uploadRet -> {
-                    Logger.i("ImplantSensorViewModel", "uploadInitFail ret:" + ((Ret)uploadRet).toString());
+                    Logger.i("ImplantSensorViewModel", "uploadInitFail ret:" + uploadRet.toString());
                 }, e -> {
                     Logger.e("ImplantSensorViewModel", "uploadInitFail", e);
                 }, () -> {

@@ -110,7 +110,7 @@ public class MineViewModel extends BaseViewModel {
                     // A failed response posts nothing, so observers keep the previous list. Errors
                     // and null data post an empty list instead.
                     if (ret.success) {
-                        List<ActivityInfo> data = (List<ActivityInfo>) ret.data;
+                        List<ActivityInfo> data = ret.data;
                         if (data != null) {
                             activityInfo.postValue(data);
                         } else {
@@ -159,8 +159,8 @@ public class MineViewModel extends BaseViewModel {
                 }
                 emitter.onComplete();
     }).concatMap(data -> checkSensorBelongStoreCard((Transmitter) data))
-        .filter(ret -> ((Ret<Transmitter>) ret).success)
-            .collect(ArrayList<Transmitter>::new, (list, ret) -> list.add(((Ret<Transmitter>) ret).data))
+        .filter(ret -> ret.success)
+            .collect(ArrayList<Transmitter>::new, (list, ret) -> list.add(ret.data))
                 .toObservable()
                     .concatMap(ts -> {
                         // Saving must finish before the upload so the new flag is part of the

@@ -165,7 +165,7 @@ public class OTAViewModel extends BaseViewModel implements OTAManager.OnSendFile
                     // Only a successful reply can deny the upgrade. An unsuccessful reply or a
                     // request error posts true.
                     if (ret.success) {
-                        otaGrant.postValue((Boolean) ret.data);
+                        otaGrant.postValue(ret.data);
                     } else {
                         otaGrant.postValue(true);
                     }

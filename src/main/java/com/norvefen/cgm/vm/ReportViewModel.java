@@ -197,8 +197,8 @@ public class ReportViewModel extends BaseViewModel {
             emitter.onNext(ret);
             emitter.onComplete();
         }).flatMap(ret -> {
-            if (((Ret) ret).success) {
-                return syncRepository.syncHistoryTransmitterGlucose((Transmitter) ((Ret) ret).data);
+            if (ret.success) {
+                return syncRepository.syncHistoryTransmitterGlucose((Transmitter) ret.data);
             }
             // A placeholder SyncRet is emitted so that loadReportData still goes on to
             // checkInitComplete. The next step does not read its content.

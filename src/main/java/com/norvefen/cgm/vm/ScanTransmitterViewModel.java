@@ -249,7 +249,7 @@ public class ScanTransmitterViewModel extends BaseViewModel {
                 .subscribe(aBoolean -> {
                     transmitterExist.postValue((Boolean) aBoolean);
                 }, throwable -> {
-                    Logger.e(TAG, "checkTransmitter", (Throwable) throwable);
+                    Logger.e(TAG, "checkTransmitter", throwable);
                     transmitterExist.postValue(false);
                 });
     }
@@ -361,7 +361,7 @@ public class ScanTransmitterViewModel extends BaseViewModel {
                 .subscribe(ret -> {
                     Logger.i(TAG, "uploadInitFail ret:" + ret.toString());
                 }, throwable -> {
-                    Logger.e(TAG, "uploadInitFail", (Throwable) throwable);
+                    Logger.e(TAG, "uploadInitFail", throwable);
                 }, () -> {
 
                 });

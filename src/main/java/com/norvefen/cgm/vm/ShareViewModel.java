@@ -18,7 +18,6 @@ import com.norvefen.cgm.data.model.remote.request.share.ShareProcessRequest;
 import com.norvefen.cgm.data.model.remote.request.share.ShareReadApplicationRequest;
 import com.norvefen.cgm.data.model.remote.request.share.ShareRequest;
 import com.norvefen.cgm.data.model.remote.response.service.StrategyResponse;
-import com.norvefen.cgm.data.model.remote.response.share.RegisterShareResponse;
 import com.norvefen.cgm.data.model.remote.response.share.ShareFriendsResponse;
 import com.norvefen.cgm.data.model.remote.response.share.ShareResponse;
 import com.norvefen.cgm.data.model.remote.response.share.ShareWxApplicationResponse;
@@ -295,7 +294,7 @@ public class ShareViewModel extends BaseViewModel {
                 .subscribe(ret -> {
                     if (ret != null) {
                         if (ret.data != null) {
-                            Logger.i("ShareViewModel", "亲友共享注册结果 :" + ((RegisterShareResponse) ret.data).toString());
+                            Logger.i("ShareViewModel", "亲友共享注册结果 :" + ret.data.toString());
                         } else {
                             Logger.i("ShareViewModel", "empty registershareresponse");
                         }

@@ -100,7 +100,7 @@ public class UaBgViewModel extends BaseViewModel {
             float hyper = Tool.getDecimal((float) (countOfHyper * 1.00 / limit * 100), 1);
             // Normal is the remainder so the three labels add up to 100; e.g. one reading in each
             // band gives 33.3, 33.3 and 100 - 66.6 = 33.4.
-            float norm = Tool.getDecimal((float) (100 - hypo - hyper), 1);
+            float norm = Tool.getDecimal(100 - hypo - hyper, 1);
             // Drops a trailing ".0" so "25.0" shows as "25%" while "33.3" stays "33.3%".
             String normStr = new StringBuilder().append(String.valueOf(norm).replace(".0",""))
                     .append("%").toString();
@@ -252,7 +252,7 @@ public class UaBgViewModel extends BaseViewModel {
 
     public final Observable<UaTarget> getUaTargetsByUser(User user) {
         return uricacidMeasureRepository.getTargetConfigList()
-                .map(ret -> (List<UaTarget>) ret.data)
+                .map(ret -> ret.data)
                 .concatMap(Observable::fromIterable)
                 .filter(target -> TextUtils.equals(target.GroupCode, user.uricacidGroupCode));
     }

@@ -20,7 +20,6 @@ import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
-import java.util.List;
 
 /**
  * Reads and changes the login user's uric acid target group and exposes the target for that group.
@@ -99,7 +98,7 @@ public class UaTargetSettingViewModel extends BaseViewModel {
         // Each target with the same GroupCode is posted in turn; with no match nothing is posted
         // and currentTarget keeps its old value.
         uricacidMeasureRepository.getTargetConfigList()
-            .map(ret -> (List<UaTarget>) ret.data)
+            .map(ret -> ret.data)
             .concatMap(Observable::fromIterable)
             .filter(target -> TextUtils.equals(target.GroupCode, groupCode))
             .subscribeOn(Schedulers.io())

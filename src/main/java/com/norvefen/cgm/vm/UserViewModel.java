@@ -155,7 +155,7 @@ public class UserViewModel extends BaseViewModel {
                             // success stays false and msg stays unset.
                             Ret result = Ret.newRet(ret.success);
                             if (ret.success) {
-                                UnbindWechatResponse data = (UnbindWechatResponse) ret.data;
+                                UnbindWechatResponse data = ret.data;
                                 if (data.IsSuccess)
                                     result.success = true;
                                 else {

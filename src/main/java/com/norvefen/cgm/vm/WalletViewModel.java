@@ -13,7 +13,6 @@ import com.norvefen.cgm.data.model.local.Transmitter;
 import com.norvefen.cgm.data.model.remote.response.aliyun.AuthResultResp;
 import com.norvefen.cgm.data.model.remote.response.wallet.ShoppingMoneyBalanceResponse;
 import com.norvefen.cgm.data.model.remote.response.wallet.ShoppingMoneyDetailData;
-import com.norvefen.cgm.data.model.remote.response.wallet.ShoppingMoneyDetailResponse;
 import com.norvefen.cgm.data.source.local.PreferenceSource;
 import com.norvefen.cgm.data.source.local.repository.TransmitterRepository;
 import com.norvefen.cgm.data.source.local.repository.aliyun.AliyunFinancialRealPersonAuthRepository;
@@ -90,11 +89,11 @@ public class WalletViewModel extends BaseViewModel {
                     // itself rather than the paging wrapper.
                     Ret newRet = Ret.newRet(false);
                     if (ret.success) {
-                        newRet.data = ((ShoppingMoneyDetailResponse) ret.data).list;
+                        newRet.data = ret.data.list;
                         newRet.success = true;
                         // Only a successful response updates totalPages; a failure keeps the
                         // previous value.
-                        totalPages = ((ShoppingMoneyDetailResponse) ret.data).page.totalPageCount;
+                        totalPages = ret.data.page.totalPageCount;
                     } else {
                         newRet.msg = ret.msg;
                         newRet.success = false;
@@ -163,7 +162,7 @@ public class WalletViewModel extends BaseViewModel {
         });
         observable.as(AutoDispose.autoDisposable(this))
                 .subscribe(ret -> {
-                    isShowShop.postValue((Ret) ret);
+                    isShowShop.postValue(ret);
                 }, e -> {
                     Logger.e("WalletViewModel", "isShowShop ", e);
                     // Any error during the lookup hides the shop entry.

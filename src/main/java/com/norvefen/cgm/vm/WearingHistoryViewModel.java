@@ -61,9 +61,9 @@ public class WearingHistoryViewModel extends BaseViewModel {
                     // fails. Flags set there mutate these same Transmitter objects.
                     if(((Ret)ret).success)
                         updateSensorBelongStoreCard((List<Transmitter>) (((Ret)ret).data), ()
-                                -> historyResult.postValue((Ret<List<Transmitter>>)ret));
+                                -> historyResult.postValue(ret));
                     else
-                        historyResult.postValue((Ret<List<Transmitter>>)ret);
+                        historyResult.postValue(ret);
                 }, throwable -> {
                     Logger.e(TAG, "getHistoryData ", throwable);
                     historyResult.postValue(Ret.newRet(false));

@@ -87,7 +87,7 @@ public class GuideViewModel extends BaseViewModel {
                 .as(AutoDispose.autoDisposable(this))
                 .subscribe(ret -> {
                     if (ret.success) {
-                        guideVideoStep.postValue((GuideVideoRes) ret.data);
+                        guideVideoStep.postValue(ret.data);
                     } else {
                         if (!TextUtils.isEmpty(ret.msg)) {
                             message.postValue(ret.msg);

@@ -184,7 +184,7 @@ public class DataReportViewModel extends BaseViewModel {
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(AutoDispose.autoDisposable(this))
                 .subscribe(ret -> {
-                    diabetesTypeLiveData.postValue((List<DiabetesTypeResponse>) ret.data);
+                    diabetesTypeLiveData.postValue(ret.data);
                 }, throwable -> {
                     Logger.e("DataReportViewModel", "getDiabetesType ", throwable);
                     // On failure the list falls back to the locally built diabetes types.
@@ -1469,7 +1469,7 @@ public class DataReportViewModel extends BaseViewModel {
         getAiReportDataObservable(transmitter, reportData).concatMap(json -> createAiReportFile(json)).concatMap(ret -> {
             //已创建完json文件
             if (ret.success) {
-                return this.upLoadRepository.uploadAiReportData((File) ret.data);
+                return this.upLoadRepository.uploadAiReportData(ret.data);
             }
             return Observable.just(Ret.newRet(false));
         }).concatMap(ret -> {
@@ -1624,7 +1624,7 @@ public class DataReportViewModel extends BaseViewModel {
                         // posts a failure.
                         if (ret.success) {
                             stopCountDown();
-                            AiReportDetailResponse detailResponse = (AiReportDetailResponse) ret.data;
+                            AiReportDetailResponse detailResponse = ret.data;
                             if (detailResponse.isAvailable()) {
                                 data.detailResponse = detailResponse;
                                 PreferenceSource.saveAiReport(aiReportList);
@@ -1724,7 +1724,7 @@ public class DataReportViewModel extends BaseViewModel {
             if (TextUtils.equals(data.reportId, reportId)) {
                 aiRepository.getAiReportDetail(data.reportId).subscribeOn(Schedulers.io()).as(AutoDispose.autoDisposable(this)).subscribe(ret -> {
                     if (ret.success) {
-                        data.detailResponse = (AiReportDetailResponse) ret.data;
+                        data.detailResponse = ret.data;
                         PreferenceSource.saveAiReport(aiReportList);
                     }
                 }, error -> {

@@ -91,7 +91,7 @@ public class ReportReaderListViewModel extends BaseViewModel {
                     if (res.success) {
                         // res.data is cast without a check, so the repository must return a list
                         // of ReportItem here.
-                        reportItems.setValue((List<ReportItem>) res.data);
+                        reportItems.setValue(res.data);
                     } else {
                         new ToastUtil(getApplication()).showToast(res.msg);
                     }

@@ -49,7 +49,7 @@ public class ReportReaderResViewModel extends BaseViewModel {
                     if (res.success) {
                         // The cast assumes res.data holds a GetReportRes. A successful Ret with
                         // null data also publishes null.
-                        reportResLiveData.setValue((GetReportRes) res.data);
+                        reportResLiveData.setValue(res.data);
                     } else {
                         // A failed Ret keeps the previous report and only shows res.msg.
                         new ToastUtil(getApplication()).showToast(res.msg);
