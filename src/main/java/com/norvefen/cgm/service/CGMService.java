@@ -897,7 +897,7 @@ public class CGMService extends Service {
                         ProtocolToolsHolder_CT5.Verify_CT5 verify_CT5 = protocolToolsHolder.verify(encryptionProtocol);
 
                         if (verify_CT5 != null && verify_CT5.isBound() && "CGM".equals(verify_CT5.getCategory())  &&  verify_CT5.getBroaderDataLists() != null && verify_CT5.getBroaderDataLists().size() >0){
-                            ProtocolToolsHolder_CT5.BroadData broadData = (ProtocolToolsHolder_CT5.BroadData) verify_CT5.getBroaderDataLists().get(0);
+                            ProtocolToolsHolder_CT5.BroadData broadData = verify_CT5.getBroaderDataLists().get(0);
                             Glucose glucose = glucoseRepository.getLatestGlucoseByTransId(transmitter.objId);
 
                             // 最新血糖在 18 分钟内，且其下一条落在广播序号范围内
@@ -921,7 +921,7 @@ public class CGMService extends Service {
                             int size = verify_CT5.getBroaderDataLists().size();
                             YUBleManager mCGMManager = CGMController.getInstance(getApplicationContext()).getCGMManager();
                             for(int i=0; i<size; i++) {
-                                broadData = (ProtocolToolsHolder_CT5.BroadData) verify_CT5.getBroaderDataLists().get(i);
+                                broadData = verify_CT5.getBroaderDataLists().get(i);
                                 if (broadData != null && broadData.glucoseDataType ==1){
                                     CurrentGlucose currentGlucose = new CurrentGlucose();
                                     currentGlucose.setGlucoseId(broadData.nIndex);

@@ -12,7 +12,6 @@ import androidx.annotation.Nullable;
 import com.dornenex.ppbase.PPDeviceModel;
 import com.norveto.ppscale.business.state.PPBleSwitchState;
 import com.norveto.ppscale.business.state.PPBleWorkState;
-import com.norveto.ppscale.device.PeripheralBorre.PPBlutoothPeripheralBorreController;
 import com.norvefen.cgm.ble.scanner.BleScanListener;
 import com.norvefen.cgm.ble.scanner.BleScanTask;
 import com.norvefen.cgm.ble.scanner.BleScanner;
@@ -371,7 +370,7 @@ public class ScaleService extends Service implements BleScanListener, BleObserve
 
     public void disconnnect() {
         if (scale != null) {
-            ( (PPBlutoothPeripheralBorreController) scale.getController()).disConnect();
+            scale.getController().disConnect();
         }
     }
 

@@ -242,7 +242,7 @@ public class JVerificationManager {
                 // The top activity is preferred. Without one, the callback context is still enough
                 // for the install check and the toast, but WeChat login is not started.
                 Activity activity = NorvefenActivityManager.getTopActivity();
-                context = (Context)(activity == null ? context : activity);
+                context = activity == null ? context : activity;
                 if (WeChatManager.getInstance(context).isWeChatInstalled()) {
                     if (activity == null) {
                         return;

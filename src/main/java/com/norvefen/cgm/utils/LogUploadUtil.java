@@ -124,8 +124,8 @@ public class LogUploadUtil {
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
                 .subscribe(ret -> {
-                    // This cast relies on uploadLog placing the ZipFile in data.
-                    ZipFile zipFile = (ZipFile) ret.data;
+                    // This relies on uploadLog placing the ZipFile in data.
+                    ZipFile zipFile = ret.data;
                     File log = zipFile.zipFile;
                     if (ret.success) {
                         Logger.i("LogUploadUtil", "UpLoad " + log.getAbsolutePath() + " Success");

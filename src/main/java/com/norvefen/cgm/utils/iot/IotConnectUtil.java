@@ -677,7 +677,7 @@ public class IotConnectUtil {
             emitter.onComplete();
         }).concatMap(ret -> {
             if(ret.success) {
-                return Observable.just((Ret<Transmitter>) ret);
+                return Observable.just(ret);
             } else {
                 JSONArray array = new JSONArray();
                 array.add(ret.data.toJson());

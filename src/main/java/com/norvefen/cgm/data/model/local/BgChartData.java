@@ -7,7 +7,6 @@ import android.util.Log;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.LineDataSet;
-import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 import com.norvefen.cgm.utils.DateUtil;
 import com.norvefen.cgm.utils.FormatUtil;
 import com.norvefen.cgm.utils.Logger;
@@ -107,7 +106,7 @@ public class BgChartData {
         Log.d(TAG, "addGlucoses: fX:" + fX + " fY:" + fY);
         mBgEntryList.add(entry);
         mGlucoseList.add(glucose);
-        ((ILineDataSet) mLineData.getDataSetByIndex(0)).calcMinMax();
+        mLineData.getDataSetByIndex(0).calcMinMax();
     }
 
     /**
@@ -121,7 +120,7 @@ public class BgChartData {
         Log.d(TAG, "addEvent: fX:" + fX + " fY:" + fY);
         mEventEntryList.add(entry);
         mEventList.add(event);
-        ((ILineDataSet) mLineData.getDataSetByIndex(1)).calcMinMax();
+        mLineData.getDataSetByIndex(1).calcMinMax();
     }
 
     /**

@@ -171,7 +171,7 @@ public class Transmitter extends BaseModel {
      */
     public static int getEndHour(String hour, int lifeCode, String marketNo) {
         int mint = 3;
-        return (int) getEndNumber(hour, lifeCode, marketNo) * mint / 60;
+        return getEndNumber(hour, lifeCode, marketNo) * mint / 60;
     }
 
     public int getInitHour() {
@@ -183,7 +183,7 @@ public class Transmitter extends BaseModel {
      */
     public static int getInitHour(String hour, int lifeCode, String marketNo) {
         int mint = 3;
-        return (int) getInitNumber(hour, lifeCode, marketNo) * mint / 60;
+        return getInitNumber(hour, lifeCode, marketNo) * mint / 60;
     }
 
     public long getInitTimeMillis() {
