@@ -139,7 +139,7 @@ public class CardQrScanViewModel extends BaseViewModel {
         return cardRepository.isCardAvailable(qrInfo)
                 .map(ret -> {
                     Logger.i("CardQrScanViewModel", "getUsable result:" + ret.toString());
-                    Ret<String> result = Ret.newRet(ret.success && (boolean)ret.data);
+                    Ret<String> result = Ret.newRet(ret.success && ret.data);
                     result.data = qrInfo;
                     return result;
                 });

@@ -270,7 +270,7 @@ public class HomeViewModel extends BaseViewModel {
         return Observable.create(emitter -> {
             try {
                 CompleteBacklogReq completeBacklogReq = new CompleteBacklogReq(ret.msg,"1",System.currentTimeMillis()+ "","success");
-                Ret completeRet = (Ret) userBacklogRepository.completeBacklog(completeBacklogReq).blockingFirst();
+                Ret completeRet = userBacklogRepository.completeBacklog(completeBacklogReq).blockingFirst();
                 if(!completeRet.success){
                     Logger.i("HomeViewModel", completeRet.msg);
                 }
@@ -1722,7 +1722,7 @@ public class HomeViewModel extends BaseViewModel {
                             String bindDate = lastTransmitter.bindDate != null ? String.valueOf(lastTransmitter.bindDate.getTime()) : "";
                             String unbindDate = lastTransmitter.unBindDate != null ? String.valueOf(lastTransmitter.unBindDate.getTime()) : "";
                             String finalSource = lastTransmitter.getFinalSourceStr();
-                            Ret ret = (Ret) activityRepository.getEndCgmWearActivityRemind(1, transId, bindDate, unbindDate, finalSource).blockingFirst();
+                            Ret ret = activityRepository.getEndCgmWearActivityRemind(1, transId, bindDate, unbindDate, finalSource).blockingFirst();
                             if(ret.success && ret.data != null && !((List<?>)ret.data).isEmpty()){
                                 List<EndWearActivityInfo> infoList = (List<EndWearActivityInfo>)ret.data;
                                 for(EndWearActivityInfo info : infoList){

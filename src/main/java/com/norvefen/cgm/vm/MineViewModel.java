@@ -138,7 +138,7 @@ public class MineViewModel extends BaseViewModel {
                     // On failure the returned Ret carries no transmitter, only success = false.
                     Ret<Transmitter> newRet = Ret.newRet(ret.success);
                     if (newRet.success) {
-                        transmitter.IsSensorBelongToStoreCard = (boolean) ret.data ? "1" : "0";
+                        transmitter.IsSensorBelongToStoreCard = ret.data ? "1" : "0";
                         newRet.data = transmitter;
                     }
                     return newRet;

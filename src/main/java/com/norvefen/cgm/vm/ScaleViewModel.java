@@ -478,7 +478,7 @@ public class ScaleViewModel extends BaseViewModel implements BleObserver, Logger
         scaleRepository.upload(bodyData).subscribeOn(Schedulers.io()).as(AutoDispose.autoDisposable(this)).subscribe(ret -> {
             if (!ret.success
 
-                    || !(boolean) ret.data) {
+                    || !ret.data) {
                 // A failed upload stores the data locally, and saveBodyData then posts true.
                 // saveResult true therefore means either uploaded or kept locally.
                 saveBodyData(bodyData);
@@ -1828,7 +1828,7 @@ public class ScaleViewModel extends BaseViewModel implements BleObserver, Logger
             return scaleRepository.upload(bodyDatas).map(ret -> {
                 // Success requires the upload to succeed. data always carries the original list,
                 // so callers can still filter it.
-                Ret<List<ScaleData>> r = Ret.newRet(ret.success && (boolean) ret.data);
+                Ret<List<ScaleData>> r = Ret.newRet(ret.success && ret.data);
                 r.data = data.data;
                 return r;
             });

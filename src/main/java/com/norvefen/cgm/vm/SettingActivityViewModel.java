@@ -162,7 +162,7 @@ public class SettingActivityViewModel extends BaseViewModel {
                     if (ret.success) {
                         // Success is narrowed to the boolean in data, so true means the call
                         // worked and a card exists.
-                        ret.success = (boolean) ret.data;
+                        ret.success = ret.data;
                     }
                     cardLiveData.postValue(ret);
                 }, throwable -> {

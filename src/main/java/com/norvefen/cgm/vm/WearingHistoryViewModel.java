@@ -89,7 +89,7 @@ public class WearingHistoryViewModel extends BaseViewModel {
                     if (ret.success){
                         // Stored as "1"/"0". On a failed check the flag stays empty, so that
                         // transmitter is checked again next time.
-                        t.IsSensorBelongToStoreCard = (boolean) result.data ? "1" : "0";
+                        t.IsSensorBelongToStoreCard = result.data ? "1" : "0";
                         ret.data = t;
                     }
                     return ret;
