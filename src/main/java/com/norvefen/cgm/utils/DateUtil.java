@@ -177,56 +177,48 @@ public class DateUtil {
     public static int getDay(Date dateSec){
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(dateSec);
-        int day = calendar.get(Calendar.DAY_OF_MONTH);
-        return day;
+        return calendar.get(Calendar.DAY_OF_MONTH);
     }
 
     public static int getYear(Date dateSec){
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(dateSec);
-        int day = calendar.get(Calendar.YEAR);
-        return day;
+        return calendar.get(Calendar.YEAR);
     }
 
     public static int getMonth(Date dateSec){
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(dateSec);
-        int day = calendar.get(Calendar.MONTH) + 1;
-        return day;
+        return calendar.get(Calendar.MONTH) + 1;
     }
 
     public static int getWeek(Date dateSec){
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(dateSec);
-        int day = calendar.get(Calendar.DAY_OF_WEEK) - 1;
-        return day;
+        return calendar.get(Calendar.DAY_OF_WEEK) - 1;
     }
 
 
     public static int getHour(Date dateSec){
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(dateSec);
-        int day = calendar.get(Calendar.HOUR_OF_DAY);
-        return day;
+        return calendar.get(Calendar.HOUR_OF_DAY);
     }
 
     public static int getHourBetween(Date start, Date end) {
-        int offset = (int) ((Math.abs(start.getTime() - end.getTime()))/(60*60*1000));
-        return offset;
+        return (int) ((Math.abs(start.getTime() - end.getTime()))/(60*60*1000));
     }
 
     public static int getMinute(Date dateSec){
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(dateSec);
-        int day = calendar.get(Calendar.MINUTE);
-        return day;
+        return calendar.get(Calendar.MINUTE);
     }
 
     public static int getSecond(Date dateSec){
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(dateSec);
-        int day = calendar.get(Calendar.SECOND);
-        return day;
+        return calendar.get(Calendar.SECOND);
     }
 
 
@@ -238,11 +230,9 @@ public class DateUtil {
         Calendar date2Cal = Calendar.getInstance();
         date2Cal.setTime(date2);
 
-        boolean isSameDay = date1Cal.get(Calendar.YEAR) == date2Cal.get(Calendar.YEAR) &&
+        return date1Cal.get(Calendar.YEAR) == date2Cal.get(Calendar.YEAR) &&
                 date1Cal.get(Calendar.MONTH) == date2Cal.get(Calendar.MONTH) &&
                 date1Cal.get(Calendar.DAY_OF_MONTH) == date2Cal.get(Calendar.DAY_OF_MONTH);
-
-        return isSameDay;
     }
 
     public static boolean isSameSecond(Date date1, Date date2){
@@ -253,14 +243,12 @@ public class DateUtil {
         Calendar date2Cal = Calendar.getInstance();
         date2Cal.setTime(date2);
 
-        boolean isSameDay = date1Cal.get(Calendar.YEAR) == date2Cal.get(Calendar.YEAR) &&
+        return date1Cal.get(Calendar.YEAR) == date2Cal.get(Calendar.YEAR) &&
                 date1Cal.get(Calendar.MONTH) == date2Cal.get(Calendar.MONTH) &&
                 date1Cal.get(Calendar.DATE) == date2Cal.get(Calendar.DATE) &&
                 date1Cal.get(Calendar.HOUR_OF_DAY) == date2Cal.get(Calendar.HOUR_OF_DAY) &&
                 date1Cal.get(Calendar.MINUTE) == date2Cal.get(Calendar.MINUTE) &&
                 date1Cal.get(Calendar.SECOND) == date2Cal.get(Calendar.SECOND);
-
-        return isSameDay;
     }
 
     public static boolean isSameMinute(Date date1, Date date2){
@@ -271,12 +259,11 @@ public class DateUtil {
         Calendar date2Cal = Calendar.getInstance();
         date2Cal.setTime(date2);
 
-        boolean isSameDay = date1Cal.get(Calendar.YEAR) == date2Cal.get(Calendar.YEAR) &&
+        return date1Cal.get(Calendar.YEAR) == date2Cal.get(Calendar.YEAR) &&
                 date1Cal.get(Calendar.MONTH) == date2Cal.get(Calendar.MONTH) &&
                 date1Cal.get(Calendar.DATE) == date2Cal.get(Calendar.DATE) &&
                 date1Cal.get(Calendar.HOUR_OF_DAY) == date2Cal.get(Calendar.HOUR_OF_DAY) &&
                 date1Cal.get(Calendar.MINUTE) == date2Cal.get(Calendar.MINUTE) ;
-        return isSameDay;
     }
 
     /**
@@ -288,10 +275,9 @@ public class DateUtil {
         Calendar date1Cal = Calendar.getInstance();
         date1Cal.setTime(date1);
 
-        boolean isToday = cal.get(Calendar.YEAR) == date1Cal.get(Calendar.YEAR) &&
+        return cal.get(Calendar.YEAR) == date1Cal.get(Calendar.YEAR) &&
                 cal.get(Calendar.MONTH) == date1Cal.get(Calendar.MONTH) &&
                 cal.get(Calendar.DAY_OF_MONTH) == date1Cal.get(Calendar.DAY_OF_MONTH);
-        return isToday;
     }
 
     public static boolean isThisYear(Date date){
@@ -366,9 +352,7 @@ public class DateUtil {
                 padTwoDigits(minue) + padTwoDigits(second);
         String yms = String.valueOf(year) + String.valueOf(millisecond);
 
-        int id = Integer.valueOf(mdh) + Integer.valueOf(yms);
-
-        return id;
+        return Integer.valueOf(mdh) + Integer.valueOf(yms);
     }
 
 
@@ -507,8 +491,7 @@ public class DateUtil {
     public static int getDayBetween(Date date1, Date date2) {
         date1 = currentDateStart(date1);
         date2 = currentDateStart(date2);
-        int offset = (int) Math.round((Math.abs(date1.getTime() - date2.getTime()))/(24 * 60 * 60 * 1000.0));
-        return offset;
+        return (int) Math.round((Math.abs(date1.getTime() - date2.getTime()))/(24 * 60 * 60 * 1000.0));
     }
 
 
@@ -530,8 +513,7 @@ public class DateUtil {
         calendar.set(Calendar.MILLISECOND, 0);
         date2 = calendar.getTime();
 
-        int offset = (int) ((Math.abs(date1.getTime() - date2.getTime()))/(60 * 1000));
-        return offset;
+        return (int) ((Math.abs(date1.getTime() - date2.getTime()))/(60 * 1000));
     }
 
     /**

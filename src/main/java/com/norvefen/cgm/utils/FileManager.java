@@ -89,8 +89,7 @@ public class FileManager {
                 Environment.DIRECTORY_DOCUMENTS).getAbsolutePath() + "/cgmConfig";
         dir = ensureDirectory(dir);
 
-        File file = new File(dir, "config");
-        return file;
+        return new File(dir, "config");
     }
 
     public static Uri getFileUri(final Context context, final String filePath

@@ -11,8 +11,7 @@ public class SharedPreferencesUtil {
     public static SharedPreferences.Editor getEditor(Context context){
         SharedPreferences sp= PreferenceManager.getDefaultSharedPreferences(context);
         // A new editor every call; nothing is saved until commit or apply.
-        SharedPreferences.Editor editor=sp.edit();
-        return editor;
+        return sp.edit();
     }
 
     public static SharedPreferences getDefaultPreferences(Context context){
