@@ -1217,8 +1217,7 @@ public class DataReportViewModel extends BaseViewModel {
         fillMealStats(before_dianner_eventList, mProportionData6.entry, mProportionData7.entry);
 
 
-        List<ProportionData> list = Arrays.asList(proportionData, mProportionData, mProportionData1, mProportionData2, mProportionData3, mProportionData4, mProportionData5, mProportionData6, mProportionData7, mProportionData8);
-        return list;
+        return Arrays.asList(proportionData, mProportionData, mProportionData1, mProportionData2, mProportionData3, mProportionData4, mProportionData5, mProportionData6, mProportionData7, mProportionData8);
     }
 
     /**

@@ -323,26 +323,19 @@ public class Event extends BaseModel {
     public static int getEventImage(int eventId, String source) {
         boolean isFamily = TextUtils.equals(source,Event.DATA_SOURCE_FAMILY);
         if(eventId == enumEvent.SPORT.getEventId()){
-            int icon = isFamily ? R.drawable.ic_event_sports_family : R.drawable.ic_event_sports_grey;
-            return icon;
+            return isFamily ? R.drawable.ic_event_sports_family : R.drawable.ic_event_sports_grey;
         } else if(eventId == enumEvent.DIET.getEventId()){
-            int icon = isFamily ? R.drawable.ic_event_food_family : R.drawable.ic_event_food_grey;
-            return icon;
+            return isFamily ? R.drawable.ic_event_food_family : R.drawable.ic_event_food_grey;
         } else if(eventId == enumEvent.MEDICINE.getEventId()){
-            int icon = isFamily ? R.drawable.ic_event_oral_medicine_family : R.drawable.ic_event_oral_medicine_grey;
-            return icon;
+            return isFamily ? R.drawable.ic_event_oral_medicine_family : R.drawable.ic_event_oral_medicine_grey;
         } else if(eventId == enumEvent.INSULIN.getEventId()){
-            int icon = isFamily ? R.drawable.ic_event_meal_insulin_family : R.drawable.ic_event_meal_insulin_grey;
-            return icon;
+            return isFamily ? R.drawable.ic_event_meal_insulin_family : R.drawable.ic_event_meal_insulin_grey;
         } else if(eventId == enumEvent.GLP.getEventId()){
-            int icon = isFamily ? R.drawable.ic_event_glp_family : R.drawable.ic_event_glp_grey;
-            return icon;
+            return isFamily ? R.drawable.ic_event_glp_family : R.drawable.ic_event_glp_grey;
         } else if(eventId == enumEvent.BASE_INSULIN.getEventId()){
-            int icon = isFamily ? R.drawable.ic_event_base_insulin_family : R.drawable.ic_event_base_insulin_grey;
-            return icon;
+            return isFamily ? R.drawable.ic_event_base_insulin_family : R.drawable.ic_event_base_insulin_grey;
         } else if(eventId == enumEvent.OTHER.getEventId()){
-            int icon = isFamily ? R.drawable.ic_event_other_family : R.drawable.ic_event_other_grey;
-            return icon;
+            return isFamily ? R.drawable.ic_event_other_family : R.drawable.ic_event_other_grey;
         }else if (eventId == enumEvent.WEIGHT.getEventId()) {
             return isFamily ? R.drawable.ic_event_weight_family : R.drawable.ic_event_weight_grey;
         }

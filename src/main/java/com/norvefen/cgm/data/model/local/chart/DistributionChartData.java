@@ -43,8 +43,7 @@ public class DistributionChartData {
             @Override
             public String getFormattedValue(float value, Entry entry, int dataSetIndex, ViewPortHandler viewPortHandler) {
                 // Every ".0" in the text is removed, so 12.0 shows as 12 while 12.5 stays 12.5.
-                String text = String.valueOf(Tool.getDecimal(value, 1)).replace(".0", "");
-                return text;
+                return String.valueOf(Tool.getDecimal(value, 1)).replace(".0", "");
             }
         });
         // Bars do not respond to touch highlighting.

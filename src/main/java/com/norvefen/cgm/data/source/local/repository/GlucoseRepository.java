@@ -112,8 +112,7 @@ public class GlucoseRepository {
      */
     public Glucose getLatestPocGlucose(Glucose glucose) {
         if (glucose.glucoseId > 0) {
-            Glucose pocGlucose = glucoseDao.getValidGlucoseById(glucose.transId, glucose.glucoseId - 1);
-            return pocGlucose;
+            return glucoseDao.getValidGlucoseById(glucose.transId, glucose.glucoseId - 1);
         } else {
             return glucose;
         }

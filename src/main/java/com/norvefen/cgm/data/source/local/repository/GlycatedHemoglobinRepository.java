@@ -28,23 +28,19 @@ public class GlycatedHemoglobinRepository {
     public Observable<Ret<GlycatedHemoglobinResp>> glycatedHemoglobinAdd(GlycatedHemoglobinReq data) {
         // The request is built now, but sending and parsing follow the subscription to the
         // returned Observable.
-        Observable<Ret<GlycatedHemoglobinResp>> ret = glycatedHemoglobinApi.glycatedHemoglobinAdd(PreferenceSource.getAuthorization(),data);
-        return ret;
+        return glycatedHemoglobinApi.glycatedHemoglobinAdd(PreferenceSource.getAuthorization(),data);
     }
 
     public Observable<Ret<Boolean>> glycatedHemoglobinDelete(GlycatedHemoglobinDeleteReq data) {
-        Observable<Ret<Boolean>> ret = glycatedHemoglobinApi.glycatedHemoglobinDelete(PreferenceSource.getAuthorization(),data);
-        return ret;
+        return glycatedHemoglobinApi.glycatedHemoglobinDelete(PreferenceSource.getAuthorization(),data);
     }
 
     public Observable<Ret<List<GlycatedHemoglobinResp>>> glycatedHemoglobinList() {
-        Observable<Ret<List<GlycatedHemoglobinResp>>> ret = glycatedHemoglobinApi.glycatedHemoglobinList(PreferenceSource.getAuthorization());
-        return ret;
+        return glycatedHemoglobinApi.glycatedHemoglobinList(PreferenceSource.getAuthorization());
     }
 
     public Observable<Ret<GlycatedHemoglobinResp>> glycatedHemoglobinUpdate(GlycatedHemoglobinReq data) {
-        Observable<Ret<GlycatedHemoglobinResp>> ret = glycatedHemoglobinApi.glycatedHemoglobinUpdate(PreferenceSource.getAuthorization(),data);
-        return ret;
+        return glycatedHemoglobinApi.glycatedHemoglobinUpdate(PreferenceSource.getAuthorization(),data);
     }
 
 

@@ -20,8 +20,7 @@ public class PromotionRepository {
      * The authorization is read when this method is called; the request is made on subscription.
      */
     public Observable<Ret<String>> pushCallbackCount(AppPushCallbackReq data) {
-        Observable<Ret<String>> ret = promotionApi.pushCallbackCount(PreferenceSource.getAuthorization(),data);
-        return ret;
+        return promotionApi.pushCallbackCount(PreferenceSource.getAuthorization(),data);
     }
 
 }
