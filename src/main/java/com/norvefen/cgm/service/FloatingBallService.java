@@ -53,7 +53,7 @@ public class FloatingBallService extends Service implements MessageSender.EventL
      */
     public static void startService(Context context) {
         Intent serviceIntent = new Intent(context, FloatingBallService.class);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             context.startForegroundService(serviceIntent);
         } else {
             context.startService(serviceIntent);

@@ -33,7 +33,7 @@ public class LogService extends Service {
     public static void startService(Context context) {
         Logger.i(TAG, "startService");
         Intent serviceIntent = new Intent(context, LogService.class);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             context.startForegroundService(serviceIntent);
         } else {
             context.startService(serviceIntent);

@@ -281,7 +281,7 @@ public class ImplantSensorViewModel extends BaseViewModel implements CGMService.
 	 */
 	public final String checkPreconditions(Activity activity) {
         PermissionTool tool = new PermissionTool(activity);
-        if (Build.VERSION.SDK_INT < 31) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
             if (tool.lacksPermission(Manifest.permission.ACCESS_COARSE_LOCATION)) {
                 return "W306";
             }
@@ -293,7 +293,7 @@ public class ImplantSensorViewModel extends BaseViewModel implements CGMService.
             if (!tool.isGpsEnable()) {
                 return "W305";
             }
-        } else if (Build.VERSION.SDK_INT >= 31) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             if (tool.lacksPermission(Manifest.permission.BLUETOOTH_SCAN)) {
                 return "W304";
             }
