@@ -84,7 +84,7 @@ public class SyncUtil {
     public final Observable<SyncRet> fetchDeviceSourceInfo() {
         return Observable.create(emitter -> {
             boolean success = true;
-            SyncRet step = new SyncRet(2, "DeviceSourceInfo", true, true);
+            SyncRet step = new SyncRet(SyncRet.TYPE_DOWNLOAD, "DeviceSourceInfo", true, true);
             Transmitter device = transmitterRepository.getLatestDevice();
             if (null != device && !TextUtils.isEmpty(device.name)) {
                 String source = "";
@@ -156,7 +156,7 @@ public class SyncUtil {
         // request succeeds, so a failed fetch is not retried; later calls emit a fixed success
         // step.
         if (configFetched) {
-            return Observable.just(new SyncRet(2, "updateRepurchaseConfig", true, true));
+            return Observable.just(new SyncRet(SyncRet.TYPE_DOWNLOAD, "updateRepurchaseConfig", true, true));
         } else {
             configFetched = true;
             return configRepository.getConfig().map(response -> {
@@ -178,7 +178,7 @@ public class SyncUtil {
 
                     }
                 }
-                return new SyncRet(2, "updateRepurchaseConfig", response.success, true);
+                return new SyncRet(SyncRet.TYPE_DOWNLOAD, "updateRepurchaseConfig", response.success, true);
             });
         }
     }

@@ -291,7 +291,7 @@ public class DataViewModel extends BaseViewModel {
                 e.onNext(false);
             }
             e.onComplete();
-        }).concatMap(flag -> flag ? syncUpload():Observable.just(new SyncRet(1, "setting", false)))
+        }).concatMap(flag -> flag ? syncUpload():Observable.just(new SyncRet(SyncRet.TYPE_UPLOAD, "setting", false)))
                 .subscribeOn(Schedulers.newThread())
                 .as(AutoDispose.autoDisposable(this))
                 .subscribe(syncRet -> Logger.i("DataViewModel", "syncUpload: " + syncRet),

@@ -224,7 +224,7 @@ public class HospitalDataSilentViewModel extends BaseViewModel {
             if ((boolean) o) {
                 return syncUpload();
             } else {
-                return Observable.just(new SyncRet(1, "setting", false));
+                return Observable.just(new SyncRet(SyncRet.TYPE_UPLOAD, "setting", false));
             }
 
         }).subscribeOn(Schedulers.newThread())

@@ -202,7 +202,7 @@ public class ReportViewModel extends BaseViewModel {
             }
             // A placeholder SyncRet is emitted so that loadReportData still goes on to
             // checkInitComplete. The next step does not read its content.
-            return Observable.just(new SyncRet(2, "", true, true));
+            return Observable.just(new SyncRet(SyncRet.TYPE_DOWNLOAD, "", true, true));
         });
     }
 

@@ -188,7 +188,7 @@ public class DataReportListViewModel extends BaseViewModel {
             }
             // When no sync is needed, this fixed SyncRet keeps the chain going, so the init check
             // still runs.
-            return Observable.just(new SyncRet(2, "", true, true));
+            return Observable.just(new SyncRet(SyncRet.TYPE_DOWNLOAD, "", true, true));
         });
     }
 

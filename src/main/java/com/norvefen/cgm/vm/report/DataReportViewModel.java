@@ -253,7 +253,7 @@ public class DataReportViewModel extends BaseViewModel {
                 // 同步历史数据
                 return syncRepository.syncHistoryTransmitterGlucose((Transmitter) data.data);
             } else {
-                return Observable.just(new SyncRet(2, "", true, true));
+                return Observable.just(new SyncRet(SyncRet.TYPE_DOWNLOAD, "", true, true));
             }
         });
     }

@@ -108,7 +108,7 @@ public class GlucoseReportViewModel extends BaseViewModel {
             }
             // When the sync is skipped, a fixed SyncRet is emitted. This lets the chain still
             // complete and the caller go on to load local data.
-            return Observable.just(new SyncRet(2,"",true,true));
+            return Observable.just(new SyncRet(SyncRet.TYPE_DOWNLOAD,"",true,true));
         });
     }
 

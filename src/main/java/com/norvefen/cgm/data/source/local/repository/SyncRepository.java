@@ -173,7 +173,7 @@ public class SyncRepository {
             return downloadData(syncableDAO, userUid, objId);
         } else {
             // An unknown table name yields a failed download result instead of an error.
-            return Observable.just(new SyncRet(2, tableName, false, false));
+            return Observable.just(new SyncRet(SyncRet.TYPE_DOWNLOAD, tableName, false, false));
         }
     }
 
@@ -210,9 +210,7 @@ public class SyncRepository {
                     } else {
                         Logger.i(TAG, "uploadData " + syncableDAO.getSyncUploadTableName() + " fail:" + uploadDataRetRet);
                     }
-                    // Type 1 marks an upload result and type 2 a download result, as used
-                    // throughout this class.
-                    return new SyncRet(1, syncableDAO.getSyncUploadTableName(), uploadDataRetRet.success);
+                    return new SyncRet(SyncRet.TYPE_UPLOAD, syncableDAO.getSyncUploadTableName(), uploadDataRetRet.success);
                 });
     }
 
@@ -228,7 +226,7 @@ public class SyncRepository {
                     } else {
                         Logger.i(TAG, "uploadData " + uploadData.tableName + " fail:" + uploadDataRetRet);
                     }
-                    return new SyncRet(1, uploadData.tableName, uploadDataRetRet.success);
+                    return new SyncRet(SyncRet.TYPE_UPLOAD, uploadData.tableName, uploadDataRetRet.success);
                 });
     }
 
@@ -278,7 +276,7 @@ public class SyncRepository {
                         String[] removeIds = uploadDataRetRet.data.uidList.toArray(new String[]{});
                         glucoseSyncDAO.removeIds(removeIds);
                     }
-                    return new SyncRet(1, glucoseDAO.getSyncUploadTableName(), uploadDataRetRet.success);
+                    return new SyncRet(SyncRet.TYPE_UPLOAD, glucoseDAO.getSyncUploadTableName(), uploadDataRetRet.success);
                 });
     }
 
@@ -304,7 +302,7 @@ public class SyncRepository {
                     if (flag) {
                         // A successful import reports the download as finished without calling the
                         // server.
-                        return Observable.just(new SyncRet(2, glucoseDAO.getSyncUploadTableName(), true, true));
+                        return Observable.just(new SyncRet(SyncRet.TYPE_DOWNLOAD, glucoseDAO.getSyncUploadTableName(), true, true));
                     } else {
                         return downloadData(glucoseDAO, transmitter.userUid, transmitter.objId);
                     }
@@ -407,7 +405,7 @@ public class SyncRepository {
     public Observable<SyncRet> downloadData(SyncableDAO syncableDAO, String userUid, String objId) {
         return Observable.create(emitter -> {
             // isEnd starts false so that at least one request is made.
-            SyncRet syncRet = new SyncRet(2, syncableDAO.getSyncUploadTableName(), true, false);
+            SyncRet syncRet = new SyncRet(SyncRet.TYPE_DOWNLOAD, syncableDAO.getSyncUploadTableName(), true, false);
             Sync sync = syncDAO.findSync(userUid, syncableDAO.getSyncDownloadTableName(objId));
             while (!syncRet.isEnd) {
                 DownloadData downloadData = new DownloadData(
@@ -451,7 +449,7 @@ public class SyncRepository {
                             emitter.onError(new RuntimeException("Insert download data failed: " + syncableDAO.getSyncUploadTableName()));
                         return;
                     }
-                    syncRet = new SyncRet(2, syncableDAO.getSyncUploadTableName(), downloadDataRet.success, downloadDataRet.data.isEnd);
+                    syncRet = new SyncRet(SyncRet.TYPE_DOWNLOAD, syncableDAO.getSyncUploadTableName(), downloadDataRet.success, downloadDataRet.data.isEnd);
                 } else {
                     Logger.i(TAG, "downloadData " + syncableDAO.getSyncUploadTableName() + " fail");
                     // No error is delivered once the subscriber has disposed.
@@ -532,7 +530,7 @@ public class SyncRepository {
                     } else if (!success) {
                         Logger.i(TAG, "uploadAlgorithmDownGlucose fail: " + response);
                     }
-                    return new SyncRet(1, transmitterGlucoseDAO.getSyncUploadTableName(), success);
+                    return new SyncRet(SyncRet.TYPE_UPLOAD, transmitterGlucoseDAO.getSyncUploadTableName(), success);
                 });
     }
 }

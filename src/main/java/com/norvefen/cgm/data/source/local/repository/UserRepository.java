@@ -346,7 +346,7 @@ public class UserRepository {
         return userAPI.getUserInfo(PreferenceSource.getAuthorization()).map(ret -> {
             updateLoginUserInfo(ret);
             // The sync result carries the success flag of the user-info response.
-            return new SyncRet(2, "remote_user", ret.success, true);
+            return new SyncRet(SyncRet.TYPE_DOWNLOAD, "remote_user", ret.success, true);
         });
     }
 
