@@ -121,7 +121,7 @@ public class BgService extends Service {
             public void onBatteryValueRead(@NonNull BluetoothDevice device, int batteryValue) {
                 Logger.i(TAG, "onBatteryValueRead:" + batteryValue);
 
-                final BgGlucoseState bgGlucoseState = BgGlucoseState.newState(6);
+                final BgGlucoseState bgGlucoseState = BgGlucoseState.newState(BgGlucoseState.BATTERY);
                 bgGlucoseState.extras = batteryValue;
                 MessageSender.getInstance().sendBgGlucoseState(bgGlucoseState);
             }
@@ -131,7 +131,7 @@ public class BgService extends Service {
             public void onBloodTook() {
                 Logger.i(TAG, "吸入血样onBloodTook");
 
-                final BgGlucoseState bgGlucoseState = BgGlucoseState.newState(3);
+                final BgGlucoseState bgGlucoseState = BgGlucoseState.newState(BgGlucoseState.BLOOD_TOOK);
                 MessageSender.getInstance().sendBgGlucoseState(bgGlucoseState);
             }
 
@@ -169,12 +169,12 @@ public class BgService extends Service {
                     saveMeasurement(objId, gluMeasurement, user, deviceName, deviceModelName, mac, false);
                 }
 
-                final BgGlucoseState bgGlucoseState = BgGlucoseState.newState(2);
+                final BgGlucoseState bgGlucoseState = BgGlucoseState.newState(BgGlucoseState.NEW_DATA);
                 bgGlucoseState.extras = gluMeasurement;
                 MessageSender.getInstance().sendBgGlucoseState(bgGlucoseState);
-                // State 10 always follows the result state, here and in the urine and history
+                // SYNC_DATA always follows the result state, here and in the urine and history
                 // handlers.
-                MessageSender.getInstance().sendBgGlucoseState(BgGlucoseState.newState(10));
+                MessageSender.getInstance().sendBgGlucoseState(BgGlucoseState.newState(BgGlucoseState.SYNC_DATA));
             }
 
             @Override
@@ -202,10 +202,10 @@ public class BgService extends Service {
                     saveMeasurement(objId, urineMeasurement, user, deviceName, deviceModelName, mac, false);
                 }
 
-                final BgGlucoseState bgGlucoseState = BgGlucoseState.newState(9);
+                final BgGlucoseState bgGlucoseState = BgGlucoseState.newState(BgGlucoseState.NEW_DATA_UA);
                 bgGlucoseState.extras = urineMeasurement;
                 MessageSender.getInstance().sendBgGlucoseState(bgGlucoseState);
-                MessageSender.getInstance().sendBgGlucoseState(BgGlucoseState.newState(10));
+                MessageSender.getInstance().sendBgGlucoseState(BgGlucoseState.newState(BgGlucoseState.SYNC_DATA));
             }
 
             @Override
@@ -263,16 +263,16 @@ public class BgService extends Service {
                         saveMeasurement(objId, gluMeasurement, user, deviceName, deviceModelName, mac, true);
                     }
 
-                    final BgGlucoseState bgGlucoseState = BgGlucoseState.newState(8);
+                    final BgGlucoseState bgGlucoseState = BgGlucoseState.newState(BgGlucoseState.GET_HISTORY_DATA_OVER);
 
                     // The summary text is attached only when the model segment is exactly "GU300".
-                    // For other meters state 8 is sent with no extras.
+                    // For other meters GET_HISTORY_DATA_OVER is sent with no extras.
                     if(TextUtils.equals("GU300", deviceModelName)){
                         bgGlucoseState.extras = "本次新增同步"+newBG+"条血糖，"+newUA+"条尿酸数据";
                     }
 
                     MessageSender.getInstance().sendBgGlucoseState(bgGlucoseState);
-                    MessageSender.getInstance().sendBgGlucoseState(BgGlucoseState.newState(10));
+                    MessageSender.getInstance().sendBgGlucoseState(BgGlucoseState.newState(BgGlucoseState.SYNC_DATA));
                 }
             }
 
@@ -291,7 +291,7 @@ public class BgService extends Service {
                 // 测量方式
                 Logger.i(TAG, "onMeasureType:" + type);
 
-                final BgGlucoseState bgGlucoseState = BgGlucoseState.newState(5);
+                final BgGlucoseState bgGlucoseState = BgGlucoseState.newState(BgGlucoseState.MEASURE_TYPE);
                 bgGlucoseState.extras = type;
                 MessageSender.getInstance().sendBgGlucoseState(bgGlucoseState);
             }
@@ -300,7 +300,7 @@ public class BgService extends Service {
             public void onGlucoseErrorRead(@NonNull BluetoothDevice device, int errorCode) {
                 Logger.i(TAG, "血糖测量报错onGlucoseErrorRead:" + errorCode);
 
-                final BgGlucoseState bgGlucoseState = BgGlucoseState.newState(4);
+                final BgGlucoseState bgGlucoseState = BgGlucoseState.newState(BgGlucoseState.ERROR);
                 bgGlucoseState.extras = errorCode;
                 MessageSender.getInstance().sendBgGlucoseState(bgGlucoseState);
             }
@@ -325,7 +325,7 @@ public class BgService extends Service {
                 // 保存上次设备信息
                 PreferenceSource.setLastMeasureGluBgDevice(device.getName(), device.getAddress());
 
-                final BgGlucoseState bgGlucoseState = BgGlucoseState.newState(1);
+                final BgGlucoseState bgGlucoseState = BgGlucoseState.newState(BgGlucoseState.CONNECTED);
                 bgGlucoseState.extras = device.getName();
                 MessageSender.getInstance().sendBgGlucoseState(bgGlucoseState);
             }
@@ -349,7 +349,7 @@ public class BgService extends Service {
             public void onDeviceDisconnected(@NonNull BluetoothDevice device, int reason) {
                 super.onDeviceDisconnected(device, reason);
 
-                final BgGlucoseState bgGlucoseState = BgGlucoseState.newState(0);
+                final BgGlucoseState bgGlucoseState = BgGlucoseState.newState(BgGlucoseState.DISCONNECTED);
                 bgGlucoseState.extras = device.getName();
                 MessageSender.getInstance().sendBgGlucoseState(bgGlucoseState);
 

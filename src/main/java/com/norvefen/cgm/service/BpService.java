@@ -161,8 +161,8 @@ public class BpService extends Service {
             @Override
             public void onBatteryValueRead(@NonNull BluetoothDevice device, int batteryLevel) {
                 Logger.i(TAG, "onBatteryValueRead:" + batteryLevel);
-                // State 6 carries the battery level in extras.
-                BpState bpState = BpState.newState(6);
+                // BATTERY carries the battery level in extras.
+                BpState bpState = BpState.newState(BpState.BATTERY);
                 bpState.extras = batteryLevel;
                 MessageSender.getInstance().sendBpState(bpState);
             }
@@ -176,7 +176,7 @@ public class BpService extends Service {
                 bpmData.measureTime = date;
                 Logger.i(TAG, "onBloodPressureMeasurementRead:" + bpmData.toString());
 
-                BpState bpState = BpState.newState(2);
+                BpState bpState = BpState.newState(BpState.NEW_DATA);
                 bpState.extras = bpmData;
                 MessageSender.getInstance().sendBpState(bpState);
             }
@@ -187,7 +187,7 @@ public class BpService extends Service {
                 if (listData != null) {
                     for (BPMData data : listData) {
                         // Each history record goes through the live-reading path and is sent as
-                        // its own state 2 message, with the same time fallback.
+                        // its own NEW_DATA state message, with the same time fallback.
                         this.onBloodPressureMeasurementRead(device, data);
                     }
                 }
@@ -200,7 +200,7 @@ public class BpService extends Service {
             @Override
             public void onErrorRead(@NonNull BluetoothDevice device, BloodPressureTypes.BPMStatus status, int errorCode) {
                 Logger.i(TAG, "onErrorRead:" + errorCode);
-                BpState bpState = BpState.newState(4);
+                BpState bpState = BpState.newState(BpState.ERROR);
                 bpState.extras = errorCode;
                 MessageSender.getInstance().sendBpState(bpState);
             }
@@ -214,7 +214,7 @@ public class BpService extends Service {
             @Override
             public void onDeviceConnected(BluetoothDevice device) {
                 super.onDeviceConnected(device);
-                BpState bpState = BpState.newState(1);
+                BpState bpState = BpState.newState(BpState.CONNECTED);
                 bpState.extras = device.getName() + "/" + device.getAddress();
                 MessageSender.getInstance().sendBpState(bpState);
             }
@@ -222,7 +222,7 @@ public class BpService extends Service {
             @Override
             public void onDeviceDisconnected(@NonNull BluetoothDevice device, int reason) {
                 super.onDeviceDisconnected(device, reason);
-                BpState bpState = BpState.newState(0);
+                BpState bpState = BpState.newState(BpState.DISCONNECTED);
                 bpState.extras = device.getName() + "/" + device.getAddress();
                 MessageSender.getInstance().sendBpState(bpState);
                 // 只要在运行，始终都要在扫描状态

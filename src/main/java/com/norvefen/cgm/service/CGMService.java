@@ -915,7 +915,7 @@ public class CGMService extends Service {
                                 emitter.onComplete();
                                 return;
                             }
-                            TransmitterState state = TransmitterState.newState(1);
+                            TransmitterState state = TransmitterState.newState(TransmitterState.CONNECTED);
                             MessageSender.getInstance().sendTransmitterState(state);
 
                             int size = verify_CT5.getBroaderDataLists().size();

@@ -238,7 +238,7 @@ public class AlarmUtil {
                 if(canUserNotify){
                     userNotification = new UserNotification("当前需要血糖校准（空腹），请及时完成", "血糖校准提醒", "当前需要血糖校准（空腹），请及时完成",
                             glucose.glucoseId, false, false, enumSound.ALARM_HIGH.getSoundId(),3);
-                    TransmitterState transmitterState = TransmitterState.newState(12);
+                    TransmitterState transmitterState = TransmitterState.newState(TransmitterState.CALIBRATION_ALARM);
                     MessageSender.getInstance().sendTransmitterState(transmitterState);
                 }
             } else {//暂不能发送校准提示，检查高低血糖

@@ -19,7 +19,7 @@ public class EventSender {
     private static HashMap<String, Object> mHashMapHistory = new HashMap<>();
 
     static {
-        mHashMapHistory.put("TransmitterState", TransmitterState.newState(-1));
+        mHashMapHistory.put("TransmitterState", TransmitterState.newState(TransmitterState.NONE));
     }
     
     public static void sendTransmitterState(TransmitterState state) {

@@ -205,7 +205,7 @@ public class LogoutUtil {
         // The listener is notified first, then local state is torn down, and the Login screen
         // opens after all activities are finished.
         CGMController.getInstance(CGMApplication.getInstance()).logout();
-        MessageSender.getInstance().sendTransmitterState(TransmitterState.newState(-1));//退出时停止扫描
+        MessageSender.getInstance().sendTransmitterState(TransmitterState.newState(TransmitterState.NONE));//退出时停止扫描
         LogService.stopService(CGMApplication.getInstance());
         //强制断开iot连接
         IotConnectUtil.getInstance().onDestroy();
@@ -239,7 +239,7 @@ public class LogoutUtil {
         //强制退出
         UserRepository userRepository = new UserRepository();
         userRepository.forceLogout();
-        MessageSender.getInstance().sendTransmitterState(TransmitterState.newState(-1));//退出时停止扫描
+        MessageSender.getInstance().sendTransmitterState(TransmitterState.newState(TransmitterState.NONE));//退出时停止扫描
         CGMController.getInstance(CGMApplication.getInstance()).logout();
         LogService.stopService(CGMApplication.getInstance());
         //强制断开iot连接

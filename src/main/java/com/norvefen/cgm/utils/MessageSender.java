@@ -46,7 +46,7 @@ public class MessageSender {
 
     static {
         //不一定先注册后发送，需要预置初始状态
-        history.put("TRANSMITTER_STATE",TransmitterState.newState(-1));
+        history.put("TRANSMITTER_STATE",TransmitterState.newState(TransmitterState.NONE));
     }
 
     /**

@@ -264,7 +264,7 @@ public class BgCalibrationViewModel extends BaseViewModel {
                     return Observable.just(ret);
             }).flatMap(ret -> {
                 if(ret.success) {
-                    MessageSender.getInstance().sendBgGlucoseState(BgGlucoseState.newState(7));
+                    MessageSender.getInstance().sendBgGlucoseState(BgGlucoseState.newState(BgGlucoseState.SAVE_DATA));
                     return saveCalibrationEvent(ret.code, ret.msg, bgId, bg, measurePointId);
                 }else
                     return Observable.just(ret);
@@ -272,7 +272,7 @@ public class BgCalibrationViewModel extends BaseViewModel {
                     .subscribe(ret ->{
                         Logger.i(TAG, "saveBgGlucose:"+ret.toString());
                         if(ret.success) {
-                            MessageSender.getInstance().sendTransmitterState(TransmitterState.newState(10));
+                            MessageSender.getInstance().sendTransmitterState(TransmitterState.newState(TransmitterState.CALIBRATION));
                         }
                         saveResult.postValue(ret);
                     }, e ->{
@@ -287,7 +287,7 @@ public class BgCalibrationViewModel extends BaseViewModel {
                     .subscribe(ret->{
                         Logger.i(TAG, "saveBgGlucose:"+ret.toString());
                         if(ret.success) {
-                            MessageSender.getInstance().sendBgGlucoseState(BgGlucoseState.newState(7));
+                            MessageSender.getInstance().sendBgGlucoseState(BgGlucoseState.newState(BgGlucoseState.SAVE_DATA));
                         }
                         saveResult.postValue(ret);
                     }, e ->{

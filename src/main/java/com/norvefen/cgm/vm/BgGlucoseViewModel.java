@@ -266,7 +266,7 @@ public class BgGlucoseViewModel extends BaseViewModel {
                         ret -> {
                             Logger.i(TAG, "editBgGlucose:" + ret.toString());
                             if (ret.success) {
-                                MessageSender.getInstance().sendBgGlucoseState(BgGlucoseState.newState(7));
+                                MessageSender.getInstance().sendBgGlucoseState(BgGlucoseState.newState(BgGlucoseState.SAVE_DATA));
                             }
                             saveResult.postValue(ret);
                         }
@@ -455,7 +455,7 @@ public class BgGlucoseViewModel extends BaseViewModel {
                         }
             }).flatMap(ret -> {
                         if (ret.success) {
-                            MessageSender.getInstance().sendBgGlucoseState(BgGlucoseState.newState(7));
+                            MessageSender.getInstance().sendBgGlucoseState(BgGlucoseState.newState(BgGlucoseState.SAVE_DATA));
                             // The remark is passed in the sixth slot, so it becomes the event's
                             // content. The code and message arrive from saveBgData's Ret.
                             return saveCalibrationEvent(ret.code, ret.msg, objId, bloodGlucoseLevel, stepType, remark);
@@ -473,7 +473,7 @@ public class BgGlucoseViewModel extends BaseViewModel {
                         if (ret.success) {
                             // Only reference saves send this transmitter state, in addition to the
                             // glucose state already sent inside the chain.
-                            MessageSender.getInstance().sendTransmitterState(TransmitterState.newState(10));
+                            MessageSender.getInstance().sendTransmitterState(TransmitterState.newState(TransmitterState.CALIBRATION));
                         }
                         saveResult.postValue(ret);
                     }
@@ -495,7 +495,7 @@ public class BgGlucoseViewModel extends BaseViewModel {
                     .subscribe(ret -> {
                                 Logger.i(TAG, "saveBgGlucose:" + ret.toString());
                                 if (ret.success) {
-                                    MessageSender.getInstance().sendBgGlucoseState(BgGlucoseState.newState(7));
+                                    MessageSender.getInstance().sendBgGlucoseState(BgGlucoseState.newState(BgGlucoseState.SAVE_DATA));
                                 }
                                 saveResult.postValue(ret);
                             }

@@ -563,7 +563,7 @@ public class CT5InitViewModel extends BaseViewModel implements CGMService.Connec
                             String versionStr = formatVersionString(version);
                             Logger.i(TAG, "handleVersion " + version);
                             // Only a supported version goes on to manager.setDate(). An
-                            // unsupported one is uploaded as "Unusable", sent as state 23 with the
+                            // unsupported one is uploaded as "Unusable", sent as CHECK_TRANSMITTER_VERSION_FAIL with the
                             // formatted string, and the controller is closed.
                             if (isVersionSupported(version)) {
                                 manager.setDate();
@@ -592,13 +592,13 @@ public class CT5InitViewModel extends BaseViewModel implements CGMService.Connec
     }
 
     /**
-     * State 18 is always sent. Reason 3 raises no notification. Other reasons notify only once 30s
+     * CHECK_FAIL is always sent. Reason 3 raises no notification. Other reasons notify only once 30s
      * have passed since startDate: a failure 20s after the scan began is silent, and one at 31s
      * notifies. startDate comes from startBleScan and must not be null here.
      */
     private void onCheckFail(BluetoothDevice device, CGMController controller, int failReason, Date startDate){
         Logger.i(TAG, "onCheckFail failReason:" + failReason);
-        TransmitterState state = TransmitterState.newState(18);
+        TransmitterState state = TransmitterState.newState(TransmitterState.CHECK_FAIL);
         MessageSender.getInstance().sendTransmitterState(state);
 
         Date now = new Date();
@@ -792,10 +792,10 @@ public class CT5InitViewModel extends BaseViewModel implements CGMService.Connec
     }
 
     /**
-     * State 23 carries the formatted firmware version in extras.
+     * CHECK_TRANSMITTER_VERSION_FAIL carries the formatted firmware version in extras.
      */
     private void sendExtras(String data){
-        TransmitterState state = TransmitterState.newState(23);
+        TransmitterState state = TransmitterState.newState(TransmitterState.CHECK_TRANSMITTER_VERSION_FAIL);
         state.extras = data;
         MessageSender.getInstance().sendTransmitterState(state);
     }

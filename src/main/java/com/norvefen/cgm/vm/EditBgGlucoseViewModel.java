@@ -48,9 +48,9 @@ public class EditBgGlucoseViewModel extends BaseViewModel {
                 .as(AutoDispose.autoDisposable(this))
                 .subscribe(aBoolean -> {
                     saveResult.postValue(aBoolean);
-                    // The state-7 broadcast is sent only after a successful save, on the main
+                    // The SAVE_DATA broadcast is sent only after a successful save, on the main
                     // thread.
-                    MessageSender.getInstance().sendBgGlucoseState(BgGlucoseState.newState(7));
+                    MessageSender.getInstance().sendBgGlucoseState(BgGlucoseState.newState(BgGlucoseState.SAVE_DATA));
                 }, throwable -> saveResult.postValue(Boolean.FALSE));
     }
 }

@@ -589,10 +589,10 @@ public class EventListViewModel extends BaseViewModel {
             // These state messages go out once per call, after all events are stored, and not once
             // per event.
             if(isBgSaved){
-                MessageSender.getInstance().sendBgGlucoseState(BgGlucoseState.newState(7));
+                MessageSender.getInstance().sendBgGlucoseState(BgGlucoseState.newState(BgGlucoseState.SAVE_DATA));
             }
             if(isTransModify){
-                MessageSender.getInstance().sendTransmitterState(TransmitterState.newState(10));
+                MessageSender.getInstance().sendTransmitterState(TransmitterState.newState(TransmitterState.CALIBRATION));
             }
             e.onNext(true);
             e.onComplete();

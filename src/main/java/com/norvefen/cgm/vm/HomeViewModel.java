@@ -914,25 +914,25 @@ public class HomeViewModel extends BaseViewModel {
                                             // Cleared with all bits off, whatever the start flags
                                             // were.
                                             syncingLiveData.postValue(buildSyncFlags(false, false, false));
-                                            MessageSender.getInstance().sendTransmitterState(TransmitterState.newState(21));
+                                            MessageSender.getInstance().sendTransmitterState(TransmitterState.newState(TransmitterState.FINISH_REFRESH));
                                         }
                                     );
                         }
 
                         if(ret.code.equals("PushMessagePrepareTreatmentOut")){
-                            PushEventState pushEventState = PushEventState.newState(1);
+                            PushEventState pushEventState = PushEventState.newState(PushEventState.TRANSFORM_HOSPITAL_OUT);
                             pushEventState.extras = ret.data;
                             MessageSender.getInstance().sendPushEvent(pushEventState);
                         }
 
                         if(ret.code.equals("DistributeCouponPopup")){
-                            PushEventState pushEventState = PushEventState.newState(2);
+                            PushEventState pushEventState = PushEventState.newState(PushEventState.COUPON_PUSH);
                             pushEventState.extras = ret.data;
                             MessageSender.getInstance().sendPushEvent(pushEventState);
                         }
 
                         if(TextUtils.equals(ret.code, "RefreshUserEvent")){
-                            PushEventState pushEventState = PushEventState.newState(3);
+                            PushEventState pushEventState = PushEventState.newState(PushEventState.SHARE_EVENT);
                             MessageSender.getInstance().sendPushEvent(pushEventState);
                         }
                     }
@@ -1466,7 +1466,7 @@ public class HomeViewModel extends BaseViewModel {
                             if(ret.success) {
                                 // 同步有新数据，刷新主页
                                 MessageSender.getInstance().sendWidgetUpdate();
-                                MessageSender.getInstance().sendTransmitterState(TransmitterState.newState(21));
+                                MessageSender.getInstance().sendTransmitterState(TransmitterState.newState(TransmitterState.FINISH_REFRESH));
                             }
                             syncErrorLiveData.postValue(!ret.success);
                         }, throwable -> {

@@ -269,7 +269,7 @@ public class HospitalCalibrationViewModel extends BaseViewModel {
                     Boolean ret = (Boolean) o;
                     if (ret) {
                         // 发射器状态通知
-                        TransmitterState transmitterState = TransmitterState.newState(10);
+                        TransmitterState transmitterState = TransmitterState.newState(TransmitterState.CALIBRATION);
                         MessageSender.getInstance().sendTransmitterState(transmitterState);
                         NotificationTool.getInstance().cancelNotification(5);
                     } else {

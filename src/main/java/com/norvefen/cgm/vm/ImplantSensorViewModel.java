@@ -179,7 +179,7 @@ public class ImplantSensorViewModel extends BaseViewModel implements CGMService.
 				// branches keep the same order.
 				if (isNewSensor && !isNewDevice) {
 					Logger.i("ImplantSensorViewModel", "transmitter do not match sensor");
-					MessageSender.getInstance().sendTransmitterState(TransmitterState.newState(16));
+					MessageSender.getInstance().sendTransmitterState(TransmitterState.newState(TransmitterState.MISMATCH));
 					cgmManager.disconnect();
 				} else if (isNewSensor && isNewDevice) {
 					voltageLevel = 1;
@@ -200,7 +200,7 @@ public class ImplantSensorViewModel extends BaseViewModel implements CGMService.
 			byte[] data;
 			if (isNewSensor && !isNewDevice) {
 				Logger.i("ImplantSensorViewModel", "transmitter do not match sensor");
-				MessageSender.getInstance().sendTransmitterState(TransmitterState.newState(16));
+				MessageSender.getInstance().sendTransmitterState(TransmitterState.newState(TransmitterState.MISMATCH));
 				return;
 			} else if (isNewSensor && isNewDevice) {
 				voltageLevel = 1;
@@ -248,7 +248,7 @@ public class ImplantSensorViewModel extends BaseViewModel implements CGMService.
     public final void notifyCheckFail(BluetoothDevice d, CGMController c, int failReason, Date startTime) {
         Logger.i("ImplantSensorViewModel", "onCheckFail failReason:" + failReason);
         batteryLow = failReason == 3;
-        TransmitterState state = TransmitterState.newState(18);
+        TransmitterState state = TransmitterState.newState(TransmitterState.CHECK_FAIL);
         MessageSender.getInstance().sendTransmitterState(state);
 
         String deviceName = TextUtils.isEmpty(c.getDeviceName()) ? d.getName() : c.getDeviceName();
@@ -261,7 +261,7 @@ public class ImplantSensorViewModel extends BaseViewModel implements CGMService.
 
         String tmpheadText = "发射器自检失败，温度异常";
         // startTime must be non-null. Reason 3, or a failure within 30,000 ms of startTime, sends
-        // only state 18 and no notification; a failure 20 s after start is silent.
+        // only CHECK_FAIL and no notification; a failure 20 s after start is silent.
         if (failReason == 3 || (new Date().getTime() - startTime.getTime() < 30 * 1000)) {
             return;
         }

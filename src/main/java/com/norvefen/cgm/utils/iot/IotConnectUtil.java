@@ -663,7 +663,7 @@ public class IotConnectUtil {
             return;
         }
         Logger.i("IotConnectUtil", "iotrefreshbacklogresponse : " + iotRefreshBacklogResponse);
-        TransmitterState transmitterState = TransmitterState.newState(13);
+        TransmitterState transmitterState = TransmitterState.newState(TransmitterState.REFRESH_BACKLOG);
         transmitterState.extras = iotRefreshBacklogResponse;
         MessageSender.getInstance().sendTransmitterState(transmitterState);
         sendCloseBackLog(new IotCloseBackLogRequest(iotRefreshBacklogResponse));
@@ -785,7 +785,7 @@ public class IotConnectUtil {
             }
         }
         eventRepository.saveEvent(event);
-        TransmitterState transmitterState = TransmitterState.newState(10);
+        TransmitterState transmitterState = TransmitterState.newState(TransmitterState.CALIBRATION);
         MessageSender.getInstance().sendTransmitterState(transmitterState);
         return event;
     }
@@ -918,7 +918,7 @@ public class IotConnectUtil {
                     subscribeRefreshBacklogTopic();
                     long time = new Date().getTime();
                     if(time - lastStateSendTime > 60000) {
-                        TransmitterState transmitterState = TransmitterState.newState(13);
+                        TransmitterState transmitterState = TransmitterState.newState(TransmitterState.REFRESH_BACKLOG);
                         MessageSender.getInstance().sendTransmitterState(transmitterState);
                         lastStateSendTime = time;
                     }

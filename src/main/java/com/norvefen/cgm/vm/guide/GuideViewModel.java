@@ -137,7 +137,7 @@ public class GuideViewModel extends BaseViewModel {
                     // With no observeOn, this runs on the io thread. The EventBus post and the
                     // state message are sent from there.
                     EventBus.getDefault().post(new GuideEvent(2));
-                    MessageSender.getInstance().sendTransmitterState(TransmitterState.newState(14));
+                    MessageSender.getInstance().sendTransmitterState(TransmitterState.newState(TransmitterState.FINISH_GUIDE));
                     guideFinish.postValue(data);
                 }, throwable -> {
                     Logger.e(GuideViewModel.class.getSimpleName(), "finishGuide", throwable);

@@ -9,7 +9,7 @@ import com.norvefen.cgm.data.model.local.TransmitterState;
 
 public class TransmitterStateLiveData extends MutableLiveData<TransmitterState> {
 
-    private static TransmitterState state = TransmitterState.newState(-1);
+    private static TransmitterState state = TransmitterState.newState(TransmitterState.NONE);
 
     private static class Holder {
         public static final TransmitterStateLiveData INSTANCE = new TransmitterStateLiveData();

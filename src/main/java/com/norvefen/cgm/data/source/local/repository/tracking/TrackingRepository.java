@@ -64,8 +64,8 @@ public class TrackingRepository {
 
     /** APP后台防控：后台 */
     public void backgroundApp() {
-        // Sends the same state 29 message as openApp, but with extras 0 instead of 1.
-        TransmitterState transmitter = TransmitterState.newState(29);
+        // Sends the same OPPO_SYNC_DATA state message as openApp, but with extras 0 instead of 1.
+        TransmitterState transmitter = TransmitterState.newState(TransmitterState.OPPO_SYNC_DATA);
         transmitter.extras = 0;//0:后台
         MessageSender.getInstance().sendTransmitterState(transmitter);
     }
@@ -87,8 +87,8 @@ public class TrackingRepository {
         // Only appState 0 sends the glucose and transmitter state messages. Any other value only
         // reports the open.
         if (appState == 0) {
-            MessageSender.getInstance().sendBgGlucoseState(BgGlucoseState.newState(11));
-            TransmitterState transmitter = TransmitterState.newState(29);
+            MessageSender.getInstance().sendBgGlucoseState(BgGlucoseState.newState(BgGlucoseState.NEED_SCAN_DEVICE));
+            TransmitterState transmitter = TransmitterState.newState(TransmitterState.OPPO_SYNC_DATA);
             transmitter.extras = 1;//1:前台
             MessageSender.getInstance().sendTransmitterState(transmitter);
         }
