@@ -76,12 +76,12 @@ public class AlarmReceiver extends BroadcastReceiver {
     }
 
     /**
-     * Type 0 is shown even when the CGM is disconnected; every other type needs a connection. A
+     * TYPE_NONE is shown even when the CGM is disconnected; every other type needs a connection. A
      * notification needs non-empty content plus either notifications enabled in the setting or the
      * force flag. Otherwise it is only logged.
      */
     public final void showNotification(Context context, UserNotification usernotification) {
-        if (isCgmConnected() || usernotification.type == 0) {
+        if (isCgmConnected() || usernotification.type == UserNotification.TYPE_NONE) {
             Observable.create((ObservableEmitter<Setting> emitter) -> {
                 UserRepository userRepository = new UserRepository();
                 SettingRepository settingRepository = new SettingRepository();
@@ -107,23 +107,24 @@ public class AlarmReceiver extends BroadcastReceiver {
     }
 
     /**
-     * Dispatches by type. 6, 7 and 8 are ignored. 3 gives a notification only. 4 gives neither and
+     * Dispatches by type. TYPE_FINISH_SOON, TYPE_SUGAR_VOICE_BROADCAST and TYPE_ERROR_DATA are
+     * ignored. TYPE_CALIBRATION gives a notification only. TYPE_NOT_CALIBRATION gives neither and
      * is only logged. All other types get a sound and then a notification. Objects that are not a
      * UserNotification are ignored.
      */
     public final void handleUserNotification(Object obj) {
         if (obj instanceof UserNotification) {
             UserNotification usernotification = (UserNotification) obj;
-            if (usernotification.type == 6 || usernotification.type == 7 || usernotification.type == 8) {
+            if (usernotification.type == UserNotification.TYPE_FINISH_SOON || usernotification.type == UserNotification.TYPE_SUGAR_VOICE_BROADCAST || usernotification.type == UserNotification.TYPE_ERROR_DATA) {
                 return;
             }
 
             Logger.i("AlarmReceiver", "userNotificationSoundNotify " + usernotification.sound + " " + usernotification.force);
 
-            if (usernotification.type != 3 && usernotification.type != 4) {
+            if (usernotification.type != UserNotification.TYPE_CALIBRATION && usernotification.type != UserNotification.TYPE_NOT_CALIBRATION) {
                 playAlarm(usernotification.sound, usernotification.force);
             }
-            if (usernotification.type != 4) {
+            if (usernotification.type != UserNotification.TYPE_NOT_CALIBRATION) {
                 showNotification(context, usernotification);
             }
         }

@@ -132,13 +132,13 @@ public class AlarmUtil {
         }else if (glucose.isErrorOf(enumError.ERROR_TIME_INTERVAL) && transmitter.DataSource == 0) {
             // This check comes before the id < 10 check and the real-time gate. A time-interval
             // error on data source 0 therefore always alarms and ends the wear.
-            userNotification = new UserNotification("发射器时间异常，已结束本次佩戴", "发射器时间异常", "发射器时间异常，已结束本次佩戴", glucose.glucoseId, false, false, enumSound.ALARM_HIGH.getSoundId(), 5);
+            userNotification = new UserNotification("发射器时间异常，已结束本次佩戴", "发射器时间异常", "发射器时间异常，已结束本次佩戴", glucose.glucoseId, false, false, enumSound.ALARM_HIGH.getSoundId(), UserNotification.TYPE_UNBIND);
             return userNotification;
         }else if (glucose.glucoseId < 10) {
             return userNotification;
         } else if (glucose.CalibrationStatus != enumCalibrationStatus.CALIBRATION_MUST.getStatusId()) {//不需要校准的话就重置校准flag
             PreferenceSource.setCalibrationFlag(false);
-            UserNotification calibrationNotification = new UserNotification("", "", "", glucose.glucoseId, false, true, enumSound.ALARM_HIGH.getSoundId(), 4);
+            UserNotification calibrationNotification = new UserNotification("", "", "", glucose.glucoseId, false, true, enumSound.ALARM_HIGH.getSoundId(), UserNotification.TYPE_NOT_CALIBRATION);
             MessageSender.getInstance().sendNotification(calibrationNotification);
         }
         boolean canUserNotify = true;
@@ -157,18 +157,18 @@ public class AlarmUtil {
             userNotification = new UserNotification("初始化已完成，开始第一次血糖校准吧！记得要空腹喔！",
                     "血糖校准提醒",
                     "初始化已完成，开始第一次血糖校准吧！记得要空腹喔！",
-                    glucose.glucoseId, false, false, enumSound.ALARM_HIGH.getSoundId(), 10);
+                    glucose.glucoseId, false, false, enumSound.ALARM_HIGH.getSoundId(), UserNotification.TYPE_FIRST_CALIBRATION);
         } else if (glucose.isErrorOf(enumError.ERROR_CURRENT_CONTINUE_FOR_JUMP)) {//电流连续跳变
             if(canUserNotify){
                 if(transmitter.isCT3Series() || transmitter.isCT4Series() || transmitter.isCT5Series()){
-                    userNotification = new UserNotification("设备异常", "", "设备异常", "设备异常，请及时查看处理", glucose.glucoseId, false, false, enumSound.ALARM_MID.getSoundId(), 2,null);
+                    userNotification = new UserNotification("设备异常", "", "设备异常", "设备异常，请及时查看处理", glucose.glucoseId, false, false, enumSound.ALARM_MID.getSoundId(), UserNotification.TYPE_ERROR,null);
                 }else{
-                    userNotification = new UserNotification("设备异常", "", "传感器电流突跳", "传感器电流突跳，请及时查看。", glucose.glucoseId, false, false, enumSound.ALARM_MID.getSoundId(), 2,null);
+                    userNotification = new UserNotification("设备异常", "", "传感器电流突跳", "传感器电流突跳，请及时查看。", glucose.glucoseId, false, false, enumSound.ALARM_MID.getSoundId(), UserNotification.TYPE_ERROR,null);
                 }
             }
         } else if (glucose.isErrorOf(enumError.SENSITIVITY_LOW)&&(transmitter.isCT3Series() || transmitter.isCT4Series() || transmitter.isCT5Series())) {
             if(canUserNotify){
-                userNotification = new UserNotification("设备异常", "", "设备异常", "设备异常，请及时查看处理", glucose.glucoseId, false, false, enumSound.ALARM_HIGH.getSoundId(), 2,null);
+                userNotification = new UserNotification("设备异常", "", "设备异常", "设备异常，请及时查看处理", glucose.glucoseId, false, false, enumSound.ALARM_HIGH.getSoundId(), UserNotification.TYPE_ERROR,null);
             }
         } else if (glucose.isErrorOf(enumError.ERROR_CURRENT_SMALL, enumError.ERROR_CURRENT_LARGE, enumError.ERROR_CURRENT_ABNORMAL_CONTINUOUS_INIT)) {//电流异常
             if(canUserNotify){
@@ -181,12 +181,12 @@ public class AlarmUtil {
                 }else if(glucose.isErrorOf(enumError.ERROR_CURRENT_SMALL)
                         && (transmitter.isCT3Series() || transmitter.isCT4Series() || transmitter.isCT5Series())){
                     userNotification = new UserNotification("设备异常", "", "设备异常", "设备异常，请及时查看处理",
-                            glucose.glucoseId, false, false, getRingingSoundId(glucose,transmitter), 2,null);
+                            glucose.glucoseId, false, false, getRingingSoundId(glucose,transmitter), UserNotification.TYPE_ERROR,null);
                 }else{
-                    // For the remaining series, this alarm is delayed with delay type 1. A stored
+                    // For the remaining series, this alarm is delayed with DELAY_TYPE_ERROR_CURRENT. A stored
                     // per-transmitter date can therefore hold it back.
                     userNotification = new UserNotification("设备异常", "设备异常，请及时查看处理", "设备异常", "设备异常，请及时查看处理",
-                            glucose.glucoseId, true, false, enumSound.ALARM_MID.getSoundId(), 1,new DelayInfo(glucose.transId,1));
+                            glucose.glucoseId, true, false, enumSound.ALARM_MID.getSoundId(), UserNotification.TYPE_NORMAL,new DelayInfo(glucose.transId,DelayInfo.DELAY_TYPE_ERROR_CURRENT));
                 }
             }
         } else if (glucose.isErrorOf(enumError.ERROR_CURRENT_RECOVERY)) {
@@ -202,42 +202,42 @@ public class AlarmUtil {
         } else if (glucose.isErrorOf(enumError.ERROR_NOISE)) {//严重噪声
             if(canUserNotify){
                 userNotification = new UserNotification("设备异常", "", "设备异常", "设备异常，请及时查看处理",
-                        glucose.glucoseId, false, false, getRingingSoundId(glucose,transmitter), 2,null);
+                        glucose.glucoseId, false, false, getRingingSoundId(glucose,transmitter), UserNotification.TYPE_ERROR,null);
             }
         } else if (glucose.isErrorOf(enumError.ERROR_SENSITIVITY_ATTENUATION)) {//灵敏度衰减
             if(canUserNotify){
                 userNotification = new UserNotification("设备异常", "", "设备异常", "设备异常，请及时查看处理",
-                        glucose.glucoseId, false, false, getRingingSoundId(glucose,transmitter), 2,null);
+                        glucose.glucoseId, false, false, getRingingSoundId(glucose,transmitter), UserNotification.TYPE_ERROR,null);
             }
         } else if (glucose.isErrorOf(enumError.ERROR_TAKE_OFF)) {//换能器脱落
             if(canUserNotify){
                 userNotification = new UserNotification("设备异常", "", "设备异常", "设备异常，请及时查看处理",
-                        glucose.glucoseId, false, false, getRingingSoundId(glucose,transmitter), 2,null);
+                        glucose.glucoseId, false, false, getRingingSoundId(glucose,transmitter), UserNotification.TYPE_ERROR,null);
             }
         } else if (glucose.isErrorOf(enumError.ERROR_BREAKAGE)) {//换能器断裂
             if(canUserNotify){
                 userNotification = new UserNotification("设备异常", "", "设备异常", "设备异常，请及时查看处理",
-                        glucose.glucoseId, false, false, getRingingSoundId(glucose,transmitter), 2,null);
+                        glucose.glucoseId, false, false, getRingingSoundId(glucose,transmitter), UserNotification.TYPE_ERROR,null);
             }
         } else if (glucose.isErrorOf(enumError.ERROR_TOUCH)) {//换能器贴壁
             if(canUserNotify){
                 userNotification = new UserNotification("设备异常", "", "设备异常", "设备异常，请及时查看处理",
-                        glucose.glucoseId, false, false, getRingingSoundId(glucose,transmitter), 2,null);
+                        glucose.glucoseId, false, false, getRingingSoundId(glucose,transmitter), UserNotification.TYPE_ERROR,null);
             }
         } else if (glucose.isErrorOf(enumError.ERROR_FLOODING_WATER)) {
             if(canUserNotify){
                 userNotification = new UserNotification("设备异常", "", "设备异常", "设备异常，请及时查看处理",
-                        glucose.glucoseId, false, false, getRingingSoundId(glucose,transmitter), 2,null);
+                        glucose.glucoseId, false, false, getRingingSoundId(glucose,transmitter), UserNotification.TYPE_ERROR,null);
             }
         } else if (glucose.errorCode == enumError.ERROR_DATA.getErrorId()) {//未知错误
             userNotification = new UserNotification("未知错误，请联系客服", "未知错误",
-                    "未知错误，请联系客服处理", glucose.glucoseId, false, false, enumSound.ALARM_HIGH.getSoundId(), 8);
+                    "未知错误，请联系客服处理", glucose.glucoseId, false, false, enumSound.ALARM_HIGH.getSoundId(), UserNotification.TYPE_ERROR_DATA);
         } else if (glucose.CalibrationStatus == enumCalibrationStatus.CALIBRATION_MUST.getStatusId()) {//需要血糖校准
             if (canSendCalibrationTip(glucose)) {
                 PreferenceSource.setCalibrationFlag(true);//要进行校准
                 if(canUserNotify){
                     userNotification = new UserNotification("当前需要血糖校准（空腹），请及时完成", "血糖校准提醒", "当前需要血糖校准（空腹），请及时完成",
-                            glucose.glucoseId, false, false, enumSound.ALARM_HIGH.getSoundId(),3);
+                            glucose.glucoseId, false, false, enumSound.ALARM_HIGH.getSoundId(),UserNotification.TYPE_CALIBRATION);
                     TransmitterState transmitterState = TransmitterState.newState(TransmitterState.CALIBRATION_ALARM);
                     MessageSender.getInstance().sendTransmitterState(transmitterState);
                 }
@@ -249,13 +249,13 @@ public class AlarmUtil {
                             userNotification = new UserNotification("血糖值高于您设定的最高血糖限，请及时查看",
                                     "高血糖提醒",
                                     "血糖值高于您设定的最高血糖限，请及时查看",
-                                    glucose.glucoseId, true, false, getRingingSoundId(glucose,transmitter), 9,new DelayInfo(glucose.transId,2));
+                                    glucose.glucoseId, true, false, getRingingSoundId(glucose,transmitter), UserNotification.TYPE_LIMIT,new DelayInfo(glucose.transId,2));
                         }
                     } else if (glucose.GlucoseStatus == enumGlucoseStatus.HYPOGLYCEMIA.getStatusId()) {
                         if (shouldNotify(glucose)) {
                             userNotification = new UserNotification("血糖值低于您设定的最低血糖限，请及时查看", "低血糖提醒",
                                     "血糖值低于您设定的最低血糖限，请及时查看",
-                                    glucose.glucoseId, true, false, getRingingSoundId(glucose,transmitter), 9,new DelayInfo(glucose.transId,2));
+                                    glucose.glucoseId, true, false, getRingingSoundId(glucose,transmitter), UserNotification.TYPE_LIMIT,new DelayInfo(glucose.transId,2));
                         }
                     }
                 }
@@ -264,7 +264,7 @@ public class AlarmUtil {
             userNotification = new UserNotification("血糖值低于3.1mmol/L，请及时查看",
                     "严重低血糖",
                     "血糖值低于3.1mmol/L，请及时查看",
-                    glucose.glucoseId, true, true, getRingingSoundId(glucose,transmitter), 9,new DelayInfo(glucose.transId,2));
+                    glucose.glucoseId, true, true, getRingingSoundId(glucose,transmitter), UserNotification.TYPE_LIMIT,new DelayInfo(glucose.transId,2));
         } else {
             // The high forecast wins over the low forecast when both are set. Forecasts do not
             // pass through shouldNotify, so do-not-disturb does not mute them.
@@ -286,26 +286,26 @@ public class AlarmUtil {
                 if (canUserNotify && shouldNotify(glucose)) {
                     userNotification = new UserNotification("血糖值高于您设定的最高血糖限，请及时查看", "高血糖提醒",
                             "血糖值高于您设定的最高血糖限，请及时查看",
-                            glucose.glucoseId, true, false, getRingingSoundId(glucose,transmitter), 9,new DelayInfo(glucose.transId,2));
+                            glucose.glucoseId, true, false, getRingingSoundId(glucose,transmitter), UserNotification.TYPE_LIMIT,new DelayInfo(glucose.transId,2));
                 }
             } else if (glucose.GlucoseStatus == enumGlucoseStatus.HYPOGLYCEMIA.getStatusId()) {
                 if (canUserNotify && shouldNotify(glucose)) {
                     userNotification = new UserNotification("血糖值低于您设定的最低血糖限，请及时查看", "低血糖提醒",
                             "血糖值低于您设定的最低血糖限，请及时查看",
-                            glucose.glucoseId, true, false, getRingingSoundId(glucose,transmitter), 9,new DelayInfo(glucose.transId,2));
+                            glucose.glucoseId, true, false, getRingingSoundId(glucose,transmitter), UserNotification.TYPE_LIMIT,new DelayInfo(glucose.transId,2));
                 }
             } else if (glucose.GlucoseStatus == enumGlucoseStatus.NORMAL.getStatusId()) {
                 // For a normal reading with any other trend, no alert is built.
                 if (canUserNotify && shouldNotify(glucose)) {
                     if (glucose.trend == enumTrend.RISE_RAPIDLY.getTrendId()) {
                         String cause = "当前血糖值为" + Tool.getDecimal(glucose.showGlu,1) + "mmol/L，迅速升高";
-                        userNotification = new UserNotification(cause, "迅速升高提醒", cause, glucose.glucoseId, true, false, getRingingSoundId(glucose,transmitter), 0);
+                        userNotification = new UserNotification(cause, "迅速升高提醒", cause, glucose.glucoseId, true, false, getRingingSoundId(glucose,transmitter), UserNotification.TYPE_NONE);
                     } else if (glucose.trend == enumTrend.DROP_RAPIDLY.getTrendId()) {
                         String cause = "当前血糖值为" + Tool.getDecimal(glucose.showGlu,1) + "mmol/L，迅速下降";
-                        userNotification = new UserNotification(cause, "迅速下降提醒", cause, glucose.glucoseId, true, false, getRingingSoundId(glucose,transmitter), 0);
+                        userNotification = new UserNotification(cause, "迅速下降提醒", cause, glucose.glucoseId, true, false, getRingingSoundId(glucose,transmitter), UserNotification.TYPE_NONE);
                     } else if (glucose.trend == enumTrend.DROP_RAPIDLY_LOW.getTrendId()) {
                         String cause = "当前血糖值为" + Tool.getDecimal(glucose.showGlu,1) +  "mmol/L，迅速下降并靠近临界值";
-                        userNotification = new UserNotification(cause, "迅速下降提醒", cause, glucose.glucoseId, true, false, getRingingSoundId(glucose,transmitter), 0);
+                        userNotification = new UserNotification(cause, "迅速下降提醒", cause, glucose.glucoseId, true, false, getRingingSoundId(glucose,transmitter), UserNotification.TYPE_NONE);
                     }
                 }
             }
@@ -357,7 +357,7 @@ public class AlarmUtil {
             // The voice notification is not delayed, so it is sent directly once canAutoSpeak
             // passes.
             UserNotification userNotification = new UserNotification("", "语音播报血糖", AutoSpeakUtil.getSpeakContent(glucose,setting), glucose.glucoseId,
-                    false, false, 0, 7);
+                    false, false, 0, UserNotification.TYPE_SUGAR_VOICE_BROADCAST);
             sendUserNotification(userNotification);
         }
     }

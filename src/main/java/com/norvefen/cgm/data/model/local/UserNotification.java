@@ -73,9 +73,8 @@ public class UserNotification implements Serializable {
     public UserNotification(String dialogContent, String notificationTitle,
                             String notificationContent, int notificationId,
                             boolean delay, boolean force, int sound) {
-        // The type defaults to 1, which is TYPE_NORMAL.
         this(dialogContent, notificationTitle, notificationContent,
-                notificationId, delay, force, sound, 1);
+                notificationId, delay, force, sound, TYPE_NORMAL);
     }
 
     @Override
