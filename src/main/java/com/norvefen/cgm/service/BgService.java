@@ -26,6 +26,7 @@ import com.norvefen.bluetooth.le.device.gls.GlucoseManager;
 import com.norvefen.bluetooth.le.device.gls.GlucoseManagerCallbacks;
 import com.norvefen.bluetooth.le.device.gls.HemoglobinData;
 import com.norvefen.bluetooth.le.device.gls.UrineData;
+import com.norvefen.cgm.data.model.local.BaseModel;
 import com.norvefen.cgm.data.model.local.BgGlucoseState;
 import com.norvefen.cgm.data.model.local.BloodSugarMeasureDto;
 import com.norvefen.cgm.data.model.local.UricacidMeasureDto;
@@ -596,7 +597,7 @@ public class BgService extends Service {
             bloodSugarMeasure.Unit = "1";
             bloodSugarMeasure.measuring_point_id = BloodSugarMeasureDto.getMeasurePoint(bloodSugarMeasure.MeasureTime);
             bloodSugarMeasure.Version = "3.8.22.0";
-            bloodSugarMeasure.deleteFlag = 0;
+            bloodSugarMeasure.deleteFlag = BaseModel.DELETE_FALSE;
             bloodSugarRepository.saveOrUpdate(bloodSugarMeasure, replaceIfDuplicate);
         }else if (gluMeasurement.type == 1){
             UricacidMeasureDto UricacidMeasureDto = new UricacidMeasureDto();
@@ -611,7 +612,7 @@ public class BgService extends Service {
             UricacidMeasureDto.Value = String.valueOf((int)gluMeasurement.value);
             UricacidMeasureDto.Unit = String.valueOf(gluMeasurement.unit);
             UricacidMeasureDto.Version = "3.8.22.0";
-            UricacidMeasureDto.deleteFlag = 0;
+            UricacidMeasureDto.deleteFlag = BaseModel.DELETE_FALSE;
             uricacidRepository.saveOrUpdate(UricacidMeasureDto, replaceIfDuplicate);
         }
     }

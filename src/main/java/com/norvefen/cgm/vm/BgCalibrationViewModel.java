@@ -317,7 +317,7 @@ public class BgCalibrationViewModel extends BaseViewModel {
             // Code "200" is the accepted-but-invalid hospital case. Its event is written already
             // flagged deleted.
             if("200".equals(code)) {
-                event.deleteFlag = 1;
+                event.deleteFlag = BaseModel.DELETE_TRUE;
             }
 
             //save each glucoseId of bg
@@ -346,7 +346,7 @@ public class BgCalibrationViewModel extends BaseViewModel {
                 // Only one BG event per reading stays live. An earlier event anchored to the same
                 // lastGluId is flagged deleted before the new one is saved.
                 if(lastEvent != null && !TextUtils.isEmpty(lastEvent.lastGluId) && lastEvent.lastGluId.equals(event.lastGluId)){
-                    lastEvent.deleteFlag = 1;
+                    lastEvent.deleteFlag = BaseModel.DELETE_TRUE;
                     eventRepository.saveEvent(lastEvent);
                 }
             }

@@ -534,7 +534,7 @@ public class BgGlucoseViewModel extends BaseViewModel {
 
             // 当为200时，记录为无效校准
             if ("200".equals(resultStatus)) {
-                eventInfo.deleteFlag = 1;
+                eventInfo.deleteFlag = BaseModel.DELETE_TRUE;
             }
             // 这里打上最后一个血糖点id 和 下一个血糖点id 标记 (以事件时间前后4分钟为基准)
             java.util.Calendar calendar = java.util.Calendar.getInstance();
@@ -572,7 +572,7 @@ public class BgGlucoseViewModel extends BaseViewModel {
                 if (lastBloodEvent != null
                         && !TextUtils.isEmpty(lastBloodEvent.lastGluId)
                         && lastBloodEvent.lastGluId.equals(eventInfo.lastGluId)) {
-                    lastBloodEvent.deleteFlag = 1;
+                    lastBloodEvent.deleteFlag = BaseModel.DELETE_TRUE;
                     eventRepository.saveEvent(lastBloodEvent);
                 }
             }

@@ -17,6 +17,7 @@ import com.norvefen.base.remote.Ret;
 import com.norvefen.base.vm.BaseViewModel;
 import com.norvefen.cgm.CGMApplication;
 import com.norvefen.cgm.R;
+import com.norvefen.cgm.data.model.local.BaseModel;
 import com.norvefen.cgm.data.model.local.BgGlucose;
 import com.norvefen.cgm.data.model.local.BgGlucoseState;
 import com.norvefen.cgm.data.model.local.Enum.enumCalibrationStatus;
@@ -575,7 +576,7 @@ public class EventListViewModel extends BaseViewModel {
                             Event lastEvent = eventRepository.getLastEvent(transmitter.objId, enumEvent.BG.getEventId());
                             if (lastEvent != null && !TextUtils.isEmpty(lastEvent.lastGluId)) {
                                 if (lastEvent.lastGluId.equals(event.lastGluId)) {
-                                    lastEvent.deleteFlag = 1;
+                                    lastEvent.deleteFlag = BaseModel.DELETE_TRUE;
                                     eventRepository.saveEvent(lastEvent);
                                 }
                             }
@@ -790,7 +791,7 @@ public class EventListViewModel extends BaseViewModel {
         eventServer.name = enumEvent.getString(getApplication(), eventServer.eventId);
         // Code "200" is the hospital-source "invalid value" case from calibrateReference. The
         // event is stored already marked deleted.
-        if("200".equals(code)) eventServer.deleteFlag = 1;
+        if("200".equals(code)) eventServer.deleteFlag = BaseModel.DELETE_TRUE;
 
         BgGlucose bg = new BgGlucose();
         // The BgGlucose and the Event share one objId.
@@ -835,7 +836,7 @@ public class EventListViewModel extends BaseViewModel {
             Event lastEvent = eventRepository.getLastEvent(transmitter.objId, enumEvent.BG.getEventId());
             if(lastEvent != null && !TextUtils.isEmpty(lastEvent.lastGluId)){
                 if(lastEvent.lastGluId.equals(eventServer.lastGluId)){
-                    lastEvent.deleteFlag = 1;
+                    lastEvent.deleteFlag = BaseModel.DELETE_TRUE;
                     eventRepository.saveEvent(lastEvent);
                 }
             }

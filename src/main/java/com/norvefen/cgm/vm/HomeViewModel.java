@@ -17,6 +17,7 @@ import com.uber.autodispose.AutoDispose;
 import com.norvefen.base.remote.Ret;
 import com.norvefen.base.vm.BaseViewModel;
 import com.norvefen.cgm.CGMApplication;
+import com.norvefen.cgm.data.model.local.BaseModel;
 import com.norvefen.cgm.data.model.local.BgGlucose;
 import com.norvefen.cgm.data.model.local.EndWearActivityBean;
 import com.norvefen.cgm.data.model.local.Enum.enumEvent;
@@ -416,7 +417,7 @@ public class HomeViewModel extends BaseViewModel {
                         if (!TextUtils.isEmpty(idStr)) {
                             Event event = eventRepository.getEventByObjId(idStr);
                             if (event != null) {
-                                event.deleteFlag = 1;
+                                event.deleteFlag = BaseModel.DELETE_TRUE;
                                 eventRepository.saveEvent(event);
                                 ret.code = "DELETE_EVENT";
                                 Logger.i("HomeViewModel", "delete event success");
@@ -445,7 +446,7 @@ public class HomeViewModel extends BaseViewModel {
                         BgGlucose jsonBgGlucose = BgGlucose.fromJSON(json);
                         // An incoming delete of a reference reading is ignored, so that reading is
                         // kept locally.
-                        if (jsonBgGlucose.is_reference && jsonBgGlucose.deleteFlag == 1) {
+                        if (jsonBgGlucose.is_reference && jsonBgGlucose.deleteFlag == BaseModel.DELETE_TRUE) {
                             Logger.i("HomeViewModel", "can not delete bg as calibration");
                         } else {
                             bgGlucoseRepository.saveBgGlucose(jsonBgGlucose);
@@ -1522,7 +1523,7 @@ public class HomeViewModel extends BaseViewModel {
                         for (Transmitter transmitter : unFinishWatchTransmitterList) {
                             Logger.i("HomeViewModel", "删除佩戴：" + transmitter.objId);
                             // Flagged rather than removed, so the deletion can be synced.
-                            transmitter.deleteFlag = 1;
+                            transmitter.deleteFlag = BaseModel.DELETE_TRUE;
                         }
 
                         transmitterRepository.saveOrUpdate(unFinishWatchTransmitterList);

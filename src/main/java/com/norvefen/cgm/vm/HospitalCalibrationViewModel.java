@@ -15,6 +15,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.uber.autodispose.AutoDispose;
 import com.norvefen.base.vm.BaseViewModel;
+import com.norvefen.cgm.data.model.local.BaseModel;
 import com.norvefen.cgm.data.model.local.BgGlucose;
 import com.norvefen.cgm.data.model.local.Enum.enumCalibrationStatus;
 import com.norvefen.cgm.data.model.local.Enum.enumError;
@@ -203,7 +204,7 @@ public class HospitalCalibrationViewModel extends BaseViewModel {
             event.resulGlu = refGlucose;
             event.name = enumEvent.getString(getApplication(), event.eventId);
             if("200".equals(msg)){
-                event.deleteFlag=1;
+                event.deleteFlag=BaseModel.DELETE_TRUE;
             }
             BgGlucose bgGlucose = new BgGlucose();
             // The reference record shares the event's objId, which links the two.
@@ -253,7 +254,7 @@ public class HospitalCalibrationViewModel extends BaseViewModel {
                 if (preEvent != null &&
                         !TextUtils.isEmpty(preEvent.lastGluId) &&
                         preEvent.lastGluId.equals(event.lastGluId)) {
-                    preEvent.deleteFlag = 1;
+                    preEvent.deleteFlag = BaseModel.DELETE_TRUE;
                     eventRepository.saveEvent(preEvent);
                 }
             }

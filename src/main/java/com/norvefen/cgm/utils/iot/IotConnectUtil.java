@@ -14,6 +14,7 @@ import com.norvefen.cgm.data.model.local.Enum.enumCalibrationStatus;
 import com.norvefen.cgm.data.model.local.Enum.enumError;
 import com.norvefen.cgm.data.model.local.Enum.enumEvent;
 import com.norvefen.cgm.data.model.local.Enum.enumTrend;
+import com.norvefen.cgm.data.model.local.BaseModel;
 import com.norvefen.cgm.data.model.local.Event;
 import com.norvefen.cgm.data.model.local.Glucose;
 import com.norvefen.cgm.data.model.local.GlucoseSync;
@@ -755,7 +756,7 @@ public class IotConnectUtil {
         event.source = "1";
         event.name = enumEvent.getString(CGMApplication.getInstance(), event.eventId);
         if("200".equals(code)) {
-            event.deleteFlag = 1;
+            event.deleteFlag = BaseModel.DELETE_TRUE;
         }
         if (!TextUtils.isEmpty(objId)) {
             event.objId = objId;
@@ -780,7 +781,7 @@ public class IotConnectUtil {
             Event e = eventRepository.getLastEvent(transmitter.objId, enumEvent.BG.getEventId());
             if (e != null && !TextUtils.isEmpty(e.lastGluId) && e.lastGluId.equals(event.lastGluId)
                     && !TextUtils.isEmpty(e.objId) && !TextUtils.isEmpty(event.objId) && !e.objId.equals(event.objId)) {
-                e.deleteFlag = 1;
+                e.deleteFlag = BaseModel.DELETE_TRUE;
                 eventRepository.saveEvent(e);
             }
         }

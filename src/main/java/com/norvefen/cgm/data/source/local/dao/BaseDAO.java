@@ -18,7 +18,7 @@ import java.util.List;
 import java.util.UUID;
 
 /**
- * Records are soft-deleted with deleteFlag = 1. The row id is derived from objId, so the same
+ * Records are soft-deleted with deleteFlag = DELETE_TRUE. The row id is derived from objId, so the same
  * objId always maps to the same row.
  */
 public abstract class BaseDAO<T extends BaseModel> {
@@ -40,7 +40,7 @@ public abstract class BaseDAO<T extends BaseModel> {
     public boolean deleteById(long id) {
         T data = getById(id);
         if (data != null) {
-            data.deleteFlag = 1;
+            data.deleteFlag = BaseModel.DELETE_TRUE;
             box.put(data);
             return true;
         }
@@ -125,8 +125,8 @@ public abstract class BaseDAO<T extends BaseModel> {
             data.objId = objId;
             data.id = generateIdFromUID(objId);
             // A preset deleteFlag of 1 is kept; any other value becomes 0.
-            if (data.deleteFlag != 1) {
-                data.deleteFlag = 0;
+            if (data.deleteFlag != BaseModel.DELETE_TRUE) {
+                data.deleteFlag = BaseModel.DELETE_FALSE;
             }
         }
         data.deviceId = PreferenceSource.getAppId();
@@ -162,7 +162,7 @@ public abstract class BaseDAO<T extends BaseModel> {
             String objId = UUID.randomUUID().toString();
             data.objId = objId;
             data.id = generateIdFromUID(objId);
-            data.deleteFlag = 0;
+            data.deleteFlag = BaseModel.DELETE_FALSE;
         }
         if (TextUtils.isEmpty(data.deviceId)) {
             data.deviceId = PreferenceSource.getAppId();
@@ -185,7 +185,7 @@ public abstract class BaseDAO<T extends BaseModel> {
         List<T> listSave = new ArrayList<>();
         List<T> listDelete = new ArrayList<>();
         for (T m : res) {
-            if (m.deleteFlag == 0) {
+            if (m.deleteFlag == BaseModel.DELETE_FALSE) {
                 listSave.add(m);
             } else {
                 if (!TextUtils.isEmpty(m.objId)){

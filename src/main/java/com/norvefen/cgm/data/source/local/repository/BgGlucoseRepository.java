@@ -40,7 +40,7 @@ public class BgGlucoseRepository {
         return Observable.create(emitter -> {
             BgGlucose bgGlucose = bgGlucoseDao.getByObjId(objId);
             if (bgGlucose != null) {
-                bgGlucose.deleteFlag = 1;
+                bgGlucose.deleteFlag = BaseModel.DELETE_TRUE;
                 this.saveBgGlucose(bgGlucose);
                 emitter.onNext(Boolean.TRUE);
             } else {
@@ -61,7 +61,7 @@ public class BgGlucoseRepository {
             // event, it is "1".
             for (BgGlucose bgGlucose : list) {
                 BaseModel event = eventDao.getEventByUid(bgGlucose.objId);
-                if (event != null && event.deleteFlag == 1) {
+                if (event != null && event.deleteFlag == BaseModel.DELETE_TRUE) {
                     bgGlucose.effect = "0";
                 } else {
                     bgGlucose.effect = "1";
@@ -94,7 +94,7 @@ public class BgGlucoseRepository {
         return list.stream().map(bgGlucose -> {
             if (TextUtils.isEmpty(bgGlucose.effect)) {
                 BaseModel event = eventDao.getEventByUid(bgGlucose.objId);
-                if (event != null && event.deleteFlag == 1) {
+                if (event != null && event.deleteFlag == BaseModel.DELETE_TRUE) {
                     bgGlucose.effect = "0";
                 } else {
                     bgGlucose.effect = "1";

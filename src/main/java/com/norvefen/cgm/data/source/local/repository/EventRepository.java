@@ -11,6 +11,7 @@ import com.haibin.calendarview.Calendar;
 import com.norvefen.base.remote.Ret;
 import com.norvefen.cgm.CGMApplication;
 import com.norvefen.cgm.R;
+import com.norvefen.cgm.data.model.local.BaseModel;
 import com.norvefen.cgm.data.model.local.Event;
 import com.norvefen.cgm.data.model.local.PictureData;
 import com.norvefen.cgm.data.model.remote.request.event.AiEventCreateReq;
@@ -200,7 +201,7 @@ public class EventRepository {
             if (event != null) {
                 // This is a soft delete: the flag is set and the event is saved through saveEvent,
                 // so the deletion is queued for sync like any edit.
-                event.deleteFlag = 1;
+                event.deleteFlag = BaseModel.DELETE_TRUE;
                 saveEvent(event);
                 emitter.onNext(true);
             } else {
