@@ -364,7 +364,7 @@ public class ScaleViewModel extends BaseViewModel implements BleObserver, Logger
             ScaleMember scaleMember = new ScaleMember();
 
             // Only gender 1 is male; every other value becomes female.
-            scaleMember.gender = user.gender == 1 ? ScaleMember.GENDER_MALE : ScaleMember.GENDER_FEMALE;
+            scaleMember.gender = user.gender == User.GENDER_MALE ? ScaleMember.GENDER_MALE : ScaleMember.GENDER_FEMALE;
 
             scaleMember.uid = user.objId;
 
@@ -404,9 +404,9 @@ public class ScaleViewModel extends BaseViewModel implements BleObserver, Logger
             if (user != null) {
                 user.birthday = scaleMember.getBirthdayDate();
                 user.height = scaleMember.height;
-                // FEMALE maps to 2 and anything else to 1, matching the gender == 1 check used
+                // FEMALE maps to GENDER_FEMALE and anything else to GENDER_MALE, matching the GENDER_MALE check used
                 // when the user is read back.
-                user.gender = scaleMember.gender == ScaleMember.GENDER_FEMALE ? 2 : 1;
+                user.gender = scaleMember.gender == ScaleMember.GENDER_FEMALE ? User.GENDER_FEMALE : User.GENDER_MALE;
                 userRepository.saveUser(user);
 
                 // Without a login user nothing is emitted and updateRemoteUser is not called.
@@ -536,7 +536,7 @@ public class ScaleViewModel extends BaseViewModel implements BleObserver, Logger
                 PPUserModel.Builder userModelBuilder =
                         new PPUserModel.Builder().setUserID(loginUser.objId).setMemberId(loginUser.objId)
                                 .setUserName(loginUser.name == null ? "" : loginUser.name)
-                                .setSex(loginUser.gender == 1 ? PPUserGender.PPUserGenderMale : PPUserGender.PPUserGenderFemale);
+                                .setSex(loginUser.gender == User.GENDER_MALE ? PPUserGender.PPUserGenderMale : PPUserGender.PPUserGenderFemale);
 
                 if (loginUser.height > 0) {
                     userModelBuilder.setHeight(loginUser.height);
@@ -1356,7 +1356,7 @@ public class ScaleViewModel extends BaseViewModel implements BleObserver, Logger
         User user = userRepository.getLoginUser();
         // Without a local user, only uid is set.
         if (user != null) {
-            loginMember.gender = user.gender == 1 ? ScaleMember.GENDER_MALE : ScaleMember.GENDER_FEMALE;
+            loginMember.gender = user.gender == User.GENDER_MALE ? ScaleMember.GENDER_MALE : ScaleMember.GENDER_FEMALE;
             loginMember.height = user.height;
             loginMember.setBirthdayDate(user.birthday);
             loginMember.memberName = !TextUtils.isEmpty(user.wechatNickname)
@@ -1983,7 +1983,7 @@ public class ScaleViewModel extends BaseViewModel implements BleObserver, Logger
 
         User loginUser = userRepository.getLoginUser();
         if (loginUser != null) {
-            PPUserModel.Builder builder = new PPUserModel.Builder().setUserID(loginUser.objId).setMemberId(loginUser.objId).setUserName(loginUser.name == null ? "" : loginUser.name).setSex(loginUser.gender == 1 ? PPUserGender.PPUserGenderMale : PPUserGender.PPUserGenderFemale);
+            PPUserModel.Builder builder = new PPUserModel.Builder().setUserID(loginUser.objId).setMemberId(loginUser.objId).setUserName(loginUser.name == null ? "" : loginUser.name).setSex(loginUser.gender == User.GENDER_MALE ? PPUserGender.PPUserGenderMale : PPUserGender.PPUserGenderFemale);
             if (loginUser.height > 0) builder.setHeight(loginUser.height);
             if (loginUser.birthday != null) {
                 int age = DateUtil.getAge(loginUser.birthday);
