@@ -797,7 +797,7 @@ public class EventListViewModel extends BaseViewModel {
         // The BgGlucose and the Event share one objId.
         bg.objId = eventServer.objId;
         bg.patient_uid = PreferenceSource.getLoginId();
-        bg.measuring_point_id = 10;
+        bg.measuring_point_id = BgGlucose.MEASURING_POINT_RANDOM;
         bg.measure_time = new Date();
         bg.blood_glucose_level = resulGlu;
         bg.is_reference = true;

@@ -210,7 +210,7 @@ public class HospitalCalibrationViewModel extends BaseViewModel {
             // The reference record shares the event's objId, which links the two.
             bgGlucose.objId = event.objId;
             bgGlucose.patient_uid = PreferenceSource.getLoginId();
-            bgGlucose.measuring_point_id = 10;
+            bgGlucose.measuring_point_id = BgGlucose.MEASURING_POINT_RANDOM;
             bgGlucose.measure_time = new Date();
             bgGlucose.blood_glucose_level = refGlucose;
             bgGlucose.is_reference = true;

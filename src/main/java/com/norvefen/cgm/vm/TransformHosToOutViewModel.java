@@ -354,7 +354,7 @@ public class TransformHosToOutViewModel extends BaseViewModel {
                     // which ties the two rows together.
                     bgGlucose.objId = refer.uid;
                     bgGlucose.patient_uid = PreferenceSource.getLoginId();
-                    bgGlucose.measuring_point_id = 10;
+                    bgGlucose.measuring_point_id = BgGlucose.MEASURING_POINT_RANDOM;
                     bgGlucose.measure_time = refer.referenceTime;
                     bgGlucose.blood_glucose_level = Tool.getDecimal(refer.referenceValue, 1);
                     bgGlucose.is_reference = true;
