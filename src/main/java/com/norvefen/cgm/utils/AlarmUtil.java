@@ -373,7 +373,7 @@ public class AlarmUtil {
             return false;
         }
         Logger.i(TAG, setting.toString());
-        if (setting.AutoVoicePlayConfig != 1) {
+        if (setting.AutoVoicePlayConfig != Setting.ENABLED) {
             Logger.i(TAG, "播报血糖判断：自动播报未开启");
             return false;
         }
@@ -390,7 +390,7 @@ public class AlarmUtil {
             }
         }
 
-        if (setting.notDisturbState == 1) {//勿扰模式已开启
+        if (setting.notDisturbState == Setting.ENABLED) {//勿扰模式已开启
             Calendar calendar = Calendar.getInstance();
             int day = calendar.get(Calendar.DAY_OF_WEEK);
             // DAY_OF_WEEK runs from 1 (Sunday) to 7 (Saturday). Subtracting one gives 0 to 6, and
@@ -480,29 +480,29 @@ public class AlarmUtil {
         if (setting != null) {
             Logger.i(TAG, "mSetting:" + setting.toLogSummary());
             if (glucose.GlucoseStatus == enumGlucoseStatus.HYPERGLYCEMIA.getStatusId()) {//高血糖时判断是否要需要通知
-                if (setting.hyperglycemiaNotificationState == 0) {
+                if (setting.hyperglycemiaNotificationState == Setting.DISABLED) {
                     Logger.i(TAG, "hyperglycemia notification close");
                     return false;
                 }
             } else if (glucose.GlucoseStatus == enumGlucoseStatus.HYPOGLYCEMIA.getStatusId()) {//低血糖时判断是否要需要通知
-                if (setting.hypoglycemiaNotificationState == 0) {
+                if (setting.hypoglycemiaNotificationState == Setting.DISABLED) {
                     Logger.i(TAG, "hypoglycemia notification close");
                     return false;
                 }
             } else if (glucose.GlucoseStatus == enumGlucoseStatus.NORMAL.getStatusId()) {
                 if (glucose.trend == enumTrend.RISE_RAPIDLY.getTrendId()) {//迅速升高
-                    if (setting.rapidRiseNotificationState == 0) {
+                    if (setting.rapidRiseNotificationState == Setting.DISABLED) {
                         Logger.i(TAG, "rapidRise notification close");
                         return false;
                     }
                 } else if (glucose.trend == enumTrend.DROP_RAPIDLY.getTrendId() || glucose.trend == enumTrend.DROP_RAPIDLY_LOW.getTrendId()) {//迅速下降
-                    if (setting.rapidFallNotificationState == 0) {
+                    if (setting.rapidFallNotificationState == Setting.DISABLED) {
                         Logger.i(TAG, "rapidFall notification close");
                         return false;
                     }
                 }
             }
-            if (setting.notDisturbState == 1) {//勿扰模式已开启
+            if (setting.notDisturbState == Setting.ENABLED) {//勿扰模式已开启
                 Calendar calendar = Calendar.getInstance();
                 int day = calendar.get(Calendar.DAY_OF_WEEK);
                 day = day - 1;
