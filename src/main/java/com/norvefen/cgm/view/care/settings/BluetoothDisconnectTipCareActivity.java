@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.norvefen.cgm.R;
+import com.norvefen.cgm.data.model.local.Setting;
 import com.norvefen.cgm.databinding.ActivityBluetoothDisconnectTipCareBinding;
 import com.norvefen.cgm.utils.DateUtil;
 import com.norvefen.cgm.utils.StatusBarUtils;
@@ -81,7 +82,7 @@ public class BluetoothDisconnectTipCareActivity extends ToolbarActivity {
     public final void initViewModel() {
         viewModel = new ViewModelProvider(this).get(SettingViewModel.class);
         viewModel.getUserSetting().observe(this, setting -> {
-            binding.switchSound.setChecked(setting.bluetoothNotificationState == 1);
+            binding.switchSound.setChecked(setting.bluetoothNotificationState == Setting.ENABLED);
             // A stored range of 0 is shown as 30 minutes, and any later save sends 30.
             binding.textviewRange.setText((setting.bluetoothConfig == 0 ? 30 : setting.bluetoothConfig) +
                     getString(R.string.minute2));

@@ -15,6 +15,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.norvefen.androidbase.tool.DensityUtil;
 import com.norvefen.androidbase.tool.ResourceUtil;
 import com.norvefen.cgm.R;
+import com.norvefen.cgm.data.model.local.Setting;
 import com.norvefen.cgm.databinding.ActivityDropRapidlyTipCareBinding;
 import com.norvefen.cgm.utils.DateUtil;
 import com.norvefen.cgm.view.base.ToolbarActivity;
@@ -91,7 +92,7 @@ public class DropRapidlyTipCare extends ToolbarActivity implements View.OnClickL
             rapidFallMinute = setting.rapidFallNotificationMinute;
             // Only 1 means on. Any other stored value shows the switch off. saveDropRapidlyTip
             // writes back 1 or 0.
-            binding.switchButton.setChecked(setting.rapidFallNotificationState == 1);
+            binding.switchButton.setChecked(setting.rapidFallNotificationState == Setting.ENABLED);
             //范围
             binding.textviewRange.setText(setting.alarm_hypoglycemia_mm + "~" + setting.alarm_hyperglycemia_mm + "mmol/L");
             //时间间隔

@@ -147,7 +147,7 @@ public class HighGlucoseTipCareActivity extends ToolbarActivity implements View.
         // run at least once.
         viewModel.getUserSetting().observe(this, setting -> {
             this.setting = setting;
-            binding.switchSound.setChecked(setting.hyperglycemiaNotificationState == 1);
+            binding.switchSound.setChecked(setting.hyperglycemiaNotificationState == Setting.ENABLED);
             // Unit 1 shows the mg/dL limit. Any other unit shows the mmol/L alarm value.
             if(setting.unit == 1) {
                 binding.textviewRange.setText(">" + setting.limit_hyperglycemia_mg + "mg/dL");

@@ -136,7 +136,7 @@ public class LowGlucoseTipCareActivity extends ToolbarActivity implements View.O
         settingViewModel.getUserSetting().observe(this, setting->{
             this.setting = setting;
             //低血糖通知开关
-            binding.switchSound.setChecked(setting.hypoglycemiaNotificationState == 1);
+            binding.switchSound.setChecked(setting.hypoglycemiaNotificationState == Setting.ENABLED);
             if(setting.unit == 1) {
                 binding.textviewRange.setText("<"+setting.limit_hypoglycemia_mg+"mg/dL");
             }else{

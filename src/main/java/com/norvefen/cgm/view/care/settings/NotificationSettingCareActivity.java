@@ -342,28 +342,28 @@ public class NotificationSettingCareActivity extends ToolbarActivity {
                 backgroundNotificationSwitch.setOnCheckedChangeListener(backgroundCheckListener);
 
                 // 免打扰报警
-                binding.switchDisturb.setChecked(setting.notDisturbState == 1);
-                binding.layoutDisturbDetail.setVisibility(setting.notDisturbState == 1 ? View.VISIBLE : View.GONE);
+                binding.switchDisturb.setChecked(setting.notDisturbState == Setting.ENABLED);
+                binding.layoutDisturbDetail.setVisibility(setting.notDisturbState == Setting.ENABLED ? View.VISIBLE : View.GONE);
                 binding.textviewDisturbTimeValue.setText(setting.notDisturbConfig);
                 // 低/高血糖提醒
                 if (setting.unit == 1) {
-                    binding.labelLowTipValue.setText((setting.hypoglycemiaNotificationState == 1) ? "<" + setting.limit_hypoglycemia_mg + "mg/dL "
+                    binding.labelLowTipValue.setText((setting.hypoglycemiaNotificationState == Setting.ENABLED) ? "<" + setting.limit_hypoglycemia_mg + "mg/dL "
                             + DateUtil.minuteFormat(this, setting.hypoglycemiaNotificationMinute)+ "/"+getString(R.string.wait_again) : getString(R.string.closed));
-                    binding.labelHighTipValue.setText((setting.hyperglycemiaNotificationState == 1) ? ">" + setting.limit_hyperglycemia_mg + "mg/dL "
+                    binding.labelHighTipValue.setText((setting.hyperglycemiaNotificationState == Setting.ENABLED) ? ">" + setting.limit_hyperglycemia_mg + "mg/dL "
                             + DateUtil.minuteFormat(this, setting.hyperglycemiaNotificationMinute)+"/"+getString(R.string.wait_again) : getString(R.string.closed));
 
                 } else {
-                    binding.labelLowTipValue.setText((setting.hypoglycemiaNotificationState == 1) ? "<" + setting.alarm_hypoglycemia_mm + "mmol/L "
+                    binding.labelLowTipValue.setText((setting.hypoglycemiaNotificationState == Setting.ENABLED) ? "<" + setting.alarm_hypoglycemia_mm + "mmol/L "
                             + DateUtil.minuteFormat(this, setting.hypoglycemiaNotificationMinute)+"/"+getString(R.string.wait_again): getString(R.string.closed));
-                    binding.labelHighTipValue.setText((setting.hyperglycemiaNotificationState == 1) ? ">" + setting.alarm_hyperglycemia_mm + "mmol/L "
+                    binding.labelHighTipValue.setText((setting.hyperglycemiaNotificationState == Setting.ENABLED) ? ">" + setting.alarm_hyperglycemia_mm + "mmol/L "
                             + DateUtil.minuteFormat(this, setting.hyperglycemiaNotificationMinute)+"/"+getString(R.string.wait_again) : getString(R.string.closed));
                 }
                 // 血糖上升/下降过快
-                binding.textviewRiseRapidly.setText((setting.rapidRiseNotificationState == 1) ? DateUtil.minuteFormat(this, setting.rapidRiseNotificationMinute)+"/"+getString(R.string.wait_again)
+                binding.textviewRiseRapidly.setText((setting.rapidRiseNotificationState == Setting.ENABLED) ? DateUtil.minuteFormat(this, setting.rapidRiseNotificationMinute)+"/"+getString(R.string.wait_again)
                         : getString(R.string.closed));
-                binding.textviewDropRapidly.setText((setting.rapidFallNotificationState == 1) ? DateUtil.minuteFormat(this, setting.rapidFallNotificationMinute)+"/"+getString(R.string.wait_again)
+                binding.textviewDropRapidly.setText((setting.rapidFallNotificationState == Setting.ENABLED) ? DateUtil.minuteFormat(this, setting.rapidFallNotificationMinute)+"/"+getString(R.string.wait_again)
                         : getString(R.string.closed));
-                binding.labelBleValue.setText((setting.bluetoothNotificationState == 1) ? DateUtil.minuteFormat(this, setting.bluetoothConfig) + "后，" + DateUtil.minuteFormat(this, setting.bluetoothNotificationMinute)+"/"+getString(R.string.wait_again)
+                binding.labelBleValue.setText((setting.bluetoothNotificationState == Setting.ENABLED) ? DateUtil.minuteFormat(this, setting.bluetoothConfig) + "后，" + DateUtil.minuteFormat(this, setting.bluetoothNotificationMinute)+"/"+getString(R.string.wait_again)
                         : getString(R.string.closed));
 
                 // Parses the comma list written by saveDisturbArgs, e.g. "0,3" selects Sunday and

@@ -16,6 +16,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.norvefen.androidbase.tool.DensityUtil;
 import com.norvefen.androidbase.tool.ResourceUtil;
 import com.norvefen.cgm.R;
+import com.norvefen.cgm.data.model.local.Setting;
 import com.norvefen.cgm.databinding.ActivityRiseRapidlyTipCareBinding;
 import com.norvefen.cgm.utils.DateUtil;
 import com.norvefen.cgm.view.base.ToolbarActivity;
@@ -143,7 +144,7 @@ public class RiseRapidlyTipCare extends ToolbarActivity implements View.OnClickL
 		// The observer writes to binding, so binding must exist before the first setting arrives.
 		viewModel.getUserSetting().observe(this, setting -> {
 			intervalMinute = setting.rapidRiseNotificationMinute;
-			binding.switchButton.setChecked(setting.rapidRiseNotificationState == 1);
+			binding.switchButton.setChecked(setting.rapidRiseNotificationState == Setting.ENABLED);
 			// For example, limits 3.9 and 10.0 show as "3.9~10.0mmol/L".
 			binding.textviewRange.setText(setting.alarm_hypoglycemia_mm + "~" + setting.alarm_hyperglycemia_mm + "mmol/L");
 			binding.textviewInterval.setText(DateUtil.minuteFormat(RiseRapidlyTipCare.this, setting.rapidRiseNotificationMinute));
