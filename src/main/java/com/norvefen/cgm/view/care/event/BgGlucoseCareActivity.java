@@ -977,7 +977,7 @@ public class BgGlucoseCareActivity extends ToolbarActivity
         binding.layoutMeasurePoint.textviewZero.setSelected(false);
         binding.layoutMeasurePoint.textviewThree.setSelected(false);
         binding.layoutMeasurePoint.textviewRandom.setSelected(false);
-        measurePoint = 3;
+        measurePoint = BgGlucose.MEASURING_POINT_FASTING;
     }
 
     public final void selectBreakfast() {
@@ -991,7 +991,7 @@ public class BgGlucoseCareActivity extends ToolbarActivity
         binding.layoutMeasurePoint.textviewZero.setSelected(false);
         binding.layoutMeasurePoint.textviewThree.setSelected(false);
         binding.layoutMeasurePoint.textviewRandom.setSelected(false);
-        measurePoint = 4;
+        measurePoint = BgGlucose.MEASURING_POINT_AFTER_BREAKFAST;
     }
 
     public final void selectBeforeLunch(){
@@ -1005,7 +1005,7 @@ public class BgGlucoseCareActivity extends ToolbarActivity
         binding.layoutMeasurePoint.textviewZero.setSelected(false);
         binding.layoutMeasurePoint.textviewThree.setSelected(false);
         binding.layoutMeasurePoint.textviewRandom.setSelected(false);
-        measurePoint = 5;
+        measurePoint = BgGlucose.MEASURING_POINT_BEFORE_LUNCH;
     }
 
     public final void selectAfterLunch(){
@@ -1019,7 +1019,7 @@ public class BgGlucoseCareActivity extends ToolbarActivity
         binding.layoutMeasurePoint.textviewZero.setSelected(false);
         binding.layoutMeasurePoint.textviewThree.setSelected(false);
         binding.layoutMeasurePoint.textviewRandom.setSelected(false);
-        measurePoint = 6;
+        measurePoint = BgGlucose.MEASURING_POINT_AFTER_LUNCH;
     }
 
     public final void selectBeforeDinner() {
@@ -1033,7 +1033,7 @@ public class BgGlucoseCareActivity extends ToolbarActivity
         binding.layoutMeasurePoint.textviewZero.setSelected(false);
         binding.layoutMeasurePoint.textviewThree.setSelected(false);
         binding.layoutMeasurePoint.textviewRandom.setSelected(false);
-        measurePoint = 7;
+        measurePoint = BgGlucose.MEASURING_POINT_BEFORE_DINNER;
     }
 
     public final void selectAfterDinner() {
@@ -1047,7 +1047,7 @@ public class BgGlucoseCareActivity extends ToolbarActivity
         binding.layoutMeasurePoint.textviewZero.setSelected(false);
         binding.layoutMeasurePoint.textviewThree.setSelected(false);
         binding.layoutMeasurePoint.textviewRandom.setSelected(false);
-        measurePoint = 8;
+        measurePoint = BgGlucose.MEASURING_POINT_AFTER_DINNER;
     }
 
     public final void selectBeforeSleep() {
@@ -1061,7 +1061,7 @@ public class BgGlucoseCareActivity extends ToolbarActivity
         binding.layoutMeasurePoint.textviewZero.setSelected(false);
         binding.layoutMeasurePoint.textviewThree.setSelected(false);
         binding.layoutMeasurePoint.textviewRandom.setSelected(false);
-        measurePoint = 9;
+        measurePoint = BgGlucose.MEASURING_POINT_BEFORE_SLEEP;
     }
 
     public final void selectZeroMeasure() {
@@ -1075,7 +1075,7 @@ public class BgGlucoseCareActivity extends ToolbarActivity
         binding.layoutMeasurePoint.textviewZero.setSelected(true);
         binding.layoutMeasurePoint.textviewThree.setSelected(false);
         binding.layoutMeasurePoint.textviewRandom.setSelected(false);
-        measurePoint = 1;
+        measurePoint = BgGlucose.MEASURING_POINT_0;
     }
 
     public final void selectThreeAm() {
@@ -1089,7 +1089,7 @@ public class BgGlucoseCareActivity extends ToolbarActivity
         binding.layoutMeasurePoint.textviewZero.setSelected(false);
         binding.layoutMeasurePoint.textviewThree.setSelected(true);
         binding.layoutMeasurePoint.textviewRandom.setSelected(false);
-        measurePoint = 2;
+        measurePoint = BgGlucose.MEASURING_POINT_3;
     }
 
     public final void selectRandom() {
@@ -1103,7 +1103,7 @@ public class BgGlucoseCareActivity extends ToolbarActivity
         binding.layoutMeasurePoint.textviewZero.setSelected(false);
         binding.layoutMeasurePoint.textviewThree.setSelected(false);
         binding.layoutMeasurePoint.textviewRandom.setSelected(true);
-        measurePoint = 10;
+        measurePoint = BgGlucose.MEASURING_POINT_RANDOM;
     }
 
     @Override
