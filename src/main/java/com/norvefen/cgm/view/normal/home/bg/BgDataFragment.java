@@ -683,7 +683,7 @@ public class BgDataFragment extends BaseFragment<FragmentBgDataBinding> implemen
     public void onUserNotificationStateReceived(UserNotification notification) {
         Logger.i("BGMDataFragment", "onUserNotificationStateReceived: " + notification);
         // Hides the tip but leaves the stored flag.
-        if (notification.type == 4) {
+        if (notification.type == UserNotification.TYPE_NOT_CALIBRATION) {
             tipImage.setVisibility(View.GONE);
         }
     }

@@ -380,26 +380,26 @@ public class CGMCallbackHandler implements CGMCallback {
             case 0: {
                 sendUnbindToTransmitter(getCurrentTransmitter(), enumUnBind.UNBIND_RESET_OTHER);
                 notification = new UserNotification("发射器状态异常，请联系客服反馈", "佩戴周期结束",
-                        "发射器状态异常，请联系客服反馈", 4, false, false, enumSound.ALARM_HIGH.getSoundId(), 5);
+                        "发射器状态异常，请联系客服反馈", 4, false, false, enumSound.ALARM_HIGH.getSoundId(), UserNotification.TYPE_UNBIND);
                 break;
             }
             case 1: {
                 sendUnbindToTransmitter(getCurrentTransmitter(), enumUnBind.UNBIND_RESET_CHARGE);
                 notification = new UserNotification("您在佩戴过程中可能存在异常充电行为，请您将发射器充满电，" +
                         "按照APP引导重新佩戴", "佩戴周期结束", "您在佩戴过程中可能存在异常充电行为，请您将发射器充满电，" +
-                        "按照APP引导重新佩戴", 4, false, false, enumSound.ALARM_HIGH.getSoundId(), 5);
+                        "按照APP引导重新佩戴", 4, false, false, enumSound.ALARM_HIGH.getSoundId(), UserNotification.TYPE_UNBIND);
                 break;
             }
             case -1: {
                 sendUnbindToTransmitter(getCurrentTransmitter(), enumUnBind.UNBIND_REST_COMMAND);
                 notification = new UserNotification("发射器异常，请联系客服反馈", "佩戴周期结束",
-                        "发射器异常，请联系客服反馈", 4, false, false, enumSound.ALARM_HIGH.getSoundId(), 5);
+                        "发射器异常，请联系客服反馈", 4, false, false, enumSound.ALARM_HIGH.getSoundId(), UserNotification.TYPE_UNBIND);
                 break;
             }
             default:
                 sendUnbindToTransmitter(getCurrentTransmitter(), enumUnBind.getEnumUnBind(nResetId));
                 notification = new UserNotification("发射器异常，请联系客服反馈", "佩戴周期结束",
-                        "发射器异常，请联系客服反馈", 4, false, false, enumSound.ALARM_HIGH.getSoundId(), 5);
+                        "发射器异常，请联系客服反馈", 4, false, false, enumSound.ALARM_HIGH.getSoundId(), UserNotification.TYPE_UNBIND);
                 break;
         }
         MessageSender.getInstance().sendNotification(notification);
@@ -836,7 +836,7 @@ public class CGMCallbackHandler implements CGMCallback {
             }
             if (unBind != null && unBind.getType() == enumUnBind.UNBIND_MEASURE_FINISH.getType()) {
                 UserNotification notification = new UserNotification("您可以开始新佩戴或查看血糖报告回顾本周期监测数据。持续监测，科学管理，控糖更有数。", "恭喜您完成全周期健康监测",
-                        "恭喜您完成全周期健康监测", 4, false, false, enumSound.ALARM_MID.getSoundId(), 5);
+                        "恭喜您完成全周期健康监测", 4, false, false, enumSound.ALARM_MID.getSoundId(), UserNotification.TYPE_UNBIND);
                 MessageSender.getInstance().sendNotification(notification);
             }
             PreferenceSource.clearCT5InitRecovery();
