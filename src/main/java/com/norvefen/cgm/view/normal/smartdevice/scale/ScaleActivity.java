@@ -52,6 +52,7 @@ import com.norvefen.cgm.view.dialog.scale.ScaleMeasureResultDialog;
 import com.norvefen.cgm.view.dialog.scale.ScaleMeasureStepDialog;
 import com.norvefen.cgm.view.dialog.scale.ScaleMeasuringDialog;
 import com.norvefen.cgm.view.widget.chart.ScaleLineChart;
+import com.norvefen.cgm.view.widget.dial.BMIDial;
 import com.norvefen.cgm.vm.ScaleViewModel;
 import com.norvefen.click.SingleClickAspect;
 import com.norvefen.click.SystemClickAspect;
@@ -602,7 +603,7 @@ public class ScaleActivity extends ToolbarActivity implements View.OnClickListen
         binding.chartWeight.disableScroll();
         // The weight chart uses type 0 and the body-fat chart uses type 1. Touching a point shows
         // a marker text, and cancelling the touch hides it.
-        binding.chartWeight.setType(0);
+        binding.chartWeight.setType(ScaleLineChart.TYPE_WEIGHT);
         binding.chartWeight.setOnDataSelectListener(new ScaleLineChart.OnDataSelectListener() {
             @Override
             public void onSelected(View touchView, ScaleData touchEntry) {
@@ -619,7 +620,7 @@ public class ScaleActivity extends ToolbarActivity implements View.OnClickListen
     public final void setupBodyFatChart() {
         binding.chartBodyFat.setScaleEnabled(false);
         binding.chartBodyFat.disableScroll();
-        binding.chartBodyFat.setType(1);
+        binding.chartBodyFat.setType(ScaleLineChart.TYPE_FAT);
         binding.chartBodyFat.setOnDataSelectListener(new ScaleLineChart.OnDataSelectListener() {
             @Override
             public void onSelected(View touchView, ScaleData touchEntry) {
@@ -771,7 +772,7 @@ public class ScaleActivity extends ToolbarActivity implements View.OnClickListen
             if (!isConnect) {
                 Fragment measuringDialog = this.measuringDialog;
                 // On disconnect the measuring dialog is closed unless its type is 4.
-                if (measuringDialog != null && measuringDialog.isVisible() && this.measuringDialog.getType() != 4) {
+                if (measuringDialog != null && measuringDialog.isVisible() && this.measuringDialog.getType() != ScaleMeasuringDialog.TYPE_NO_FAT) {
                     dismissMeasuringDialog();
                 }
             }
@@ -920,16 +921,16 @@ public class ScaleActivity extends ToolbarActivity implements View.OnClickListen
                 float ppBMI = latest.ppBMI;
                 if (ppBMI < 18.5d) {
                     binding.imageviewBmiLevel.setImageResource(R.drawable.ic_bmi_background_under_weight);
-                    binding.bmidial.setType(1);
+                    binding.bmidial.setType(BMIDial.TYPE_UNDER_WEIGHT);
                 } else if (ppBMI < 24.0f) {
                     binding.imageviewBmiLevel.setImageResource(R.drawable.ic_bmi_background_normal);
-                    binding.bmidial.setType(2);
+                    binding.bmidial.setType(BMIDial.TYPE_NORMAL);
                 } else if (ppBMI < 28.0f) {
                     binding.imageviewBmiLevel.setImageResource(R.drawable.ic_bmi_background_over_weight);
-                    binding.bmidial.setType(3);
+                    binding.bmidial.setType(BMIDial.TYPE_OVER_WEIGHT);
                 } else {
                     binding.imageviewBmiLevel.setImageResource(R.drawable.ic_bmi_background_obese);
-                    binding.bmidial.setType(4);
+                    binding.bmidial.setType(BMIDial.TYPE_OBESE);
                 }
                 binding.bmidial.setValue(latest.ppBMI);
             } else {
