@@ -2,6 +2,7 @@ package com.norvefen.bluetooth.le.device.cgm.device.handler.base;
 
 import android.util.Log;
 
+import com.norvefen.bluetooth.le.device.cgm.Constants;
 import com.norvefen.bluetooth.le.device.cgm.agreement.handler.impl.CGMDataHandlerAgreementA;
 import com.norvefen.bluetooth.le.device.cgm.device.base.CGMDevice;
 import com.norvefen.bluetooth.le.device.cgm.device.callback.base.CGMCallbackAgreementA;
@@ -98,7 +99,7 @@ public class CGMDeviceHandlerAgreementA<T extends CGMDevice, S extends CGMCallba
             if (glucose.getYear() <= 2000) {
                 log(Log.DEBUG, "handlePullData: device reset");
                 setSynchronizationState(4);
-                setConnectionPriority(-1);
+                setConnectionPriority(Constants.CONNECTION_PRIORITY_DEFAULT);
 
                 if (getCallback() != null)
                     getCallback().onDeviceReset(getBluetoothDevice(), 8);
@@ -108,7 +109,7 @@ public class CGMDeviceHandlerAgreementA<T extends CGMDevice, S extends CGMCallba
                 // record is not forwarded as glucose.
                 log(Log.DEBUG, "handlePullData: data pull end");
                 setSynchronizationState(4);
-                setConnectionPriority(-1);
+                setConnectionPriority(Constants.CONNECTION_PRIORITY_DEFAULT);
 
                 // Low power is requested before onPullEnd, whether or not a listener is set.
                 getCGMDevice().getDataSender().sendLowPowerRequest();

@@ -7,6 +7,7 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 
+import com.norvefen.bluetooth.le.device.cgm.Constants;
 import com.norvefen.bluetooth.le.device.cgm.agreement.sender.base.CGMDataSender;
 import com.norvefen.bluetooth.le.device.cgm.device.base.ICGMDevice;
 
@@ -140,7 +141,7 @@ public class CGMDeviceSender<T extends ICGMDevice> implements CGMDataSender {
             setSynchronizationState(1);
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            if (getConnectionPriority() == -1 || clearCache) {
+            if (getConnectionPriority() == Constants.CONNECTION_PRIORITY_DEFAULT || clearCache) {
                 getCGMDevice().getCGMManager().requestConnectPriority(BluetoothGatt.CONNECTION_PRIORITY_BALANCED)
                         .done(device -> {
                             log(Log.DEBUG, "requestConnectPriority success");
