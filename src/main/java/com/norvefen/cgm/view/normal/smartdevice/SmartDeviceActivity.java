@@ -80,7 +80,7 @@ public class SmartDeviceActivity extends ToolbarActivity {
      * Holds the most recently shown Bluetooth, GPS or permission dialog so onDestroy and a
      * permission success can dismiss it.
      */
-    public CommonDialog permissionDialog6;
+    public CommonDialog permissionFailDialog;
 
     /**
      * Request code passed when opening the app details settings page.
@@ -267,9 +267,9 @@ public class SmartDeviceActivity extends ToolbarActivity {
 
     public final void dismissPermissionDialog() {
         try {
-            if (permissionDialog6 != null) {
-                permissionDialog6.dismiss();
-                permissionDialog6 = null;
+            if (permissionFailDialog != null) {
+                permissionFailDialog.dismiss();
+                permissionFailDialog = null;
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -318,7 +318,7 @@ public class SmartDeviceActivity extends ToolbarActivity {
      * Confirm keeps the flow in progress only if openBle returns true; cancel ends it.
      */
     public final void showBleOpenDialog() {
-        permissionDialog6 = CommonDialog.showDialog(getString(R.string.ble_close),
+        permissionFailDialog = CommonDialog.showDialog(getString(R.string.ble_close),
                 getString(R.string.watch_ble_close_forever_message),
                 null, "取消", "打开", "BleOpenFail", new CommonDialog.OnBtnClickListener() {
                     @Override
@@ -338,7 +338,7 @@ public class SmartDeviceActivity extends ToolbarActivity {
      * it.
      */
     public final void showGpsOpenDialog() {
-        permissionDialog6 = CommonDialog.showDialog(getString(R.string.gps_close),
+        permissionFailDialog = CommonDialog.showDialog(getString(R.string.gps_close),
                 getString(R.string.watch_gps_close_forever_message),
                 null, "取消", "打开", "OpenGPS",  new CommonDialog.OnBtnClickListener() {
                     @Override
@@ -359,7 +359,7 @@ public class SmartDeviceActivity extends ToolbarActivity {
      */
     public final void showBlePermissionFailDialog() {
         TrackingUtil.onEvent(this, "登录后授权弹窗（蓝牙、地理位置等）");
-        permissionDialog6 = CommonDialog.showDialog(getString(R.string.ble_permission_fail_title),
+        permissionFailDialog = CommonDialog.showDialog(getString(R.string.ble_permission_fail_title),
                 getString(R.string.watch_ble_permission_fail_message),
                 null, "暂不", "打开", "OpenBle",
                 new CommonDialog.OnBtnClickListener() {
@@ -381,7 +381,7 @@ public class SmartDeviceActivity extends ToolbarActivity {
      */
     public final void showLocationPermissionFailDialog(final String permission) {
         TrackingUtil.onEvent(this, "登录后授权弹窗（蓝牙、地理位置等）");
-        permissionDialog6 = CommonDialog.showDialog(getString(R.string.location_permission_fail_title),
+        permissionFailDialog = CommonDialog.showDialog(getString(R.string.location_permission_fail_title),
                 getString(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? R.string.watch_location_permission_fail_message_q : R.string.watch_location_permission_fail_message),
                 null, "取消", "打开", "OpenLocation",
                 new CommonDialog.OnBtnClickListener() {

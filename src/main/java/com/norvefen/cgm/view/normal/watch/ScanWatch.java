@@ -70,7 +70,7 @@ public class ScanWatch extends ToolbarActivity implements QrScannerUtil.OnQrScan
     public ZyWatchStatus zyWatchStatus;
     // 是否恢复扫描
     public boolean canResumeScan = true;
-    public CommonDialog permissionDialog7;
+    public CommonDialog permissionFailDialog;
     public String scanResult = "";
     //是否包含智能设备权限模式
     public boolean useWatchPermissions = false;
@@ -528,7 +528,7 @@ public class ScanWatch extends ToolbarActivity implements QrScannerUtil.OnQrScan
      * permission request.
      */
     public final void showBlePermissionFailDialog() {
-        permissionDialog7 = CommonDialog.showDialog(
+        permissionFailDialog = CommonDialog.showDialog(
                 getString(R.string.ble_permission_fail_title),
                 getString(R.string.watch_ble_permission_fail_message),
                 null,
@@ -556,7 +556,7 @@ public class ScanWatch extends ToolbarActivity implements QrScannerUtil.OnQrScan
      * further.
      */
     public final void showLocationPermissionFailDialog(final String strPermission) {
-        permissionDialog7 = CommonDialog.showDialog(
+        permissionFailDialog = CommonDialog.showDialog(
                 getString(R.string.location_permission_fail_title),
                 getString(Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q ? R.string.watch_location_permission_fail_message_q : R.string.watch_location_permission_fail_message),
                 null,
@@ -581,14 +581,14 @@ public class ScanWatch extends ToolbarActivity implements QrScannerUtil.OnQrScan
     }
 
     /**
-     * permissionDialog7 is shared by the permission, BLE and GPS dialogs. Each new dialog replaces
+     * permissionFailDialog is shared by the permission, BLE and GPS dialogs. Each new dialog replaces
      * the reference, so only the latest one is dismissed here.
      */
     public final void closePermissionDialog() {
         try {
-            if (permissionDialog7 != null) {
-                permissionDialog7.dismiss();
-                permissionDialog7 = null;
+            if (permissionFailDialog != null) {
+                permissionFailDialog.dismiss();
+                permissionFailDialog = null;
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -824,7 +824,7 @@ public class ScanWatch extends ToolbarActivity implements QrScannerUtil.OnQrScan
 
 
     public final void showBleCloseDialog() {
-        permissionDialog7 = CommonDialog.showDialog(getString(R.string.ble_close),
+        permissionFailDialog = CommonDialog.showDialog(getString(R.string.ble_close),
                 getString(R.string.watch_ble_close_forever_message),
                 null, "取消", "打开",
                 "BleOpenFail",
@@ -853,7 +853,7 @@ public class ScanWatch extends ToolbarActivity implements QrScannerUtil.OnQrScan
     }
 
     public final void showGpsCloseDialog() {
-        permissionDialog7 = CommonDialog.showDialog(getString(R.string.gps_close),
+        permissionFailDialog = CommonDialog.showDialog(getString(R.string.gps_close),
                 getString(R.string.watch_gps_close_forever_message),
                 null, "取消", "打开",
                 "OpenGPS",

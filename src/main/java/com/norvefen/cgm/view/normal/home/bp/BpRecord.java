@@ -52,7 +52,7 @@ public class BpRecord extends ToolbarActivity implements View.OnClickListener {
 
     public String logTag = BpRecord.class.getSimpleName();
 
-    public CommonDialog permissionDialog5;
+    public CommonDialog permissionFailDialog;
 
     public static void start(Context context) {
         Intent intent = new Intent(context, BpRecord.class);
@@ -471,40 +471,40 @@ public class BpRecord extends ToolbarActivity implements View.OnClickListener {
 
     public final void showBluetoothPermissionFailDialog() {
         // Both fail dialogs share one field, so at most one permission dialog is shown at a time.
-        if (permissionDialog5 == null) {
-            permissionDialog5 = CommonDialog.showDialog(getString(R.string.ble_permission_fail_title),
+        if (permissionFailDialog == null) {
+            permissionFailDialog = CommonDialog.showDialog(getString(R.string.ble_permission_fail_title),
                     getString(R.string.ble_permission_fail_message),
                     null, "取消", "打开", "",
                     new CommonDialog.OnBtnClickListener() {
                         @Override
                         public void doConfirm() {
-                            permissionDialog5 = null;
+                            permissionFailDialog = null;
                             openAppSettings(1);
                         }
 
                         @Override
                         public void doCancel() {
-                            permissionDialog5 = null;
+                            permissionFailDialog = null;
                         }
                     });
         }
     }
 
     public final void showLocationPermissionFailDialog() {
-        if (permissionDialog5 == null) {
-            permissionDialog5 = CommonDialog.showDialog(getString(R.string.location_permission_fail_title),
+        if (permissionFailDialog == null) {
+            permissionFailDialog = CommonDialog.showDialog(getString(R.string.location_permission_fail_title),
                     getString(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? R.string.location_permission_fail_message_q : R.string.location_permission_fail_message),
                     null, "取消", "打开", "",
                     new CommonDialog.OnBtnClickListener() {
                         @Override
                         public void doConfirm() {
-                            permissionDialog5 = null;
+                            permissionFailDialog = null;
                             openAppSettings(1);
                         }
 
                         @Override
                         public void doCancel() {
-                            permissionDialog5 = null;
+                            permissionFailDialog = null;
                         }
                     });
         }
@@ -513,9 +513,9 @@ public class BpRecord extends ToolbarActivity implements View.OnClickListener {
     @Override
     public void onResume() {
         super.onResume();
-        // permissionDialog5 is non-null while a fail dialog is up. Skipping the request then
+        // permissionFailDialog is non-null while a fail dialog is up. Skipping the request then
         // avoids prompting again over that dialog.
-        if (permissionDialog5 == null) {
+        if (permissionFailDialog == null) {
             requestPermission();
         }
 
@@ -577,9 +577,9 @@ public class BpRecord extends ToolbarActivity implements View.OnClickListener {
 
     public final void closePermissionDialog() {
         try {
-            if (this.permissionDialog5 != null) {
-                this.permissionDialog5.dismiss();
-                this.permissionDialog5 = null;
+            if (this.permissionFailDialog != null) {
+                this.permissionFailDialog.dismiss();
+                this.permissionFailDialog = null;
             }
         } catch (Exception e) {
             e.printStackTrace();
