@@ -1580,8 +1580,7 @@ public class ZyWatchManager extends ZyWatchBleManager<ZyWatchCallbacks> {
         logInfo("blockSize: " + currentImageInfo.getBlockSize());
 
         //step3:计算所需要擦除的块的大小
-        int notOptLen = totalSize;
-        int nBlocks = (notOptLen + (currentImageInfo.getBlockSize() - 1)) / currentImageInfo.getBlockSize();
+        int nBlocks = (totalSize + (currentImageInfo.getBlockSize() - 1)) / currentImageInfo.getBlockSize();
         logInfo("erase nBlocks: " + (nBlocks & 0XFFFF));
 
         //step4:擦除

@@ -17,10 +17,9 @@ public class ScanWatch$1$AjcClosure1 extends AroundClosure {
 	@Override
 	public Object run(Object[] args) {
 		Object[] state = this.state;
-		Object[] array = state;
-		ScanWatch$SettingsClickListener listener = (ScanWatch$SettingsClickListener) array[0];
+		ScanWatch$SettingsClickListener listener = (ScanWatch$SettingsClickListener) state[0];
 		ScanWatch$SettingsClickListener.onSettingsClick(listener, (View)
-				array[1], ((JoinPoint) array[2]));
+				state[1], ((JoinPoint) state[2]));
 		return null;
 	}
 }

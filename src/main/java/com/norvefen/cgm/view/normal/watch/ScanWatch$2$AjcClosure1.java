@@ -17,9 +17,8 @@ public class ScanWatch$2$AjcClosure1 extends AroundClosure {
 	@Override
 	public Object run(Object[] args) {
 		Object[] state = this.state;
-		Object[] array = state;
-		ScanWatch$FinishClickListener listener = (ScanWatch$FinishClickListener) array[0];
-		ScanWatch$FinishClickListener.onFinishClick(listener, (View) array[1], ((JoinPoint) array[2]));
+		ScanWatch$FinishClickListener listener = (ScanWatch$FinishClickListener) state[0];
+		ScanWatch$FinishClickListener.onFinishClick(listener, (View) state[1], ((JoinPoint) state[2]));
 		return null;
 	}
 }

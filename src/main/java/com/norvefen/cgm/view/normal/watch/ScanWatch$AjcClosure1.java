@@ -14,8 +14,7 @@ public class ScanWatch$AjcClosure1 extends AroundClosure {
 	@Override
 	public Object run(Object[] args) {
 		Object[] state = this.state;
-		Object[] array = state;
-		ScanWatch.afterResume((ScanWatch) array[0], ((JoinPoint) array[1]));
+		ScanWatch.afterResume((ScanWatch) state[0], ((JoinPoint) state[1]));
 		return null;
 	}
 }

@@ -14,8 +14,7 @@ public class ScanWatch$AjcClosure3 extends AroundClosure {
 	@Override
 	public Object run(Object[] args) throws Throwable {
 		Object[] state = this.state;
-		Object[] array = state;
-		ScanWatch.aroundResume((ScanWatch) array[0], ((JoinPoint) array[1]));
+		ScanWatch.aroundResume((ScanWatch) state[0], ((JoinPoint) state[1]));
 		return null;
 	}
 }
