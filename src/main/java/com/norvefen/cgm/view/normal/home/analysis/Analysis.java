@@ -77,7 +77,7 @@ public class Analysis extends ToolbarFragment<FragmentAnalysisBinding> {
         // it there.
         viewBinding.tvSwitchCircle.setTextSize(TypedValue.COMPLEX_UNIT_SP, careMode ? 16 : 14);
         viewBinding.tvSwitchCircle.setVisibility(careMode ? View.VISIBLE : View.GONE);
-        viewBinding.tvSwitchCircle.setOnClickListener(new Analysis$a(this));
+        viewBinding.tvSwitchCircle.setOnClickListener(new SwitchCircleClickListener(this));
         // Posted so the tab layout is measured before its height is read and passed to the first
         // fragment.
         binding.tablayout.post(new Runnable() {

@@ -16,10 +16,10 @@ public class SingleClickAdviceClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        // The state order must match the args built in Analysis$a.onClick: listener, view,
+        // The state order must match the args built in SwitchCircleClickListener.onClick: listener, view,
         // joinPoint.
         Object[] state = this.state;
-        Analysis$a.singleClickAdvice((Analysis$a) state[0], (View) state[1], (JoinPoint) state[2]);
+        SwitchCircleClickListener.singleClickAdvice((SwitchCircleClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

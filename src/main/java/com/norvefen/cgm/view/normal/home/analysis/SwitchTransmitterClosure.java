@@ -16,10 +16,10 @@ public class SwitchTransmitterClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        // The state order must match the args in Analysis$a.singleClickAdvice: listener, view,
+        // The state order must match the args in SwitchCircleClickListener.singleClickAdvice: listener, view,
         // joinPoint.
         Object[] state = this.state;
-        Analysis$a.onSwitchTransmitter((Analysis$a) state[0], (View) state[1], (JoinPoint) state[2]);
+        SwitchCircleClickListener.onSwitchTransmitter((SwitchCircleClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

@@ -18,7 +18,7 @@ import org.aspectj.runtime.reflect.Factory;
 /**
  * Click listener for the period switch button, holding the Analysis it acts on.
  */
-public class Analysis$a implements View.OnClickListener {
+public class SwitchCircleClickListener implements View.OnClickListener {
     /**
      * Built once in the static block, before any onClick.
      */
@@ -29,12 +29,12 @@ public class Analysis$a implements View.OnClickListener {
         initJoinPoints();
     }
 
-    public Analysis$a(Analysis analysis) {
+    public SwitchCircleClickListener(Analysis analysis) {
         this.analysis = analysis;
     }
 
     public static void initJoinPoints() {
-        Factory factory = new Factory("Analysis.java", Analysis$a.class);
+        Factory factory = new Factory("Analysis.java", SwitchCircleClickListener.class);
         onClickStaticPart = factory.makeSJP("method-execution",
                 factory.makeMethodSig("1", "onClick", "com.norvefen.cgm.view.normal.home.analysis.Analysis$a",
                         "android.view.View", "v", "", "void"), 98);
@@ -44,7 +44,7 @@ public class Analysis$a implements View.OnClickListener {
      * Dispatches on the current fragment's type. Each switch callback posts the chosen data
      * through Analysis.postReportEvent. If no type matches, nothing is tracked or posted.
      */
-    public static final void onSwitchTransmitter(Analysis$a listener, View v, JoinPoint joinPoint) {
+    public static final void onSwitchTransmitter(SwitchCircleClickListener listener, View v, JoinPoint joinPoint) {
         Fragment fragment = listener.analysis.switcher.getCurrentFragment();
         if (fragment instanceof DailyOverView) {
             TrackingUtil.onEvent(listener.analysis.getContext(), "每日概览_切换周期");
@@ -65,7 +65,7 @@ public class Analysis$a implements View.OnClickListener {
      * Second stage of the chain: SingleClickAspect wraps the closure that runs
      * onSwitchTransmitter.
      */
-    public static final void singleClickAdvice(Analysis$a listener, View v, JoinPoint joinPoint) throws Throwable {
+    public static final void singleClickAdvice(SwitchCircleClickListener listener, View v, JoinPoint joinPoint) throws Throwable {
         SingleClickAspect aspect = SingleClickAspect.aspectOf();
         Object[] args = {listener, v, joinPoint};
         aspect.aroundSingleClick(new SwitchTransmitterClosure(args).linkClosureAndJoinPoint(69648));
