@@ -85,12 +85,12 @@ public class CalibrationFragment extends CustomerServiceFragment<FragmentFirstCa
     }
 
     @Override
-    public void initView(FragmentFirstCalibrationBinding V) {
-        super.initView(V);
-        statusImage = V.imageview;
-        afterMealText = V.textviewAfterMeal;
-        leftPicker = V.numberpickerLeft;
-        rightPicker = V.numberpickerRight;
+    public void initView(FragmentFirstCalibrationBinding binding) {
+        super.initView(binding);
+        statusImage = binding.imageview;
+        afterMealText = binding.textviewAfterMeal;
+        leftPicker = binding.numberpickerLeft;
+        rightPicker = binding.numberpickerRight;
 
         // With the mapping in onBgGlucoseStateReceived (left index 25 minus whole part, right
         // index 9 minus tenths), this preselects 5.5.
@@ -105,7 +105,7 @@ public class CalibrationFragment extends CustomerServiceFragment<FragmentFirstCa
         styledText.setSpan(new StyleSpan(Typeface.BOLD), 10, 20, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         afterMealText.setText(styledText);
 
-        V.numberpickerLeft.setOnValueChangedListener((picker, oldVal, newVal) -> {
+        binding.numberpickerLeft.setOnValueChangedListener((picker, oldVal, newVal) -> {
             // A hand-edited value no longer comes from the meter, so the saved event must not
             // carry its address.
             deviceAddress = null;
@@ -132,11 +132,11 @@ public class CalibrationFragment extends CustomerServiceFragment<FragmentFirstCa
                 }
             }
         });
-        V.numberpickerRight.setOnValueChangedListener((picker, oldVal, newVal) -> {
+        binding.numberpickerRight.setOnValueChangedListener((picker, oldVal, newVal) -> {
             deviceAddress = null;
         });
 
-        V.textOk.setOnClickListener(v -> {
+        binding.textOk.setOnClickListener(v -> {
             String source = PreferenceSource.getDeviceSource();
             String mode = PreferenceSource.getIsRealTime();
             // Source "3" with real-time flag "0" blocks calibration and only shows a message.
@@ -174,12 +174,12 @@ public class CalibrationFragment extends CustomerServiceFragment<FragmentFirstCa
         styleToolbarTitle();
 
         //为客服添加点击事件
-        V.ivCustomer.setOnClickListener(v -> onCustomerSelected());
+        binding.ivCustomer.setOnClickListener(v -> onCustomerSelected());
         //当布局渲染完成之后,弹出popupwindow
-        V.ivCustomer.post(new Runnable() {
+        binding.ivCustomer.post(new Runnable() {
             @Override
             public void run() {
-                DialogUtil.showCustomPopupWindow(V.ivCustomer);
+                DialogUtil.showCustomPopupWindow(binding.ivCustomer);
             }
         });
     }

@@ -130,25 +130,25 @@ public class FragmentTypeSelect extends CustomerServiceFragment<FragmentTypeSele
     }
 
     @Override
-    public void initView(FragmentTypeSelectBinding V) {
-        super.initView(V);
-        V.imageviewTypeCt2.setOnClickListener(this);
-        V.imageviewTypeCt3.setOnClickListener(this);
-        V.imageviewTypeCt5.setOnClickListener(this);
-        V.ivCustomer.setOnClickListener(this);
-        V.btnSmartDeviceView.setOnClickListener(this);
-        V.layoutSmartDeviceCard.setOnClickListener(this);
+    public void initView(FragmentTypeSelectBinding binding) {
+        super.initView(binding);
+        binding.imageviewTypeCt2.setOnClickListener(this);
+        binding.imageviewTypeCt3.setOnClickListener(this);
+        binding.imageviewTypeCt5.setOnClickListener(this);
+        binding.ivCustomer.setOnClickListener(this);
+        binding.btnSmartDeviceView.setOnClickListener(this);
+        binding.layoutSmartDeviceCard.setOnClickListener(this);
 
         // Posted so the popup is anchored after the customer icon has been laid out.
-        V.ivCustomer.post(new Runnable() {
+        binding.ivCustomer.post(new Runnable() {
             @Override
             public void run() {
-                DialogUtil.showCustomPopupWindow(V.ivCustomer);
+                DialogUtil.showCustomPopupWindow(binding.ivCustomer);
             }
         });
         styleTitle();
 
-        V.ivCoupon.setOnClickListener(v -> {
+        binding.ivCoupon.setOnClickListener(v -> {
             TrackingUtil.onEvent(getContext(),  "监测_右上角优惠券");
             // The dot is hidden locally at once. The read-state result hides it again through
             // getRead.

@@ -64,21 +64,21 @@ public class Report extends BaseFragment<FragmentReportBinding> {
      */
     public final void showReport(){
         // 1.如果是院内模式 -》 院内报告
-        Class<? extends androidx.fragment.app.Fragment> zClass = null;
+        Class<? extends androidx.fragment.app.Fragment> fragmentClass = null;
         int position = 1;
         if (reportData.transmitter.isHospitalSource()) {
-            zClass = HospitalGlucoseReport.class;
+            fragmentClass = HospitalGlucoseReport.class;
             position = 2;
         } else {
             // 2.如果有使用自主AI模型 -> 自主AI模型报告
             // 3.没有使用自主AI模型 -> 默认报告
             if (PreferenceSource.getUseSelfAiModel()) {
-                zClass = GlucoseReport2.class;
+                fragmentClass = GlucoseReport2.class;
             } else {
-                zClass = GlucoseReport.class;
+                fragmentClass = GlucoseReport.class;
             }
         }
-        switcher.replace(R.id.content, position, zClass, null);
+        switcher.replace(R.id.content, position, fragmentClass, null);
     }
     public final void initViewModel() {
         // Scoped to the activity, so the data outlives this fragment's view and is shared with

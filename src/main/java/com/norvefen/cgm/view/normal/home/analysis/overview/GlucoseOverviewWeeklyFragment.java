@@ -496,8 +496,8 @@ public class GlucoseOverviewWeeklyFragment extends OverviewFragment<FragmentWeek
      * raw 非空且不为空值占位时返回 target + symbol + raw，否则仅返回 target。
      */
     public final String formatTargetText(String target, String symbol, String raw, String empty3) {
-        boolean bool = !TextUtils.isEmpty(raw) && !empty3.equals(raw);
-        return bool ? target + symbol + raw : target;
+        boolean hasRaw = !TextUtils.isEmpty(raw) && !empty3.equals(raw);
+        return hasRaw ? target + symbol + raw : target;
     }
 
     /**
