@@ -326,7 +326,7 @@ public class Home extends ToolbarActivity implements NetworkUtil.OnNetStateListe
         // Care mode selects bottom navigation type 1. Elsewhere, getType() != 1 means the normal
         // layout.
         careMode = getIntent().getBooleanExtra("care", false);
-        binding.bottomNavigation.setType(careMode ? 1 : 0);
+        binding.bottomNavigation.setType(careMode ? BottomNavigationView.TYPE_CARE : BottomNavigationView.TYPE_NORMAL);
         binding.bottomNavigation.setOnItemSelectedListener(this);
         // Registered here and unregistered at the end of onDestroy. recvNotify and dealMessage are
         // delivered on the main thread.
@@ -820,8 +820,8 @@ public class Home extends ToolbarActivity implements NetworkUtil.OnNetStateListe
                 loadFragment(FRAGMENT_ANALYSIS);
                 break;
             case 2:
-                TrackingUtil.onEvent(this, binding.bottomNavigation.getType() != 1 ? "服务" : "我的");
-                loadFragment(binding.bottomNavigation.getType() != 1 ? FRAGMENT_SERVICE : FRAGMENT_MINE);
+                TrackingUtil.onEvent(this, binding.bottomNavigation.getType() != BottomNavigationView.TYPE_CARE ? "服务" : "我的");
+                loadFragment(binding.bottomNavigation.getType() != BottomNavigationView.TYPE_CARE ? FRAGMENT_SERVICE : FRAGMENT_MINE);
                 break;
             case 3:
                 TrackingUtil.onEvent(this, "我的");
@@ -1338,7 +1338,7 @@ public class Home extends ToolbarActivity implements NetworkUtil.OnNetStateListe
             ((Monitor)fragment).changeMode(careMode);
         }
         mSwitcher.removeFragment(FRAGMENT_ANALYSIS,Analysis.class);
-        binding.bottomNavigation.setType(careMode ? 1 : 0);
+        binding.bottomNavigation.setType(careMode ? BottomNavigationView.TYPE_CARE : BottomNavigationView.TYPE_NORMAL);
         binding.bottomNavigation.setMonitorClick();
 
     }
