@@ -518,15 +518,15 @@ public class GlucoseOverViewMonthFragment extends OverviewFragment<FragmentGluco
     public final void initEightPointList(RecyclerView rv) {
         rv.setLayoutManager(new LinearLayoutManager(requireContext()));
         eightGlucoseAdapter = new EightGlucoseAdapter();
-        eightGlucoseAdapter.setOnAddMealListener((item, position) -> {
+        eightGlucoseAdapter.setOnAddMealListener((item, meal) -> {
             // The activity start time is derived from dateRaw, so an item without it cannot add a
             // meal.
             if (item == null || item.dateRaw == null) return;
             long ts = DateUtil.getCurrentHMS(item.dateRaw).getTime();
             String mealType;
-            // Only list positions 0 to 2 map to meal types "0", "1" and "2"; any other position
+            // Only meals 0 to 2 map to meal types "0", "1" and "2"; any other meal
             // opens nothing.
-            switch (position) {
+            switch (meal) {
                 case 0: mealType = "0"; break;
                 case 1: mealType = "1"; break;
                 case 2: mealType = "2"; break;

@@ -118,11 +118,11 @@ public class GlucoseOverviewWeeklyFragment extends OverviewFragment<FragmentWeek
         rv.setLayoutManager(new LinearLayoutManager(requireContext()));
         rv.setNestedScrollingEnabled(false);
         eightGlucoseAdapter = new EightGlucoseAdapter();
-        eightGlucoseAdapter.setOnAddMealListener((item, pos) -> {
+        eightGlucoseAdapter.setOnAddMealListener((item, mealType) -> {
             if(item != null && item.dateRaw != null) {
                 // The listener's second argument is used as the meal type. Only 0, 1 and 2 open
                 // the screen; any other value is dropped in openEventFood.
-                openEventFood(item.dateRaw, pos);
+                openEventFood(item.dateRaw, mealType);
             }
         });
         rv.setAdapter(eightGlucoseAdapter);
