@@ -527,9 +527,9 @@ public class GlucoseOverViewMonthFragment extends OverviewFragment<FragmentGluco
             // Only meals 0 to 2 map to meal types "0", "1" and "2"; any other meal
             // opens nothing.
             switch (meal) {
-                case 0: mealType = "0"; break;
-                case 1: mealType = "1"; break;
-                case 2: mealType = "2"; break;
+                case EightGlucoseAdapter.MEAL_BREAKFAST: mealType = "0"; break;
+                case EightGlucoseAdapter.MEAL_LUNCH: mealType = "1"; break;
+                case EightGlucoseAdapter.MEAL_DINNER: mealType = "2"; break;
                 default: return;
             }
             EventFoodActivity.start(getContext(), ts, mealType);

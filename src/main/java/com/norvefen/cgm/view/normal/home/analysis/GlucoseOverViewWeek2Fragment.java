@@ -155,13 +155,13 @@ public class GlucoseOverViewWeek2Fragment extends OverviewFragment<FragmentGluco
             long time = DateUtil.getCurrentHMS(item.dateRaw).getTime();
             String type;
             switch (mealType) {
-                case 0:
+                case EightGlucoseAdapter.MEAL_BREAKFAST:
                     type = "0";
                     break;
-                case 1:
+                case EightGlucoseAdapter.MEAL_LUNCH:
                     type = "1";
                     break;
-                case 2:
+                case EightGlucoseAdapter.MEAL_DINNER:
                     type = "2";
                     break;
                 default:

@@ -144,13 +144,13 @@ public class GlucoseOverviewWeeklyFragment extends OverviewFragment<FragmentWeek
         }
         String typeFlag;
         switch (type) {
-            case 0:
+            case EightGlucoseAdapter.MEAL_BREAKFAST:
                 typeFlag = "0";
                 break;
-            case 1:
+            case EightGlucoseAdapter.MEAL_LUNCH:
                 typeFlag = "1";
                 break;
-            case 2:
+            case EightGlucoseAdapter.MEAL_DINNER:
                 typeFlag = "2";
                 break;
             default:
