@@ -240,7 +240,7 @@ public class ConnectCT5 extends ToolbarActivity implements View.OnClickListener 
 		// appears at most twice, at counts 0 and 1. From the third attempt on, NFCFail opens
 		// instead.
 		if (ConstantsLibrary.NFC_RECOGNITION_TIMES >= 2) {
-			NFCFail.start(this, 2);
+			NFCFail.start(this, NFCFail.TYPE_NFC_CLOSED);
 		} else {
 			ConstantsLibrary.NFC_RECOGNITION_TIMES++;
 			CommonDialog.showDialog(getString(R.string.nfc_close), getString(R.string.open_nfc_tip), null, "取消", "开启", "nfc", new CommonDialog.OnBtnClickListener() {

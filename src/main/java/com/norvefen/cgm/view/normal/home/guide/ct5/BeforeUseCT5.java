@@ -234,7 +234,7 @@ public class BeforeUseCT5 extends ToolbarActivity {
         // The counter is global and is not reset here. The dialog shows at counts 0 and 1. From
         // the third attempt on, NFCFail opens instead.
         if (ConstantsLibrary.NFC_RECOGNITION_TIMES >= 2) {
-            NFCFail.start(this, 2);
+            NFCFail.start(this, NFCFail.TYPE_NFC_CLOSED);
             return;
         } else {
             ConstantsLibrary.NFC_RECOGNITION_TIMES++;

@@ -94,7 +94,7 @@ public class NFCReadActivity extends NFCToolbarActivity {
         TrackingUtil.onEvent(this, "5NFC读取失败");
         if (ConstantsLibrary.NFC_RECOGNITION_TIMES >= 2) {
             ConstantsLibrary.NFC_RECOGNITION_TIMES = 0;
-            NFCFail.start(this, 1);
+            NFCFail.start(this, NFCFail.TYPE_READ_FAIL);
             finish();
         } else {
             ConstantsLibrary.NFC_RECOGNITION_TIMES++;
