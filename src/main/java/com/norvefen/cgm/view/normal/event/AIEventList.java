@@ -354,7 +354,7 @@ public class AIEventList extends ToolbarActivity implements View.OnClickListener
                     if (event.eventId == enumEvent.DIET.getEventId()){
 
                     }else if (event.eventId == enumEvent.SPORT.getEventId()) {
-                        eventViewModel.sendUserAddFrequentEventLibrary(1,event.typeName);
+                        eventViewModel.sendUserAddFrequentEventLibrary(Constant.EVENT_ADD_SPORT,event.typeName);
 
                     }else if (event.eventId == enumEvent.MEDICINE.getEventId()){
                         // Medicine names are joined with "、" and nothing after the last one, so A,
@@ -366,7 +366,7 @@ public class AIEventList extends ToolbarActivity implements View.OnClickListener
                                 medicine.append("、");
                             }
                         }
-                        eventViewModel.sendUserAddFrequentEventLibrary(5,medicine.toString());
+                        eventViewModel.sendUserAddFrequentEventLibrary(Constant.EVENT_ADD_MEDICINE,medicine.toString());
 
                     }else if (event.eventId == enumEvent.BASE_INSULIN.getEventId()){
                         StringBuilder insulin=new StringBuilder();
@@ -376,7 +376,7 @@ public class AIEventList extends ToolbarActivity implements View.OnClickListener
                                 insulin.append("、");
                             }
                         }
-                        eventViewModel.sendUserAddFrequentEventLibrary(2,insulin.toString());
+                        eventViewModel.sendUserAddFrequentEventLibrary(Constant.EVENT_ADD_INSULIN,insulin.toString());
 
                     } else if (event.eventId == enumEvent.INSULIN.getEventId()) {
                         StringBuilder insulin=new StringBuilder();
@@ -386,7 +386,7 @@ public class AIEventList extends ToolbarActivity implements View.OnClickListener
                                 insulin.append("、");
                             }
                         }
-                        eventViewModel.sendUserAddFrequentEventLibrary(3,insulin.toString());
+                        eventViewModel.sendUserAddFrequentEventLibrary(Constant.EVENT_ADD_INSULIN_MEAL,insulin.toString());
 
                     } else if (event.eventId == enumEvent.GLP.getEventId()) {
                         StringBuilder insulin=new StringBuilder();
@@ -396,18 +396,18 @@ public class AIEventList extends ToolbarActivity implements View.OnClickListener
                                 insulin.append("、");
                             }
                         }
-                        eventViewModel.sendUserAddFrequentEventLibrary(4,insulin.toString());
+                        eventViewModel.sendUserAddFrequentEventLibrary(Constant.EVENT_ADD_GLP,insulin.toString());
 
                     } else if (event.eventId == enumEvent.WEIGHT.getEventId()){
 
                     }else if (event.eventId == enumEvent.OTHER.getEventId()){
-                        eventViewModel.sendUserAddFrequentEventLibrary(7,event.typeName);
+                        eventViewModel.sendUserAddFrequentEventLibrary(Constant.EVENT_ADD_OTHER,event.typeName);
                     }
                 }
 
                 // Other screens listening on EventBus get this message before this screen closes.
                 Message message = Message.obtain();
-                message.what = 100;
+                message.what = Constant.EVENT_REFRESH_LIST;
                 EventBus.getDefault().post(message);
 
                 eventListViewModel.syncUpload();

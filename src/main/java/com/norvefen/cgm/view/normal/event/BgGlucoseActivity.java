@@ -857,7 +857,7 @@ public class BgGlucoseActivity extends ToolbarActivity implements CompoundButton
                 }
                 // A Message with what 100 goes out on EventBus before the page closes.
                 Message message = Message.obtain();
-                message.what = 100;
+                message.what = Constant.EVENT_REFRESH_LIST;
                 EventBus.getDefault().post(message);
                 finish();
             } else {

@@ -59,19 +59,19 @@ public class EventAddDialog extends BaseBottomDialogFragment<DialogEventAddBindi
         Bundle arguments = getArguments();
         // Arguments are set only by show(). A type outside 1–7 keeps the layout's own hint.
         int type = arguments.getInt("type");
-        if (type == 6){
+        if (type == Constant.EVENT_ADD_FOOD){
             binding.editText.setHint("请输入食物名称，最多15个字");
-        }else if (type == 1){
+        }else if (type == Constant.EVENT_ADD_SPORT){
             binding.editText.setHint("请输入运动名称，最多15个字");
-        }else if (type == 5){
+        }else if (type == Constant.EVENT_ADD_MEDICINE){
             binding.editText.setHint("请输入药品名称，最多15个字");
-        }else if (type == 4){
+        }else if (type == Constant.EVENT_ADD_GLP){
             binding.editText.setHint("请输入药品名称，最多15个字");
-        }else if (type == 2){
+        }else if (type == Constant.EVENT_ADD_INSULIN){
             binding.editText.setHint("请输入胰岛素名称，最多15个字");
-        }else if (type == 3){
+        }else if (type == Constant.EVENT_ADD_INSULIN_MEAL){
             binding.editText.setHint("请输入胰岛素名称，最多15个字");
-        }else if (type == 7){
+        }else if (type == Constant.EVENT_ADD_OTHER){
             binding.editText.setHint("请输入类型名称，最多15个字");
         }
 

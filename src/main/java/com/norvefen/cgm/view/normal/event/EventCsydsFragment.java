@@ -118,7 +118,7 @@ public class EventCsydsFragment extends BaseFragment<FragmentEventCsydsBinding> 
                 }
             });
             // Request code 3 is what dealNotify checks in msg.what to accept the chosen name.
-            binding.layoutInsulinMeal.setOnClickListener(v -> EventSelectFoodActivity.start(getContext(), 3, binding.tvInsulinMeal.getText().toString()));
+            binding.layoutInsulinMeal.setOnClickListener(v -> EventSelectFoodActivity.start(getContext(), Constant.EVENT_ADD_INSULIN_MEAL, binding.tvInsulinMeal.getText().toString()));
             binding.tvSave.setOnClickListener(v -> saveEvent());
         } else {
             binding.tvBeginTimeMonthDay.setText(format.format(event.eventTime));
@@ -175,7 +175,7 @@ public class EventCsydsFragment extends BaseFragment<FragmentEventCsydsBinding> 
                         Message message = Message.obtain();
                         // On success, a message with what = 100 goes out on the bus before upload
                         // sync starts.
-                        message.what = 100;
+                        message.what = Constant.EVENT_REFRESH_LIST;
                         EventBus.getDefault().post(message);
                         viewModel.syncUpload();
                     } else {
@@ -194,12 +194,12 @@ public class EventCsydsFragment extends BaseFragment<FragmentEventCsydsBinding> 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void dealNotify(@NonNull Message msg) {
         String text;
-        if (3 == msg.what) {
+        if (Constant.EVENT_ADD_INSULIN_MEAL == msg.what) {
             String text_befor = binding.tvInsulinMeal.getText().toString();
             // arg1 11 edits the list. For example, with "A" shown and nothing selected, "B" gives
             // "A、B". A later "C" then replaces that trailing "B", giving "A、C". Any other arg1
             // overwrites the whole text.
-            if (msg.arg1 == 11) {
+            if (msg.arg1 == Constant.EVENT_SELECT_CUSTOMIZE) {
                 if (!TextUtils.isEmpty(selectedFoodName)
                         && (text_befor.equals(selectedFoodName) || text_befor.endsWith("、" + selectedFoodName))) {
                     text = text_befor.substring(0, text_befor.length() - selectedFoodName.length()) + (String) msg.obj;

@@ -164,7 +164,7 @@ public class EventGlpActivity extends ToolbarActivity {
             }
         });
         // Type code 4 is the same one passed to sendUserAddFrequentEventLibrary after a save.
-        binding.textviewGlp.setOnClickListener(v -> EventSelect.start(EventGlpActivity.this, 4, insulinViewModel.getTypeName()));
+        binding.textviewGlp.setOnClickListener(v -> EventSelect.start(EventGlpActivity.this, Constant.EVENT_ADD_GLP, insulinViewModel.getTypeName()));
 
         recordAdapter = new MedicineRecordAdapter();
         binding.recyclerGlpHistoryList.setLayoutManager(new LinearLayoutManager(this));
@@ -339,7 +339,7 @@ public class EventGlpActivity extends ToolbarActivity {
                             TaskController.getInstance().completeTask();
                         }
                         // 添加到常用事件库
-                        eventViewModel.sendUserAddFrequentEventLibrary(4, insulinViewModel.getTypeName());
+                        eventViewModel.sendUserAddFrequentEventLibrary(Constant.EVENT_ADD_GLP, insulinViewModel.getTypeName());
                         listViewModel.syncUpload();
                         finish();
                     }

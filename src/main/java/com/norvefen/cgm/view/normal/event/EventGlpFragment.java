@@ -88,7 +88,7 @@ public class EventGlpFragment extends BaseFragment<FragmentEventGlpBinding> {
                     EventGlpFragment.this.binding.tvCount.setText(s.length() + "/30");
                 }
             });
-            this.binding.layoutGlp.setOnClickListener(v -> EventSelectFoodActivity.start(getContext(), 4, this.binding.tvGlp.getText().toString()));
+            this.binding.layoutGlp.setOnClickListener(v -> EventSelectFoodActivity.start(getContext(), Constant.EVENT_ADD_GLP, this.binding.tvGlp.getText().toString()));
             this.binding.tvSave.setOnClickListener(v -> saveEvent());
         } else {
             // Read-only mode: the editable time, name and dosage fields are hidden or disabled,
@@ -139,7 +139,7 @@ public class EventGlpFragment extends BaseFragment<FragmentEventGlpBinding> {
                         Toast.makeText(getContext(), "保存失败", Toast.LENGTH_SHORT).show();
                     } else {
                         Message message = Message.obtain();
-                        message.what = 100;
+                        message.what = Constant.EVENT_REFRESH_LIST;
                         EventBus.getDefault().post(message);
                         listViewModel.syncUpload();
                     }
@@ -159,10 +159,10 @@ public class EventGlpFragment extends BaseFragment<FragmentEventGlpBinding> {
         // replaced where it ends the text, or the new one is appended after "、". Any other arg1 replaces the whole text.
         // For example, "A、B" with last name "B" and new "C" gives "A、C". With no last name, "A"
         // plus "X" gives "A、X", and an empty field gives just "X".
-        if (4 == message.what) {
+        if (Constant.EVENT_ADD_GLP == message.what) {
             String origin = binding.tvGlp.getText().toString();
             String nameStr;
-            if (message.arg1 == 11) {
+            if (message.arg1 == Constant.EVENT_SELECT_CUSTOMIZE) {
                 if (!TextUtils.isEmpty(lastSelectedName)
                         && (origin.equals(lastSelectedName) || origin.endsWith("、" + lastSelectedName))) {
                     // Only the trailing name, the one selected last, is swapped.

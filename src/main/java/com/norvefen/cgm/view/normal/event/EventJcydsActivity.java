@@ -245,7 +245,7 @@ public class EventJcydsActivity extends ToolbarActivity {
         });
         //选胰岛素跳转
         binding.textviewInsulin.setOnClickListener(v -> {
-            EventSelect.start(this, 2, insulinViewModel.getTypeName());
+            EventSelect.start(this, Constant.EVENT_ADD_INSULIN, insulinViewModel.getTypeName());
         });
 
 
@@ -325,7 +325,7 @@ public class EventJcydsActivity extends ToolbarActivity {
                     showMessage(R.string.save_success);
                     // taskEligible is true only for new records.
                     if (taskEligible) TaskController.getInstance().completeTask();
-                    eventViewModel.sendUserAddFrequentEventLibrary(2, insulinViewModel.getTypeName());
+                    eventViewModel.sendUserAddFrequentEventLibrary(Constant.EVENT_ADD_INSULIN, insulinViewModel.getTypeName());
                     listViewModel.syncUpload();
                     finish();
                 }

@@ -47,9 +47,9 @@ public class EventJcydsFragment extends BaseFragment<FragmentEventJcydsBinding> 
     public void dealNotify(@NonNull Message msg) {
         // Only what == 2 is handled, so the what == 100 message this fragment posts after saving
         // is ignored here.
-        if (2 == msg.what) {
+        if (Constant.EVENT_ADD_INSULIN == msg.what) {
             String text = binding.tvInsulin.getText().toString();
-            if (msg.arg1 == 11) {
+            if (msg.arg1 == Constant.EVENT_SELECT_CUSTOMIZE) {
                 // Replace the previously picked name, or append the new one
                 if (!TextUtils.isEmpty(lastFoodName)
                         && (text.equals(lastFoodName) || text.endsWith("、" + lastFoodName))) {
@@ -106,7 +106,7 @@ public class EventJcydsFragment extends BaseFragment<FragmentEventJcydsBinding> 
                                 Toast.makeText(getContext(), "保存失败", Toast.LENGTH_SHORT).show();
                             } else {
                                 Message msg = Message.obtain();
-                                msg.what = 100;
+                                msg.what = Constant.EVENT_REFRESH_LIST;
                                 EventBus.getDefault().post(msg);
                                 // Listeners are notified before the upload starts.
                                 viewModel.syncUpload();
@@ -187,7 +187,7 @@ public class EventJcydsFragment extends BaseFragment<FragmentEventJcydsBinding> 
             this.binding.layoutInsulin.setOnClickListener(v -> {
                 // Type 2 must match the what == 2 check in dealNotify, where the picked value
                 // comes back.
-                EventSelectFoodActivity.start(getContext(), 2, this.binding.tvInsulin.getText().toString());
+                EventSelectFoodActivity.start(getContext(), Constant.EVENT_ADD_INSULIN, this.binding.tvInsulin.getText().toString());
             });
             this.binding.tvSave.setOnClickListener(v -> {
                 saveEvent();

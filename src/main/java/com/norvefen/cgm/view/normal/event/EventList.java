@@ -783,7 +783,7 @@ public class EventList extends ToolbarActivity implements OnChartGestureListener
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void dealNotify(@NonNull Message message) {
         // Message 100: events were saved elsewhere
-        if (100 == message.what) {
+        if (Constant.EVENT_REFRESH_LIST == message.what) {
             refreshEvents();
         }
     }

@@ -161,7 +161,7 @@ public class EventMedicineActivity extends ToolbarActivity implements RadioGroup
                 TaskController.getInstance().completeTask();
             }
             // 5 is the same type code passed to EventSelect.start.
-            eventViewModel.sendUserAddFrequentEventLibrary(5, medicineViewModel.getTypeName());
+            eventViewModel.sendUserAddFrequentEventLibrary(Constant.EVENT_ADD_MEDICINE, medicineViewModel.getTypeName());
             eventListViewModel.syncUpload();
             onBackPressed();
         });
@@ -409,7 +409,7 @@ public class EventMedicineActivity extends ToolbarActivity implements RadioGroup
             }
         });
 
-        binding.textviewMedicine.setOnClickListener((view) -> EventSelect.start(EventMedicineActivity.this, 5, medicineViewModel.getTypeName()));
+        binding.textviewMedicine.setOnClickListener((view) -> EventSelect.start(EventMedicineActivity.this, Constant.EVENT_ADD_MEDICINE, medicineViewModel.getTypeName()));
 
         // ---------- 记录列表（折叠/展开） ----------
         recordAdapter = new MedicineRecordAdapter();

@@ -50,9 +50,9 @@ public class EventMedicineFragment extends BaseFragment<FragmentEventMedicineBin
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void dealNotify(@NonNull Message msg) {
 
-        if (5 == msg.what) {
+        if (Constant.EVENT_ADD_MEDICINE == msg.what) {
             String text = binding.tvMedicine.getText().toString();
-            if (msg.arg1 == 11) {
+            if (msg.arg1 == Constant.EVENT_SELECT_CUSTOMIZE) {
                 // lastMedicine is only set by the arg1 11 path, so later picks there swap that
                 // entry instead of appending again.
                 if (!TextUtils.isEmpty(lastMedicine)
@@ -144,7 +144,7 @@ public class EventMedicineFragment extends BaseFragment<FragmentEventMedicineBin
             //选择药物
             binding.layoutMedicine.setOnClickListener(v -> {
                 // The 5 passed here is the msg.what value that dealNotify acts on.
-                EventSelectFoodActivity.start(getContext(), 5, binding.tvMedicine.getText().toString());
+                EventSelectFoodActivity.start(getContext(), Constant.EVENT_ADD_MEDICINE, binding.tvMedicine.getText().toString());
             });
 
             binding.tvSave.setOnClickListener(view1 -> save());
@@ -195,7 +195,7 @@ public class EventMedicineFragment extends BaseFragment<FragmentEventMedicineBin
                     // whether or not the save succeeded.
                     if (ret.success) {
                         Message msg = Message.obtain();
-                        msg.what = 100;
+                        msg.what = Constant.EVENT_REFRESH_LIST;
                         EventBus.getDefault().post(msg);
                         viewModel.syncUpload();
                     } else {

@@ -218,7 +218,7 @@ public class EventOtherActivity extends ToolbarActivity implements SelectPicture
                 TaskController.getInstance().completeTask();
             }
             // 7 is the same type code this screen passes to EventSelect.
-            eventViewModel.sendUserAddFrequentEventLibrary(7, binding.textviewType.getText().toString());
+            eventViewModel.sendUserAddFrequentEventLibrary(Constant.EVENT_ADD_OTHER, binding.textviewType.getText().toString());
             eventListViewModel.syncUpload();
             finish();
         });
@@ -317,7 +317,7 @@ public class EventOtherActivity extends ToolbarActivity implements SelectPicture
 
         // The chosen type comes back through onActivityResult under
         // EventSelect.REQUEST_CODE_EVENT_SELECT.
-        binding.textviewType.setOnClickListener(v -> EventSelect.start(this, 7, binding.textviewType.getText().toString()));
+        binding.textviewType.setOnClickListener(v -> EventSelect.start(this, Constant.EVENT_ADD_OTHER, binding.textviewType.getText().toString()));
         //完成
         binding.textviewSave.setOnClickListener(v -> {
             saveEvent();

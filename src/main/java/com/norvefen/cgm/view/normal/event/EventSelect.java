@@ -162,7 +162,7 @@ public class EventSelect extends ToolbarActivity {
                 if (editType == 0) {
                     // A name added in a multi-select type is inserted and selected. In the other
                     // types it is returned right away as the result.
-                    if (eventType == 6 || eventType == 5 || eventType == 3 || eventType == 2) {
+                    if (eventType == Constant.EVENT_ADD_FOOD || eventType == Constant.EVENT_ADD_MEDICINE || eventType == Constant.EVENT_ADD_INSULIN_MEAL || eventType == Constant.EVENT_ADD_INSULIN) {
                         libraryAdapter.addItemAndSelect(eventName);
                     } else {
                         Intent intent = new Intent();
@@ -215,13 +215,13 @@ public class EventSelect extends ToolbarActivity {
         }
         //这几类事件可多选
         boolean singleSelected = true;
-        if (eventType == 6 || eventType == 5 || eventType == 3 || eventType == 2) {
+        if (eventType == Constant.EVENT_ADD_FOOD || eventType == Constant.EVENT_ADD_MEDICINE || eventType == Constant.EVENT_ADD_INSULIN_MEAL || eventType == Constant.EVENT_ADD_INSULIN) {
             singleSelected = false;
         }
         // The library adapter gets selectedNames itself. The frequent adapter gets a separate copy
         // of it.
         libraryAdapter = new EventSelectAdapter(selectedNames, singleSelected);
-        binding.textviewEnsure.setVisibility(eventType == 6 || eventType == 5 || eventType == 3 || eventType == 2 ? View.VISIBLE : View.GONE);
+        binding.textviewEnsure.setVisibility(eventType == Constant.EVENT_ADD_FOOD || eventType == Constant.EVENT_ADD_MEDICINE || eventType == Constant.EVENT_ADD_INSULIN_MEAL || eventType == Constant.EVENT_ADD_INSULIN ? View.VISIBLE : View.GONE);
         // A final copy, so the callbacks below can read it.
         boolean finalSingleSelected = singleSelected;
         libraryAdapter.setEventOperateCallback(new EventSelectAdapter.EventOperateCallback() {
@@ -238,7 +238,7 @@ public class EventSelect extends ToolbarActivity {
                     if (finalSingleSelected) {
                         useAdapter.clearAllSelected();
                     }
-                    if (eventType == 5) {
+                    if (eventType == Constant.EVENT_ADD_MEDICINE) {
                         if (libraryAdapter.getSelected().contains(name)) {
                             useAdapter.addSelected(name);
                         } else {
@@ -252,7 +252,7 @@ public class EventSelect extends ToolbarActivity {
                             libraryAdapter.setUnselected(name);
                             useAdapter.setUnselected(name);
                         }
-                    } else if (eventType == 3 || eventType == 2) {
+                    } else if (eventType == Constant.EVENT_ADD_INSULIN_MEAL || eventType == Constant.EVENT_ADD_INSULIN) {
                         if (libraryAdapter.getSelected().contains(name)) {
                             useAdapter.addSelected(name);
                         } else {
@@ -296,7 +296,7 @@ public class EventSelect extends ToolbarActivity {
                     if (finalSingleSelected) {
                         libraryAdapter.clearAllSelected();
                     }
-                    if (eventType == 5) {
+                    if (eventType == Constant.EVENT_ADD_MEDICINE) {
                         if (useAdapter.getSelected().contains(name)) {
                             libraryAdapter.addSelected(name);
                         } else {
@@ -307,7 +307,7 @@ public class EventSelect extends ToolbarActivity {
                             useAdapter.setUnselected(name);
                             libraryAdapter.setUnselected(name);
                         }
-                    } else if (eventType == 3 || eventType == 2) {
+                    } else if (eventType == Constant.EVENT_ADD_INSULIN_MEAL || eventType == Constant.EVENT_ADD_INSULIN) {
                         if (useAdapter.getSelected().contains(name)) {
                             libraryAdapter.addSelected(name);
                         } else {
@@ -344,7 +344,7 @@ public class EventSelect extends ToolbarActivity {
                 // Multi-select returns the library picks first, then any frequent-only picks with
                 // no duplicates. Single-select falls back to the frequent list only when the
                 // library has nothing selected.
-                if (eventType == 6 || eventType == 5 || eventType == 3 || eventType == 2) {
+                if (eventType == Constant.EVENT_ADD_FOOD || eventType == Constant.EVENT_ADD_MEDICINE || eventType == Constant.EVENT_ADD_INSULIN_MEAL || eventType == Constant.EVENT_ADD_INSULIN) {
                     for (String name : useAdapter.getSelected()) {
                         if (!selected.contains(name)) {
                             selected.add(name);
@@ -395,12 +395,12 @@ public class EventSelect extends ToolbarActivity {
                             break;
                         case -1:
                             showMessage(R.string.name_exist_retry);
-                            if (eventType == 6 || eventType == 5 || eventType == 3 || eventType == 2) {
+                            if (eventType == Constant.EVENT_ADD_FOOD || eventType == Constant.EVENT_ADD_MEDICINE || eventType == Constant.EVENT_ADD_INSULIN_MEAL || eventType == Constant.EVENT_ADD_INSULIN) {
                                 libraryAdapter.addSelected(eventName);
-                                if (eventType == 5 && getSelectedCount() > 10) {
+                                if (eventType == Constant.EVENT_ADD_MEDICINE && getSelectedCount() > 10) {
                                     showMessage("最多选择10种药品");
                                     libraryAdapter.setUnselected(eventName);
-                                } else if ((eventType == 3 || eventType == 2) && getSelectedCount() > 2) {
+                                } else if ((eventType == Constant.EVENT_ADD_INSULIN_MEAL || eventType == Constant.EVENT_ADD_INSULIN) && getSelectedCount() > 2) {
                                     showMessage("最多选择2种胰岛素");
                                     libraryAdapter.setUnselected(eventName);
                                 }
@@ -430,23 +430,23 @@ public class EventSelect extends ToolbarActivity {
             finish();
         });
         //设置标题
-        if (eventType == 6) {
+        if (eventType == Constant.EVENT_ADD_FOOD) {
             //食物
             binding.tvTitle.setText(R.string.food_library);
             binding.textviewTitle.setText(R.string.select_food);
-        } else if (eventType == 1) {
+        } else if (eventType == Constant.EVENT_ADD_SPORT) {
             //运动
             binding.tvTitle.setText(R.string.sport_library);
             binding.textviewTitle.setText(R.string.select_sport);
-        } else if (eventType == 5 || eventType == 4) {
+        } else if (eventType == Constant.EVENT_ADD_MEDICINE || eventType == Constant.EVENT_ADD_GLP) {
             //药物
             binding.tvTitle.setText(R.string.medicine_library);
             binding.textviewTitle.setText(R.string.select_medicine);
-        } else if (eventType == 2 || eventType == 3) {
+        } else if (eventType == Constant.EVENT_ADD_INSULIN || eventType == Constant.EVENT_ADD_INSULIN_MEAL) {
             //胰岛素
             binding.tvTitle.setText(R.string.insulin_library);
             binding.textviewTitle.setText(R.string.select_insulin);
-        } else if (eventType == 7) {
+        } else if (eventType == Constant.EVENT_ADD_OTHER) {
             binding.tvTitle.setText(R.string.type_library);
             binding.textviewTitle.setText(R.string.select_type);
         }

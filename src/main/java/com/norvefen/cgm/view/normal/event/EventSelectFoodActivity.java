@@ -50,11 +50,11 @@ public class EventSelectFoodActivity extends ToolbarActivity {
     @Override
     public int getTitleId() {
         int type = getIntent().getIntExtra("type", 0);
-        if (type == 6) {
+        if (type == Constant.EVENT_ADD_FOOD) {
             return R.string.select_food;
-        } else if (type == 1) {
+        } else if (type == Constant.EVENT_ADD_SPORT) {
             return R.string.select_sport;
-        } else if (type == 5 || type == 4) {
+        } else if (type == Constant.EVENT_ADD_MEDICINE || type == Constant.EVENT_ADD_GLP) {
             return R.string.select_medicine;
         }
         return R.string.select_insulin;
@@ -111,18 +111,18 @@ public class EventSelectFoodActivity extends ToolbarActivity {
         // Only food (6) allows several picks.
         singleSelect = true;
         int type = getIntent().getIntExtra("type", 0);
-        if (type == 6) {
+        if (type == Constant.EVENT_ADD_FOOD) {
             viewModel.getFoods();
             singleSelect = false;
-        } else if (type == 1) {
+        } else if (type == Constant.EVENT_ADD_SPORT) {
             viewModel.getSports();
-        } else if (type == 5) {
+        } else if (type == Constant.EVENT_ADD_MEDICINE) {
             viewModel.getMedicines();
-        } else if (type == 4) {
+        } else if (type == Constant.EVENT_ADD_GLP) {
             viewModel.getGLP1RA();
-        } else if (type == 2) {
+        } else if (type == Constant.EVENT_ADD_INSULIN) {
             viewModel.getInsulin();
-        } else if(type == 3){
+        } else if(type == Constant.EVENT_ADD_INSULIN_MEAL){
             // Any other type sends no request, so the list stays empty.
             viewModel.getMealInsulin();
         }
@@ -161,7 +161,7 @@ public class EventSelectFoodActivity extends ToolbarActivity {
                 m.what = type;
                 // arg1 is 11 instead of the type, so receivers can tell an added name from a
                 // selection.
-                m.arg1 = 11;
+                m.arg1 = Constant.EVENT_SELECT_CUSTOMIZE;
                 m.obj = s;
                 EventBus.getDefault().post(m);
                 finish();
@@ -179,7 +179,7 @@ public class EventSelectFoodActivity extends ToolbarActivity {
         dialog.setOnConfirmClickListener(s -> {
             Message m = Message.obtain();
             m.what = type;
-            m.arg1 = 11;
+            m.arg1 = Constant.EVENT_SELECT_CUSTOMIZE;
             m.obj = s;
             EventBus.getDefault().post(m);
             finish();

@@ -184,7 +184,7 @@ public class EventSportActivity extends ToolbarActivity {
                 binding.textviewCount.setText(s.length() + "/50");
             }
         });
-        binding.textviewSport.setOnClickListener(v -> EventSelect.start(this, 1, binding.textviewSport.getText().toString()));
+        binding.textviewSport.setOnClickListener(v -> EventSelect.start(this, Constant.EVENT_ADD_SPORT, binding.textviewSport.getText().toString()));
         binding.textviewSave.setOnClickListener(v -> saveEvent());
         binding.editextKcal.setFilters(DecimalDigitsInputFilter.getFilters(new DecimalDigitsInputFilter(5, 2)));
     }
@@ -214,7 +214,7 @@ public class EventSportActivity extends ToolbarActivity {
                     TaskController.getInstance().completeTask();
                 }
                 // Type 1 is the same code passed to EventSelect for sport.
-                viewModel.sendUserAddFrequentEventLibrary(1, binding.textviewSport.getText().toString());
+                viewModel.sendUserAddFrequentEventLibrary(Constant.EVENT_ADD_SPORT, binding.textviewSport.getText().toString());
                 listViewModel.syncUpload();
                 onBackPressed();
             }

@@ -35,6 +35,7 @@ import com.norvefen.cgm.utils.Logger;
 import com.norvefen.cgm.utils.StatusBarUtils;
 import com.norvefen.cgm.utils.TrackingUtil;
 import com.norvefen.cgm.view.base.ToolbarActivity;
+import com.norvefen.cgm.view.normal.event.Constant;
 import com.norvefen.cgm.vm.ShareViewModel;
 import com.norvefen.click.SingleClickAspect;
 import com.norvefen.click.SystemClickAspect;
@@ -251,7 +252,7 @@ public class NewRelativeShareActivity extends ToolbarActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void dealNotify(@NonNull Message msg) {
         switch (msg.what) {
-            case 103: {
+            case Constant.RELATIVE_SHARE_UNREAD_COUNT: {
                 // For what == 103, msg.obj must be a non-null Integer, or the cast or unboxing
                 // throws.
                 shareCount = (int) msg.obj;

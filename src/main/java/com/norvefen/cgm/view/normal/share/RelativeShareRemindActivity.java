@@ -22,6 +22,7 @@ import com.norvefen.cgm.utils.Logger;
 import com.norvefen.cgm.utils.StatusBarUtils;
 import com.norvefen.cgm.utils.TrackingUtil;
 import com.norvefen.cgm.view.base.ToolbarActivity;
+import com.norvefen.cgm.view.normal.event.Constant;
 import com.norvefen.cgm.vm.ShareViewModel;
 import com.norvefen.click.SingleClickAspect;
 import com.norvefen.click.SystemClickAspect;
@@ -140,7 +141,7 @@ public class RelativeShareRemindActivity extends ToolbarActivity {
             if (ret.success) {
                 unreadCount = 0;
                 Message msg = new Message();
-                msg.what = 103;
+                msg.what = Constant.RELATIVE_SHARE_UNREAD_COUNT;
                 msg.obj = this.unreadCount;
                 EventBus.getDefault().post(msg);
             }

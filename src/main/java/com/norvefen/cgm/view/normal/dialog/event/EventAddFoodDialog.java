@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentManager;
 import com.norvefen.cgm.R;
 import com.norvefen.cgm.databinding.DialogEventAddFoodBinding;
 import com.norvefen.cgm.view.base.BaseBottomDialogFragment;
+import com.norvefen.cgm.view.normal.event.Constant;
 import com.norvefen.cgm.view.normal.settings.UserActivity;
 
 public class EventAddFoodDialog extends BaseBottomDialogFragment<DialogEventAddFoodBinding> {
@@ -54,27 +55,27 @@ public class EventAddFoodDialog extends BaseBottomDialogFragment<DialogEventAddF
         // Type picks the icon, title and hint. 4 and 5 share the medicine text, and 2 and 3 share
         // the insulin text. Any other value keeps what the layout declares.
         int type = getArguments().getInt("type");
-        if(type == 6){
+        if(type == Constant.EVENT_ADD_FOOD){
             binding.imgFood.setBackgroundResource(R.drawable.ic_event_add_food);
             binding.tvAddFood.setText("添加食物");
             binding.etFood.setHint("请输入食物名称");
-        }else if(type == 1){
+        }else if(type == Constant.EVENT_ADD_SPORT){
             binding.imgFood.setBackgroundResource(R.drawable.ic_event_add_sport);
             binding.tvAddFood.setText("添加运动");
             binding.etFood.setHint("请输入运动名称");
-        }else if(type == 5){
+        }else if(type == Constant.EVENT_ADD_MEDICINE){
             binding.imgFood.setBackgroundResource(R.drawable.ic_event_add_medicine);
             binding.tvAddFood.setText("添加药品");
             binding.etFood.setHint("请输入药品名称");
-        }else if(type == 4){
+        }else if(type == Constant.EVENT_ADD_GLP){
             binding.imgFood.setBackgroundResource(R.drawable.ic_event_add_glp);
             binding.tvAddFood.setText("添加药品");
             binding.etFood.setHint("请输入药品名称");
-        }else if(type == 2){
+        }else if(type == Constant.EVENT_ADD_INSULIN){
             binding.imgFood.setBackgroundResource(R.drawable.ic_event_add_glp);
             binding.tvAddFood.setText("添加胰岛素");
             binding.etFood.setHint("请输入胰岛素名称");
-        }else if(type == 3){
+        }else if(type == Constant.EVENT_ADD_INSULIN_MEAL){
             binding.imgFood.setBackgroundResource(R.drawable.ic_event_add_glp);
             binding.tvAddFood.setText("添加胰岛素");
             binding.etFood.setHint("请输入胰岛素名称");
