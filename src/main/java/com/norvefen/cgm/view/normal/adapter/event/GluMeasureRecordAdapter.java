@@ -250,11 +250,11 @@ public class GluMeasureRecordAdapter extends RecyclerView.Adapter<RecyclerView.V
         holder.pointText.setVisibility(gu300 ? View.VISIBLE : View.GONE);
 
         // 类型和测点
-        if (record.type == 1) {
+        if (record.type == GluBgMeasure.TYPE_UA) {
             holder.pointText.setText(null);
             holder.typeText.setText("尿酸");
             holder.container.setOnClickListener(null);
-        } else if (record.type == 0) {
+        } else if (record.type == GluBgMeasure.TYPE_GLU) {
             holder.pointText.setText(record.getMeasurePointText());
             holder.typeText.setText("血糖");
             holder.container.setOnClickListener(new RecordEditClickListener(this, record));
@@ -317,7 +317,7 @@ public class GluMeasureRecordAdapter extends RecyclerView.Adapter<RecyclerView.V
 
         // 第一项绑定
         holder.timeText.setText(DateUtil.formatLongToString(record1.MeasureTime, "HH:mm"));
-        if (record1.type == 1) {
+        if (record1.type == GluBgMeasure.TYPE_UA) {
             holder.typeText.setText("尿酸");
             holder.pointText.setText(null);
             holder.container.setOnClickListener(null);
@@ -333,7 +333,7 @@ public class GluMeasureRecordAdapter extends RecyclerView.Adapter<RecyclerView.V
         if (record2 != null) {
             holder.container2.setVisibility(View.VISIBLE);
             holder.timeText2.setText(DateUtil.formatLongToString(record2.MeasureTime, "HH:mm"));
-            if (record2.type == 1) {
+            if (record2.type == GluBgMeasure.TYPE_UA) {
                 holder.typeText2.setText("尿酸");
                 holder.pointText2.setText(null);
                 holder.container2.setOnClickListener(null);
@@ -374,7 +374,7 @@ public class GluMeasureRecordAdapter extends RecyclerView.Adapter<RecyclerView.V
      * glucose and uric acid. Other levels or types leave the view unchanged.
      */
     public final void bindLevel(TextView levelText, int level, int type) {
-        if (type == 0) {
+        if (type == GluBgMeasure.TYPE_GLU) {
             switch (level) {
                 case 1:
                     levelText.setText(context.getString(R.string.reach_the_standard));
@@ -389,7 +389,7 @@ public class GluMeasureRecordAdapter extends RecyclerView.Adapter<RecyclerView.V
                     levelText.setBackgroundResource(R.drawable.bg_ffcc00_4);
                     break;
             }
-        } else if (type == 1) {
+        } else if (type == GluBgMeasure.TYPE_UA) {
             switch (level) {
                 case 1:
                     levelText.setText(context.getString(R.string.reach_the_standard));
@@ -551,7 +551,7 @@ public class GluMeasureRecordAdapter extends RecyclerView.Adapter<RecyclerView.V
         public void onClick(View view) {
             // Edit is only passed on for glucose records (type 0), even if this listener is
             // attached to another type.
-            if (adapter.listener != null && measure.type == 0) {
+            if (adapter.listener != null && measure.type == GluBgMeasure.TYPE_GLU) {
                 adapter.listener.editGlu(measure);
             }
         }
@@ -594,7 +594,7 @@ public class GluMeasureRecordAdapter extends RecyclerView.Adapter<RecyclerView.V
         @SingleClick(1000)
         public void onClick(View view) {
             // Only glucose records in the first block are passed on for editing.
-            if (adapter.listener != null && record1.type == 0) {
+            if (adapter.listener != null && record1.type == GluBgMeasure.TYPE_GLU) {
                 adapter.listener.editGlu(record1);
             }
         }
@@ -616,7 +616,7 @@ public class GluMeasureRecordAdapter extends RecyclerView.Adapter<RecyclerView.V
         @SingleClick(1000)
         public void onClick(View view) {
             // Only glucose records in the second block are passed on for editing.
-            if (adapter.listener != null && record2.type == 0) {
+            if (adapter.listener != null && record2.type == GluBgMeasure.TYPE_GLU) {
                 adapter.listener.editGlu(record2);
             }
         }
