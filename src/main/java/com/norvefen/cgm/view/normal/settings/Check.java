@@ -113,7 +113,7 @@ public class Check extends ToolbarActivity implements View.OnClickListener, Perm
         autoAdapter.clearData();
         autoAdapter.addData(getString(R.string.bluetooth_switch),
                 isBleReady() ? null : getString(R.string.go_to_open),
-                isBleReady() ? 1 : 2,
+                isBleReady() ? PermissionCheckAdapter.TYPE_SUCCESS : PermissionCheckAdapter.TYPE_FAIL,
                 v -> {
                     // From Android 12, Bluetooth can't be switched on without the nearby-devices
                     // permission. That permission is requested first, and
@@ -127,7 +127,7 @@ public class Check extends ToolbarActivity implements View.OnClickListener, Perm
                 });
         autoAdapter.addData(getString(R.string.location_switch),
                 isGpsEnabled() ? null : getString(R.string.go_to_open),
-                isGpsEnabled() ? 1 : 2,
+                isGpsEnabled() ? PermissionCheckAdapter.TYPE_SUCCESS : PermissionCheckAdapter.TYPE_FAIL,
                 v -> permissiontool.openGps());
         // The location rows depend on the API level. Below Android 10 there is one location row.
         // Android 10 and 11 get separate foreground and background rows. From Android 12, the
@@ -135,7 +135,7 @@ public class Check extends ToolbarActivity implements View.OnClickListener, Perm
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             autoAdapter.addData(getString(R.string.location_permission),
                     hasPermission(ConstantsLibrary.FORGROUND_LOCATION_PERMISSION) ? null : getString(R.string.go_to_authorize),
-                    hasPermission(ConstantsLibrary.FORGROUND_LOCATION_PERMISSION) ? 1 : 2,
+                    hasPermission(ConstantsLibrary.FORGROUND_LOCATION_PERMISSION) ? PermissionCheckAdapter.TYPE_SUCCESS : PermissionCheckAdapter.TYPE_FAIL,
                     view -> {
                         checkType = 1;
                         requestPermission();
@@ -143,14 +143,14 @@ public class Check extends ToolbarActivity implements View.OnClickListener, Perm
         } else if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.R) {
             autoAdapter.addData(getString(R.string.foreground_location_permission),
                     hasPermission(ConstantsLibrary.FORGROUND_LOCATION_PERMISSION) ? null : getString(R.string.go_to_authorize),
-                    hasPermission(ConstantsLibrary.FORGROUND_LOCATION_PERMISSION) ? 1 : 2,
+                    hasPermission(ConstantsLibrary.FORGROUND_LOCATION_PERMISSION) ? PermissionCheckAdapter.TYPE_SUCCESS : PermissionCheckAdapter.TYPE_FAIL,
                     v -> {
                         checkType = 1;
                         requestPermission();
                     });
             autoAdapter.addData(getString(R.string.background_location_permission),
                     hasPermission(ConstantsLibrary.BACKGROUND_LOCATION_PERMISSION) ? null : getString(R.string.go_to_authorize),
-                    hasPermission(ConstantsLibrary.BACKGROUND_LOCATION_PERMISSION) ? 1 : 2,
+                    hasPermission(ConstantsLibrary.BACKGROUND_LOCATION_PERMISSION) ? PermissionCheckAdapter.TYPE_SUCCESS : PermissionCheckAdapter.TYPE_FAIL,
                     v -> {
                         // Android11 需先获得前台位置权限才能申请后台位置权限
                         if (Build.VERSION.SDK_INT == Build.VERSION_CODES.R) {
@@ -170,7 +170,7 @@ public class Check extends ToolbarActivity implements View.OnClickListener, Perm
         } else {
             autoAdapter.addData(getString(R.string.device_nearby_permission),
                     hasPermission(ConstantsLibrary.BLE_PERMISSION) ? null : getString(R.string.go_to_authorize),
-                    hasPermission(ConstantsLibrary.BLE_PERMISSION) ? 1 : 2,
+                    hasPermission(ConstantsLibrary.BLE_PERMISSION) ? PermissionCheckAdapter.TYPE_SUCCESS : PermissionCheckAdapter.TYPE_FAIL,
                     view -> {
                         checkType = 4;
                         requestPermission();
@@ -178,7 +178,7 @@ public class Check extends ToolbarActivity implements View.OnClickListener, Perm
         }
         autoAdapter.addData(getString(R.string.ignore_battery_optimization),
                 viewModel.isIgnoringBatteryOptimizations(this) ? null : getString(R.string.go_to_set),
-                viewModel.isIgnoringBatteryOptimizations(this) ? 1 : 2,
+                viewModel.isIgnoringBatteryOptimizations(this) ? PermissionCheckAdapter.TYPE_SUCCESS : PermissionCheckAdapter.TYPE_FAIL,
                 v -> {
                     // If no settings screen accepts the battery-optimization request, the code
                     // falls back to JumpPermissionManageUtil.goIntentSetting.
@@ -194,14 +194,14 @@ public class Check extends ToolbarActivity implements View.OnClickListener, Perm
         // power-save mode is on. The other rows pass 1 when satisfied and 2 when action is needed.
         autoAdapter.addData(getString(R.string.turn_off_power_save_mode),
                 viewModel.isPowerSaveModeOpen(this) ? getString(R.string.go_to_set) : null,
-                viewModel.isPowerSaveModeOpen(this) ? 2 : 1,
+                viewModel.isPowerSaveModeOpen(this) ? PermissionCheckAdapter.TYPE_FAIL : PermissionCheckAdapter.TYPE_SUCCESS,
                 (v -> viewModel.startPowerSaveSetting(this)));
         // The auto-launch row goes in exactly one list. It goes here when its state can be
         // checked, and into the manual list otherwise (see refreshManualCheckView).
         if (viewModel.isAutoLaunchCheckable()) {
             autoAdapter.addData(getString(R.string.allow_background_launch),
                     viewModel.isAutoLaunchAllow(this) ? null : getString(R.string.go_to_set),
-                    viewModel.isAutoLaunchAllow(this) ? 1 : 2,
+                    viewModel.isAutoLaunchAllow(this) ? PermissionCheckAdapter.TYPE_SUCCESS : PermissionCheckAdapter.TYPE_FAIL,
                     (v -> showAutoLaunchGuide()));
         }
         autoAdapter.setOnCheckListener(this);
@@ -214,18 +214,18 @@ public class Check extends ToolbarActivity implements View.OnClickListener, Perm
         // viewModel.isSupport() is true.
         manualAdapter.addData(getString(R.string.background_lock),
                 viewModel.isSupport() ? getString(R.string.go_to_set) : null,
-                0,
+                PermissionCheckAdapter.TYPE_UNKNOWN,
                 new BackgroundLockGuideListener(this));
         if (!viewModel.isAutoLaunchCheckable()) {
             manualAdapter.addData(getString(R.string.allow_background_launch),
                     getString(R.string.go_to_set),
-                    0,
+                    PermissionCheckAdapter.TYPE_UNKNOWN,
                     v -> showAutoLaunchGuide());
         }
         // This row is informational only: it has no action text and no listener.
         manualAdapter.addData(getString(R.string.phone_close_to_transmitter),
                 null,
-                0,
+                PermissionCheckAdapter.TYPE_UNKNOWN,
                 null);
         manualAdapter.notifyDataSetChanged();
     }
