@@ -463,9 +463,9 @@ public class EventAddCustomFoodActivity extends ToolbarActivity implements Selec
     @Override
     public void onModeSelect(int mode) {
         // Mode 0 is the camera and 1 is the gallery. Other modes are ignored.
-        if(mode == 0) {
+        if(mode == SelectPictureDialog.MODE_CAMERA) {
             takePhoto();
-        } else if(mode == 1) {
+        } else if(mode == SelectPictureDialog.MODE_LIBRARY) {
             pickFromGallery();
         }
     }

@@ -150,9 +150,9 @@ public class EventOtherActivity extends ToolbarActivity implements SelectPicture
     public String[] getPermission() {
         // Returns null while no mode is chosen; only modes 0 and 1 map to a permission set.
         String[] permissions = null;
-        if (selectedMode == 0) {
+        if (selectedMode == SelectPictureDialog.MODE_CAMERA) {
             permissions = ConstantsLibrary.CAMERA_PERMISSION;
-        }else if (selectedMode == 1) {
+        }else if (selectedMode == SelectPictureDialog.MODE_LIBRARY) {
             permissions = ConstantsLibrary.STORAGE_PERMISSION;
         }
         return permissions;
@@ -428,9 +428,9 @@ public class EventOtherActivity extends ToolbarActivity implements SelectPicture
     public static final void onPermissionRequestSuccessBody(EventOtherActivity activity, JoinPoint point) {
         // The base success handling runs before the camera or gallery opens.
         activity.callSuperOnPermissionRequestSuccess();
-        if (activity.selectedMode == 0) {
+        if (activity.selectedMode == SelectPictureDialog.MODE_CAMERA) {
             activity.eventFoodViewModel.takePhoto(activity);
-        }else if (activity.selectedMode == 1) {
+        }else if (activity.selectedMode == SelectPictureDialog.MODE_LIBRARY) {
             // Caps the gallery pick so the list holds at most 4 pictures: with 1 present, up to 3
             // more; a null list allows 4.
             activity.eventFoodViewModel.pickFromGallery(activity, activity.pictureAdapter.getData() == null ? 4 : 4 - activity.pictureAdapter.getData().size());
@@ -482,9 +482,9 @@ public class EventOtherActivity extends ToolbarActivity implements SelectPicture
 
     public final void showPermissionFailDialog(){
         // No dialog is shown while no mode is chosen.
-        if (this.selectedMode == 0) {
+        if (this.selectedMode == SelectPictureDialog.MODE_CAMERA) {
             showCameraPermissionFailDialog();
-        }else if (this.selectedMode == 1) {
+        }else if (this.selectedMode == SelectPictureDialog.MODE_LIBRARY) {
             showStoragePermissionFailDialog();
         }
     }

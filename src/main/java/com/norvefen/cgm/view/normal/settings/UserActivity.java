@@ -454,9 +454,9 @@ public class UserActivity extends ToolbarActivity implements
 
     @Override
     public void onModeSelect(int mode) {
-        if (mode == 0) {
+        if (mode == SelectPictureDialog.MODE_CAMERA) {
             takePhoto();
-        } else if (mode == 1) {
+        } else if (mode == SelectPictureDialog.MODE_LIBRARY) {
             pickFromGallery();
         }
     }

@@ -431,9 +431,9 @@ public class EventFoodActivity extends ToolbarActivity implements SelectPictureD
         // permissionType is set by onModeSelect: 0 for camera, 1 for storage. -1 or any other
         // value requests nothing.
         switch (permissionType) {
-            case 0:
+            case SelectPictureDialog.MODE_CAMERA:
                 return ConstantsLibrary.CAMERA_PERMISSION;
-            case 1:
+            case SelectPictureDialog.MODE_LIBRARY:
                 return ConstantsLibrary.STORAGE_PERMISSION;
             default:
                 return null;
@@ -460,10 +460,10 @@ public class EventFoodActivity extends ToolbarActivity implements SelectPictureD
     public static final void permissionSuccessBody(EventFoodActivity activity, JoinPoint point) {
         activity.superOnPermissionRequestSuccess();
         switch (activity.permissionType) {
-            case 0:
+            case SelectPictureDialog.MODE_CAMERA:
                 activity.viewModel.takePhoto(activity);
                 break;
-            case 1:
+            case SelectPictureDialog.MODE_LIBRARY:
                 // At most 4 pictures per event. With 1 already attached the gallery may add 3;
                 // when the adapter has no data it may add 4.
                 activity.viewModel.pickFromGallery(activity, activity.pictureAdapter.getData() != null ? 4 - activity.pictureAdapter.getData().size() : 4);
@@ -532,10 +532,10 @@ public class EventFoodActivity extends ToolbarActivity implements SelectPictureD
     public final void showPermissionFailDialog() {
         // Types other than 0 and 1 show nothing.
         switch (permissionType) {
-            case 0:
+            case SelectPictureDialog.MODE_CAMERA:
                 showCameraPermissionFailDialog();
                 break;
-            case 1:
+            case SelectPictureDialog.MODE_LIBRARY:
                 showStoragePermissionFailDialog();
                 break;
         }
