@@ -49,7 +49,7 @@ public class DropRapidlyTip extends ToolbarActivity implements View.OnClickListe
     // Click handling run by the click aspect
     public static final void handleRingtoneClick(DropRapidlyTip tip, View view, JoinPoint point) {
         // Only the ringtone label uses this listener, so every click routed here opens Ringtone.
-        Ringtone.start(tip, 5);
+        Ringtone.start(tip, Ringtone.TYPE_DROP_RAPIDLY);
     }
 
     // Resume body run by the single click aspect

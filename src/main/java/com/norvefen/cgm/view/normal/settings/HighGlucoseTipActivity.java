@@ -77,7 +77,7 @@ public class HighGlucoseTipActivity extends ToolbarActivity implements View.OnCl
      * passes 3.
      */
     public static final void onRingtoneClick(HighGlucoseTipActivity activity, View view, JoinPoint point) {
-        Ringtone.start(activity, 2);
+        Ringtone.start(activity, Ringtone.TYPE_HIGH);
     }
 
     /**

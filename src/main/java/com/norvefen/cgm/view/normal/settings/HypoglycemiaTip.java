@@ -62,7 +62,7 @@ public class HypoglycemiaTip extends ToolbarActivity implements View.OnClickList
      * Opens the ringtone picker with 3; HighGlucoseTipActivity passes 2 for its own ringtone.
      */
     public static final void onRingtoneClick(HypoglycemiaTip tip, View view, JoinPoint point) {
-        Ringtone.start(tip, 3);
+        Ringtone.start(tip, Ringtone.TYPE_TOO_LOW);
     }
 
     /**

@@ -39,7 +39,7 @@ public class LowGlucoseTipActivity extends ToolbarActivity implements View.OnCli
     }
 
     public static final void startRingtone(LowGlucoseTipActivity activity, View view, JoinPoint point) {
-        Ringtone.start(activity, 1);
+        Ringtone.start(activity, Ringtone.TYPE_LOW);
     }
 
     public static final void trackOnResume(LowGlucoseTipActivity activity, JoinPoint point) {
