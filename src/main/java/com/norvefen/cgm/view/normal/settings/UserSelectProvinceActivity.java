@@ -33,7 +33,7 @@ public class UserSelectProvinceActivity extends ToolbarActivity {
     public static void start(Activity activity, String cacheAreaName) {
         Intent intent = new Intent(activity, UserSelectProvinceActivity.class);
         intent.putExtra("area", cacheAreaName);
-        activity.startActivityForResult(intent, 1000);
+        activity.startActivityForResult(intent, UserActivity.CMD_SELECT_PROVINCE_CITY);
     }
 
     @Override
