@@ -70,9 +70,9 @@ public class AlarmUtil {
             UserNotification userNotification = buildNotification(glucose,transmitter);
             updateServiceNotification(glucose,transmitter);
             sendUserNotification(userNotification);
-            // Voice playback happens only when no alarm was built or when the alarm is the type-3
-            // calibration reminder. Every other alarm replaces the spoken reading.
-            if(userNotification == null || userNotification.type==3){
+            // Voice playback happens only when no alarm was built or when the alarm is the
+            // TYPE_CALIBRATION reminder. Every other alarm replaces the spoken reading.
+            if(userNotification == null || userNotification.type == UserNotification.TYPE_CALIBRATION){
                 playGlucoseVoice(glucose);
             }
         }

@@ -991,16 +991,17 @@ public class DialogUtil {
     }
 
     /**
-     * Dispatches on userNotification.type; types other than 5, 3, 9, 6, 8, 1 and 2 do nothing. The
-     * cached "USER_NOTIFICATION" entry is removed for types 5, 9, 6, 8 and non-delayed 1. Types 2,
-     * 3 and delayed 1 leave it in place, so showUserNotificationDialogFromCache can show them
-     * again.
+     * Dispatches on userNotification.type; types other than TYPE_UNBIND, TYPE_CALIBRATION,
+     * TYPE_LIMIT, TYPE_FINISH_SOON, TYPE_ERROR_DATA, TYPE_NORMAL and TYPE_ERROR do nothing. The
+     * cached "USER_NOTIFICATION" entry is removed for TYPE_UNBIND, TYPE_LIMIT, TYPE_FINISH_SOON,
+     * TYPE_ERROR_DATA and non-delayed TYPE_NORMAL. TYPE_ERROR, TYPE_CALIBRATION and delayed
+     * TYPE_NORMAL leave it in place, so showUserNotificationDialogFromCache can show them again.
      */
     @SuppressLint("CheckResult")
     public static void showUserNotificationDialog(Context context, UserNotification userNotification) {
         if (userNotification != null) {
             Logger.i("DialogUtil", "showUserNotification:" + userNotification.toString());
-            if (userNotification.type == 5) {
+            if (userNotification.type == UserNotification.TYPE_UNBIND) {
                 MessageSender.removeHistory("USER_NOTIFICATION");
                 CommonDialog.showDialog(userNotification.notificationTitle, userNotification.dialogContent, false, new CommonDialog.OnBtnClickListener() {
                     @Override
@@ -1032,10 +1033,10 @@ public class DialogUtil {
                     public void doCancel() {
                     }
                 });
-            } else if (userNotification.type == 3) {
-                // Type 3 opens the calibration tip and keeps the cached entry.
+            } else if (userNotification.type == UserNotification.TYPE_CALIBRATION) {
+                // TYPE_CALIBRATION opens the calibration tip and keeps the cached entry.
                 CalibrationTipActivity.start(CGMApplication.getInstance().getBaseContext());
-            } else if (userNotification.type == 9) {
+            } else if (userNotification.type == UserNotification.TYPE_LIMIT) {
                 MessageSender.removeHistory("USER_NOTIFICATION");
                 // The care-mode preference selects the limit tip screen; both paths clear the
                 // cached entry first.
@@ -1044,7 +1045,7 @@ public class DialogUtil {
                 } else {
                     LimitTip.start(context);
                 }
-            } else if (userNotification.type == 6) {
+            } else if (userNotification.type == UserNotification.TYPE_FINISH_SOON) {
                 MessageSender.removeHistory("USER_NOTIFICATION");
                 CommonDialog.showDialog(1, userNotification.dialogContent, "", "",
                         context.getString(R.string.think_again),
@@ -1059,11 +1060,11 @@ public class DialogUtil {
                     public void doCancel() {
                     }
                 });
-            } else if (userNotification.type == 8) {
+            } else if (userNotification.type == UserNotification.TYPE_ERROR_DATA) {
                 MessageSender.removeHistory("USER_NOTIFICATION");
                 CommonDialog.showDialog("", userNotification.dialogContent, true, null);
-            } else if (userNotification.type == 1) {
-                // A delayed type 1 notification goes to its own activity and keeps the cached
+            } else if (userNotification.type == UserNotification.TYPE_NORMAL) {
+                // A delayed TYPE_NORMAL notification goes to its own activity and keeps the cached
                 // entry. The immediate path removes the entry and shows a dialog instead.
                 if (userNotification.delay) {
                     UserNotificationActivity.start(context, userNotification);
@@ -1080,8 +1081,8 @@ public class DialogUtil {
                         }
                     });
                 }
-            } else if (userNotification.type == 2) {
-                // Type 2 decides between the self after-sale error page and the model-specific
+            } else if (userNotification.type == UserNotification.TYPE_ERROR) {
+                // TYPE_ERROR decides between the self after-sale error page and the model-specific
                 // error tip. If there is no current device, only onComplete is emitted, so no
                 // screen opens.
                 Observable.create((ObservableEmitter<Transmitter> emitter) -> {
@@ -1183,7 +1184,7 @@ public class DialogUtil {
                             // other model uses ErrorTipCT2.
                             Transmitter transmitter = ((SelfAfterSale) ret.data).getTransmitter();
                             if (ret.success) {
-                                // Screens for types 2 and 3 start from the application base
+                                // Screens for TYPE_ERROR and TYPE_CALIBRATION start from the application base
                                 // context, not from the context argument.
                                 ErrorTipCT5.start(CGMApplication.getInstance().getBaseContext(), (SelfAfterSale) ret.data, false);
                             } else {
