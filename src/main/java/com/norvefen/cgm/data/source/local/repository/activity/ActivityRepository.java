@@ -36,16 +36,16 @@ public class ActivityRepository {
 
     public Observable<Ret<List<ActivityInfo>>> getBannerActivity(int isExistLastWear, String lastWearTransid, Date lastWearBindDate, Date lastWearUnbindDate, int lastWearDeviceSource) {
         ActivityRequest request = new ActivityRequest();
-        // Banner requests send remindType 2. The home-page request below sends 1. Otherwise both
-        // requests are built the same way.
-        request.remindType = 2;
+        // Banner requests send REMIND_TYPE_APP_BANNER. The home-page request below sends
+        // REMIND_TYPE_APP_HOME. Otherwise both requests are built the same way.
+        request.remindType = ActivityRequest.REMIND_TYPE_APP_BANNER;
         request.bizParams = buildBizParams(isExistLastWear, lastWearTransid, lastWearBindDate, lastWearUnbindDate, lastWearDeviceSource);
         return promotionApi.getActivityInfo(PreferenceSource.getAuthorization(), request);
     }
 
     public Observable<Ret<List<ActivityInfo>>> getHomePageActivity(int isExistLastWear, String lastWearTransid, Date lastWearBindDate, Date lastWearUnbindDate, int lastWearDeviceSource) {
         ActivityRequest request = new ActivityRequest();
-        request.remindType = 1;
+        request.remindType = ActivityRequest.REMIND_TYPE_APP_HOME;
         request.bizParams = buildBizParams(isExistLastWear, lastWearTransid, lastWearBindDate, lastWearUnbindDate, lastWearDeviceSource);
         return promotionApi.getActivityInfo(PreferenceSource.getAuthorization(), request);
     }
