@@ -222,7 +222,7 @@ public class TaskService extends Service implements View.OnClickListener {
     public void refreshTaskInfo() {
         if (taskRequest == null) return;
         // The request runs on the io scheduler and results come back on the main thread, since
-        // they touch views. Missing data or a status other than 1 shows nothing. Errors are only
+        // they touch views. Missing data or a status other than STATUS_CLAIMED shows nothing. Errors are only
         // logged.
         statusDisposable = dataCenter.getTaskStatus(taskRequest)
                 .subscribeOn(Schedulers.io())
@@ -230,7 +230,7 @@ public class TaskService extends Service implements View.OnClickListener {
                 .subscribe(tRet -> {
                     if (tRet.success) {
                         TaskStatus task = tRet.data;
-                        if (task == null || task.status != 1) return;
+                        if (task == null || task.status != TaskStatus.STATUS_CLAIMED) return;
                         if (isDurationTask) {
                             showDurationTask(task);
                         } else {
@@ -247,7 +247,7 @@ public class TaskService extends Service implements View.OnClickListener {
     }
 
     public void refreshDialog(TaskStatus task) {
-        if (task != null && task.status == 1 ) {
+        if (task != null && task.status == TaskStatus.STATUS_CLAIMED ) {
 
             // Dialog skin numbers differ from setTaskInfo's: primary gives 1, secondary gives 2,
             // otherwise 0.
