@@ -385,9 +385,9 @@ public class TransformHosToOutViewModel extends BaseViewModel {
                     event.resulGlu = Tool.getDecimal(refer.referenceValue, 1);
                     event.transId = serverInfo.uid;
                     event.source = "1";
-                    // Only effectiveStatus 1 keeps the event active. Every other status marks it
-                    // deleted.
-                    event.deleteFlag = refer.effectiveStatus == 1 ? 0 : 1;
+                    // Only EFFECTIVE_STATUS_EFFECTIVE keeps the event active. Every other status
+                    // marks it deleted.
+                    event.deleteFlag = refer.effectiveStatus == PrepareTreatmentOutResp.HosTreatmentReference.EFFECTIVE_STATUS_EFFECTIVE ? BaseModel.DELETE_FALSE : BaseModel.DELETE_TRUE;
                     eventsSave.add(event);
                 });
 
