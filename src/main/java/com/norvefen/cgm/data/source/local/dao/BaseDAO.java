@@ -35,7 +35,7 @@ public abstract class BaseDAO<T extends BaseModel> {
     }
 
     /**
-     * Soft delete: the row stays and deleteFlag becomes 1. Returns false if no row has this id.
+     * Soft delete: the row stays and deleteFlag becomes DELETE_TRUE. Returns false if no row has this id.
      */
     public boolean deleteById(long id) {
         T data = getById(id);
@@ -124,7 +124,7 @@ public abstract class BaseDAO<T extends BaseModel> {
             String objId = UUID.randomUUID().toString();
             data.objId = objId;
             data.id = generateIdFromUID(objId);
-            // A preset deleteFlag of 1 is kept; any other value becomes 0.
+            // A preset DELETE_TRUE is kept; any other value becomes DELETE_FALSE.
             if (data.deleteFlag != BaseModel.DELETE_TRUE) {
                 data.deleteFlag = BaseModel.DELETE_FALSE;
             }
@@ -154,7 +154,7 @@ public abstract class BaseDAO<T extends BaseModel> {
     }
 
     /**
-     * Same preparation as saveOrUpdate without the put. A new record's deleteFlag is forced to 0,
+     * Same preparation as saveOrUpdate without the put. A new record's deleteFlag is forced to DELETE_FALSE,
      * and deviceId always ends up as the app id.
      */
     public T getData(T data) {
@@ -178,7 +178,7 @@ public abstract class BaseDAO<T extends BaseModel> {
     }
 
     /**
-     * deleteFlag 0 records are saved; all others are hard-deleted by id. A deleted record with no
+     * DELETE_FALSE records are saved; all others are hard-deleted by id. A deleted record with no
      * objId is skipped.
      */
     public boolean insertDownloaded(List<T> res) {

@@ -2,6 +2,7 @@ package com.norvefen.cgm.data.source.local.dao;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.norvefen.cgm.data.model.local.BaseModel;
 import com.norvefen.cgm.data.model.local.BgGlucose;
 import com.norvefen.cgm.data.model.local.BgGlucose_;
 import com.norvefen.cgm.data.model.local.SyncUpload;
@@ -27,7 +28,7 @@ public class BgGlucoseDAO extends BaseDAO<BgGlucose> implements SyncableDAO {
     public BgGlucose getLatestData(String patientUid) {
         QueryBuilder<BgGlucose> builder = box.query();
         builder.equal(BgGlucose_.patient_uid, patientUid, QueryBuilder.StringOrder.CASE_SENSITIVE);
-        builder.equal(BgGlucose_.deleteFlag, 0);
+        builder.equal(BgGlucose_.deleteFlag, BaseModel.DELETE_FALSE);
         builder.orderDesc(BgGlucose_.measure_time);
         return builder.build().findFirst();
     }
@@ -40,7 +41,7 @@ public class BgGlucoseDAO extends BaseDAO<BgGlucose> implements SyncableDAO {
         builder.equal(BgGlucose_.patient_uid, patientUid, QueryBuilder.StringOrder.CASE_SENSITIVE);
         builder.greater(BgGlucose_.measure_time, beginTime);
         builder.less(BgGlucose_.measure_time, endTime);
-        builder.equal(BgGlucose_.deleteFlag, 0);
+        builder.equal(BgGlucose_.deleteFlag, BaseModel.DELETE_FALSE);
         builder.order(BgGlucose_.measure_time);
         return builder.build().find();
     }
@@ -48,7 +49,7 @@ public class BgGlucoseDAO extends BaseDAO<BgGlucose> implements SyncableDAO {
     public BgGlucose getBgGlucoseById(String id) {
         QueryBuilder<BgGlucose> builder = box.query();
         builder.equal(BgGlucose_.objId, id, QueryBuilder.StringOrder.CASE_SENSITIVE);
-        builder.equal(BgGlucose_.deleteFlag, 0);
+        builder.equal(BgGlucose_.deleteFlag, BaseModel.DELETE_FALSE);
         builder.orderDesc(BgGlucose_.measure_time);
         return builder.build().findFirst();
     }
@@ -63,7 +64,7 @@ public class BgGlucoseDAO extends BaseDAO<BgGlucose> implements SyncableDAO {
         builder.equal(BgGlucose_.patient_uid, patientId, QueryBuilder.StringOrder.CASE_SENSITIVE);
         builder.greaterOrEqual(BgGlucose_.measure_time, beginTime);//大于等于
         builder.lessOrEqual(BgGlucose_.measure_time, endTime);//小于等于
-        builder.equal(BgGlucose_.deleteFlag, 0);
+        builder.equal(BgGlucose_.deleteFlag, BaseModel.DELETE_FALSE);
         builder.order(BgGlucose_.measure_time);
         return builder.build().find();
     }
@@ -78,7 +79,7 @@ public class BgGlucoseDAO extends BaseDAO<BgGlucose> implements SyncableDAO {
         builder.equal(BgGlucose_.year, year);
         builder.equal(BgGlucose_.month, month);
         builder.greater(BgGlucose_.blood_glucose_level, 0);
-        builder.equal(BgGlucose_.deleteFlag, 0);
+        builder.equal(BgGlucose_.deleteFlag, BaseModel.DELETE_FALSE);
         io.objectbox.query.Query<BgGlucose> query = builder.build();
         return query.property(BgGlucose_.day).findInts();
     }

@@ -3,6 +3,7 @@ package com.norvefen.cgm.data.source.local.dao;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSONArray;
+import com.norvefen.cgm.data.model.local.BaseModel;
 import com.norvefen.cgm.data.model.local.BloodSugarMeasureDto;
 import com.norvefen.cgm.data.model.local.BloodSugarMeasureDto_;
 import com.norvefen.cgm.data.model.local.SyncUpload;
@@ -19,7 +20,7 @@ import static io.objectbox.query.QueryBuilder.StringOrder.CASE_SENSITIVE;
 
 /**
  * Local store and sync adapter for glucose readings. Every read skips soft-deleted rows
- * (deleteFlag other than 0). All reads except hasGu300Record also skip rows whose MacAddr is null,
+ * (deleteFlag other than DELETE_FALSE). All reads except hasGu300Record also skip rows whose MacAddr is null,
  * empty or "00:00:00:00:00:00".
  */
 public class BloodSugarMeasureDtoDAO extends BaseDAO<BloodSugarMeasureDto> implements SyncableDAO {
@@ -39,7 +40,7 @@ public class BloodSugarMeasureDtoDAO extends BaseDAO<BloodSugarMeasureDto> imple
      */
     public List<BloodSugarMeasureDto> getBloodSugarMeasure(String userId, String macAddr, Date startDate, Date endDate) {
         QueryCondition condition = BloodSugarMeasureDto_.UserId.equal(userId)
-                .and(BloodSugarMeasureDto_.deleteFlag.equal(0))
+                .and(BloodSugarMeasureDto_.deleteFlag.equal(BaseModel.DELETE_FALSE))
                 .and(BloodSugarMeasureDto_.MacAddr.notNull())
                 .and(BloodSugarMeasureDto_.MacAddr.notEqual("", CASE_SENSITIVE))
                 .and(BloodSugarMeasureDto_.MacAddr.notEqual("00:00:00:00:00:00", CASE_SENSITIVE))
@@ -64,7 +65,7 @@ public class BloodSugarMeasureDtoDAO extends BaseDAO<BloodSugarMeasureDto> imple
         if (!TextUtils.isEmpty(animationDeviceType)){
             builder.equal(BloodSugarMeasureDto_.BluetoothRadioName, animationDeviceType,  CASE_SENSITIVE);
         }
-        builder.equal(BloodSugarMeasureDto_.deleteFlag, 0).orderDesc(BloodSugarMeasureDto_.MeasureTime);
+        builder.equal(BloodSugarMeasureDto_.deleteFlag, BaseModel.DELETE_FALSE).orderDesc(BloodSugarMeasureDto_.MeasureTime);
         return builder.build().find();
     }
 
@@ -73,7 +74,7 @@ public class BloodSugarMeasureDtoDAO extends BaseDAO<BloodSugarMeasureDto> imple
         builder.notNull(BloodSugarMeasureDto_.MacAddr)
                 .notEqual(BloodSugarMeasureDto_.MacAddr, "", CASE_SENSITIVE)
                 .notEqual(BloodSugarMeasureDto_.MacAddr, "00:00:00:00:00:00", CASE_SENSITIVE);
-        builder.equal(BloodSugarMeasureDto_.deleteFlag, 0).orderDesc(BloodSugarMeasureDto_.MeasureTime);
+        builder.equal(BloodSugarMeasureDto_.deleteFlag, BaseModel.DELETE_FALSE).orderDesc(BloodSugarMeasureDto_.MeasureTime);
         return builder.build().find();
     }
 
@@ -85,7 +86,7 @@ public class BloodSugarMeasureDtoDAO extends BaseDAO<BloodSugarMeasureDto> imple
         builder.notNull(BloodSugarMeasureDto_.MacAddr)
                 .notEqual(BloodSugarMeasureDto_.MacAddr, "", CASE_SENSITIVE)
                 .notEqual(BloodSugarMeasureDto_.MacAddr, "00:00:00:00:00:00", CASE_SENSITIVE);
-        builder.equal(BloodSugarMeasureDto_.deleteFlag, 0);
+        builder.equal(BloodSugarMeasureDto_.deleteFlag, BaseModel.DELETE_FALSE);
         return builder.build().property(BloodSugarMeasureDto_.MacAddr).distinct().findStrings();
     }
 
@@ -94,7 +95,7 @@ public class BloodSugarMeasureDtoDAO extends BaseDAO<BloodSugarMeasureDto> imple
         builder.notNull(BloodSugarMeasureDto_.MacAddr)
                 .notEqual(BloodSugarMeasureDto_.MacAddr, "", CASE_SENSITIVE)
                 .notEqual(BloodSugarMeasureDto_.MacAddr, "00:00:00:00:00:00", CASE_SENSITIVE);
-        builder.equal(BloodSugarMeasureDto_.deleteFlag, 0).orderDesc(BloodSugarMeasureDto_.MeasureTime);
+        builder.equal(BloodSugarMeasureDto_.deleteFlag, BaseModel.DELETE_FALSE).orderDesc(BloodSugarMeasureDto_.MeasureTime);
         return builder.build().findFirst();
     }
 
@@ -109,7 +110,7 @@ public class BloodSugarMeasureDtoDAO extends BaseDAO<BloodSugarMeasureDto> imple
         builder.notNull(BloodSugarMeasureDto_.MacAddr)
                 .notEqual(BloodSugarMeasureDto_.MacAddr, "", CASE_SENSITIVE)
                 .notEqual(BloodSugarMeasureDto_.MacAddr, "00:00:00:00:00:00", CASE_SENSITIVE);
-        builder.equal(BloodSugarMeasureDto_.deleteFlag, 0).orderDesc(BloodSugarMeasureDto_.MeasureTime);
+        builder.equal(BloodSugarMeasureDto_.deleteFlag, BaseModel.DELETE_FALSE).orderDesc(BloodSugarMeasureDto_.MeasureTime);
         return builder.build().findFirst();
     }
 
@@ -128,7 +129,7 @@ public class BloodSugarMeasureDtoDAO extends BaseDAO<BloodSugarMeasureDto> imple
         if (!TextUtils.isEmpty(animationDeviceType)){
             builder.equal(BloodSugarMeasureDto_.BluetoothRadioName, animationDeviceType,  CASE_SENSITIVE);
         }
-        builder.equal(BloodSugarMeasureDto_.deleteFlag, 0).orderDesc(BloodSugarMeasureDto_.MeasureTime);
+        builder.equal(BloodSugarMeasureDto_.deleteFlag, BaseModel.DELETE_FALSE).orderDesc(BloodSugarMeasureDto_.MeasureTime);
         return builder.build().findFirst();
     }
 
@@ -150,7 +151,7 @@ public class BloodSugarMeasureDtoDAO extends BaseDAO<BloodSugarMeasureDto> imple
         }
         builder.greaterOrEqual(BloodSugarMeasureDto_.MeasureTime, startTime);
         builder.lessOrEqual(BloodSugarMeasureDto_.MeasureTime, endTime);
-        builder.equal(BloodSugarMeasureDto_.deleteFlag, 0).orderDesc(BloodSugarMeasureDto_.MeasureTime);
+        builder.equal(BloodSugarMeasureDto_.deleteFlag, BaseModel.DELETE_FALSE).orderDesc(BloodSugarMeasureDto_.MeasureTime);
         return builder.build().findFirst();
     }
 
@@ -162,7 +163,7 @@ public class BloodSugarMeasureDtoDAO extends BaseDAO<BloodSugarMeasureDto> imple
         // not checked, so readings without a device address count too.
         QueryBuilder<BloodSugarMeasureDto> builder = box.query().equal(BloodSugarMeasureDto_.UserId, userId, CASE_SENSITIVE);
         builder.contains(BloodSugarMeasureDto_.ModelName,"GU300", QueryBuilder.StringOrder.CASE_INSENSITIVE);
-        builder.equal(BloodSugarMeasureDto_.deleteFlag, 0);
+        builder.equal(BloodSugarMeasureDto_.deleteFlag, BaseModel.DELETE_FALSE);
         return builder.build().count() > 0;
     }
 

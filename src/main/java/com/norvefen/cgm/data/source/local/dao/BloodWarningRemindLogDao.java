@@ -1,6 +1,7 @@
 package com.norvefen.cgm.data.source.local.dao;
 
 import com.alibaba.fastjson.JSONArray;
+import com.norvefen.cgm.data.model.local.BaseModel;
 import com.norvefen.cgm.data.model.local.BloodWarningRemindLog;
 import com.norvefen.cgm.data.model.local.BloodWarningRemindLog_;
 import com.norvefen.cgm.data.model.local.SyncUpload;
@@ -97,7 +98,7 @@ public class BloodWarningRemindLogDao extends BaseDAO<BloodWarningRemindLog> imp
         builder.equal(BloodWarningRemindLog_.UserUID, userId, CASE_SENSITIVE);
         builder.greaterOrEqual(BloodWarningRemindLog_.RemindTime, startTime);
         builder.lessOrEqual(BloodWarningRemindLog_.RemindTime, endTime);
-        builder.equal(BloodWarningRemindLog_.deleteFlag, 0);
+        builder.equal(BloodWarningRemindLog_.deleteFlag, BaseModel.DELETE_FALSE);
         return builder.build().find();
     }
 

@@ -2,6 +2,7 @@ package com.norvefen.cgm.data.source.local.dao;
 
 import com.alibaba.fastjson.JSONArray;
 import com.norvefen.cgm.data.model.local.Enum.enumEvent;
+import com.norvefen.cgm.data.model.local.BaseModel;
 import com.norvefen.cgm.data.model.local.Event;
 import com.norvefen.cgm.data.model.local.Event_;
 import com.norvefen.cgm.data.model.local.SyncUpload;
@@ -55,7 +56,7 @@ public class EventDAO extends BaseDAO<Event> implements SyncableDAO {
         queryBuilder.equal(Event_.transId, transId, QueryBuilder.StringOrder.CASE_SENSITIVE);
         queryBuilder.less(Event_.eventTime, datetime);
         queryBuilder.equal(Event_.eventId, enumEvent.BG.getEventId());
-        queryBuilder.equal(Event_.deleteFlag, 0);
+        queryBuilder.equal(Event_.deleteFlag, BaseModel.DELETE_FALSE);
         queryBuilder.order(Event_.eventTime);
         Query<Event> query = queryBuilder.build();
         return query.find();
@@ -75,7 +76,7 @@ public class EventDAO extends BaseDAO<Event> implements SyncableDAO {
         queryBuilder.order(Event_.eventTime);
         // Calling order() before this condition does not change the filter. QueryBuilder ANDs
         // every condition no matter where order is placed.
-        queryBuilder.equal(Event_.deleteFlag, 0);
+        queryBuilder.equal(Event_.deleteFlag, BaseModel.DELETE_FALSE);
         Query<Event> query = queryBuilder.build();
         return query.find();
     }
@@ -101,7 +102,7 @@ public class EventDAO extends BaseDAO<Event> implements SyncableDAO {
         queryBuilder.equal(Event_.year, year);
         queryBuilder.equal(Event_.month, month);
         queryBuilder.in(Event_.eventId, eventIds);
-        queryBuilder.equal(Event_.deleteFlag, 0);
+        queryBuilder.equal(Event_.deleteFlag, BaseModel.DELETE_FALSE);
         Query<Event> query = queryBuilder.build();
         return query.property(Event_.day).findInts();
     }
@@ -113,7 +114,7 @@ public class EventDAO extends BaseDAO<Event> implements SyncableDAO {
         queryBuilder.equal(Event_.month, month);
         queryBuilder.in(Event_.eventId, eventIds);
         queryBuilder.equal(Event_.transId, transId, QueryBuilder.StringOrder.CASE_SENSITIVE);
-        queryBuilder.equal(Event_.deleteFlag, 0);
+        queryBuilder.equal(Event_.deleteFlag, BaseModel.DELETE_FALSE);
         Query<Event> query = queryBuilder.build();
         return query.property(Event_.day).findInts();
     }
@@ -132,7 +133,7 @@ public class EventDAO extends BaseDAO<Event> implements SyncableDAO {
         }
         queryBuilder.in(Event_.eventId, eventIds);
         if (!includeDeleted) {
-            queryBuilder.equal(Event_.deleteFlag, 0);
+            queryBuilder.equal(Event_.deleteFlag, BaseModel.DELETE_FALSE);
         }
         queryBuilder.order(Event_.eventTime);
         Query<Event> query = queryBuilder.build();
@@ -145,7 +146,7 @@ public class EventDAO extends BaseDAO<Event> implements SyncableDAO {
     public List<Event> getEventList(String transId, boolean includeDeleted, int... eventIds) {
         QueryBuilder<Event> queryBuilder = box.query();
         if (!includeDeleted) {
-            queryBuilder.equal(Event_.deleteFlag, 0);
+            queryBuilder.equal(Event_.deleteFlag, BaseModel.DELETE_FALSE);
         }
         queryBuilder.equal(Event_.transId, transId, QueryBuilder.StringOrder.CASE_SENSITIVE);
         queryBuilder.in(Event_.eventId, eventIds);
@@ -160,7 +161,7 @@ public class EventDAO extends BaseDAO<Event> implements SyncableDAO {
     public List<Event> getEventList(String transId, boolean includeDeleted, Date start, Date end, int... eventIds) {
         QueryBuilder<Event> queryBuilder = box.query();
         if (!includeDeleted) {
-            queryBuilder.equal(Event_.deleteFlag, 0);
+            queryBuilder.equal(Event_.deleteFlag, BaseModel.DELETE_FALSE);
         }
         queryBuilder.equal(Event_.transId, transId, QueryBuilder.StringOrder.CASE_SENSITIVE);
         queryBuilder.greaterOrEqual(Event_.eventTime, start);
@@ -181,7 +182,7 @@ public class EventDAO extends BaseDAO<Event> implements SyncableDAO {
         queryBuilder.greater(Event_.eventTime, start);
         queryBuilder.less(Event_.eventTime, end);
         queryBuilder.in(Event_.eventId, eventIds);
-        queryBuilder.equal(Event_.deleteFlag, 0);
+        queryBuilder.equal(Event_.deleteFlag, BaseModel.DELETE_FALSE);
         queryBuilder.order(Event_.eventTime);
         Query<Event> query = queryBuilder.build();
         return query.find();
@@ -197,7 +198,7 @@ public class EventDAO extends BaseDAO<Event> implements SyncableDAO {
         queryBuilder.lessOrEqual(Event_.eventTime, end);
         queryBuilder.equal(Event_.eventId, eventId);
         queryBuilder.order(Event_.eventTime);
-        queryBuilder.equal(Event_.deleteFlag, 0);
+        queryBuilder.equal(Event_.deleteFlag, BaseModel.DELETE_FALSE);
         Query<Event> query = queryBuilder.build();
         return query.find();
     }
@@ -211,7 +212,7 @@ public class EventDAO extends BaseDAO<Event> implements SyncableDAO {
         queryBuilder.greater(Event_.eventTime, start);
         queryBuilder.less(Event_.eventTime, end);
         queryBuilder.in(Event_.eventId, eventIds);
-        queryBuilder.equal(Event_.deleteFlag, 0);
+        queryBuilder.equal(Event_.deleteFlag, BaseModel.DELETE_FALSE);
         queryBuilder.order(Event_.eventTime);
         Query<Event> query = queryBuilder.build();
         return query.find();
@@ -222,7 +223,7 @@ public class EventDAO extends BaseDAO<Event> implements SyncableDAO {
      */
     public List<Event> getEventsBefore(String transId, int eventId, Date datetime) {
         QueryBuilder<Event> queryBuilder = box.query();
-        queryBuilder.equal(Event_.deleteFlag, 0);
+        queryBuilder.equal(Event_.deleteFlag, BaseModel.DELETE_FALSE);
         queryBuilder.equal(Event_.transId, transId, QueryBuilder.StringOrder.CASE_SENSITIVE);
         queryBuilder.equal(Event_.eventId, eventId);
         queryBuilder.lessOrEqual(Event_.eventTime, datetime);
@@ -236,7 +237,7 @@ public class EventDAO extends BaseDAO<Event> implements SyncableDAO {
      * there is none.
      */
     public Event getFirstDiet(String userUid, Date start, Date end, String type) {
-        return box.query(Event_.deleteFlag.equal(0)
+        return box.query(Event_.deleteFlag.equal(BaseModel.DELETE_FALSE)
                 .and(Event_.userUid.equal(userUid))
                 .and(Event_.eatTime.equal(type))
                 .and(Event_.eventTime.greaterOrEqual(start))
@@ -250,7 +251,7 @@ public class EventDAO extends BaseDAO<Event> implements SyncableDAO {
      * not only "0" as in getDietListBetween.
      */
     public Event getFirstEatDiet(String userUid, Date start, Date end, String type) {
-        return box.query(Event_.deleteFlag.equal(0)
+        return box.query(Event_.deleteFlag.equal(BaseModel.DELETE_FALSE)
                 .and(Event_.userUid.equal(userUid))
                 .and(Event_.eatTime.equal(type))
                 .and(Event_.eatFlag.notEqual("1", QueryBuilder.StringOrder.CASE_SENSITIVE))
@@ -265,7 +266,7 @@ public class EventDAO extends BaseDAO<Event> implements SyncableDAO {
      */
     public Event getFirstEvent(String transId, int eventId) {
         QueryBuilder<Event> queryBuilder = box.query();
-        queryBuilder.equal(Event_.deleteFlag, 0);
+        queryBuilder.equal(Event_.deleteFlag, BaseModel.DELETE_FALSE);
         queryBuilder.equal(Event_.transId, transId, QueryBuilder.StringOrder.CASE_SENSITIVE);
         queryBuilder.equal(Event_.eventId, eventId);
         queryBuilder.order(Event_.eventTime);
@@ -278,7 +279,7 @@ public class EventDAO extends BaseDAO<Event> implements SyncableDAO {
      */
     public Event getLastEvent(String transId) {
         QueryBuilder<Event> queryBuilder = box.query();
-        queryBuilder.equal(Event_.deleteFlag, 0);
+        queryBuilder.equal(Event_.deleteFlag, BaseModel.DELETE_FALSE);
         queryBuilder.equal(Event_.transId, transId, QueryBuilder.StringOrder.CASE_SENSITIVE);
         queryBuilder.orderDesc(Event_.eventTime);
         Query<Event> query = queryBuilder.build();
@@ -291,7 +292,7 @@ public class EventDAO extends BaseDAO<Event> implements SyncableDAO {
     public Event getLastEvent(String transId, int eventId, boolean includeDeleted) {
         QueryBuilder<Event> queryBuilder = box.query();
         if(!includeDeleted) {
-            queryBuilder.equal(Event_.deleteFlag, 0);
+            queryBuilder.equal(Event_.deleteFlag, BaseModel.DELETE_FALSE);
         }
         queryBuilder.equal(Event_.transId, transId, QueryBuilder.StringOrder.CASE_SENSITIVE);
         queryBuilder.equal(Event_.eventId, eventId);
@@ -306,7 +307,7 @@ public class EventDAO extends BaseDAO<Event> implements SyncableDAO {
      */
     public Event getLastEventBefore(String transId, int eventId, Date start, Date end) {
         QueryBuilder<Event> queryBuilder = box.query();
-        queryBuilder.equal(Event_.deleteFlag, 0);
+        queryBuilder.equal(Event_.deleteFlag, BaseModel.DELETE_FALSE);
         queryBuilder.equal(Event_.transId, transId, QueryBuilder.StringOrder.CASE_SENSITIVE);
         queryBuilder.equal(Event_.eventId, eventId);
         queryBuilder.greaterOrEqual(Event_.eventTime, start);
@@ -370,7 +371,7 @@ public class EventDAO extends BaseDAO<Event> implements SyncableDAO {
             queryBuilder.in(Event_.transId, transIds, QueryBuilder.StringOrder.CASE_SENSITIVE);
         }
         queryBuilder.in(Event_.eventId, eventIds);
-        queryBuilder.equal(Event_.deleteFlag, 0);
+        queryBuilder.equal(Event_.deleteFlag, BaseModel.DELETE_FALSE);
         queryBuilder.order(Event_.eventTime);
         Query<Event> query = queryBuilder.build();
         return query.find();

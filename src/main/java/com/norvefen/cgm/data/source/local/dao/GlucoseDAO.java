@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSONArray;
 import com.norvefen.base.util.EncryptUtil;
+import com.norvefen.cgm.data.model.local.BaseModel;
 import com.norvefen.cgm.data.model.local.Glucose;
 import com.norvefen.cgm.data.model.local.GlucoseSync;
 import com.norvefen.cgm.data.model.local.Glucose_;
@@ -57,7 +58,7 @@ public class GlucoseDAO extends BaseDAO<Glucose> implements SyncableDAO {
         QueryBuilder<Glucose> builder = box.query();
         builder.equal(Glucose_.transId, transId, QueryBuilder.StringOrder.CASE_SENSITIVE)
                 .notEqual(Glucose_.algorithm, curAlgorithm, QueryBuilder.StringOrder.CASE_SENSITIVE)
-                .equal(Glucose_.deleteFlag,0)
+                .equal(Glucose_.deleteFlag,BaseModel.DELETE_FALSE)
                 .orderDesc(Glucose_.glucoseId);
         try (Query<Glucose> query = builder.build()) {
             return query.findFirst();
@@ -71,7 +72,7 @@ public class GlucoseDAO extends BaseDAO<Glucose> implements SyncableDAO {
         QueryBuilder<Glucose> builder = box.query();
         builder.equal(Glucose_.transId, transId, QueryBuilder.StringOrder.CASE_SENSITIVE)
                 .notEqual(Glucose_.algorithm, curAlgorithm, QueryBuilder.StringOrder.CASE_SENSITIVE)
-                .equal(Glucose_.deleteFlag,0)
+                .equal(Glucose_.deleteFlag,BaseModel.DELETE_FALSE)
                 .greaterOrEqual(Glucose_.glucoseId,startId)
                 .lessOrEqual(Glucose_.glucoseId,stopId)
                 .order(Glucose_.glucoseId);
@@ -83,7 +84,7 @@ public class GlucoseDAO extends BaseDAO<Glucose> implements SyncableDAO {
     public List<Glucose> getAllGlucoses(String transId) {
         QueryBuilder<Glucose> builder = box.query();
         builder.equal(Glucose_.transId, transId, QueryBuilder.StringOrder.CASE_SENSITIVE)
-                .equal(Glucose_.deleteFlag, 0)
+                .equal(Glucose_.deleteFlag, BaseModel.DELETE_FALSE)
                 .order(Glucose_.glucoseId);
         excludeFromTransmitter(builder);
         try (Query<Glucose> query = builder.build()) {
@@ -99,7 +100,7 @@ public class GlucoseDAO extends BaseDAO<Glucose> implements SyncableDAO {
         builder.equal(Glucose_.transId, transId, QueryBuilder.StringOrder.CASE_SENSITIVE);
         builder.equal(Glucose_.BGICount, 1);
         builder.greater(Glucose_.BGCount, 0);
-        builder.equal(Glucose_.deleteFlag, 0);
+        builder.equal(Glucose_.deleteFlag, BaseModel.DELETE_FALSE);
         Query<Glucose> query = builder.build();
         try {
             return query.find();
@@ -119,7 +120,7 @@ public class GlucoseDAO extends BaseDAO<Glucose> implements SyncableDAO {
         queryBuilder.equal(Glucose_.BGICount, 1);
         queryBuilder.greater(Glucose_.BGCount, 0);
         queryBuilder.less(Glucose_.time, time);
-        queryBuilder.equal(Glucose_.deleteFlag, 0)
+        queryBuilder.equal(Glucose_.deleteFlag, BaseModel.DELETE_FALSE)
                 .order(Glucose_.glucoseId);
         Query<Glucose> query = queryBuilder.build();
         List<Glucose> dataList = null;
@@ -145,7 +146,7 @@ public class GlucoseDAO extends BaseDAO<Glucose> implements SyncableDAO {
         queryBuilder.equal(Glucose_.BGICount, 1);
         queryBuilder.greater(Glucose_.BGCount, 0);
         queryBuilder.less(Glucose_.time, date);
-        queryBuilder.equal(Glucose_.deleteFlag, 0)
+        queryBuilder.equal(Glucose_.deleteFlag, BaseModel.DELETE_FALSE)
                 .order(Glucose_.glucoseId);
         Query<Glucose> query = queryBuilder.build();
         List<Glucose> dataList = null;
@@ -174,7 +175,7 @@ public class GlucoseDAO extends BaseDAO<Glucose> implements SyncableDAO {
         queryBuilder.equal(Glucose_.BGICount, 1);
         queryBuilder.greater(Glucose_.BGCount, 0);
         queryBuilder.less(Glucose_.time, date)
-                .equal(Glucose_.deleteFlag, 0)
+                .equal(Glucose_.deleteFlag, BaseModel.DELETE_FALSE)
                 .order(Glucose_.glucoseId);
         Query<Glucose> query = queryBuilder.build();
         List<Glucose> dataList = null;
@@ -204,7 +205,7 @@ public class GlucoseDAO extends BaseDAO<Glucose> implements SyncableDAO {
         QueryBuilder<Glucose> builder = box.query();
         builder.equal(Glucose_.transId, transId, QueryBuilder.StringOrder.CASE_SENSITIVE)
                 .lessOrEqual(Glucose_.glucoseId, currentId)
-                .equal(Glucose_.deleteFlag, 0)
+                .equal(Glucose_.deleteFlag, BaseModel.DELETE_FALSE)
                 .orderDesc(Glucose_.glucoseId);
         try (Query<Glucose> query = builder.build()) {
             return query.property(Glucose_.day)
@@ -220,7 +221,7 @@ public class GlucoseDAO extends BaseDAO<Glucose> implements SyncableDAO {
     public Glucose getErrorGlucose(String transId, boolean isDesc, int[] errorCodes) {
         QueryBuilder<Glucose> builder = box.query(
                 Glucose_.transId.equal(transId, QueryBuilder.StringOrder.CASE_SENSITIVE)
-                        .and(Glucose_.deleteFlag.equal(0))
+                        .and(Glucose_.deleteFlag.equal(BaseModel.DELETE_FALSE))
                         .and(Glucose_.errorCode.oneOf(errorCodes))
         );
         if (isDesc)
@@ -274,7 +275,7 @@ public class GlucoseDAO extends BaseDAO<Glucose> implements SyncableDAO {
         builder.equal(Glucose_.transId, transId, QueryBuilder.StringOrder.CASE_SENSITIVE)
                 .greater(Glucose_.time, DateUtil.currentDateStart(date))
                 .less(Glucose_.time, DateUtil.currentDateEnd(date))
-                .equal(Glucose_.deleteFlag, 0);
+                .equal(Glucose_.deleteFlag, BaseModel.DELETE_FALSE);
         try (Query<Glucose> query = builder.build()) {
             return query.property(Glucose_.showGlu).avg();
         }
@@ -283,7 +284,7 @@ public class GlucoseDAO extends BaseDAO<Glucose> implements SyncableDAO {
     public List<Glucose> getGlucoseBetween(String transId, Date startTime, Date endTime) {
         QueryBuilder<Glucose> builder = box.query();
         builder.equal(Glucose_.transId, transId, QueryBuilder.StringOrder.CASE_SENSITIVE)
-                .equal(Glucose_.deleteFlag, 0)
+                .equal(Glucose_.deleteFlag, BaseModel.DELETE_FALSE)
                 .greater(Glucose_.time, startTime)
                 .less(Glucose_.time, endTime)
                 .order(Glucose_.glucoseId);
@@ -296,7 +297,7 @@ public class GlucoseDAO extends BaseDAO<Glucose> implements SyncableDAO {
         QueryBuilder<Glucose> builder = box.query();
         builder.equal(Glucose_.transId, transId, QueryBuilder.StringOrder.CASE_SENSITIVE)
                 .equal(Glucose_.glucoseId, glucoseId)
-                .equal(Glucose_.deleteFlag, 0);
+                .equal(Glucose_.deleteFlag, BaseModel.DELETE_FALSE);
         try (Query<Glucose> query = builder.build()) {
             return query.findFirst();
         }
@@ -358,7 +359,7 @@ public class GlucoseDAO extends BaseDAO<Glucose> implements SyncableDAO {
         builder.equal(Glucose_.transId, transId, QueryBuilder.StringOrder.CASE_SENSITIVE)
                 .greater(Glucose_.time, DateUtil.currentDateStart(date))
                 .less(Glucose_.time, DateUtil.currentDateEnd(date))
-                .equal(Glucose_.deleteFlag, 0);
+                .equal(Glucose_.deleteFlag, BaseModel.DELETE_FALSE);
         try (Query<Glucose> query = builder.build()) {
             return query.count();
         }
@@ -407,7 +408,7 @@ public class GlucoseDAO extends BaseDAO<Glucose> implements SyncableDAO {
         builder.equal(Glucose_.useruid, userUid, QueryBuilder.StringOrder.CASE_SENSITIVE)
                 .equal(Glucose_.year, year)
                 .equal(Glucose_.month, month)
-                .equal(Glucose_.deleteFlag,0)
+                .equal(Glucose_.deleteFlag,BaseModel.DELETE_FALSE)
                 .order(Glucose_.time);
         try (Query<Glucose> query = builder.build()) {
             return query.property(Glucose_.day).distinct().findInts();
@@ -455,7 +456,7 @@ public class GlucoseDAO extends BaseDAO<Glucose> implements SyncableDAO {
         builder.equal(Glucose_.transId, transId, QueryBuilder.StringOrder.CASE_SENSITIVE)
                 .greater(Glucose_.time, startTime)
                 .less(Glucose_.time, endTime)
-                .equal(Glucose_.deleteFlag,0);
+                .equal(Glucose_.deleteFlag,BaseModel.DELETE_FALSE);
         excludeFromTransmitter(builder);
         builder.order(Glucose_.glucoseId);
         try (Query<Glucose> query = builder.build()) {
@@ -468,7 +469,7 @@ public class GlucoseDAO extends BaseDAO<Glucose> implements SyncableDAO {
         builder.equal(Glucose_.transId, transId, QueryBuilder.StringOrder.CASE_SENSITIVE)
                 .greater(Glucose_.time, DateUtil.currentDateStart(date))
                 .less(Glucose_.time, DateUtil.currentDateEnd(date))
-                .equal(Glucose_.deleteFlag,0);
+                .equal(Glucose_.deleteFlag,BaseModel.DELETE_FALSE);
         excludeFromTransmitter(builder);
         builder.order(Glucose_.glucoseId);
         try (Query<Glucose> query = builder.build()) {
@@ -532,7 +533,7 @@ public class GlucoseDAO extends BaseDAO<Glucose> implements SyncableDAO {
         builder.equal(Glucose_.transId, transId, QueryBuilder.StringOrder.CASE_SENSITIVE)
                 .greater(Glucose_.time, DateUtil.currentDateStart(date))
                 .less(Glucose_.time, DateUtil.currentDateEnd(date))
-                .equal(Glucose_.deleteFlag,0)
+                .equal(Glucose_.deleteFlag,BaseModel.DELETE_FALSE)
                 .orderDesc(Glucose_.showGlu);
         try (Query<Glucose> query = builder.build()) {
             return query.findFirst();
@@ -558,7 +559,7 @@ public class GlucoseDAO extends BaseDAO<Glucose> implements SyncableDAO {
         builder.equal(Glucose_.transId, transId, QueryBuilder.StringOrder.CASE_SENSITIVE)
                 .greater(Glucose_.time, DateUtil.currentDateStart(date))
                 .less(Glucose_.time, DateUtil.currentDateEnd(date))
-                .equal(Glucose_.deleteFlag,0)
+                .equal(Glucose_.deleteFlag,BaseModel.DELETE_FALSE)
                 .order(Glucose_.showGlu);
         try (Query<Glucose> query = builder.build()) {
             return query.findFirst();
@@ -594,7 +595,7 @@ public class GlucoseDAO extends BaseDAO<Glucose> implements SyncableDAO {
         builder.equal(Glucose_.transId, transId, QueryBuilder.StringOrder.CASE_SENSITIVE)
                 .greater(Glucose_.time, DateUtil.currentDateStart(date))
                 .less(Glucose_.time, DateUtil.currentDateEnd(date))
-                .equal(Glucose_.deleteFlag,0);
+                .equal(Glucose_.deleteFlag,BaseModel.DELETE_FALSE);
         try (Query<Glucose> query = builder.build()) {
             // This follows the same rule as getGlucoseSdBetween, limited to one calendar day and
             // to rows with deleteFlag 0.
@@ -632,7 +633,7 @@ public class GlucoseDAO extends BaseDAO<Glucose> implements SyncableDAO {
     public float[] getIbs(String transId) {
         QueryBuilder<Glucose> queryBuilder = box.query();
         queryBuilder.equal(Glucose_.transId, transId, QueryBuilder.StringOrder.CASE_SENSITIVE);
-        queryBuilder.equal(Glucose_.deleteFlag, 0)
+        queryBuilder.equal(Glucose_.deleteFlag, BaseModel.DELETE_FALSE)
                 .order(Glucose_.glucoseId);
         excludeFromTransmitter(queryBuilder);
         Query<Glucose> query = queryBuilder.build();
@@ -659,7 +660,7 @@ public class GlucoseDAO extends BaseDAO<Glucose> implements SyncableDAO {
         QueryBuilder<Glucose> queryBuilder = box.query();
         queryBuilder.equal(Glucose_.transId, transId, QueryBuilder.StringOrder.CASE_SENSITIVE);
         queryBuilder.equal(Glucose_.errorCode, errCode);
-        queryBuilder.equal(Glucose_.deleteFlag, 0)
+        queryBuilder.equal(Glucose_.deleteFlag, BaseModel.DELETE_FALSE)
                 .order(Glucose_.glucoseId);
         Query<Glucose> query = queryBuilder.build();
         List<Glucose> dataList = null;
@@ -681,7 +682,7 @@ public class GlucoseDAO extends BaseDAO<Glucose> implements SyncableDAO {
     public float[] getIws(String transId) {
         QueryBuilder<Glucose> queryBuilder = box.query();
         queryBuilder.equal(Glucose_.transId, transId, QueryBuilder.StringOrder.CASE_SENSITIVE);
-        queryBuilder.equal(Glucose_.deleteFlag, 0)
+        queryBuilder.equal(Glucose_.deleteFlag, BaseModel.DELETE_FALSE)
                 .order(Glucose_.glucoseId);
         excludeFromTransmitter(queryBuilder);
         Query<Glucose> query = queryBuilder.build();
@@ -727,7 +728,7 @@ public class GlucoseDAO extends BaseDAO<Glucose> implements SyncableDAO {
      */
     public List<Glucose> getLastGlucoseList(String transId, int glucoseNumber) {
         QueryBuilder<Glucose> builder = box.query();
-        builder.equal(Glucose_.transId, transId, QueryBuilder.StringOrder.CASE_SENSITIVE).equal(Glucose_.deleteFlag, 0)
+        builder.equal(Glucose_.transId, transId, QueryBuilder.StringOrder.CASE_SENSITIVE).equal(Glucose_.deleteFlag, BaseModel.DELETE_FALSE)
                 .orderDesc(Glucose_.glucoseId);
         try (Query<Glucose> query = builder.build()) {
             return query.find(0,glucoseNumber);
@@ -740,7 +741,7 @@ public class GlucoseDAO extends BaseDAO<Glucose> implements SyncableDAO {
     public Glucose getLastValidGlucose(String transId) {
         QueryBuilder<Glucose> builder = box.query();
         builder.equal(Glucose_.transId, transId, QueryBuilder.StringOrder.CASE_SENSITIVE);
-        builder.equal(Glucose_.deleteFlag, 0);
+        builder.equal(Glucose_.deleteFlag, BaseModel.DELETE_FALSE);
         excludeFromTransmitter(builder);
         builder.orderDesc(Glucose_.glucoseId);
         try (Query<Glucose> query = builder.build()) {
@@ -770,7 +771,7 @@ public class GlucoseDAO extends BaseDAO<Glucose> implements SyncableDAO {
     public float[] getTs(String transId) {
         QueryBuilder<Glucose> queryBuilder = box.query();
         queryBuilder.equal(Glucose_.transId, transId, QueryBuilder.StringOrder.CASE_SENSITIVE);
-        queryBuilder.equal(Glucose_.deleteFlag, 0)
+        queryBuilder.equal(Glucose_.deleteFlag, BaseModel.DELETE_FALSE)
                 .order(Glucose_.glucoseId);
         excludeFromTransmitter(queryBuilder);
         Query<Glucose> query = queryBuilder.build();
@@ -808,7 +809,7 @@ public class GlucoseDAO extends BaseDAO<Glucose> implements SyncableDAO {
         builder.greaterOrEqual(Glucose_.time, starTime)
                 .lessOrEqual(Glucose_.time, endTime)
                 .greater(Glucose_.showGlu,0)
-                .equal(Glucose_.deleteFlag,0);
+                .equal(Glucose_.deleteFlag,BaseModel.DELETE_FALSE);
         excludeFromTransmitter(builder);
         builder.order(Glucose_.time);
         try (Query<Glucose> query = builder.build()) {
@@ -825,7 +826,7 @@ public class GlucoseDAO extends BaseDAO<Glucose> implements SyncableDAO {
         builder.equal(Glucose_.useruid, userUid, QueryBuilder.StringOrder.CASE_SENSITIVE);
         builder.greaterOrEqual(Glucose_.time, starTime)
                 .lessOrEqual(Glucose_.time, endTime)
-                .equal(Glucose_.deleteFlag,0);
+                .equal(Glucose_.deleteFlag,BaseModel.DELETE_FALSE);
         excludeFromTransmitter(builder);
         builder.order(Glucose_.time);
         try (Query<Glucose> query = builder.build()) {
@@ -850,7 +851,7 @@ public class GlucoseDAO extends BaseDAO<Glucose> implements SyncableDAO {
     public List<Glucose> getValidGlucoseBetween(String transId, Date startTime, Date endTime) {
         QueryBuilder<Glucose> builder = box.query();
         builder.equal(Glucose_.transId, transId, QueryBuilder.StringOrder.CASE_SENSITIVE);
-        builder.equal(Glucose_.deleteFlag, 0);
+        builder.equal(Glucose_.deleteFlag, BaseModel.DELETE_FALSE);
         excludeFromTransmitter(builder);
         builder.greater(Glucose_.time, startTime)
                 .less(Glucose_.time, endTime)
@@ -867,7 +868,7 @@ public class GlucoseDAO extends BaseDAO<Glucose> implements SyncableDAO {
         QueryBuilder<Glucose> builder = box.query();
         builder.equal(Glucose_.transId, transId, QueryBuilder.StringOrder.CASE_SENSITIVE)
                 .equal(Glucose_.glucoseId, glucoseId)
-                .equal(Glucose_.deleteFlag, 0);
+                .equal(Glucose_.deleteFlag, BaseModel.DELETE_FALSE);
         excludeFromTransmitter(builder);
         try (Query<Glucose> query = builder.build()) {
             return query.findFirst();

@@ -1,6 +1,7 @@
 package com.norvefen.cgm.data.source.local.dao;
 
 import com.alibaba.fastjson.JSONArray;
+import com.norvefen.cgm.data.model.local.BaseModel;
 import com.norvefen.cgm.data.model.local.SyncUpload;
 import com.norvefen.cgm.data.model.local.Transmitter;
 import com.norvefen.cgm.data.model.local.Transmitter_;
@@ -38,7 +39,7 @@ public class TransmitterDAO extends BaseDAO<Transmitter> implements SyncableDAO{
 
 	public List<Transmitter> getTransmitterByUserUid(String userUid, int limit) {
 		QueryCondition<Transmitter> cond1 = Transmitter_.userUid.equal(userUid, QueryBuilder.StringOrder.CASE_SENSITIVE);
-		PropertyQueryCondition<Transmitter> cond2 = Transmitter_.deleteFlag.equal(0);
+		PropertyQueryCondition<Transmitter> cond2 = Transmitter_.deleteFlag.equal(BaseModel.DELETE_FALSE);
 		// Deleted rows are left out; newest initBeginDate comes first.
 		try (Query<Transmitter> query = box.query(cond1.and(cond2))
 				.orderDesc(Transmitter_.initBeginDate)
@@ -71,7 +72,7 @@ public class TransmitterDAO extends BaseDAO<Transmitter> implements SyncableDAO{
 		builder.equal(Transmitter_.userUid, userUid, QueryBuilder.StringOrder.CASE_SENSITIVE);
 		builder.isNull(Transmitter_.unBindDate);
 		builder.orderDesc(Transmitter_.bindDate);
-		builder.equal(Transmitter_.deleteFlag, 0);
+		builder.equal(Transmitter_.deleteFlag, BaseModel.DELETE_FALSE);
 
 		try (Query<Transmitter> query = builder.build()) {
 			return query.findFirst();
@@ -104,7 +105,7 @@ public class TransmitterDAO extends BaseDAO<Transmitter> implements SyncableDAO{
 		Date firstDateRange = DateUtil.getDateDelayDay(firstDayOnDailySummary, -16);
 
 		QueryBuilder<Transmitter> builder = box.query();
-		builder.equal(Transmitter_.deleteFlag, 0);
+		builder.equal(Transmitter_.deleteFlag, BaseModel.DELETE_FALSE);
 		builder.equal(Transmitter_.userUid, userUid, QueryBuilder.StringOrder.CASE_SENSITIVE);
 		builder.greaterOrEqual(Transmitter_.initEndDate, firstDateRange);
 		builder.lessOrEqual(Transmitter_.initEndDate, lastDayOnDailySummary);
@@ -123,7 +124,7 @@ public class TransmitterDAO extends BaseDAO<Transmitter> implements SyncableDAO{
 		Date beginDate = DateUtil.getDateDelayDay(DateUtil.currentDateStart(currentDate), -30);
 		Date endDate = DateUtil.currentDateEnd(currentDate);
 		QueryBuilder<Transmitter> builder = box.query();
-		builder.equal(Transmitter_.deleteFlag, 0);
+		builder.equal(Transmitter_.deleteFlag, BaseModel.DELETE_FALSE);
 		builder.equal(Transmitter_.userUid, userUid, QueryBuilder.StringOrder.CASE_SENSITIVE);
 		builder.greaterOrEqual(Transmitter_.initEndDate, beginDate);
 		builder.lessOrEqual(Transmitter_.initEndDate, endDate);
@@ -137,7 +138,7 @@ public class TransmitterDAO extends BaseDAO<Transmitter> implements SyncableDAO{
 
 	public Transmitter getLastedNotWatchTransmitter(String useruid) {
 		QueryBuilder<Transmitter> builder = box.query();
-		builder.equal(Transmitter_.deleteFlag, 0);
+		builder.equal(Transmitter_.deleteFlag, BaseModel.DELETE_FALSE);
 		builder.equal(Transmitter_.userUid, useruid, QueryBuilder.StringOrder.CASE_SENSITIVE);
 		// Only rows with DataSource 0; the newest bindDate wins.
 		builder.equal(Transmitter_.DataSource, 0);
@@ -149,7 +150,7 @@ public class TransmitterDAO extends BaseDAO<Transmitter> implements SyncableDAO{
 
 	public List<Transmitter> getUnFinishWatchTransmitters(String useruid) {
 		QueryBuilder<Transmitter> builder = box.query();
-		builder.equal(Transmitter_.deleteFlag, 0);
+		builder.equal(Transmitter_.deleteFlag, BaseModel.DELETE_FALSE);
 		builder.equal(Transmitter_.userUid, useruid, QueryBuilder.StringOrder.CASE_SENSITIVE);
 		// DataSource 1 or 2, not deleted and still bound, newest bindDate first.
 		builder.equal(Transmitter_.DataSource, 1).or().equal(Transmitter_.DataSource, 2);
@@ -162,7 +163,7 @@ public class TransmitterDAO extends BaseDAO<Transmitter> implements SyncableDAO{
 
 	public Transmitter getLastedUnFinishWatchTransmitters(String useruid) {
 		QueryBuilder<Transmitter> builder = box.query();
-		builder.equal(Transmitter_.deleteFlag, 0);
+		builder.equal(Transmitter_.deleteFlag, BaseModel.DELETE_FALSE);
 		builder.equal(Transmitter_.userUid, useruid, QueryBuilder.StringOrder.CASE_SENSITIVE);
 		builder.equal(Transmitter_.DataSource, 1).or().equal(Transmitter_.DataSource, 2);
 		builder.isNull(Transmitter_.unBindDate);
@@ -176,7 +177,7 @@ public class TransmitterDAO extends BaseDAO<Transmitter> implements SyncableDAO{
 		QueryBuilder<Transmitter> builder = box.query();
 		builder.orderDesc(Transmitter_.bindDate);
 		builder.equal(Transmitter_.userUid, useruid, QueryBuilder.StringOrder.CASE_SENSITIVE);
-		builder.equal(Transmitter_.deleteFlag, 0);
+		builder.equal(Transmitter_.deleteFlag, BaseModel.DELETE_FALSE);
 		try (Query<Transmitter> query = builder.build()) {
 			return query.findFirst();
 		}
@@ -188,7 +189,7 @@ public class TransmitterDAO extends BaseDAO<Transmitter> implements SyncableDAO{
 	 */
 	public List<Transmitter> getTransmitterByDate(String userUid, Date date) {
 		QueryBuilder<Transmitter> builder = box.query();
-		builder.equal(Transmitter_.deleteFlag, 0);
+		builder.equal(Transmitter_.deleteFlag, BaseModel.DELETE_FALSE);
 		builder.equal(Transmitter_.userUid, userUid, QueryBuilder.StringOrder.CASE_SENSITIVE);
 		Date startTime = DateUtil.currentDateStart(date);
 		Date endTime = DateUtil.currentDateEnd(date);
@@ -210,7 +211,7 @@ public class TransmitterDAO extends BaseDAO<Transmitter> implements SyncableDAO{
 		builder.lessOrEqual(Transmitter_.bindDate, date);
 		builder.greaterOrEqual(Transmitter_.unBindDate, date).or().isNull(Transmitter_.unBindDate);
 		builder.orderDesc(Transmitter_.bindDate);
-		builder.equal(Transmitter_.deleteFlag, 0);
+		builder.equal(Transmitter_.deleteFlag, BaseModel.DELETE_FALSE);
 		try (Query<Transmitter> query = builder.build()) {
 			return query.findFirst();
 		}
@@ -300,7 +301,7 @@ public class TransmitterDAO extends BaseDAO<Transmitter> implements SyncableDAO{
 
 	public Transmitter getZyWatchTransmitter(String userId, String transid) {
 		QueryBuilder<Transmitter> builder = box.query();
-		builder.equal(Transmitter_.deleteFlag, 0);
+		builder.equal(Transmitter_.deleteFlag, BaseModel.DELETE_FALSE);
 		builder.equal(Transmitter_.userUid, userId, QueryBuilder.StringOrder.CASE_SENSITIVE);
 		builder.equal(Transmitter_.NorvefenWatchTransid, transid, QueryBuilder.StringOrder.CASE_SENSITIVE);
 		builder.orderDesc(Transmitter_.bindDate);

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.norvefen.base.util.EncryptUtil;
+import com.norvefen.cgm.data.model.local.BaseModel;
 import com.norvefen.cgm.data.model.local.SyncUpload;
 import com.norvefen.cgm.data.model.local.TransmitterGlucose;
 import com.norvefen.cgm.data.model.local.TransmitterGlucoseSync;
@@ -82,7 +83,7 @@ public class TransmitterGlucoseDAO extends BaseDAO<TransmitterGlucose> implement
         queryBuilder.lessOrEqual(TransmitterGlucose_.time, endDate);
         queryBuilder.greater(TransmitterGlucose_.showGlu, 0);
         // 排除已删除
-        queryBuilder.equal(TransmitterGlucose_.deleteFlag, 0);
+        queryBuilder.equal(TransmitterGlucose_.deleteFlag, BaseModel.DELETE_FALSE);
         // 根据日期排序
         queryBuilder.order(TransmitterGlucose_.time);
         Query<TransmitterGlucose> query = queryBuilder.build();
@@ -102,7 +103,7 @@ public class TransmitterGlucoseDAO extends BaseDAO<TransmitterGlucose> implement
         queryBuilder.greaterOrEqual(TransmitterGlucose_.time, startDate);
         queryBuilder.lessOrEqual(TransmitterGlucose_.time, endDate);
         // 排除已删除
-        queryBuilder.equal(TransmitterGlucose_.deleteFlag, 0);
+        queryBuilder.equal(TransmitterGlucose_.deleteFlag, BaseModel.DELETE_FALSE);
         // 根据日期排序
         queryBuilder.order(TransmitterGlucose_.time);
         Query<TransmitterGlucose> query = queryBuilder.build();
@@ -123,7 +124,7 @@ public class TransmitterGlucoseDAO extends BaseDAO<TransmitterGlucose> implement
         queryBuilder.greater(TransmitterGlucose_.time, DateUtil.currentDateStart(date));
         queryBuilder.less(TransmitterGlucose_.time, DateUtil.currentDateEnd(date));
         // 排除已删除
-        queryBuilder.equal(TransmitterGlucose_.deleteFlag, 0);
+        queryBuilder.equal(TransmitterGlucose_.deleteFlag, BaseModel.DELETE_FALSE);
         // 根据序列号排序
         queryBuilder.order(TransmitterGlucose_.glucoseId);
         Query<TransmitterGlucose> query = queryBuilder.build();
@@ -202,7 +203,7 @@ public class TransmitterGlucoseDAO extends BaseDAO<TransmitterGlucose> implement
         QueryBuilder<TransmitterGlucose> queryBuilder = box.query();
         queryBuilder.equal(TransmitterGlucose_.transId, transId, StringOrder.CASE_SENSITIVE);
         // 排除已删除
-        queryBuilder.equal(TransmitterGlucose_.deleteFlag, 0);
+        queryBuilder.equal(TransmitterGlucose_.deleteFlag, BaseModel.DELETE_FALSE);
         queryBuilder.greater(TransmitterGlucose_.time, startDate);
         queryBuilder.less(TransmitterGlucose_.time, endDate);
         queryBuilder.order(TransmitterGlucose_.glucoseId);
@@ -220,7 +221,7 @@ public class TransmitterGlucoseDAO extends BaseDAO<TransmitterGlucose> implement
     public List<TransmitterGlucose> getGlucoseByTime(String transId, Date startDate, Date endDate, int offset, int limit) {
         QueryBuilder<TransmitterGlucose> queryBuilder = box.query();
         queryBuilder.equal(TransmitterGlucose_.transId, transId, StringOrder.CASE_SENSITIVE);
-        queryBuilder.equal(TransmitterGlucose_.deleteFlag, 0);
+        queryBuilder.equal(TransmitterGlucose_.deleteFlag, BaseModel.DELETE_FALSE);
         queryBuilder.greater(TransmitterGlucose_.time, startDate);
         queryBuilder.less(TransmitterGlucose_.time, endDate);
         queryBuilder.order(TransmitterGlucose_.glucoseId);
@@ -235,7 +236,7 @@ public class TransmitterGlucoseDAO extends BaseDAO<TransmitterGlucose> implement
     public List<TransmitterGlucose> getAllGlucoses(String transId) {
         QueryBuilder<TransmitterGlucose> queryBuilder = box.query();
         queryBuilder.equal(TransmitterGlucose_.transId, transId, StringOrder.CASE_SENSITIVE);
-        queryBuilder.equal(TransmitterGlucose_.deleteFlag, 0);
+        queryBuilder.equal(TransmitterGlucose_.deleteFlag, BaseModel.DELETE_FALSE);
         queryBuilder.order(TransmitterGlucose_.glucoseId);
         Query<TransmitterGlucose> query = queryBuilder.build();
         try {
@@ -253,7 +254,7 @@ public class TransmitterGlucoseDAO extends BaseDAO<TransmitterGlucose> implement
         queryBuilder.equal(TransmitterGlucose_.transId, transId, StringOrder.CASE_SENSITIVE);
         queryBuilder.equal(TransmitterGlucose_.year, year);
         queryBuilder.equal(TransmitterGlucose_.month, month);
-        queryBuilder.equal(TransmitterGlucose_.deleteFlag, 0);
+        queryBuilder.equal(TransmitterGlucose_.deleteFlag, BaseModel.DELETE_FALSE);
         Query<TransmitterGlucose> query = queryBuilder.build();
         try {
             return query.property(TransmitterGlucose_.day).distinct().findInts();
@@ -339,7 +340,7 @@ public class TransmitterGlucoseDAO extends BaseDAO<TransmitterGlucose> implement
         queryBuilder.greater(TransmitterGlucose_.time, DateUtil.currentDateStart(date));
         queryBuilder.less(TransmitterGlucose_.time, DateUtil.currentDateEnd(date));
         // 排除已删除
-        queryBuilder.equal(TransmitterGlucose_.deleteFlag, 0);
+        queryBuilder.equal(TransmitterGlucose_.deleteFlag, BaseModel.DELETE_FALSE);
         Query<TransmitterGlucose> query = queryBuilder.build();
         try {
             return query.property(TransmitterGlucose_.showGlu).avg();
@@ -354,7 +355,7 @@ public class TransmitterGlucoseDAO extends BaseDAO<TransmitterGlucose> implement
         queryBuilder.greater(TransmitterGlucose_.time, startDate);
         queryBuilder.less(TransmitterGlucose_.time, endDate);
         // 排除已删除
-        queryBuilder.equal(TransmitterGlucose_.deleteFlag, 0);
+        queryBuilder.equal(TransmitterGlucose_.deleteFlag, BaseModel.DELETE_FALSE);
         queryBuilder.order(TransmitterGlucose_.glucoseId);
         Query<TransmitterGlucose> query = queryBuilder.build();
         try {
@@ -403,7 +404,7 @@ public class TransmitterGlucoseDAO extends BaseDAO<TransmitterGlucose> implement
         queryBuilder.greater(TransmitterGlucose_.time, DateUtil.currentDateStart(date));
         queryBuilder.less(TransmitterGlucose_.time, DateUtil.currentDateEnd(date));
         // 排除已删除
-        queryBuilder.equal(TransmitterGlucose_.deleteFlag, 0);
+        queryBuilder.equal(TransmitterGlucose_.deleteFlag, BaseModel.DELETE_FALSE);
         Query<TransmitterGlucose> query = queryBuilder.build();
         try {
             double count = query.count();
@@ -449,7 +450,7 @@ public class TransmitterGlucoseDAO extends BaseDAO<TransmitterGlucose> implement
         queryBuilder.equal(TransmitterGlucose_.transId, transId, StringOrder.CASE_SENSITIVE);
         queryBuilder.greater(TransmitterGlucose_.time, DateUtil.currentDateStart(date));
         queryBuilder.less(TransmitterGlucose_.time, DateUtil.currentDateEnd(date));
-        queryBuilder.equal(TransmitterGlucose_.deleteFlag, 0);
+        queryBuilder.equal(TransmitterGlucose_.deleteFlag, BaseModel.DELETE_FALSE);
         queryBuilder.order(TransmitterGlucose_.showGlu);
         Query<TransmitterGlucose> query = queryBuilder.build();
         try {
@@ -486,7 +487,7 @@ public class TransmitterGlucoseDAO extends BaseDAO<TransmitterGlucose> implement
         queryBuilder.equal(TransmitterGlucose_.transId, transId, StringOrder.CASE_SENSITIVE);
         queryBuilder.greater(TransmitterGlucose_.time, DateUtil.currentDateStart(date));
         queryBuilder.less(TransmitterGlucose_.time, DateUtil.currentDateEnd(date));
-        queryBuilder.equal(TransmitterGlucose_.deleteFlag, 0);
+        queryBuilder.equal(TransmitterGlucose_.deleteFlag, BaseModel.DELETE_FALSE);
         queryBuilder.orderDesc(TransmitterGlucose_.showGlu);
         Query<TransmitterGlucose> query = queryBuilder.build();
         try {
@@ -504,7 +505,7 @@ public class TransmitterGlucoseDAO extends BaseDAO<TransmitterGlucose> implement
         QueryBuilder<TransmitterGlucose> queryBuilder = box.query();
         queryBuilder.equal(TransmitterGlucose_.transId, transId, StringOrder.CASE_SENSITIVE);
         queryBuilder.equal(TransmitterGlucose_.errorCode, errorCode);
-        queryBuilder.equal(TransmitterGlucose_.deleteFlag, 0);
+        queryBuilder.equal(TransmitterGlucose_.deleteFlag, BaseModel.DELETE_FALSE);
         queryBuilder.order(TransmitterGlucose_.glucoseId);
         Query<TransmitterGlucose> query = queryBuilder.build();
         try {
@@ -529,7 +530,7 @@ public class TransmitterGlucoseDAO extends BaseDAO<TransmitterGlucose> implement
         QueryBuilder<TransmitterGlucose> queryBuilder = box.query();
         queryBuilder.equal(TransmitterGlucose_.transId, transId, StringOrder.CASE_SENSITIVE);
         queryBuilder.lessOrEqual(TransmitterGlucose_.glucoseId, currentId);
-        queryBuilder.equal(TransmitterGlucose_.deleteFlag, 0);
+        queryBuilder.equal(TransmitterGlucose_.deleteFlag, BaseModel.DELETE_FALSE);
         queryBuilder.orderDesc(TransmitterGlucose_.glucoseId);
         Query<TransmitterGlucose> query = queryBuilder.build();
         try {
@@ -599,7 +600,7 @@ public class TransmitterGlucoseDAO extends BaseDAO<TransmitterGlucose> implement
         queryBuilder.greater(TransmitterGlucose_.time, DateUtil.currentDateStart(date));
         queryBuilder.less(TransmitterGlucose_.time, DateUtil.currentDateEnd(date));
         // 排除已删除
-        queryBuilder.equal(TransmitterGlucose_.deleteFlag, 0);
+        queryBuilder.equal(TransmitterGlucose_.deleteFlag, BaseModel.DELETE_FALSE);
         Query<TransmitterGlucose> query = queryBuilder.build();
         try {
             return query.count();
@@ -674,7 +675,7 @@ public class TransmitterGlucoseDAO extends BaseDAO<TransmitterGlucose> implement
         queryBuilder.equal(TransmitterGlucose_.BGICount, 1);
         queryBuilder.greater(TransmitterGlucose_.BGCount, 0);
         queryBuilder.less(TransmitterGlucose_.time, date);
-        queryBuilder.equal(TransmitterGlucose_.deleteFlag, 0);
+        queryBuilder.equal(TransmitterGlucose_.deleteFlag, BaseModel.DELETE_FALSE);
         queryBuilder.order(TransmitterGlucose_.glucoseId);
         Query<TransmitterGlucose> query = queryBuilder.build();
         try {
@@ -705,7 +706,7 @@ public class TransmitterGlucoseDAO extends BaseDAO<TransmitterGlucose> implement
         queryBuilder.equal(TransmitterGlucose_.BGICount, 1);
         queryBuilder.greater(TransmitterGlucose_.BGCount, 0);
         queryBuilder.less(TransmitterGlucose_.time, date);
-        queryBuilder.equal(TransmitterGlucose_.deleteFlag, 0);
+        queryBuilder.equal(TransmitterGlucose_.deleteFlag, BaseModel.DELETE_FALSE);
         queryBuilder.order(TransmitterGlucose_.glucoseId);
         Query<TransmitterGlucose> query = queryBuilder.build();
         try {
@@ -728,7 +729,7 @@ public class TransmitterGlucoseDAO extends BaseDAO<TransmitterGlucose> implement
         QueryBuilder<TransmitterGlucose> queryBuilder = box.query();
         queryBuilder.equal(TransmitterGlucose_.transId, transId, StringOrder.CASE_SENSITIVE);
         queryBuilder.equal(TransmitterGlucose_.glucoseId, glucoseId);
-        queryBuilder.equal(TransmitterGlucose_.deleteFlag, 0);
+        queryBuilder.equal(TransmitterGlucose_.deleteFlag, BaseModel.DELETE_FALSE);
         Query<TransmitterGlucose> query = queryBuilder.build();
         try {
             return query.findFirst();
@@ -746,7 +747,7 @@ public class TransmitterGlucoseDAO extends BaseDAO<TransmitterGlucose> implement
         queryBuilder.equal(TransmitterGlucose_.BGICount, 1);
         queryBuilder.greater(TransmitterGlucose_.BGCount, 0);
         queryBuilder.less(TransmitterGlucose_.time, date);
-        queryBuilder.equal(TransmitterGlucose_.deleteFlag, 0);
+        queryBuilder.equal(TransmitterGlucose_.deleteFlag, BaseModel.DELETE_FALSE);
         queryBuilder.order(TransmitterGlucose_.glucoseId);
         Query<TransmitterGlucose> query = queryBuilder.build();
         try {
@@ -775,7 +776,7 @@ public class TransmitterGlucoseDAO extends BaseDAO<TransmitterGlucose> implement
     public float[] getIbs(String transId) {
         QueryBuilder<TransmitterGlucose> queryBuilder = box.query();
         queryBuilder.equal(TransmitterGlucose_.transId, transId, StringOrder.CASE_SENSITIVE);
-        queryBuilder.equal(TransmitterGlucose_.deleteFlag, 0);
+        queryBuilder.equal(TransmitterGlucose_.deleteFlag, BaseModel.DELETE_FALSE);
         queryBuilder.order(TransmitterGlucose_.glucoseId);
         Query<TransmitterGlucose> query = queryBuilder.build();
         try {
@@ -796,7 +797,7 @@ public class TransmitterGlucoseDAO extends BaseDAO<TransmitterGlucose> implement
     public float[] getIws(String transId) {
         QueryBuilder<TransmitterGlucose> queryBuilder = box.query();
         queryBuilder.equal(TransmitterGlucose_.transId, transId, StringOrder.CASE_SENSITIVE);
-        queryBuilder.equal(TransmitterGlucose_.deleteFlag, 0);
+        queryBuilder.equal(TransmitterGlucose_.deleteFlag, BaseModel.DELETE_FALSE);
         queryBuilder.order(TransmitterGlucose_.glucoseId);
         Query<TransmitterGlucose> query = queryBuilder.build();
         try {
@@ -817,7 +818,7 @@ public class TransmitterGlucoseDAO extends BaseDAO<TransmitterGlucose> implement
     public float[] getTs(String transId) {
         QueryBuilder<TransmitterGlucose> queryBuilder = box.query();
         queryBuilder.equal(TransmitterGlucose_.transId, transId, StringOrder.CASE_SENSITIVE);
-        queryBuilder.equal(TransmitterGlucose_.deleteFlag, 0);
+        queryBuilder.equal(TransmitterGlucose_.deleteFlag, BaseModel.DELETE_FALSE);
         queryBuilder.order(TransmitterGlucose_.glucoseId);
         Query<TransmitterGlucose> query = queryBuilder.build();
         try {
@@ -843,7 +844,7 @@ public class TransmitterGlucoseDAO extends BaseDAO<TransmitterGlucose> implement
         QueryBuilder<TransmitterGlucose> queryBuilder = box.query();
         queryBuilder.equal(TransmitterGlucose_.transId, transId, StringOrder.CASE_SENSITIVE);
         queryBuilder.notEqual(TransmitterGlucose_.algorithm, newAlgorithm, CASE_SENSITIVE);
-        queryBuilder.equal(TransmitterGlucose_.deleteFlag, 0);
+        queryBuilder.equal(TransmitterGlucose_.deleteFlag, BaseModel.DELETE_FALSE);
         queryBuilder.orderDesc(TransmitterGlucose_.glucoseId);
         Query<TransmitterGlucose> query = queryBuilder.build();
         try {
@@ -860,7 +861,7 @@ public class TransmitterGlucoseDAO extends BaseDAO<TransmitterGlucose> implement
         QueryBuilder<TransmitterGlucose> queryBuilder = box.query();
         queryBuilder.equal(TransmitterGlucose_.transId, transId, StringOrder.CASE_SENSITIVE);
         queryBuilder.notEqual(TransmitterGlucose_.algorithm, newAlgorithm, CASE_SENSITIVE);
-        queryBuilder.equal(TransmitterGlucose_.deleteFlag, 0);
+        queryBuilder.equal(TransmitterGlucose_.deleteFlag, BaseModel.DELETE_FALSE);
         queryBuilder.greaterOrEqual(TransmitterGlucose_.glucoseId, start);
         queryBuilder.lessOrEqual(TransmitterGlucose_.glucoseId, end);
         queryBuilder.order(TransmitterGlucose_.glucoseId);
@@ -889,10 +890,10 @@ public class TransmitterGlucoseDAO extends BaseDAO<TransmitterGlucose> implement
         queryBuilder.equal(TransmitterGlucose_.transId, transId, StringOrder.CASE_SENSITIVE);
         switch (deleteFlag) {
             case 1:
-                queryBuilder.equal(TransmitterGlucose_.deleteFlag, 0);
+                queryBuilder.equal(TransmitterGlucose_.deleteFlag, BaseModel.DELETE_FALSE);
                 break;
             case 0:
-                queryBuilder.equal(TransmitterGlucose_.deleteFlag, 1);
+                queryBuilder.equal(TransmitterGlucose_.deleteFlag, BaseModel.DELETE_TRUE);
                 break;
         }
         queryBuilder.orderDesc(TransmitterGlucose_.glucoseId);
@@ -910,7 +911,7 @@ public class TransmitterGlucoseDAO extends BaseDAO<TransmitterGlucose> implement
     public List<TransmitterGlucose> getLastGlucoseList(String transId, int count) {
         QueryBuilder<TransmitterGlucose> queryBuilder = box.query();
         queryBuilder.equal(TransmitterGlucose_.transId, transId, StringOrder.CASE_SENSITIVE);
-        queryBuilder.equal(TransmitterGlucose_.deleteFlag, 0);
+        queryBuilder.equal(TransmitterGlucose_.deleteFlag, BaseModel.DELETE_FALSE);
         queryBuilder.orderDesc(TransmitterGlucose_.glucoseId);
         Query<TransmitterGlucose> query = queryBuilder.build();
         try {
@@ -928,7 +929,7 @@ public class TransmitterGlucoseDAO extends BaseDAO<TransmitterGlucose> implement
         queryBuilder.equal(TransmitterGlucose_.transId, transMac, StringOrder.CASE_SENSITIVE);
         queryBuilder.equal(TransmitterGlucose_.BGICount, 1);
         queryBuilder.greater(TransmitterGlucose_.BGCount, 0);
-        queryBuilder.equal(TransmitterGlucose_.deleteFlag, 0);
+        queryBuilder.equal(TransmitterGlucose_.deleteFlag, BaseModel.DELETE_FALSE);
         Query<TransmitterGlucose> query = queryBuilder.build();
         try {
             return query.find();
@@ -1030,7 +1031,7 @@ public class TransmitterGlucoseDAO extends BaseDAO<TransmitterGlucose> implement
     public TransmitterGlucose getErrorGlucose(String transId, boolean reverseOrder, int[] errors) {
         QueryBuilder<TransmitterGlucose> queryBuilder = box.query(
                 TransmitterGlucose_.transId.equal(transId, CASE_SENSITIVE)
-                        .and(TransmitterGlucose_.deleteFlag.equal(0))
+                        .and(TransmitterGlucose_.deleteFlag.equal(BaseModel.DELETE_FALSE))
                         .and(TransmitterGlucose_.errorCode.oneOf(errors)));
         if (reverseOrder) queryBuilder.orderDesc(TransmitterGlucose_.glucoseId);
         else queryBuilder.order(TransmitterGlucose_.glucoseId);

@@ -3,6 +3,7 @@ package com.norvefen.cgm.data.source.local.dao;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSONArray;
+import com.norvefen.cgm.data.model.local.BaseModel;
 import com.norvefen.cgm.data.model.local.SyncUpload;
 import com.norvefen.cgm.data.model.local.UricacidMeasureDto;
 import com.norvefen.cgm.data.model.local.UricacidMeasureDto_;
@@ -165,7 +166,7 @@ public class UricacidMeasureDtoDAO extends BaseDAO<UricacidMeasureDto> implement
         try (Query<UricacidMeasureDto> query = box.query()
                 .equal(UricacidMeasureDto_.UserId, userId, QueryBuilder.StringOrder.CASE_SENSITIVE)
                 .contains(UricacidMeasureDto_.ModelName, "GU300", QueryBuilder.StringOrder.CASE_INSENSITIVE)
-                .equal(UricacidMeasureDto_.deleteFlag, 0)
+                .equal(UricacidMeasureDto_.deleteFlag, BaseModel.DELETE_FALSE)
                 .build()) {
             long count = query.count();
             return count > 0;
