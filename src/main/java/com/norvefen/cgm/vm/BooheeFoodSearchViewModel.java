@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Searches the remote food library and, for type 1, the user's custom foods, then publishes the
+ * Searches the remote food library and, for page 1, the user's custom foods, then publishes the
  * merged result through booheeFoodSearch.
  */
 public class BooheeFoodSearchViewModel extends BaseViewModel {
@@ -53,8 +53,8 @@ public class BooheeFoodSearchViewModel extends BaseViewModel {
      * Custom foods are placed ahead of the remote hits. The remote foods list is modified in
      * place.
      */
-    public final Observable<Ret<BooheeFoodSearch>> searchBooheeFood(String keyword, int source, List<BooheeFoodSearch.FoodsDTO> foodsDTOS) {
-        return booheeDietLibRepository.search(keyword, source)
+    public final Observable<Ret<BooheeFoodSearch>> searchBooheeFood(String keyword, int page, List<BooheeFoodSearch.FoodsDTO> foodsDTOS) {
+        return booheeDietLibRepository.search(keyword, page)
                 .map((Function<Ret<BooheeFoodSearch>, Ret<BooheeFoodSearch>>) booheeFoodSearchRet -> {
                     if (booheeFoodSearchRet.success) {
                         BooheeFoodSearch booheeFoodSearch = booheeFoodSearchRet.data;
@@ -126,15 +126,15 @@ public class BooheeFoodSearchViewModel extends BaseViewModel {
                 .toObservable();
     }
 
-    public void search(String name, int type) {
+    public void search(String name, int page) {
         Observable<Ret<BooheeFoodSearch>> booheeFoodSearchRet;
         // concatMap starts the remote search only after the custom list is ready, so the custom
         // results can be prepended.
-        if (type == 1) {
+        if (page == 1) {
             booheeFoodSearchRet = searchCustomFood(name)
-                    .concatMap(foodsDTOS -> searchBooheeFood(name, type, foodsDTOS));
+                    .concatMap(foodsDTOS -> searchBooheeFood(name, page, foodsDTOS));
         } else {
-            booheeFoodSearchRet = searchBooheeFood(name, type, null);
+            booheeFoodSearchRet = searchBooheeFood(name, page, null);
         }
         // There is no observeOn here, so the callbacks run on a background thread. That is why
         // postValue is used.
