@@ -118,8 +118,8 @@ public class BooheeFoodSearchViewModel extends BaseViewModel {
                 })
                 .map((Function<UserDiet, BooheeFoodSearch.FoodsDTO>) UserDiet::toFoodsDTO)
                 .map((Function<BooheeFoodSearch.FoodsDTO, BooheeFoodSearch.FoodsDTO>) foodsDTO -> {
-                    // Every entry taken from the user library is marked with type 1.
-                    foodsDTO.type = 1;
+                    // Every entry taken from the user library is marked TYPE_CUSTOM.
+                    foodsDTO.type = BooheeFoodSearch.TYPE_CUSTOM;
                     return foodsDTO;
                 })
                 .<List<BooheeFoodSearch.FoodsDTO>>collect(() -> new ArrayList<>(), List::add)

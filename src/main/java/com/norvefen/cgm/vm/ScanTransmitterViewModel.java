@@ -193,13 +193,13 @@ public class ScanTransmitterViewModel extends BaseViewModel {
         targetSeries = Arrays.stream(target).boxed().distinct().collect(Collectors.toList());
         if (targetSeries != null && !targetSeries.isEmpty()) {
             List<String> targetTypes = targetSeries.stream().map(single -> {
-                if (single == 1) {
+                if (single == Transmitter.SERIES_CT2) {
                     return "CT2";
-                } else if (single == 2) {
+                } else if (single == Transmitter.SERIES_CT3) {
                     return "CT3";
-                } else if (single == 3) {
+                } else if (single == Transmitter.SERIES_CT4) {
                     return "CT4";
-                } else if (single == 5) {
+                } else if (single == Transmitter.SERIES_CT5) {
                     return "CT5";
                 } else {
                     return "unknow";

@@ -164,8 +164,8 @@ public class WithdrawalViewModel extends BaseViewModel {
         // Built before the branch, so both channels send the same amount and type.
         WithdrawalRequest request = new WithdrawalRequest(amount, type);
 
-        // type 1 is WeChat, everything else goes to Alipay
-        if (type == 1) {
+        // ACCOUNT_TYPE_WECHAT goes to WeChat, everything else goes to Alipay
+        if (type == WithdrawalRequest.ACCOUNT_TYPE_WECHAT) {
             // The local checks run in order, install first and then pay support, before any
             // network call. Their failures post to the WeChat result, so that observer must handle
             // both local and server errors.
