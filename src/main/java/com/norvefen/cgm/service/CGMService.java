@@ -922,7 +922,7 @@ public class CGMService extends Service {
                             YUBleManager mCGMManager = CGMController.getInstance(getApplicationContext()).getCGMManager();
                             for(int i=0; i<size; i++) {
                                 broadData = verify_CT5.getBroaderDataLists().get(i);
-                                if (broadData != null && broadData.glucoseDataType ==1){
+                                if (broadData != null && broadData.glucoseDataType == ProtocolToolsHolder_CT5.GLUCOSE_RAW_CURRENT_TYPE){
                                     CurrentGlucose currentGlucose = new CurrentGlucose();
                                     currentGlucose.setGlucoseId(broadData.nIndex);
                                     currentGlucose.setIw((float) broadData.dValue);
@@ -945,9 +945,9 @@ public class CGMService extends Service {
                                         ((CGMCallbacks) mCGMManager.getCallbacks()).getCGMCallbackCT5().onNewGlucoseRead(scannedDevice, transmitter.getEnumDevice(), false, currentGlucose);
                                     }
                                 } else {
-                                    // Type 2 entries are skipped and left to the pull after
+                                    // GLUCOSE_VALUE_TYPE entries are skipped and left to the pull after
                                     // connecting. Any other type ends the loop.
-                                    if (broadData == null || broadData.glucoseDataType != 2) {
+                                    if (broadData == null || broadData.glucoseDataType != ProtocolToolsHolder_CT5.GLUCOSE_VALUE_TYPE) {
                                         Logger.i(TAG, "broad data["  + i + "] invalid");
                                         break;
                                     }

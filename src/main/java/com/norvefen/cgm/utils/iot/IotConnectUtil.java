@@ -1040,7 +1040,7 @@ public class IotConnectUtil {
     }
 
     private boolean isMqtt32111Error(Throwable t) {
-        return t instanceof MqttException && ((MqttException) t).getReasonCode() == 32111;
+        return t instanceof MqttException && ((MqttException) t).getReasonCode() == MqttException.REASON_CODE_CLIENT_CLOSED;
     }
 
     private void onGlucoseUploadFailed(IotGlucoseUploadRequest request) {
