@@ -153,9 +153,9 @@ public class Transmitter extends BaseModel {
      * Each count is 3 minutes. Casting to long before multiplying keeps counts above 11930 from
      * overflowing int; for example, 4800 gives 864,000,000 ms.
      */
-    public static long getAllTimeMills(String hour, int lifeCode, String marketNo) {
+    public static long getAllTimeMills(String name, int lifeCode, String marketNo) {
         int mint = 3;
-        return (long) getEndNumber(hour, lifeCode, marketNo) * mint * 60 * 1000;
+        return (long) getEndNumber(name, lifeCode, marketNo) * mint * 60 * 1000;
     }
 
     public long getAllTimeMills() {
@@ -169,9 +169,9 @@ public class Transmitter extends BaseModel {
     /**
      * Integer division truncates: 4800 gives 240 hours, and 4810 also gives 240.
      */
-    public static int getEndHour(String hour, int lifeCode, String marketNo) {
+    public static int getEndHour(String name, int lifeCode, String marketNo) {
         int mint = 3;
-        return getEndNumber(hour, lifeCode, marketNo) * mint / 60;
+        return getEndNumber(name, lifeCode, marketNo) * mint / 60;
     }
 
     public int getInitHour() {
@@ -181,17 +181,17 @@ public class Transmitter extends BaseModel {
     /**
      * An init number of 30 gives 90 minutes, which truncates to 1 hour.
      */
-    public static int getInitHour(String hour, int lifeCode, String marketNo) {
+    public static int getInitHour(String name, int lifeCode, String marketNo) {
         int mint = 3;
-        return getInitNumber(hour, lifeCode, marketNo) * mint / 60;
+        return getInitNumber(name, lifeCode, marketNo) * mint / 60;
     }
 
     public long getInitTimeMillis() {
         return getInitTimeMillis(name, getLifeCode(), getMarketNo());
     }
 
-    public static long getInitTimeMillis(String hour, int lifeCode, String marketNo) {
-        return (long) getInitNumber(hour, lifeCode, marketNo) * 3 * 60 * 1000;
+    public static long getInitTimeMillis(String name, int lifeCode, String marketNo) {
+        return (long) getInitNumber(name, lifeCode, marketNo) * 3 * 60 * 1000;
     }
 
     public int getInitNumber() {
@@ -202,8 +202,8 @@ public class Transmitter extends BaseModel {
      * Every EDevice lookup here returns 0 when nothing matches, so all derived durations and hours
      * become 0 as well.
      */
-    public static int getInitNumber(String hour, int lifeCode, String marketNo) {
-        EDevice eDevice = EDevice.getEnumDevice(hour, marketNo, lifeCode, null);
+    public static int getInitNumber(String name, int lifeCode, String marketNo) {
+        EDevice eDevice = EDevice.getEnumDevice(name, marketNo, lifeCode, null);
         return eDevice == null ? 0 : eDevice.getInitNumber();
     }
 
@@ -211,8 +211,8 @@ public class Transmitter extends BaseModel {
         return getEndDay(name, getLifeCode(), getMarketNo());
     }
 
-    public static int getEndDay(String hour, int lifeCode, String marketNo) {
-        EDevice eDevice = EDevice.getEnumDevice(hour, marketNo, lifeCode, null);
+    public static int getEndDay(String name, int lifeCode, String marketNo) {
+        EDevice eDevice = EDevice.getEnumDevice(name, marketNo, lifeCode, null);
         return eDevice == null ? 0 : eDevice.getEndDay();
     }
 
@@ -224,8 +224,8 @@ public class Transmitter extends BaseModel {
         return getEndNumber(name, getLifeCode(), getMarketNo());
     }
 
-    public static int getEndNumber(String hour, int lifeCode, String marketNo) {
-        EDevice eDevice = EDevice.getEnumDevice(hour, marketNo, lifeCode, null);
+    public static int getEndNumber(String name, int lifeCode, String marketNo) {
+        EDevice eDevice = EDevice.getEnumDevice(name, marketNo, lifeCode, null);
         return eDevice == null ? 0 : eDevice.getEndNumber();
     }
 

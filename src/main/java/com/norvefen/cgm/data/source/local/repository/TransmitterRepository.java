@@ -437,7 +437,7 @@ public class TransmitterRepository {
     public Transmitter saveTransmitterFirstInit(String deviceCommunicateId, String userUid,
                                                 String deviceName, String address, Location location, int sureClose, @Nullable Date bindTime) {
         isNewCT3Sensor(TextUtils.isEmpty(PreferenceSource.getUpdateSensorInfo()) ? PreferenceSource.getSensorInfo() : PreferenceSource.getUpdateSensorInfo(), PreferenceSource.getHandInputSensorCode());
-        int random = Transmitter.getLifeCode(PreferenceSource.getSensorInfo(), PreferenceSource.getHandInputSensorCode());
+        int lifeCode = Transmitter.getLifeCode(PreferenceSource.getSensorInfo(), PreferenceSource.getHandInputSensorCode());
         String serialNumStr = Transmitter.getMarketNo(deviceName, "", PreferenceSource.getSensorInfo(), PreferenceSource.getHandInputSensorCode());
         Transmitter.getEnumDevice(deviceName, PreferenceSource.getUpdateSensorInfo(), PreferenceSource.getSensorInfo(), PreferenceSource.getHandInputSensorCode());
         // DataInput is built only to read the algorithm id. If construction throws, the algorithm
@@ -451,9 +451,9 @@ public class TransmitterRepository {
             float R = PreferenceSource.getR();
             dataInput = new DataInput(0, data17_08, data42, data46,
                     null, null, K, R, 0
-                    , deviceName, serialNumStr, random);
+                    , deviceName, serialNumStr, lifeCode);
             dataInput.setStartTimeMillis(0);
-            dataInput.setTransmitterName(deviceName, serialNumStr, random);
+            dataInput.setTransmitterName(deviceName, serialNumStr, lifeCode);
         } catch (Exception e) {
             Logger.e("TransmitterRepository", "DataInput", e);
         }
@@ -472,10 +472,10 @@ public class TransmitterRepository {
         transmitter.k = PreferenceSource.getK();
         transmitter.r = PreferenceSource.getR();
         transmitter.SensorInfo = PreferenceSource.getSensorInfo();
-        transmitter.endDay = String.valueOf(Transmitter.getEndDay(deviceName, random, serialNumStr));
-        transmitter.endHour = String.valueOf(Transmitter.getEndHour(deviceName, random, serialNumStr));
-        transmitter.endNumber = String.valueOf(Transmitter.getEndNumber(deviceName, random, serialNumStr));
-        transmitter.deviceType = Transmitter.getDeviceType(deviceName, random, serialNumStr);
+        transmitter.endDay = String.valueOf(Transmitter.getEndDay(deviceName, lifeCode, serialNumStr));
+        transmitter.endHour = String.valueOf(Transmitter.getEndHour(deviceName, lifeCode, serialNumStr));
+        transmitter.endNumber = String.valueOf(Transmitter.getEndNumber(deviceName, lifeCode, serialNumStr));
+        transmitter.deviceType = Transmitter.getDeviceType(deviceName, lifeCode, serialNumStr);
         transmitter.HandInputSensorCode = PreferenceSource.getHandInputSensorCode();
         transmitter.UpdateSensorInfo = PreferenceSource.getUpdateSensorInfo();
         transmitter.PhoneBrand = Build.BRAND;
