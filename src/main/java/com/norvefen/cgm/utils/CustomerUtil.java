@@ -159,7 +159,7 @@ public class CustomerUtil {
      */
     public static void putTransmitterInfo(Transmitter transmitter, int index, JSONObject visitorExtraInfo) {
         String num = String.valueOf(index + 1);
-        String imsi = PreferenceSource.getDeviceType(transmitter.objId);
+        String deviceType = PreferenceSource.getDeviceType(transmitter.objId);
         visitorExtraInfo.put("TransId" + num, transmitter.objId);//当前设备id
         visitorExtraInfo.put("EmitterSn" + num, transmitter.name);//发射器sn
         visitorExtraInfo.put("DeviceSerialNumber" + num, transmitter.isCT5Series() ?transmitter.getSensorCode():transmitter.name);//发射器sn-cgm序列号
@@ -167,7 +167,7 @@ public class CustomerUtil {
         visitorExtraInfo.put("SensorSeries" + num, transmitter.getSensorSeries());//设备型号
         // A stored device type, with spaces removed, takes precedence over the transmitter's own
         // type string.
-        visitorExtraInfo.put("DeviceType" + num, !TextUtils.isEmpty(imsi) ? imsi.replaceAll(" ", "") : transmitter.getDeviceTypeString());//设备机型
+        visitorExtraInfo.put("DeviceType" + num, !TextUtils.isEmpty(deviceType) ? deviceType.replaceAll(" ", "") : transmitter.getDeviceTypeString());//设备机型
         if (transmitter.isCT4Series()) {
             visitorExtraInfo.put("SensorInfo" + num, transmitter.name + transmitter.getSensorCode());//传感器型号
         } else {

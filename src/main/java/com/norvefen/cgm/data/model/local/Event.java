@@ -131,8 +131,8 @@ public class Event extends BaseModel {
                 if (jsonArray.size() > 0) {
                     List<String> imageUrls = new ArrayList<>();
                     for (int i =0; i< jsonArray.size();i++ ) {
-                        JSONObject eventImageList = jsonArray.getJSONObject(i);
-                        String imageUrl = eventImageList.getString("UrlPath");
+                        JSONObject eventImage = jsonArray.getJSONObject(i);
+                        String imageUrl = eventImage.getString("UrlPath");
                         if (!TextUtils.isEmpty(imageUrl)) {
                             imageUrls.add(imageUrl);
                         }
@@ -156,9 +156,9 @@ public class Event extends BaseModel {
                 if (jsonArray.size() > 0) {
                     List<String> imageUrls = new ArrayList<>();
                     for (int i =0; i< jsonArray.size();i++ ) {
-                        JSONObject eventImageList = new JSONObject();
-                        eventImageList = jsonArray.getJSONObject(i);
-                        String imageUrl = eventImageList.getString("UrlThumbnailPath");
+                        JSONObject eventImage = new JSONObject();
+                        eventImage = jsonArray.getJSONObject(i);
+                        String imageUrl = eventImage.getString("UrlThumbnailPath");
                         if (!TextUtils.isEmpty(imageUrl)) {
                             imageUrls.add(imageUrl);
                         }
