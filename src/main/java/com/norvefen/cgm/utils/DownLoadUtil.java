@@ -56,8 +56,8 @@ public class DownLoadUtil {
                 urlConnection.setRequestProperty("Authorization", PreferenceSource.getAuthorization());
                 urlConnection.connect();
 
-                int flags = urlConnection.getResponseCode();
-                if (flags == HttpURLConnection.HTTP_OK) {//判断是否响应成功
+                int responseCode = urlConnection.getResponseCode();
+                if (responseCode == HttpURLConnection.HTTP_OK) {//判断是否响应成功
                     if (!dir.exists()) {
                         dir.mkdirs();
                     }
@@ -82,7 +82,7 @@ public class DownLoadUtil {
                     ret.success = true;
                     ret.data = file;
                 } else {
-                    Logger.i("DownLoadUtil", "downLoadApkFile fail:" + flags);
+                    Logger.i("DownLoadUtil", "downLoadApkFile fail:" + responseCode);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -169,8 +169,8 @@ public class DownLoadUtil {
                 urlConnection.setRequestProperty("Authorization", PreferenceSource.getAuthorization());
                 urlConnection.connect();
 
-                int flags = urlConnection.getResponseCode();
-                if (flags == HttpURLConnection.HTTP_OK) {//判断是否响应成功
+                int responseCode = urlConnection.getResponseCode();
+                if (responseCode == HttpURLConnection.HTTP_OK) {//判断是否响应成功
                     // 获得文件的输入流
                     is = urlConnection.getInputStream();
                     ByteArrayOutputStream bos = new ByteArrayOutputStream();
@@ -334,8 +334,8 @@ public class DownLoadUtil {
                 urlConnection.setRequestProperty("Authorization", PreferenceSource.getAuthorization());
                 urlConnection.connect();
 
-                int flags = urlConnection.getResponseCode();
-                if (flags == HttpURLConnection.HTTP_OK) {//判断是否响应成功
+                int responseCode = urlConnection.getResponseCode();
+                if (responseCode == HttpURLConnection.HTTP_OK) {//判断是否响应成功
                     // content-type 判断返回的到底是json，还是文件 json--> 没有该文件   文件--> 有该文件
                     String cType = urlConnection.getHeaderField("content-type");
                     ret.success = !TextUtils.isEmpty(cType) && !cType.contains("json");
@@ -343,7 +343,7 @@ public class DownLoadUtil {
 
                     Logger.i("DownLoadUtil", "existHistoryGlucose:" + ret.success);
                 } else {
-                    Logger.i("DownLoadUtil", "existHistoryGlucose fail:" + flags);
+                    Logger.i("DownLoadUtil", "existHistoryGlucose fail:" + responseCode);
                 }
                 if (!ret.success) {
                     urlConnection.disconnect();
@@ -390,8 +390,8 @@ public class DownLoadUtil {
                 urlConnection.setRequestProperty("Authorization", PreferenceSource.getAuthorization());
                 urlConnection.connect();
 
-                int flags = urlConnection.getResponseCode();
-                if (flags == HttpURLConnection.HTTP_OK) {//判断是否响应成功
+                int responseCode = urlConnection.getResponseCode();
+                if (responseCode == HttpURLConnection.HTTP_OK) {//判断是否响应成功
                     if (!dir.exists()) {
                         dir.mkdirs();
                     }
@@ -424,7 +424,7 @@ public class DownLoadUtil {
                     ret.success = true;
                     ret.data = file;
                 } else {
-                    Logger.i("DownLoadUtil", "downLoadApkFile fail:" + flags);
+                    Logger.i("DownLoadUtil", "downLoadApkFile fail:" + responseCode);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -477,8 +477,8 @@ public class DownLoadUtil {
                     urlConnection.setRequestMethod("GET");
                     urlConnection.connect();
 
-                    int flags = urlConnection.getResponseCode();
-                    if (flags == HttpURLConnection.HTTP_OK) {//判断是否响应成功
+                    int responseCode = urlConnection.getResponseCode();
+                    if (responseCode == HttpURLConnection.HTTP_OK) {//判断是否响应成功
                         if (!dir.exists()) {
                             dir.mkdirs();
                         }
@@ -503,7 +503,7 @@ public class DownLoadUtil {
                         ret.success = true;
                         ret.data = file;
                     } else {
-                        Logger.i("DownLoadUtil", "downLoadReport fail:" + flags);
+                        Logger.i("DownLoadUtil", "downLoadReport fail:" + responseCode);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
