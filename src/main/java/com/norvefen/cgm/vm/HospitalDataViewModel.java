@@ -192,8 +192,8 @@ public class HospitalDataViewModel extends BaseViewModel {
                 // CT5 series, and the first BG event for other transmitters. Without such a start
                 // only the manual events are shown.
                 if (transmitter.isCT3Series() || transmitter.isCT4Series() || transmitter.isCT5Series()) {
-                    Glucose firEvent = glucoseRepository.getGlucoseById(transmitter.objId, transmitter.getInitNumber() - 2);
-                    actualTime = firEvent != null && firEvent.time != null ? firEvent.time : null;
+                    Glucose firstGlucose = glucoseRepository.getGlucoseById(transmitter.objId, transmitter.getInitNumber() - 2);
+                    actualTime = firstGlucose != null && firstGlucose.time != null ? firstGlucose.time : null;
                 } else {
                     Event event = eventRepository.getFirstEvent(transmitter.objId, enumEvent.BG.getEventId());
                     actualTime = event != null && event.eventTime != null ? event.eventTime : null;

@@ -437,11 +437,11 @@ public class ScreenShotViewModel extends BaseViewModel {
                 // Readings with showGlu of zero or below count neither as total nor as in range.
                 if (glucose.showGlu > 0) {
                     totalCount += 1;
-                    float showGluDelitan = Tool.getDecimal(glucose.showGlu, 1);
+                    float roundedGlu = Tool.getDecimal(glucose.showGlu, 1);
                     // Both limits are inclusive. With no saved setting nothing counts as in range,
                     // so any usable readings give "0.0".
                     if (setting != null) {
-                        if (showGluDelitan >= setting.limit_hypoglycemia_mm && showGluDelitan <= setting.limit_hyperglycemia_mm) {
+                        if (roundedGlu >= setting.limit_hypoglycemia_mm && roundedGlu <= setting.limit_hyperglycemia_mm) {
                             inRangeCount += 1;
                         }
                     }
