@@ -117,8 +117,7 @@ object BorreHelper {
     fun getPpUnitType(reciveData: String): PPUnitType {
         val hex = reciveData.substring(12, 14)
         val unitIndex = ByteUtil.hexToTen(hex)
-        val ppUnitType = UnitUtil.unitTorre2PPUnit(unitIndex)
-        return ppUnitType
+        return UnitUtil.unitTorre2PPUnit(unitIndex)
     }
 
     /**
@@ -866,8 +865,7 @@ object BorreHelper {
         if (heartRateHex == "00" || heartRateHex == "FF") {
             return 0
         } else {
-            val heartRate = ByteUtil.hexToTen((heartRateHex))
-            return heartRate
+            return ByteUtil.hexToTen((heartRateHex))
         }
     }
 
@@ -890,8 +888,7 @@ object BorreHelper {
             val memberIdHex = ByteUtil.stringToHexString(memberId)
             ByteUtil.autoPadZero(memberIdHex, BorreHelper.userIdMormalLen * 2)
         }
-        val userIdHex = "%s%s".format(normalMemberUserIDStr, memberIdStr)
-        return userIdHex
+        return "%s%s".format(normalMemberUserIDStr, memberIdStr)
     }
 
     /**
@@ -912,8 +909,7 @@ object BorreHelper {
             val memberIdHex = ByteUtil.stringToHexString(memberId)
             ByteUtil.autoPadZero(memberIdHex, BorreHelper.userIdMormalLen * 2)
         }
-        val userIdHex = "%s%s".format(normalMemberUserIDStr, memberIdStr)
-        return userIdHex
+        return "%s%s".format(normalMemberUserIDStr, memberIdStr)
     }
 
     /**
@@ -928,8 +924,7 @@ object BorreHelper {
         val hexString = b3 + b2 + b1 + b0
         val dateStamp = Date()
         dateStamp.time = (ByteUtil.hexToTenL((hexString)) * 1000)
-        val dateStampStr = DateUtil.formatDatetime(dateStamp)
-        return dateStampStr
+        return DateUtil.formatDatetime(dateStamp)
     }
 
     /**
@@ -941,8 +936,7 @@ object BorreHelper {
         val b2 = hex.substring(4, 6)
         val b3 = hex.substring(6, 8)
         val hexString = b3 + b2 + b1 + b0
-        val timeL = (ByteUtil.hexToTenL((hexString)) * 1000)
-        return timeL
+        return (ByteUtil.hexToTenL((hexString)) * 1000)
     }
 
     /**
@@ -953,8 +947,7 @@ object BorreHelper {
         val b1 = reciveData.substring(2, 4)
 
         val hexString = b1 + b0
-        val weight = ByteUtil.hexToTen((hexString))
-        return weight
+        return ByteUtil.hexToTen((hexString))
     }
 
     /**
@@ -989,8 +982,7 @@ object BorreHelper {
         val b2 = reciveData.substring(4, 6)
         val b3 = reciveData.substring(6, 8)
         val hexString = b3 + b2 + b1 + b0
-        val impedance = ByteUtil.hexToTen(hexString)
-        return impedance
+        return ByteUtil.hexToTen(hexString)
     }
 
     /**
@@ -1003,7 +995,6 @@ object BorreHelper {
         val weightInt = BigDecimal(weightNum.toString()).multiply(BigDecimal("100")).toInt()
         val weightHex = ByteUtil.decimal2Hex(weightInt)
         val autoLeftPadZero = ByteUtil.autoLeftPadZero(weightHex, 4)
-        val hexToLittleEndianMode = ByteUtil.hexToLittleEndianMode(autoLeftPadZero)
-        return hexToLittleEndianMode
+        return ByteUtil.hexToLittleEndianMode(autoLeftPadZero)
     }
 }

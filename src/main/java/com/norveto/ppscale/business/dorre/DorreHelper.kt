@@ -48,8 +48,7 @@ object DorreHelper {
     fun getWeightKgInt(reciveData: String): Int {
         var hex1 = reciveData.substring(0, 2)
         var hex2 = reciveData.substring(2, 4)
-        val result = ByteUtil.hexToTen(hex2 + hex1)
-        return result
+        return ByteUtil.hexToTen(hex2 + hex1)
     }
 
     /**
@@ -96,8 +95,7 @@ object DorreHelper {
         val timeStamp: Long = ByteUtil.hexToTenL(hex3 + hex2 + hex1 + hex0)
         val date = Date()
         date.time = timeStamp * 1000
-        val dateString: String = DateUtil.formatDatetime(date)
-        return dateString
+        return DateUtil.formatDatetime(date)
     }
 
     /**
@@ -109,8 +107,7 @@ object DorreHelper {
         val hex2 = reciveData.substring(4, 6)
         val hex3 = reciveData.substring(6, 8)
         var hex = hex3 + hex2 + hex1 + hex0
-        val result = ByteUtil.hexToTen(hex)
-        return result
+        return ByteUtil.hexToTen(hex)
     }
 
     fun getPpUnitType(reciveData: String): PPUnitType {
@@ -136,8 +133,7 @@ object DorreHelper {
         ))
         val localIdStrHex = (if (TextUtils.isEmpty(localId)) TorreDeviceManager.normalMemberId
         else ByteUtil.autoPadZero(ByteUtil.stringToHexString(localId), userIdMormalLen * 2))
-        val useridHex = String.format("%s%s", userIdStrHex, localIdStrHex)
-        return useridHex
+        return String.format("%s%s", userIdStrHex, localIdStrHex)
     }
     /**
      * 体重 Kg转Hex
@@ -146,8 +142,7 @@ object DorreHelper {
         // Adds 0.005 before scaling so truncation rounds to the nearest 0.01 kg; e.g. 70.126
         // becomes 7013 = 0x1B65, sent as "651B".
         val sendWeight = ((weightKg + 0.005) * 100).toInt() //发送给秤的体重值
-        val hexString = ByteUtil.hexToLittleEndianMode(ByteUtil.longToHexAndSpecLen(sendWeight, 4))
-        return hexString
+        return ByteUtil.hexToLittleEndianMode(ByteUtil.longToHexAndSpecLen(sendWeight, 4))
     }
 
     /**
@@ -479,7 +474,6 @@ object DorreHelper {
                 userIdMormalLen * 2
             )
         })
-        val useridHex = String.format("%s%s", userIdStrHex, localIdStrHex)
-        return useridHex
+        return String.format("%s%s", userIdStrHex, localIdStrHex)
     }
 }

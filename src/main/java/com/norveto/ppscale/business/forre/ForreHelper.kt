@@ -98,8 +98,7 @@ object ForreHelper {
         val dateTime = Date()
         // The device sends seconds since the epoch, while Date expects milliseconds.
         dateTime.time = long * 1000
-        val dateStr = formatDatetime(dateTime)
-        return dateStr
+        return formatDatetime(dateTime)
     }
 
 

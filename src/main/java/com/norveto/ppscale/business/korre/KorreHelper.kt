@@ -219,8 +219,7 @@ object KorreHelper {
         // The unit is the seventh byte, at hex chars 12 to 13.
         val sub = reciveData.substring(12, 14)
         val unit: Byte = ByteUtil.hexToByte(sub)[0]
-        var unitType = UnitUtil.unitKorre2PPUnit(unit)
-        return unitType
+        return UnitUtil.unitKorre2PPUnit(unit)
     }
 
     /**

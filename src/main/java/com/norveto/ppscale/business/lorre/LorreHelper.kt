@@ -147,8 +147,7 @@ object LorreHelper {
         // becomes 1235, which is 0x04D3 and is sent as D3 04.
         val weightTemp = weightKg + 0.005
         val addDecimalPointHex = ByteUtil.longToHexAndSpecLen((weightTemp*100).toInt(), 4)
-        val addDecimalPointHexLittleEndianMode = ByteUtil.hexToLittleEndianMode(addDecimalPointHex)
-        return addDecimalPointHexLittleEndianMode
+        return ByteUtil.hexToLittleEndianMode(addDecimalPointHex)
     }
 
 
