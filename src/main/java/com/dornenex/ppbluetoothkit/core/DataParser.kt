@@ -2,7 +2,7 @@ package com.dornenex.ppbluetoothkit.core
 
 import android.os.Handler
 import android.os.Looper
-import com.dornenex.gson.Gson
+import com.google.gson.Gson
 import com.dornenex.ppbase.PPBodyBaseModel
 import com.dornenex.ppbase.PPDeviceModel
 import com.dornenex.ppbase.util.Logger
