@@ -1,5 +1,7 @@
 package com.norvefen.bluetooth.le.device.cgm.device.handler.impl;
 
+import android.util.Log;
+
 import com.norvefen.bluetooth.le.device.cgm.device.callback.impl.CGMCallbackCT3_NORVEFEN;
 import com.norvefen.bluetooth.le.device.cgm.device.handler.base.CGMDeviceHandlerAgreementC;
 import com.norvefen.bluetooth.le.device.cgm.device.impl.CGMDeviceCT3_NORVEFEN;
@@ -22,7 +24,7 @@ public class CGMDeviceHandlerCT3_NORVEFEN extends CGMDeviceHandlerAgreementC<CGM
         int voltage = getCGMDevice().getDataSender().getVoltage();
         int code = getProtocolTools().check_response2(data, getEDevice(), voltage == 1 ?
                 3.0F : 5.0F);
-        log(3, "handleCheck: " + code);
+        log(Log.DEBUG, "handleCheck: " + code);
         // With no callback, the result is only logged. Code 0 is success and any other code is a
         // failure.
         if (getCallback() != null) {
@@ -36,9 +38,9 @@ public class CGMDeviceHandlerCT3_NORVEFEN extends CGMDeviceHandlerAgreementC<CGM
 
     @Override
     public void handleModifyVoltage(byte[] data) {
-        log(3, "handlerModifyVoltage");
+        log(Log.DEBUG, "handlerModifyVoltage");
         int voltage = getProtocolTools().modifyVoltage_response(data, getEDevice());
-        log(3, "handlerModifyVoltage modify voltage:" + voltage);
+        log(Log.DEBUG, "handlerModifyVoltage modify voltage:" + voltage);
         // The reply is compared with the sender's stored voltage, not the requested one. Set the
         // stored value before the request.
         if (getCallback() != null)

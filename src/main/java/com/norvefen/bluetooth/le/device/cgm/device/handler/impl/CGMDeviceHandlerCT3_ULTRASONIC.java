@@ -1,5 +1,7 @@
 package com.norvefen.bluetooth.le.device.cgm.device.handler.impl;
 
+import android.util.Log;
+
 import com.norvefen.bluetooth.le.device.cgm.device.callback.impl.CGMCallbackCT3_ULTRASONIC;
 import com.norvefen.bluetooth.le.device.cgm.device.handler.base.CGMDeviceHandlerAgreementC;
 import com.norvefen.bluetooth.le.device.cgm.device.impl.CGMDeviceCT3_ULTRASONIC;
@@ -22,7 +24,7 @@ public class CGMDeviceHandlerCT3_ULTRASONIC extends CGMDeviceHandlerAgreementC<C
         int voltage = getCGMDevice().getDataSender().getVoltage();
         int code = getProtocolTools().check_response2(data, getEDevice(), voltage == 1 ?
                 3.0F : 5.0F);
-        log(3, "handleCheck: " + code);
+        log(Log.DEBUG, "handleCheck: " + code);
         // Only code 0 counts as success. Every other code goes to onCheckFail unchanged.
         if (getCallback() != null) {
             if (code == 0) {
@@ -35,9 +37,9 @@ public class CGMDeviceHandlerCT3_ULTRASONIC extends CGMDeviceHandlerAgreementC<C
 
     @Override
     public void handleModifyVoltage(byte[] data) {
-        log(3, "handlerModifyVoltage");
+        log(Log.DEBUG, "handlerModifyVoltage");
         int voltage = getProtocolTools().modifyVoltage_response(data, getEDevice());
-        log(3, "handlerModifyVoltage modify voltage:" + voltage);
+        log(Log.DEBUG, "handlerModifyVoltage modify voltage:" + voltage);
         // Success means the voltage echoed by the device equals the sender's stored voltage. That
         // stored value must already hold the requested voltage when this reply arrives.
         if (getCallback() != null)

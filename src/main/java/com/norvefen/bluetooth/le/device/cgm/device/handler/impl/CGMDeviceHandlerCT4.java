@@ -1,5 +1,7 @@
 package com.norvefen.bluetooth.le.device.cgm.device.handler.impl;
 
+import android.util.Log;
+
 import com.norvefen.bluetooth.le.device.cgm.device.callback.impl.CGMCallbackCT4;
 import com.norvefen.bluetooth.le.device.cgm.device.handler.base.CGMDeviceHandlerAgreementC;
 import com.norvefen.bluetooth.le.device.cgm.device.impl.CGMDeviceCT4;
@@ -19,7 +21,7 @@ public class CGMDeviceHandlerCT4 extends CGMDeviceHandlerAgreementC<CGMDeviceCT4
         int voltage = getCGMDevice().getDataSender().getVoltage();
         int code = getProtocolTools().check_response2(data, getEDevice(), voltage == 1 ?
                 3.0F : 5.0F);
-        log(3, "handleCheck: " + code);
+        log(Log.DEBUG, "handleCheck: " + code);
         // A non-zero code is forwarded as the failure reason. Only 0 is treated as success.
         if (getCallback() != null) {
             if (code == 0) {
@@ -32,9 +34,9 @@ public class CGMDeviceHandlerCT4 extends CGMDeviceHandlerAgreementC<CGMDeviceCT4
 
     @Override
     public void handleModifyVoltage(byte[] data) {
-        log(3, "handlerModifyVoltage");
+        log(Log.DEBUG, "handlerModifyVoltage");
         int voltage = getProtocolTools().modifyVoltage_response(data, getEDevice());
-        log(3, "handlerModifyVoltage modify voltage:" + voltage);
+        log(Log.DEBUG, "handlerModifyVoltage modify voltage:" + voltage);
         // Reports true only if the echoed voltage matches the sender's stored voltage.
         if (getCallback() != null)
             getCallback().onModifyVoltageResponse(getBluetoothDevice(), voltage == getCGMDevice().getDataSender().getVoltage());
