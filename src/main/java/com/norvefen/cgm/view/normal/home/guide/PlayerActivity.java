@@ -286,7 +286,7 @@ public class PlayerActivity extends ToolbarActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void dealNotify(@NonNull GuideEvent e) {
-        if (3 == e.getAction()) {
+        if (GuideEvent.VIDEO_PLAY == e.getAction()) {
             if (videoPlayer != null) {
                 videoPlayer.startPlayLogic();
                 if (e.getTime() > 0) {

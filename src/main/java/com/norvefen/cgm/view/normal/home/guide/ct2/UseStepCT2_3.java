@@ -62,7 +62,7 @@ public class UseStepCT2_3 extends ToolbarActivity {
     // Action 2 is posted when the guide is finished; close this step too
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void dealNotify(@NonNull GuideEvent event) {
-        if (2 == event.getAction()) {
+        if (GuideEvent.FINISH_AFTER_CONNECT == event.getAction()) {
             finish();
         }
     }

@@ -62,7 +62,7 @@ public class UseStepCT2_5 extends ToolbarActivity {
         guideViewModel = new ViewModelProvider(this).get(GuideViewModel.class);
         guideViewModel.getGuideFinish().observe(this, isFinished -> {
             // Tell the earlier guide steps to close as well
-            EventBus.getDefault().post(new GuideEvent(2));
+            EventBus.getDefault().post(new GuideEvent(GuideEvent.FINISH_AFTER_CONNECT));
             finish();
         });
         guideViewModel.getGuideVideoStep().observe(this, res -> {

@@ -125,7 +125,7 @@ public class BeforeUseCT3 extends ToolbarActivity {
     public void dealNotify(@NonNull GuideEvent event) {
         // Only events with action 4 are handled. Their time becomes the resume position before
         // playback restarts.
-        if (4 == event.getAction()) {
+        if (GuideEvent.VIDEO_CLOSE == event.getAction()) {
             mVideoPos = (int) event.getTime();
             playVideo();
         }

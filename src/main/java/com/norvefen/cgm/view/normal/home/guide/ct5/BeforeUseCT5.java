@@ -491,7 +491,7 @@ public class BeforeUseCT5 extends ToolbarActivity {
     public void dealNotify(@NonNull GuideEvent notify) {
         // Action 4 carries a playback time. It becomes the resume position, and playback restarts
         // from there.
-        if (4 == notify.getAction()) {
+        if (GuideEvent.VIDEO_CLOSE == notify.getAction()) {
             mVideoPos = (int) notify.getTime();
             playVideo();
         }
