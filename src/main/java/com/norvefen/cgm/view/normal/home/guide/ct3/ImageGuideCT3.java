@@ -55,7 +55,7 @@ public class ImageGuideCT3 extends ToolbarActivity {
         ct.superOnResume();
         // A missing "type" extra counts as 1, the upper-arm page; the page name must match the one
         // ended in onPause.
-        TrackingUtil.onPageBegin(ct,ct.getIntent().getIntExtra("type",1)==1?"上臂图文页":"腹部图文页");
+        TrackingUtil.onPageBegin(ct,ct.getIntent().getIntExtra("type",AttachTransmiiterCT3.TYPE_ARM)==AttachTransmiiterCT3.TYPE_ARM?"上臂图文页":"腹部图文页");
     }
 
     public static final void applySingleClick(ImageGuideCT3 ct, JoinPoint point) throws Throwable {
@@ -73,9 +73,9 @@ public class ImageGuideCT3 extends ToolbarActivity {
         arg.putBoolean("show_video",false);
         // Fragments get the same type with the same default, so they match the page list chosen
         // below.
-        arg.putInt("type", getIntent().getIntExtra("type",1));
+        arg.putInt("type", getIntent().getIntExtra("type",AttachTransmiiterCT3.TYPE_ARM));
         List<Class> pages;
-        if (getIntent().getIntExtra("type",1)==1) {
+        if (getIntent().getIntExtra("type",AttachTransmiiterCT3.TYPE_ARM)==AttachTransmiiterCT3.TYPE_ARM) {
             pages = Arrays.asList(UseStepCT3_2.class, UseStepCT3_3_Arm.class, UseStepCT3_4_Arm.class, UseStepCT3_5.class);
         } else {
             pages = Arrays.asList(UseStepCT3_2.class, UseStepCT3_3_Adbomen.class, UseStepCT3_4_Adbomen.class, UseStepCT3_5.class);
@@ -106,7 +106,7 @@ public class ImageGuideCT3 extends ToolbarActivity {
     @Override
     public void onPause() {
         super.onPause();
-        TrackingUtil.onPageEnd(this,getIntent().getIntExtra("type",1)==1?"上臂图文页":"腹部图文页");
+        TrackingUtil.onPageEnd(this,getIntent().getIntExtra("type",AttachTransmiiterCT3.TYPE_ARM)==AttachTransmiiterCT3.TYPE_ARM?"上臂图文页":"腹部图文页");
     }
 
     // Woven advice: the system-click aspect wraps the single-click aspect, which wraps the page-begin body

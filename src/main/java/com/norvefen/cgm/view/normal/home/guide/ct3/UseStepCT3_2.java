@@ -45,10 +45,10 @@ public class UseStepCT3_2 extends BaseFragment<FragmentUseStepCt32Binding> {
             if (arguments.containsKey("type") && arguments.getInt("type", -1) != -1) {
                 final int type = arguments.getInt("type", -1);
                 switch (type) {
-                    case 1:
+                    case AttachTransmiiterCT3.TYPE_ARM:
                         showArmTips(binding);
                         break;
-                    case 2:
+                    case AttachTransmiiterCT3.TYPE_ADBOMEN:
                         showAbdomenTips(binding);
                         break;
                     default:

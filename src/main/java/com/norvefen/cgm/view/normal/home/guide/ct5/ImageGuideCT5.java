@@ -46,7 +46,7 @@ public class ImageGuideCT5 extends ToolbarActivity {
         arguments.putBoolean("show_video", false);
         // A missing extra becomes 1, the same default onResume and onPause use, so the pages and
         // the tracking agree.
-        arguments.putInt("type", getIntent().getIntExtra("type", 1));
+        arguments.putInt("type", getIntent().getIntExtra("type", AttachTransmiiterCT5.TYPE_ARM));
         List<Class<? extends Fragment>> fragments = Arrays.asList(
                 UseStepCT5_1.class,
                 UseStepCT5_2.class);
@@ -102,7 +102,7 @@ public class ImageGuideCT5 extends ToolbarActivity {
         // cannot call super, so a private helper does it.
         ct.callSuperOnResume();
         TrackingUtil.onPageBegin(ct,
-                ct.getIntent().getIntExtra("type",1)==1
+                ct.getIntent().getIntExtra("type",AttachTransmiiterCT5.TYPE_ARM)==AttachTransmiiterCT5.TYPE_ARM
                         ?"上臂图文页":"腹部图文页");
     }
 
@@ -123,7 +123,7 @@ public class ImageGuideCT5 extends ToolbarActivity {
         super.onPause();
         // The name must match the one given to onPageBegin so each begin and end pair up.
         TrackingUtil.onPageEnd(this,
-                getIntent().getIntExtra("type",1)==1
+                getIntent().getIntExtra("type",AttachTransmiiterCT5.TYPE_ARM)==AttachTransmiiterCT5.TYPE_ARM
                         ?"上臂图文页":"腹部图文页");
     }
 
