@@ -316,7 +316,7 @@ public class GlucoseOverViewMonthFragment extends OverviewFragment<FragmentGluco
             for (int i = 0; i < seriesWeight.length; i++) {
                 // !(x > 0) also drops NaN and zero. Only positive weights become entries, and only
                 // they feed the axis range.
-                if (seriesWeight[i] == -1 || !(seriesWeight[i] > 0)) continue;
+                if (seriesWeight[i] == MonthOverData.NO_DATA || !(seriesWeight[i] > 0)) continue;
                 glucoseEntries.add(new Entry(i, seriesWeight[i]));
                 glucoseValidList.add(seriesWeight[i]);
             }
@@ -326,7 +326,7 @@ public class GlucoseOverViewMonthFragment extends OverviewFragment<FragmentGluco
         List<Entry> tirEntries = new ArrayList<>();
         if (seriesTir != null) {
             for (int i = 0; i < seriesTir.length; i++) {
-                if (seriesTir[i] == -1) continue;
+                if (seriesTir[i] == MonthOverData.NO_DATA) continue;
                 tirEntries.add(new Entry(i, seriesTir[i]));
             }
         }
@@ -815,7 +815,7 @@ public class GlucoseOverViewMonthFragment extends OverviewFragment<FragmentGluco
         float minTir = Float.POSITIVE_INFINITY;
         for (int i = 0; i < length; i++) {
             float v = tir[i];
-            if (v != -1) {
+            if (v != MonthOverData.NO_DATA) {
                 if (v > maxTir) maxTir = v;
                 if (v < minTir) minTir = v;
             }
@@ -836,7 +836,7 @@ public class GlucoseOverViewMonthFragment extends OverviewFragment<FragmentGluco
         List<TirCalendarItem> items = new ArrayList<>(cellCount);
         for (int cell = 0; cell < cellCount; cell++) {
             int dayIndex = cell - leading;
-            if (dayIndex >= 0 && dayIndex < length && tir[dayIndex] != -1) {
+            if (dayIndex >= 0 && dayIndex < length && tir[dayIndex] != MonthOverData.NO_DATA) {
                 int flag;
                 if (hasSpread) {
                     if (tir[dayIndex] == maxTir) flag = 1;

@@ -356,7 +356,7 @@ public class GlucoseOverViewWeek2Fragment extends OverviewFragment<FragmentGluco
         // -1 marks a day without a value
         for (int i = 0; i < tirTrend.length; i++) {
             // Skipped days leave no entry, so the line joins the neighbouring days across the gap.
-            if (tirTrend[i] != -1) {
+            if (tirTrend[i] != Week2OverData.NO_DATA) {
                 entries.add(new Entry(i, tirTrend[i]));
             }
         }
@@ -482,7 +482,7 @@ public class GlucoseOverViewWeek2Fragment extends OverviewFragment<FragmentGluco
         // The touch x is rounded to the nearest day index. Days marked -1 and out-of-range indices
         // hide the marker instead.
         int index = Math.round(highlight.getX());
-        if (index < 0 || index >= tirTrend.length || tirTrend[index] == -1) {
+        if (index < 0 || index >= tirTrend.length || tirTrend[index] == Week2OverData.NO_DATA) {
             hideTirMarker();
             return;
         }
@@ -735,7 +735,7 @@ public class GlucoseOverViewWeek2Fragment extends OverviewFragment<FragmentGluco
             if (!item.hasData || !item.checked || item.values == null) continue;
             List<Entry> entries = new ArrayList<>();
             for (int i = 0; i < item.values.length; i++) {
-                if (item.values[i] != -1) {
+                if (item.values[i] != Week2OverData.NO_DATA) {
                     entries.add(new Entry(i, item.values[i]));
                 }
             }
