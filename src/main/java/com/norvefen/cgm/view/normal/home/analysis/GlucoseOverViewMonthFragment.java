@@ -839,11 +839,11 @@ public class GlucoseOverViewMonthFragment extends OverviewFragment<FragmentGluco
             if (dayIndex >= 0 && dayIndex < length && tir[dayIndex] != MonthOverData.NO_DATA) {
                 int flag;
                 if (hasSpread) {
-                    if (tir[dayIndex] == maxTir) flag = 1;
-                    else if (tir[dayIndex] == minTir) flag = 2;
-                    else flag = 0;
+                    if (tir[dayIndex] == maxTir) flag = TirCalendarItem.FACE_HAPPY;
+                    else if (tir[dayIndex] == minTir) flag = TirCalendarItem.FACE_SAD;
+                    else flag = TirCalendarItem.FACE_NONE;
                 } else {
-                    flag = 0;
+                    flag = TirCalendarItem.FACE_NONE;
                 }
                 // Day dates are fixed 24-hour offsets from rangeStartMs, the same arithmetic
                 // formatDayLabel uses.
