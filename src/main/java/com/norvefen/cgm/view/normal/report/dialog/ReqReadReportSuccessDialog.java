@@ -76,16 +76,16 @@ public class ReqReadReportSuccessDialog extends Dialog {
      * 0xff7bcb0c, and a grey tail. Subclasses override this to replace the texts.
      */
     public void initText() {
-        ForegroundColorSpan F1 = new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.color_666666));
-        ForegroundColorSpan F2 = new ForegroundColorSpan(0xff7bcb0c);
+        ForegroundColorSpan greySpan = new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.color_666666));
+        ForegroundColorSpan greenSpan = new ForegroundColorSpan(0xff7bcb0c);
 
         SpannableStringBuilder ssb = new SpannableStringBuilder();
         SpannableString ss = new SpannableString("健康管理师预计1-3个工作日内完成您的报告分析，您可在");
-        ss.setSpan(F1, 0, ss.length(), SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ss.setSpan(greySpan, 0, ss.length(), SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
         ssb.append(ss);
 
         ss = new SpannableString("“专业控糖服务－查看报告分析”");
-        ss.setSpan(F2, 0, ss.length(), SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ss.setSpan(greenSpan, 0, ss.length(), SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
         ssb.append(ss);
 
         ss = new SpannableString("。中查看进度");
@@ -104,9 +104,9 @@ public class ReqReadReportSuccessDialog extends Dialog {
      * height is left to the layout.
      */
     public void initWH() {
-        WindowManager.LayoutParams manager = getWindow().getAttributes();
+        WindowManager.LayoutParams params = getWindow().getAttributes();
         //设置宽度
-        manager.width = (int) (DensityUtil.getWidthPixels(getContext()) * 0.872);
+        params.width = (int) (DensityUtil.getWidthPixels(getContext()) * 0.872);
     }
 
     @Override
