@@ -510,9 +510,8 @@ public class DataFragmentCT2 extends CustomerServiceFragment<FragmentDataCt2Bind
     @Override
     public void onTransmitterStateReceived(TransmitterState state) {
         Logger.i("DataFragmentCT2", "onStateChange: " + state);
-        int newState = state.newState;
         // State 26 is the same state that updateConnectState treats as connected.
-        switch (newState) {
+        switch (state.newState) {
             case TransmitterState.CALIBRATION:
                 hideCalibrationTip();
                 refreshCalibration();
