@@ -333,7 +333,7 @@ public class DailyGlucoseLandscapeChart extends ToolbarActivity implements View.
         //y坐标配置属性
         YAxis leftAxis = chart.getAxisLeft();//y坐标默认以左为标准
         leftAxis.setTextColor(getColor(R.color.dark_blue_text_50));
-        leftAxis.setAxisLineColor(0);
+        leftAxis.setAxisLineColor(Color.TRANSPARENT);
         // This is the default top of the y axis until settings or larger data raise it.
         leftAxis.setAxisMaximum(12f);
         leftAxis.setGridLineWidth(0.5f);

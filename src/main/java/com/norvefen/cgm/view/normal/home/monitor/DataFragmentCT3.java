@@ -691,7 +691,7 @@ public class DataFragmentCT3 extends CustomerServiceFragment<FragmentDataCt3Bind
         this.chartData = new CgmCompareChartData(startDate);
         // A highlight colour of 0 is fully transparent, so the empty chart draws no highlight
         // line.
-        this.chartData.getBgDataSet().setHighLightColor(0);
+        this.chartData.getBgDataSet().setHighLightColor(Color.TRANSPARENT);
         // An empty list still goes through addGlucoses, so the chart shows no points and not the
         // previous setting's curve.
         this.chartData.addGlucoses(Collections.emptyList());
@@ -918,11 +918,11 @@ public class DataFragmentCT3 extends CustomerServiceFragment<FragmentDataCt3Bind
             this.chartData.getBgDataSetYesterday().setCircleColor(getContext().getColor(R.color.transparent));
             this.chartData.getBgDataSetYesterday().setLineWidth(2f);
         } else {
-            this.chartData.getBgDataSet().setColor(0);
+            this.chartData.getBgDataSet().setColor(Color.TRANSPARENT);
             this.chartData.getBgDataSet().setCircleColor(getContext().getColor(R.color.black));
             this.chartData.getBgDataSet().setCircleRadius(1.5f);
 
-            this.chartData.getBgDataSetYesterday().setColor(0);
+            this.chartData.getBgDataSetYesterday().setColor(Color.TRANSPARENT);
             this.chartData.getBgDataSetYesterday().setCircleColor(getContext().getColor(R.color.grey_2));
             this.chartData.getBgDataSetYesterday().setCircleRadius(1.5f);
         }

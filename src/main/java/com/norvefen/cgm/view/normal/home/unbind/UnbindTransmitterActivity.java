@@ -2,6 +2,7 @@ package com.norvefen.cgm.view.normal.home.unbind;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.MenuItem;
@@ -204,7 +205,7 @@ public class UnbindTransmitterActivity extends ToolbarActivity {
     @Override
     public void setToolbar() {
         super.setToolbar();
-        getToolbar().setBackgroundColor(0xffffffff);
+        getToolbar().setBackgroundColor(Color.WHITE);
     }
 
     @Override

@@ -238,7 +238,7 @@ public class HospitalDailyChart extends ToolbarActivity implements View.OnClickL
         float bottomValue = 0.f;
         YAxis left = chart.getAxisLeft();
         left.setTextColor(getColor(R.color.dark_blue_text_50));
-        left.setAxisLineColor(0);
+        left.setAxisLineColor(Color.TRANSPARENT);
         left.setAxisMaximum(topValue);
         left.setAxisMinimum(bottomValue);
         left.setGranularity(3); // y上单位啊
