@@ -78,10 +78,10 @@ public class StatisticsFragment extends BaseFragment<FragmentStatisticsBinding> 
         webFragment.refresh();
         // The URL is passed to the view model only after the refresh, so it reflects the new
         // period.
-        setUrl2(webFragment.getUrl());
+        setUrl(webFragment.getUrl());
     }
 
-    public final void setUrl2(String url) {
+    public final void setUrl(String url) {
         viewModel.setUrl(url);
     }
 
@@ -107,7 +107,7 @@ public class StatisticsFragment extends BaseFragment<FragmentStatisticsBinding> 
         }
         initViewModel();
         // webFragment must already exist here, created in initView; a null would throw.
-        setUrl2(webFragment.getUrl());
+        setUrl(webFragment.getUrl());
         registerEventReceiver();
     }
 

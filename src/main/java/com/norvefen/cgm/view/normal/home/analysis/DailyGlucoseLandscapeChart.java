@@ -168,7 +168,7 @@ public class DailyGlucoseLandscapeChart extends ToolbarActivity implements View.
     /**
      * 根据数据最大值调整y轴范围
      */
-    private void adaptDataChart2(){
+    private void adaptDataChart(){
         Logger.i("DailyGlucoseLandscapeChart", "adaptDataChart()");
         // The y range only ever grows here, never shrinks. It is reset to the 12 baseline only
         // when settings arrive.
@@ -271,9 +271,9 @@ public class DailyGlucoseLandscapeChart extends ToolbarActivity implements View.
         }
         //数据绘制
         populateChartData(dailyData);
-        // Order matters. populateChartData replaces chartData, adaptDataChart2 reads its maxima,
+        // Order matters. populateChartData replaces chartData, adaptDataChart reads its maxima,
         // and setData comes last so the chart draws the new data on the resized axis.
-        adaptDataChart2();
+        adaptDataChart();
         setupMarkers(DateUtil.currentDateStart(dailyData.date), chart, dailyData.eventList);
         chart.setData(chartData.getData());
         //放到最新时刻
