@@ -86,7 +86,7 @@ public class BgCalibrationActivity extends ToolbarActivity {
      * Holds the one open permission-failure dialog. Non-null also stops onResume from asking for
      * permissions again while that dialog is showing.
      */
-    public CommonDialog permissionDialog4;
+    public CommonDialog permissionFailDialog;
     public ActivityResultLauncher<Intent> bindLauncher;
     /**
      * Extras of the last "connected" meter state, sent with every save. Stays "" until a connected
@@ -605,7 +605,7 @@ public class BgCalibrationActivity extends ToolbarActivity {
      */
     public static final void runResumeAdvice(BgCalibrationActivity activity, JoinPoint joinPoint) {
         activity.superOnResume();
-        if(activity.permissionDialog4 == null){
+        if(activity.permissionFailDialog == null){
             activity.requestPermission();
         }
         activity.glucoseViewModel.getBindState();
@@ -623,9 +623,9 @@ public class BgCalibrationActivity extends ToolbarActivity {
      */
     public final void closePermissionRequestDialog() {
         try {
-            if (permissionDialog4 != null) {
-                permissionDialog4.dismiss();
-                permissionDialog4 = null;
+            if (permissionFailDialog != null) {
+                permissionFailDialog.dismiss();
+                permissionFailDialog = null;
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -791,9 +791,9 @@ public class BgCalibrationActivity extends ToolbarActivity {
 
     public final void showLocationPermissionDialog() {
         // Only one failure dialog at a time: while one is open, further failures show nothing.
-        if (permissionDialog4 == null) {
+        if (permissionFailDialog == null) {
             // Android Q and above gets a different message text.
-            permissionDialog4 = CommonDialog.showDialog(getString(R.string.location_permission_fail_title), getString(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? R.string.location_permission_fail_message_q : R.string.location_permission_fail_message), null, "取消", "打开", "", new CommonDialog.OnBtnClickListener() {
+            permissionFailDialog = CommonDialog.showDialog(getString(R.string.location_permission_fail_title), getString(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? R.string.location_permission_fail_message_q : R.string.location_permission_fail_message), null, "取消", "打开", "", new CommonDialog.OnBtnClickListener() {
                 @Override
                 public void doConfirm() {
                     openAppDetailsSettings(1);
@@ -810,8 +810,8 @@ public class BgCalibrationActivity extends ToolbarActivity {
      * 申请蓝牙权限失败的操作，弹出对话框
      */
     public final void showBlePermissionDialog() {
-        if (permissionDialog4 == null) {
-            permissionDialog4 = CommonDialog.showDialog(getString(R.string.ble_permission_fail_title),
+        if (permissionFailDialog == null) {
+            permissionFailDialog = CommonDialog.showDialog(getString(R.string.ble_permission_fail_title),
                     getString(R.string.ble_permission_fail_message), null, "取消", "打开", "", new CommonDialog.OnBtnClickListener() {
                         @Override
                         public void doConfirm() {

@@ -37,7 +37,7 @@ public class GlucoseOverView extends BaseFragment<FragmentGlucoseOverviewBinding
     private Date rangeEnd;
 
     private int period = 0; // 0日 1周 2双周 3月 4季度
-    private final Handler handler2 = new Handler(Looper.getMainLooper());
+    private final Handler syncHandler = new Handler(Looper.getMainLooper());
 
     /**
      * Kept in a field so removeCallbacks matches the same Runnable that was posted; a fresh method
@@ -360,8 +360,8 @@ public class GlucoseOverView extends BaseFragment<FragmentGlucoseOverviewBinding
      * to a single syncRange call.
      */
     private void scheduleSync() {
-        handler2.removeCallbacks(syncTask);
-        handler2.post(syncTask);
+        syncHandler.removeCallbacks(syncTask);
+        syncHandler.post(syncTask);
     }
 
     private void syncRange() {
@@ -485,7 +485,7 @@ public class GlucoseOverView extends BaseFragment<FragmentGlucoseOverviewBinding
     public void onDestroyView() {
         super.onDestroyView();
         // Stops a pending sync from running after the view is gone.
-        handler2.removeCallbacks(syncTask);
+        syncHandler.removeCallbacks(syncTask);
     }
 
     private static String formatDate(Date date) {

@@ -46,7 +46,7 @@ import java.util.Date;
  */
 public class CT5Init extends NFCToolbarActivity implements CGMService.ConnectFailCallback {
     private String bsn = "";
-    private final Handler handler3 = new Handler(Looper.getMainLooper());
+    private final Handler initHandler = new Handler(Looper.getMainLooper());
     private CT5InitViewModel viewModel;
     private Dialog initingDialog;
     private ConfirmDialog tipDialog;
@@ -110,8 +110,8 @@ public class CT5Init extends NFCToolbarActivity implements CGMService.ConnectFai
     private void dismissInitingDialog() {
         initing = false;
         initStartTime = null;
-        handler3.removeCallbacks(ensureDialogRunnable);
-        handler3.removeCallbacks(initTimeoutRunnable);
+        initHandler.removeCallbacks(ensureDialogRunnable);
+        initHandler.removeCallbacks(initTimeoutRunnable);
         try {
             if (initingDialog != null) {
                 initingDialog.dismiss();
@@ -373,10 +373,10 @@ public class CT5Init extends NFCToolbarActivity implements CGMService.ConnectFai
      */
     private void startInitTimers() {
         // Removing before posting means repeated calls never leave two timers of either kind.
-        handler3.removeCallbacks(ensureDialogRunnable);
-        handler3.removeCallbacks(initTimeoutRunnable);
-        handler3.postDelayed(ensureDialogRunnable, 300);
-        handler3.postDelayed(initTimeoutRunnable, INIT_TIMEOUT);
+        initHandler.removeCallbacks(ensureDialogRunnable);
+        initHandler.removeCallbacks(initTimeoutRunnable);
+        initHandler.postDelayed(ensureDialogRunnable, 300);
+        initHandler.postDelayed(initTimeoutRunnable, INIT_TIMEOUT);
     }
 
     private void startInitFlow() {
@@ -387,7 +387,7 @@ public class CT5Init extends NFCToolbarActivity implements CGMService.ConnectFai
         // Posted so startInit runs after the current main-thread work, with the dialog already
         // shown. It is skipped if the activity is closing by then. The start time set here is the
         // reference for the 30 s restart window.
-        handler3.post(() -> {
+        initHandler.post(() -> {
             if (!isFinishing() && !isDestroyed()) {
                 viewModel.startInit(initStartTime = new Date());
             }
@@ -588,7 +588,7 @@ public class CT5Init extends NFCToolbarActivity implements CGMService.ConnectFai
     public void onDestroy() {
         // Cleared before super so no posted timer acts on a destroyed activity.
         initing = false;
-        handler3.removeCallbacksAndMessages(null);
+        initHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
         viewModel.stopBleScan();
     }
