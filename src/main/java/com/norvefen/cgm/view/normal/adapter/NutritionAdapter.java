@@ -60,10 +60,10 @@ public class NutritionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         // 0: header, 2: expand button, anything else: content row
-        if (viewType == 0) {
+        if (viewType == NutritionItem.TYPE_HEADER) {
             View view = inflater.inflate(R.layout.item_nutrition_header, parent, false);
             return new HeaderViewHolder(view);
-        } else if (viewType == 2) {
+        } else if (viewType == NutritionItem.TYPE_EXPAND_BUTTON) {
             View view = inflater.inflate(R.layout.item_expand_button, parent, false);
             return new ExpandViewHolder(view);
         } else {

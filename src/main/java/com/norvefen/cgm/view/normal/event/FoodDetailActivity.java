@@ -165,9 +165,9 @@ public class FoodDetailActivity extends ToolbarActivity implements View.OnClickL
         if(base_ingredients!=null && !base_ingredients.isEmpty()) {
             // The first argument marks the row kind as this method uses it: 0 for a section title,
             // 1 for a value row, 2 for the expand row.
-            list.add(new NutritionItem(0, "营养素", null, null,false, true));
+            list.add(new NutritionItem(NutritionItem.TYPE_HEADER, "营养素", null, null,false, true));
             for (FoodDetailResponse.Item a : base_ingredients) {
-                list.add(new NutritionItem(1, a.name, String.valueOf(a.value), a.unit_name, false,false));
+                list.add(new NutritionItem(NutritionItem.TYPE_CONTENT, a.name, String.valueOf(a.value), a.unit_name, false,false));
             }
         }
 
@@ -175,25 +175,25 @@ public class FoodDetailActivity extends ToolbarActivity implements View.OnClickL
         List<FoodDetailResponse.Item> vitamin = detailResponse.vitamin;
         // 维生素
         if(vitamin!=null && !vitamin.isEmpty()) {
-            list.add(new NutritionItem(0, "维生素", null, null,false,false));
+            list.add(new NutritionItem(NutritionItem.TYPE_HEADER, "维生素", null, null,false,false));
             for (FoodDetailResponse.Item v : vitamin) {
-                list.add(new NutritionItem(1, v.name, String.valueOf(v.value), v.unit_name,false,false));
+                list.add(new NutritionItem(NutritionItem.TYPE_CONTENT, v.name, String.valueOf(v.value), v.unit_name,false,false));
             }
         }
 
         List<FoodDetailResponse.Item> minera = detailResponse.mineral;
         // 矿物质
         if(minera!=null && !minera.isEmpty()) {
-            list.add(new NutritionItem(0, "矿物质", null, null,false,false));
+            list.add(new NutritionItem(NutritionItem.TYPE_HEADER, "矿物质", null, null,false,false));
             for (int i = 0; i < minera.size(); i++) {
                 // While collapsed and holding more than 3 minerals, only the first 2 are shown,
                 // followed by an expand row. For example, 5 minerals give 2 rows plus "展开". With
                 // exactly 3, all of them show.
                 if (i == 2 && minera.size() > 3 && !nutritionAdapter.isExpanded()) {
-                    list.add(new NutritionItem(2, "展开", null, null,false,false));
+                    list.add(new NutritionItem(NutritionItem.TYPE_EXPAND_BUTTON, "展开", null, null,false,false));
                     break;
                 }
-                list.add(new NutritionItem(1, minera.get(i).name, String.valueOf(minera.get(i).value), minera.get(i).unit_name,false,false));
+                list.add(new NutritionItem(NutritionItem.TYPE_CONTENT, minera.get(i).name, String.valueOf(minera.get(i).value), minera.get(i).unit_name,false,false));
             }
         }
 
