@@ -77,7 +77,7 @@ public class BooheeFoodSearchAdapter extends RecyclerView.Adapter<RecyclerView.V
             holder1.amount.setText(item.weight);
 
             // A food type of 1 shows the custom tag on that row.
-            holder1.textviewCustom.setVisibility(item.type == 1 ? View.VISIBLE : View.GONE);
+            holder1.textviewCustom.setVisibility(item.type == BooheeFoodSearch.TYPE_CUSTOM ? View.VISIBLE : View.GONE);
 
             if (!TextUtils.isEmpty(item.thumb_image_url)) {
                 Glide.with(context).load(item.thumb_image_url).placeholder(R.drawable.ic_place_holder).into(holder1.imageViewFood);
