@@ -193,16 +193,16 @@ public class GluUaResultDialog extends BaseBottomDialogFragment<DialogGluUaResul
     @Override
     public void initView(DialogGluUaResultBinding viewBinding) {
         super.initView(viewBinding);
-        viewBinding.layoutMeasurePoint.textviewLimosis.setOnClickListener(v -> setMeasurePoint(3));
-        viewBinding.layoutMeasurePoint.textviewBreakfast.setOnClickListener(v -> setMeasurePoint(4));
-        viewBinding.layoutMeasurePoint.textviewBeforeLunch.setOnClickListener(v -> setMeasurePoint(5));
-        viewBinding.layoutMeasurePoint.textviewAfterLunch.setOnClickListener(v -> setMeasurePoint(6));
-        viewBinding.layoutMeasurePoint.textviewBeforeDinner.setOnClickListener(v -> setMeasurePoint(7));
-        viewBinding.layoutMeasurePoint.textviewAfterDinner.setOnClickListener(v -> setMeasurePoint(8));
-        viewBinding.layoutMeasurePoint.textviewBeforeSleep.setOnClickListener(v -> setMeasurePoint(9));
-        viewBinding.layoutMeasurePoint.textviewZero.setOnClickListener(v -> setMeasurePoint(1));
-        viewBinding.layoutMeasurePoint.textviewThree.setOnClickListener(v -> setMeasurePoint(2));
-        viewBinding.layoutMeasurePoint.textviewRandom.setOnClickListener(v -> setMeasurePoint(10));
+        viewBinding.layoutMeasurePoint.textviewLimosis.setOnClickListener(v -> setMeasurePoint(BloodSugarMeasureDto.MEASURING_POINT_FASTING));
+        viewBinding.layoutMeasurePoint.textviewBreakfast.setOnClickListener(v -> setMeasurePoint(BloodSugarMeasureDto.MEASURING_POINT_AFTER_BREAKFAST));
+        viewBinding.layoutMeasurePoint.textviewBeforeLunch.setOnClickListener(v -> setMeasurePoint(BloodSugarMeasureDto.MEASURING_POINT_BEFORE_LUNCH));
+        viewBinding.layoutMeasurePoint.textviewAfterLunch.setOnClickListener(v -> setMeasurePoint(BloodSugarMeasureDto.MEASURING_POINT_AFTER_LUNCH));
+        viewBinding.layoutMeasurePoint.textviewBeforeDinner.setOnClickListener(v -> setMeasurePoint(BloodSugarMeasureDto.MEASURING_POINT_BEFORE_DINNER));
+        viewBinding.layoutMeasurePoint.textviewAfterDinner.setOnClickListener(v -> setMeasurePoint(BloodSugarMeasureDto.MEASURING_POINT_AFTER_DINNER));
+        viewBinding.layoutMeasurePoint.textviewBeforeSleep.setOnClickListener(v -> setMeasurePoint(BloodSugarMeasureDto.MEASURING_POINT_BEFORE_SLEEP));
+        viewBinding.layoutMeasurePoint.textviewZero.setOnClickListener(v -> setMeasurePoint(BloodSugarMeasureDto.MEASURING_POINT_0));
+        viewBinding.layoutMeasurePoint.textviewThree.setOnClickListener(v -> setMeasurePoint(BloodSugarMeasureDto.MEASURING_POINT_3));
+        viewBinding.layoutMeasurePoint.textviewRandom.setOnClickListener(v -> setMeasurePoint(BloodSugarMeasureDto.MEASURING_POINT_RANDOM));
         // Closing does not dismiss directly. It saves both records and waits for the update result
         // to dismiss.
         viewBinding.imageviewClose.setOnClickListener(v -> viewModel.updateData(bloodSugarMeasure, uricacidMeasure));
@@ -345,34 +345,34 @@ public class GluUaResultDialog extends BaseBottomDialogFragment<DialogGluUaResul
         // Ids 1 and 2 select Zero and Three, 3 to 9 select fasting through before sleep, and 10
         // selects random. Any other id leaves nothing selected.
         switch (bloodSugarMeasure.measuring_point_id) {
-            case 1:
+            case BloodSugarMeasureDto.MEASURING_POINT_0:
                 getViewBinding().layoutMeasurePoint.textviewZero.setSelected(true);
                 break;
-            case 2:
+            case BloodSugarMeasureDto.MEASURING_POINT_3:
                 getViewBinding().layoutMeasurePoint.textviewThree.setSelected(true);
                 break;
-            case 3:
+            case BloodSugarMeasureDto.MEASURING_POINT_FASTING:
                 getViewBinding().layoutMeasurePoint.textviewLimosis.setSelected(true);
                 break;
-            case 4:
+            case BloodSugarMeasureDto.MEASURING_POINT_AFTER_BREAKFAST:
                 getViewBinding().layoutMeasurePoint.textviewBreakfast.setSelected(true);
                 break;
-            case 5:
+            case BloodSugarMeasureDto.MEASURING_POINT_BEFORE_LUNCH:
                 getViewBinding().layoutMeasurePoint.textviewBeforeLunch.setSelected(true);
                 break;
-            case 6:
+            case BloodSugarMeasureDto.MEASURING_POINT_AFTER_LUNCH:
                 getViewBinding().layoutMeasurePoint.textviewAfterLunch.setSelected(true);
                 break;
-            case 7:
+            case BloodSugarMeasureDto.MEASURING_POINT_BEFORE_DINNER:
                 getViewBinding().layoutMeasurePoint.textviewBeforeDinner.setSelected(true);
                 break;
-            case 8:
+            case BloodSugarMeasureDto.MEASURING_POINT_AFTER_DINNER:
                 getViewBinding().layoutMeasurePoint.textviewAfterDinner.setSelected(true);
                 break;
-            case 9:
+            case BloodSugarMeasureDto.MEASURING_POINT_BEFORE_SLEEP:
                 getViewBinding().layoutMeasurePoint.textviewBeforeSleep.setSelected(true);
                 break;
-            case 10:
+            case BloodSugarMeasureDto.MEASURING_POINT_RANDOM:
                 getViewBinding().layoutMeasurePoint.textviewRandom.setSelected(true);
                 break;
         }

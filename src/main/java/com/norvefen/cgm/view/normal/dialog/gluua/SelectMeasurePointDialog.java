@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentManager;
 
+import com.norvefen.cgm.data.model.local.BloodSugarMeasureDto;
 import com.norvefen.cgm.databinding.DialogSelectMeasurePointBinding;
 import com.norvefen.cgm.view.base.BaseBottomDialogFragment;
 
@@ -45,34 +46,34 @@ public class SelectMeasurePointDialog extends BaseBottomDialogFragment<DialogSel
         // Measure point codes: 0 all, 1 zero, 2 three, 3 limosis, 4 breakfast, 5 before lunch,
         // 6 after lunch, 7 before dinner, 8 after dinner, 9 before sleep, 10 random
         switch (measurePoint) {
-            case 1:
+            case BloodSugarMeasureDto.MEASURING_POINT_0:
                 selectZero();
                 break;
-            case 2:
+            case BloodSugarMeasureDto.MEASURING_POINT_3:
                 selectThree();
                 break;
-            case 3:
+            case BloodSugarMeasureDto.MEASURING_POINT_FASTING:
                 selectLimosis();
                 break;
-            case 4:
+            case BloodSugarMeasureDto.MEASURING_POINT_AFTER_BREAKFAST:
                 selectBreakfast();
                 break;
-            case 5:
+            case BloodSugarMeasureDto.MEASURING_POINT_BEFORE_LUNCH:
                 selectBeforeLunch();
                 break;
-            case 6:
+            case BloodSugarMeasureDto.MEASURING_POINT_AFTER_LUNCH:
                 selectAfterLunch();
                 break;
-            case 7:
+            case BloodSugarMeasureDto.MEASURING_POINT_BEFORE_DINNER:
                 selectBeforeDinner();
                 break;
-            case 8:
+            case BloodSugarMeasureDto.MEASURING_POINT_AFTER_DINNER:
                 selectAfterDinner();
                 break;
-            case 9:
+            case BloodSugarMeasureDto.MEASURING_POINT_BEFORE_SLEEP:
                 selectBeforeSleep();
                 break;
-            case 10:
+            case BloodSugarMeasureDto.MEASURING_POINT_RANDOM:
                 selectRandom();
                 break;
             default:
@@ -84,16 +85,16 @@ public class SelectMeasurePointDialog extends BaseBottomDialogFragment<DialogSel
         // textviewZero sends 1 and case 1 calls selectZero. These lines run in screen order, not
         // code order, so check the number rather than the position.
         binding.textviewAll.setOnClickListener(v -> select(0));
-        binding.layoutMeasurePoint.textviewLimosis.setOnClickListener(v -> select(3));
-        binding.layoutMeasurePoint.textviewBreakfast.setOnClickListener(v -> select(4));
-        binding.layoutMeasurePoint.textviewBeforeLunch.setOnClickListener(v -> select(5));
-        binding.layoutMeasurePoint.textviewAfterLunch.setOnClickListener(v -> select(6));
-        binding.layoutMeasurePoint.textviewBeforeDinner.setOnClickListener(v -> select(7));
-        binding.layoutMeasurePoint.textviewAfterDinner.setOnClickListener(v -> select(8));
-        binding.layoutMeasurePoint.textviewBeforeSleep.setOnClickListener(v -> select(9));
-        binding.layoutMeasurePoint.textviewZero.setOnClickListener(v -> select(1));
-        binding.layoutMeasurePoint.textviewThree.setOnClickListener(v -> select(2));
-        binding.layoutMeasurePoint.textviewRandom.setOnClickListener(v -> select(10));
+        binding.layoutMeasurePoint.textviewLimosis.setOnClickListener(v -> select(BloodSugarMeasureDto.MEASURING_POINT_FASTING));
+        binding.layoutMeasurePoint.textviewBreakfast.setOnClickListener(v -> select(BloodSugarMeasureDto.MEASURING_POINT_AFTER_BREAKFAST));
+        binding.layoutMeasurePoint.textviewBeforeLunch.setOnClickListener(v -> select(BloodSugarMeasureDto.MEASURING_POINT_BEFORE_LUNCH));
+        binding.layoutMeasurePoint.textviewAfterLunch.setOnClickListener(v -> select(BloodSugarMeasureDto.MEASURING_POINT_AFTER_LUNCH));
+        binding.layoutMeasurePoint.textviewBeforeDinner.setOnClickListener(v -> select(BloodSugarMeasureDto.MEASURING_POINT_BEFORE_DINNER));
+        binding.layoutMeasurePoint.textviewAfterDinner.setOnClickListener(v -> select(BloodSugarMeasureDto.MEASURING_POINT_AFTER_DINNER));
+        binding.layoutMeasurePoint.textviewBeforeSleep.setOnClickListener(v -> select(BloodSugarMeasureDto.MEASURING_POINT_BEFORE_SLEEP));
+        binding.layoutMeasurePoint.textviewZero.setOnClickListener(v -> select(BloodSugarMeasureDto.MEASURING_POINT_0));
+        binding.layoutMeasurePoint.textviewThree.setOnClickListener(v -> select(BloodSugarMeasureDto.MEASURING_POINT_3));
+        binding.layoutMeasurePoint.textviewRandom.setOnClickListener(v -> select(BloodSugarMeasureDto.MEASURING_POINT_RANDOM));
     }
 
     /**
