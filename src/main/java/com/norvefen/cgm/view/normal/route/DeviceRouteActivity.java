@@ -83,7 +83,7 @@ public class DeviceRouteActivity extends AppBaseActivity {
 
     public final void onRouteTimeout() {
         Logger.i("DeviceRouteActivity", "route ready timeout, fallback to default route target");
-        routeTo(0, care);
+        routeTo(DeviceRouteViewModel.ROUTE_NONE, care);
     }
 
     public final void routeTo(int target, boolean care) {
@@ -95,13 +95,13 @@ public class DeviceRouteActivity extends AppBaseActivity {
         // 1 to 3 open a sub-page above Home. Any other value, including the timeout's 0, opens
         // Home only.
         switch (target) {
-            case 1:
+            case DeviceRouteViewModel.ROUTE_GU300:
                 launchHomeAndTarget(care, new Intent(this, GluRecordActivity.class));
                 break;
-            case 2:
+            case DeviceRouteViewModel.ROUTE_SCALE:
                 launchHomeAndTarget(care, new Intent(this, ScaleActivity.class));
                 break;
-            case 3:
+            case DeviceRouteViewModel.ROUTE_SMART_LIST:
                 launchHomeAndTarget(care, new Intent(this, SmartDeviceActivity.class));
                 break;
             default:

@@ -51,7 +51,7 @@ public final class DeviceRouter {
         final Runnable[] timeoutTaskHolder = new Runnable[1];
         Runnable timeoutTask = () -> {
             Logger.i("DeviceRouter", "route ready timeout, fallback to ROUTE_NONE");
-            dispatchRouteTarget(activity, care, 0, routed, handler, timeoutTaskHolder[0]);
+            dispatchRouteTarget(activity, care, DeviceRouteViewModel.ROUTE_NONE, routed, handler, timeoutTaskHolder[0]);
         };
         timeoutTaskHolder[0] = timeoutTask;
 
@@ -77,13 +77,13 @@ public final class DeviceRouter {
         // Same mapping as DeviceRouteActivity: 1 to 3 add a sub-page, anything else opens Home
         // only.
         switch (target) {
-            case 1:
+            case DeviceRouteViewModel.ROUTE_GU300:
                 launchWithHomeBackStack(activity, care, new Intent(activity, GluRecordActivity.class));
                 break;
-            case 2:
+            case DeviceRouteViewModel.ROUTE_SCALE:
                 launchWithHomeBackStack(activity, care, new Intent(activity, ScaleActivity.class));
                 break;
-            case 3:
+            case DeviceRouteViewModel.ROUTE_SMART_LIST:
                 launchWithHomeBackStack(activity, care, new Intent(activity, SmartDeviceActivity.class));
                 break;
             default:
