@@ -71,7 +71,7 @@ public class CouponExpiredListAdapter extends BaseListAdapter<CouponExpiredListV
                 holder.textviewName.setText(title);
                 // Only the value 1 means all goods. Any other value shows the designated-goods
                 // text.
-                holder.textviewType.setText(item.UserProductType == 1 ? "全部商品可用" : "指定商品可用");
+                holder.textviewType.setText(item.UserProductType == Coupon.USER_PRODUCT_TYPE_ALL ? "全部商品可用" : "指定商品可用");
                 holder.textviewDate.setText(DateUtil.formatCustomPattern("yyyy/MM/dd", item.StartTime)
                         + "-" + DateUtil.formatCustomPattern("yyyy/MM/dd", item.EndTime));
                 break;

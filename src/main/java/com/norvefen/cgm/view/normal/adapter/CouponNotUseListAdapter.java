@@ -64,7 +64,7 @@ public class CouponNotUseListAdapter extends BaseListAdapter<CouponNotUsedListVi
         viewHolder.textviewAmount.setText(spannableString);
         String useText = "满" + coupon.getUseMinProductPriceText(false) + "可用";
         viewHolder.textviewName.setText(useText);
-        viewHolder.textviewType.setText(coupon.UserProductType == 1 ? "全部商品可用" : "指定商品可用");
+        viewHolder.textviewType.setText(coupon.UserProductType == Coupon.USER_PRODUCT_TYPE_ALL ? "全部商品可用" : "指定商品可用");
         String startTime = DateUtil.formatCustomPattern("yyyy/MM/dd", coupon.StartTime);
         String endTime = DateUtil.formatCustomPattern("yyyy/MM/dd", coupon.EndTime);
         viewHolder.textviewDate.setText(startTime + "-" + endTime);

@@ -62,7 +62,7 @@ public class CouponSelectAdapter extends BaseListAdapter<CouponViewHolder, Coupo
         String useDescription = "满" + coupon.getUseMinProductPriceText(false) + "可用";
         viewHolder.textviewAmount.setText(spannableString);
         viewHolder.textviewName.setText(useDescription);
-        viewHolder.textviewType.setText(coupon.UserProductType == 1 ? "全部商品可用" : "指定商品可用");
+        viewHolder.textviewType.setText(coupon.UserProductType == Coupon.USER_PRODUCT_TYPE_ALL ? "全部商品可用" : "指定商品可用");
         String startTime = DateUtil.formatCustomPattern("yyyy/MM/dd", coupon.StartTime);
         String endTime = DateUtil.formatCustomPattern("yyyy/MM/dd", coupon.EndTime);
         viewHolder.textviewDate.setText(startTime + "-" + endTime);
