@@ -692,7 +692,7 @@ public class Login extends ToolbarActivity implements View.OnClickListener, JVer
     public void onVerificationResult(int code, String token, String phone, JSONObject jObj) {
         // Any other code only closes the dialog. The phone is left empty and only the token is
         // sent.
-        if (code == 6000) {
+        if (code == JVerificationManager.ONEKEY_LOGIN_SUCCESS) {
             // 获取 登录token 成功，可以直接 请求后台登录
             oneKeyLogin(token, "", false);
         } else {

@@ -357,10 +357,10 @@ public class Startup extends ToolbarActivity implements JVerificationManager.OnV
         // 6000 passes result as the token, with an empty phone and no old-device logout. 6002 only
         // finishes. Any other code goes to Login after the delay. For 6000 the dialog is dismissed
         // later, on success or in switchToLogin.
-        if (code == 6000) {
+        if (code == JVerificationManager.ONEKEY_LOGIN_SUCCESS) {
             oneKeyLogin(result, "", false);
         } else {
-            if (code == 6002) {
+            if (code == JVerificationManager.ONEKEY_LOGIN_CANCEL) {
                 this.finish();
             } else {
                 navigateToLoginDelayed();
