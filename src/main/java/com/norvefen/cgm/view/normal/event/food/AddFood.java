@@ -336,7 +336,7 @@ public class AddFood extends ToolbarActivity implements FoodTypeAdapter.OnItemCl
      */
     public final void flyToCart(FoodInfo foodInfo) {
         RoundImageView imageView = new RoundImageView(this);
-        imageView.setType(1);
+        imageView.setType(RoundImageView.TYPE_ROUND);
         imageView.setCornerRadius(DensityUtil.dip2px(this, 28));
         imageView.setScaleX(1.5f);
         imageView.setScaleY(1.5f);
