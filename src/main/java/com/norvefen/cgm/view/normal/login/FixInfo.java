@@ -229,7 +229,7 @@ public class FixInfo extends ToolbarActivity {
 
         // Default birthday is 1 January 1980, because Calendar months are zero-based. The birthday
         // dialog opens on this date until the user picks another.
-        calendar.set(1980, 0, 1);
+        calendar.set(1980, Calendar.JANUARY, 1);
         // The initial scales of 160 and 60 are applied 200 ms later through the view's message
         // queue instead of immediately.
         heightRuler.postDelayed(() -> heightRuler.setCurScale(160), 200);

@@ -46,7 +46,7 @@ public class SelBirthdayDialog extends AbsReportSelItemDialog {
         }else {
             // Fallback when parsing fails. Calendar months are 0-based, so 0 is January. The time
             // of day stays at the current time.
-            calendar.set(1980, 0, 1);
+            calendar.set(1980, Calendar.JANUARY, 1);
         }
         binding.calendar.init(calendar);
 

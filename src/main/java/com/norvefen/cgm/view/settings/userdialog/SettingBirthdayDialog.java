@@ -50,7 +50,7 @@ public class SettingBirthdayDialog extends BaseBottomDialogFragment<DialogSettin
             // With no saved birthday the calendar starts at 1 January 1980 (Calendar months are
             // 0-based).
             Calendar cal = Calendar.getInstance();
-            cal.set(1980, 0, 1);
+            cal.set(1980, Calendar.JANUARY, 1);
             binding.calendar.init(cal);
         }
 

@@ -61,7 +61,7 @@ public class SelBirthdayDialog extends AbsReportSelItemDialog {
         } else {
             // Months are zero-based, so this is 1 January 1980, the same default as
             // onDefaultEmpty.
-            defCal.set(1980, 0, 1);
+            defCal.set(1980, Calendar.JANUARY, 1);
         }
         binding.calendar.init(defCal);
 

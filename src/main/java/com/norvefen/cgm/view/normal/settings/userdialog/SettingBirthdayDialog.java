@@ -75,7 +75,7 @@ public class SettingBirthdayDialog extends BaseBottomDialogFragment<DialogSettin
         } else {
             // With no date at all the picker starts at 1 January 1980. The month is zero-based, so
             // 0 is January.
-            calendar.set(1980, 0, 1);
+            calendar.set(1980, Calendar.JANUARY, 1);
         }
         binding.calendar.init(calendar);
 
