@@ -456,11 +456,11 @@ public class GluUaViewModel extends BaseViewModel {
     /**
      * 4.查询历史
      **/
-    public void getAllRecordsByDevice(String BluetoothRadioName, String MacAddr) {
+    public void getAllRecordsByDevice(String MacAddr, String BluetoothRadioName) {
         // If loading the target list fails, the error handler posts an empty GluUaMeasureData.
         uricacidRepository.getTargetConfigList().map(ret -> ret.data)
                 .flatMap(targets -> Observable.create(emitter -> {
-                    Logger.i(tag, "getAllRecordsByDevice：" + MacAddr + "  " + BluetoothRadioName);
+                    Logger.i(tag, "getAllRecordsByDevice：" + BluetoothRadioName + "  " + MacAddr);
                     // 1.加载本地数据
                     User user = userRepository.getLoginUser();
                     // With no logged-in user, an empty record is posted rather than nothing,
@@ -488,14 +488,14 @@ public class GluUaViewModel extends BaseViewModel {
                     }
 
                     GluUaMeasureData data = new GluUaMeasureData();
-                    List<BloodSugarMeasureDto> glus = bloodSugarRepository.getBloodSugarMeasureByDevice(user.objId, BluetoothRadioName, MacAddr);
+                    List<BloodSugarMeasureDto> glus = bloodSugarRepository.getBloodSugarMeasureByDevice(user.objId, MacAddr, BluetoothRadioName);
                     GluUaMeasureData record;
                     record = data;
                     // 血糖所有数据
                     record.sugarList = mergeListWithLevel(glus, null, setting, target);
 
 
-                    List<UricacidMeasureDto> uas = uricacidRepository.getUricacidMeasureByDevice(user.objId, BluetoothRadioName, MacAddr);
+                    List<UricacidMeasureDto> uas = uricacidRepository.getUricacidMeasureByDevice(user.objId, MacAddr, BluetoothRadioName);
                     record.uaList = mergeListWithLevel(null, uas, setting, target);
 
                     List<GluBgMeasure> list = mergeListWithLevel(glus, uas, setting, target);
