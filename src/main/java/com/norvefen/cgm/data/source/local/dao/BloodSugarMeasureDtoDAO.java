@@ -51,10 +51,10 @@ public class BloodSugarMeasureDtoDAO extends BaseDAO<BloodSugarMeasureDto> imple
     }
 
     /**
-     * Returns readings newest first. A null or empty macAddr or animationDeviceType drops that
+     * Returns readings newest first. A null or empty macAddr or radioName drops that
      * filter, so passing both empty returns every device's readings for the user.
      */
-    public List<BloodSugarMeasureDto> getBloodSugarMeasureByDevice(String userId, String macAddr, String animationDeviceType) {
+    public List<BloodSugarMeasureDto> getBloodSugarMeasureByDevice(String userId, String macAddr, String radioName) {
         QueryBuilder<BloodSugarMeasureDto> builder = box.query().equal(BloodSugarMeasureDto_.UserId, userId, CASE_SENSITIVE);
         builder.notNull(BloodSugarMeasureDto_.MacAddr)
                 .notEqual(BloodSugarMeasureDto_.MacAddr, "", CASE_SENSITIVE)
@@ -62,8 +62,8 @@ public class BloodSugarMeasureDtoDAO extends BaseDAO<BloodSugarMeasureDto> imple
         if (!TextUtils.isEmpty(macAddr)){
             builder.equal(BloodSugarMeasureDto_.MacAddr, macAddr, CASE_SENSITIVE);
         }
-        if (!TextUtils.isEmpty(animationDeviceType)){
-            builder.equal(BloodSugarMeasureDto_.BluetoothRadioName, animationDeviceType,  CASE_SENSITIVE);
+        if (!TextUtils.isEmpty(radioName)){
+            builder.equal(BloodSugarMeasureDto_.BluetoothRadioName, radioName,  CASE_SENSITIVE);
         }
         builder.equal(BloodSugarMeasureDto_.deleteFlag, BaseModel.DELETE_FALSE).orderDesc(BloodSugarMeasureDto_.MeasureTime);
         return builder.build().find();
@@ -118,7 +118,7 @@ public class BloodSugarMeasureDtoDAO extends BaseDAO<BloodSugarMeasureDto> imple
      * Uses the same optional filters as getBloodSugarMeasureByDevice and returns the newest match
      * or null.
      */
-    public BloodSugarMeasureDto getLastBloodSugarMeasureByDevice(String userId, String macAddr, String animationDeviceType) {
+    public BloodSugarMeasureDto getLastBloodSugarMeasureByDevice(String userId, String macAddr, String radioName) {
         QueryBuilder<BloodSugarMeasureDto> builder = box.query().equal(BloodSugarMeasureDto_.UserId, userId, CASE_SENSITIVE);
         builder.notNull(BloodSugarMeasureDto_.MacAddr)
                 .notEqual(BloodSugarMeasureDto_.MacAddr, "", CASE_SENSITIVE)
@@ -126,8 +126,8 @@ public class BloodSugarMeasureDtoDAO extends BaseDAO<BloodSugarMeasureDto> imple
         if (!TextUtils.isEmpty(macAddr)){
             builder.equal(BloodSugarMeasureDto_.MacAddr, macAddr, CASE_SENSITIVE);
         }
-        if (!TextUtils.isEmpty(animationDeviceType)){
-            builder.equal(BloodSugarMeasureDto_.BluetoothRadioName, animationDeviceType,  CASE_SENSITIVE);
+        if (!TextUtils.isEmpty(radioName)){
+            builder.equal(BloodSugarMeasureDto_.BluetoothRadioName, radioName,  CASE_SENSITIVE);
         }
         builder.equal(BloodSugarMeasureDto_.deleteFlag, BaseModel.DELETE_FALSE).orderDesc(BloodSugarMeasureDto_.MeasureTime);
         return builder.build().findFirst();
@@ -138,7 +138,7 @@ public class BloodSugarMeasureDtoDAO extends BaseDAO<BloodSugarMeasureDto> imple
      * newest match or null.
      */
     public BloodSugarMeasureDto getLastBloodSugarMeasureByDeviceByTime(String userId, String macAddr
-            , String animationDeviceType, long startTime, long endTime) {
+            , String radioName, long startTime, long endTime) {
         QueryBuilder<BloodSugarMeasureDto> builder = box.query().equal(BloodSugarMeasureDto_.UserId, userId, CASE_SENSITIVE);
         builder.notNull(BloodSugarMeasureDto_.MacAddr)
                 .notEqual(BloodSugarMeasureDto_.MacAddr, "", CASE_SENSITIVE)
@@ -146,8 +146,8 @@ public class BloodSugarMeasureDtoDAO extends BaseDAO<BloodSugarMeasureDto> imple
         if (!TextUtils.isEmpty(macAddr)){
             builder.equal(BloodSugarMeasureDto_.MacAddr, macAddr, CASE_SENSITIVE);
         }
-        if (!TextUtils.isEmpty(animationDeviceType)){
-            builder.equal(BloodSugarMeasureDto_.BluetoothRadioName, animationDeviceType,  CASE_SENSITIVE);
+        if (!TextUtils.isEmpty(radioName)){
+            builder.equal(BloodSugarMeasureDto_.BluetoothRadioName, radioName,  CASE_SENSITIVE);
         }
         builder.greaterOrEqual(BloodSugarMeasureDto_.MeasureTime, startTime);
         builder.lessOrEqual(BloodSugarMeasureDto_.MeasureTime, endTime);

@@ -23,8 +23,8 @@ public class BloodSugarMeasureRepository {
         return measureDao.getBloodSugarMeasure(uid, objId, start, end);
     }
 
-    public List<BloodSugarMeasureDto> getBloodSugarMeasureByDevice(String uid, String code, String ean) {
-        return measureDao.getBloodSugarMeasureByDevice(uid, code, ean);
+    public List<BloodSugarMeasureDto> getBloodSugarMeasureByDevice(String uid, String macAddr, String radioName) {
+        return measureDao.getBloodSugarMeasureByDevice(uid, macAddr, radioName);
     }
 
     public List<BloodSugarMeasureDto> getBloodSugarMeasureData(String uid) {
@@ -43,12 +43,12 @@ public class BloodSugarMeasureRepository {
         return measureDao.getLastBloodSugarMeasure(uid);
     }
 
-    public BloodSugarMeasureDto getLastBloodSugarMeasureByDevice(String uid, String code, String ean) {
-        return measureDao.getLastBloodSugarMeasureByDevice(uid, code, ean);
+    public BloodSugarMeasureDto getLastBloodSugarMeasureByDevice(String uid, String macAddr, String radioName) {
+        return measureDao.getLastBloodSugarMeasureByDevice(uid, macAddr, radioName);
     }
 
-    public BloodSugarMeasureDto getLastBloodSugarMeasureByDeviceByTime(String uid, String code, String ean, long startTime, long endTime) {
-        return measureDao.getLastBloodSugarMeasureByDeviceByTime(uid, code, ean, startTime, endTime);
+    public BloodSugarMeasureDto getLastBloodSugarMeasureByDeviceByTime(String uid, String macAddr, String radioName, long startTime, long endTime) {
+        return measureDao.getLastBloodSugarMeasureByDeviceByTime(uid, macAddr, radioName, startTime, endTime);
     }
 
     public BloodSugarMeasureDto getLastBloodSugarMeasureByTime(String userid, long startTime, long endTime) {

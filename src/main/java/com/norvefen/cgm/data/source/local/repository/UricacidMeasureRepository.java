@@ -101,12 +101,12 @@ public class UricacidMeasureRepository {
         return uricacidMeasureDtoDao.getLastUricacidMeasure(userId);
     }
 
-    public UricacidMeasureDto getLastUricacidMeasureByDevice(String userId, String deviceID, String macAddress) {
-        return uricacidMeasureDtoDao.getLastUricacidMeasureByDevice(userId, deviceID, macAddress);
+    public UricacidMeasureDto getLastUricacidMeasureByDevice(String userId, String macAddr, String radioName) {
+        return uricacidMeasureDtoDao.getLastUricacidMeasureByDevice(userId, macAddr, radioName);
     }
 
-    public UricacidMeasureDto getLastUricacidMeasureByDeviceByTime(String userId, String deviceID, String macAddress, long startTime, long endTime) {
-        return uricacidMeasureDtoDao.getLastUricacidMeasureByDeviceByTime(userId, deviceID, macAddress, startTime, endTime);
+    public UricacidMeasureDto getLastUricacidMeasureByDeviceByTime(String userId, String macAddr, String radioName, long startTime, long endTime) {
+        return uricacidMeasureDtoDao.getLastUricacidMeasureByDeviceByTime(userId, macAddr, radioName, startTime, endTime);
     }
 
     public UricacidMeasureDto getLastUricacidMeasureByTime(String userId, long startTime, long endTime) {
@@ -129,7 +129,7 @@ public class UricacidMeasureRepository {
         return uricacidMeasureDtoDao.getUricacidMeasure(userId, macAddr, since, until);
     }
 
-    public List<UricacidMeasureDto> getUricacidMeasureByDevice(String userId, String deviceId, String macAddr) {
-        return uricacidMeasureDtoDao.getUricacidMeasureByDevice(userId, deviceId, macAddr);
+    public List<UricacidMeasureDto> getUricacidMeasureByDevice(String userId, String macAddr, String radioName) {
+        return uricacidMeasureDtoDao.getUricacidMeasureByDevice(userId, macAddr, radioName);
     }
 }
