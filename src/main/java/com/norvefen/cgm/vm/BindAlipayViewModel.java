@@ -31,8 +31,8 @@ public class BindAlipayViewModel extends BaseViewModel {
      * Every call ends in exactly one post. It is the server's Ret on success, or a failed Ret on
      * error, so the UI can always leave its waiting state.
      */
-    public void bindAlipay(String account, String realName) {
-        BindAlipayAccountRequest request = new BindAlipayAccountRequest(account, realName);
+    public void bindAlipay(String realName, String account) {
+        BindAlipayAccountRequest request = new BindAlipayAccountRequest(realName, account);
         walletRepository.bindAlipayAccount(request)
                 .subscribeOn(Schedulers.io())
                 .as(AutoDispose.autoDisposable(this))
