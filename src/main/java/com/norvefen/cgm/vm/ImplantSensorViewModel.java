@@ -83,7 +83,7 @@ public class ImplantSensorViewModel extends BaseViewModel implements CGMService.
 
 	public boolean batteryLow;
 
-	public void startInit(Context context, String mac, Date startTime, boolean skipVerifyKr, boolean keepData) {
+	public void startInit(Context context, String deviceName, Date startTime, boolean skipVerifyKr, boolean keepData) {
 		// With keepData the flags from the previous attempt survive for checkPreconditions.
 		if (!keepData) {
 			requestFailed = false;
@@ -92,7 +92,7 @@ public class ImplantSensorViewModel extends BaseViewModel implements CGMService.
 		}
 		CGMController controller = CGMController.getInstance(context);
 		ProtocolTools protocolTools = new ProtocolTools();
-		EDevice device = EDevice.getEnumDevice(mac, null, 0, null);
+		EDevice device = EDevice.getEnumDevice(deviceName, null, 0, null);
 		String sensorCode = "";
 		// Sensor code priority: update sensor info, then sensor info, then the hand-input code.
 		if (!TextUtils.isEmpty(PreferenceSource.getUpdateSensorInfo()) || !TextUtils.isEmpty(PreferenceSource.getSensorInfo())) {
@@ -187,7 +187,7 @@ public class ImplantSensorViewModel extends BaseViewModel implements CGMService.
 				} else if (isNewDevice) {
 					voltageLevel = 0;
 					cgmManager.sendModifyVoltageRequest(voltageLevel);
-				} else if (!QrScannerUtil.needScanQr(mac) || QrScannerUtil.canSkipScanQr(mac) ||
+				} else if (!QrScannerUtil.needScanQr(deviceName) || QrScannerUtil.canSkipScanQr(deviceName) ||
 						PreferenceSource.getK() != 0.0F || PreferenceSource.getR() != 0.0F) {
 					Logger.i("ImplantSensorViewModel", "K:" + PreferenceSource.getK() + " R:" + PreferenceSource.getR());
 					cgmManager.sendCheckRequest();
@@ -209,8 +209,8 @@ public class ImplantSensorViewModel extends BaseViewModel implements CGMService.
 				voltageLevel = 0;
 				data = protocolTools.modifyVoltage_request(device, 0);
 			} else {
-				if (QrScannerUtil.needScanQr(mac)
-						&& !QrScannerUtil.canSkipScanQr(mac)
+				if (QrScannerUtil.needScanQr(deviceName)
+						&& !QrScannerUtil.canSkipScanQr(deviceName)
 						&& PreferenceSource.getK() == 0.0F
 						&& PreferenceSource.getR() == 0.0F) {
 					Logger.i("ImplantSensorViewModel", "empty KR");
@@ -235,7 +235,7 @@ public class ImplantSensorViewModel extends BaseViewModel implements CGMService.
 				}
 			});
 			controller.setFailCallback(this);
-			controller.connectForeground(mac, null);
+			controller.connectForeground(deviceName, null);
 		}
 	}
 
