@@ -1008,8 +1008,8 @@ public class ScaleViewModel extends BaseViewModel implements BleObserver, Logger
         refreshOfflineData();
     }
 
-    public void loadRecords(String memberId, String status, int page) {
-        scaleRepository.getScaleData(memberId, status, null, null, page, 20).subscribeOn(Schedulers.io()).as(AutoDispose.autoDisposable(this)).subscribe(r -> {
+    public void loadRecords(String deviceSn, String memberId, int page) {
+        scaleRepository.getScaleData(deviceSn, memberId, null, null, page, 20).subscribeOn(Schedulers.io()).as(AutoDispose.autoDisposable(this)).subscribe(r -> {
             // The request's page number and size are written into the response for the caller.
             if (r.data != null) {
                 r.data.pageIndex = page;

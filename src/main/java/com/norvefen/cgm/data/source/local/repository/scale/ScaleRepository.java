@@ -80,7 +80,7 @@ public class ScaleRepository {
      * A null start or end date is sent as null, which leaves that bound open. Non-null dates are
      * sent in yyyy-MM-dd HH:mm:ss form.
      */
-    public Observable<Ret<ScaleRecordPageData>> getScaleData(String userId, String deviceId, Date startCreateTime, Date endCreateTime, int pageNum, int pageSize) {
+    public Observable<Ret<ScaleRecordPageData>> getScaleData(String deviceSn, String memberId, Date startCreateTime, Date endCreateTime, int pageNum, int pageSize) {
         String startTime = null;
         String endTime = null;
         if (startCreateTime != null) {
@@ -90,7 +90,7 @@ public class ScaleRepository {
             endTime = DateUtil.formatCustomPattern("yyyy-MM-dd HH:mm:ss", endCreateTime);
         }
         return scaleApi.getBodyData(PreferenceSource.getAuthorization(),
-                userId, deviceId, startTime, endTime, pageNum, pageSize)
+                deviceSn, memberId, startTime, endTime, pageNum, pageSize)
                 .map(new Function<Ret<ScaleRecordPage>, Ret<ScaleRecordPageData>>() {
                     @Override
                     public Ret<ScaleRecordPageData> apply(Ret<ScaleRecordPage> ret) {
