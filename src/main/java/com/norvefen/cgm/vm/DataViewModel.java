@@ -119,7 +119,7 @@ public class DataViewModel extends BaseViewModel {
     public void getData(Transmitter transmitter, Date startTime, Date endTime) {
         Observable.create((ObservableOnSubscribe<DailyData>) e -> {
             List<Glucose> glucoseList = new ArrayList<>();
-            List<Event> calibration = eventRepository.getEventListBetween(PreferenceSource.getLoginId(), startTime, endTime,
+            List<Event> manualEventList = eventRepository.getEventListBetween(PreferenceSource.getLoginId(), startTime, endTime,
                     enumEvent.SPORT.getEventId(),
                     enumEvent.DIET.getEventId(),
                     enumEvent.MEDICINE.getEventId(),
@@ -131,7 +131,7 @@ public class DataViewModel extends BaseViewModel {
                     );
             List<Event> events = new ArrayList<>();
             if (transmitter == null || !transmitter.isBound()) {
-                DailyData dailyData = new DailyData(null, glucoseList, calibration,events);
+                DailyData dailyData = new DailyData(null, glucoseList, manualEventList,events);
                 e.onNext(dailyData);
             } else {
                 Date firstEventTime = null;
@@ -162,7 +162,7 @@ public class DataViewModel extends BaseViewModel {
                         }
                     }
                 }
-                DailyData dailyData = new DailyData(null, glucoseList, calibration,events);
+                DailyData dailyData = new DailyData(null, glucoseList, manualEventList,events);
                 e.onNext(dailyData);
             }
             e.onComplete();

@@ -183,7 +183,7 @@ public class HospitalDataViewModel extends BaseViewModel {
             List<Event> eventList = new ArrayList<>();
             // Manual events are fetched over the whole requested range, before the binding check
             // and regardless of its result.
-            List<Event> exerciseList = eventRepository.getEventListBetweenByTransmitter(transmitter.objId, start, end, enumEvent.SPORT.getEventId(),
+            List<Event> manualEventList = eventRepository.getEventListBetweenByTransmitter(transmitter.objId, start, end, enumEvent.SPORT.getEventId(),
                     enumEvent.DIET.getEventId(), enumEvent.MEDICINE.getEventId(), enumEvent.INSULIN.getEventId(),
                     enumEvent.BASE_INSULIN.getEventId(), enumEvent.GLP.getEventId(), enumEvent.OTHER.getEventId(), enumEvent.WEIGHT.getEventId());
             if (transmitter.isBound()) {
@@ -218,7 +218,7 @@ public class HospitalDataViewModel extends BaseViewModel {
             }
             // A DailyData is always posted, with empty glucose and BG lists when the transmitter
             // is unbound or no start was found. This replaces stale chart content.
-            DailyData dailyData = new DailyData(null, glucoseList, exerciseList, eventList);
+            DailyData dailyData = new DailyData(null, glucoseList, manualEventList, eventList);
             emitter.onNext(dailyData);
             emitter.onComplete();
         }).subscribeOn(Schedulers.io())
