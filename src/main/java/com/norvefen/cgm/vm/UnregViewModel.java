@@ -216,9 +216,9 @@ public class UnregViewModel extends BaseViewModel {
      * Logs are uploaded on any failure, whether the server reports it or an exception occurs.
      * execUnregResult always receives a Ret.
      */
-    public void unregister(String mobilecode, String vercode) {
-        Logger.i(TAG, "unregister : " + mobilecode);
-        unregRepository.executeCancel(mobilecode, vercode)
+    public void unregister(String reason, String info) {
+        Logger.i(TAG, "unregister : " + reason);
+        unregRepository.executeCancel(reason, info)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(AutoDispose.autoDisposable(this))

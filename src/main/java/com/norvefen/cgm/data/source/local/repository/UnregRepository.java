@@ -33,8 +33,8 @@ public class UnregRepository {
     }
 
     @POST("CancelAccount/ExecuteCancel")
-    public Observable<Ret<String>> executeCancel(String phone, String code) {
-        return unregAPI.executeCancel(StoreUtils.getInstance().getAuthorization(), new UnregExecuteCancelReq(phone, code));
+    public Observable<Ret<String>> executeCancel(String reason, String info) {
+        return unregAPI.executeCancel(StoreUtils.getInstance().getAuthorization(), new UnregExecuteCancelReq(reason, info));
     }
 
     /**
