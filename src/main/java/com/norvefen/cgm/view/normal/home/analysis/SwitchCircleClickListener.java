@@ -36,7 +36,7 @@ public class SwitchCircleClickListener implements View.OnClickListener {
     public static void initJoinPoints() {
         Factory factory = new Factory("Analysis.java", SwitchCircleClickListener.class);
         onClickStaticPart = factory.makeSJP("method-execution",
-                factory.makeMethodSig("1", "onClick", "com.norvefen.cgm.view.normal.home.analysis.Analysis$a",
+                factory.makeMethodSig("1", "onClick", "com.norvefen.cgm.view.normal.home.analysis.SwitchCircleClickListener",
                         "android.view.View", "v", "", "void"), 98);
     }
 
