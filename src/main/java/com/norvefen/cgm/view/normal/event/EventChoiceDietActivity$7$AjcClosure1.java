@@ -6,7 +6,7 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 /**
- * Closure the click aspect runs to apply the confirm handler of EventChoiceDietActivity$g.
+ * Closure the click aspect runs to apply the confirm handler of ClearHistoryConfirmListener.
  */
 public class EventChoiceDietActivity$7$AjcClosure1 extends AroundClosure {
     public EventChoiceDietActivity$7$AjcClosure1(Object[] state) {
@@ -18,7 +18,7 @@ public class EventChoiceDietActivity$7$AjcClosure1 extends AroundClosure {
         Object[] state = this.state;
         // The state array holds the listener, the view and the join point, in the order onClick
         // stored them.
-        EventChoiceDietActivity$g.handleClearClick((EventChoiceDietActivity$g)state[0], (View)state[1], (JoinPoint)state[2]);
+        ClearHistoryConfirmListener.handleClearClick((ClearHistoryConfirmListener)state[0], (View)state[1], (JoinPoint)state[2]);
         return null;
     }
 }

@@ -526,8 +526,8 @@ public class EventChoiceDietActivity extends ToolbarActivity implements View.OnC
      */
     public final void showDeleteHistoryDialog() {
         DeleteHistoryDialog.Builder builder = new DeleteHistoryDialog.Builder();
-        builder.setOnConfirmListener(new EventChoiceDietActivity$g(this));
-        builder.setOnCancelListener(new EventChoiceDietActivity$h(this));
+        builder.setOnConfirmListener(new ClearHistoryConfirmListener(this));
+        builder.setOnCancelListener(new ClearHistoryCancelListener(this));
         DeleteHistoryDialog.show(getSupportFragmentManager(),builder);
     }
 

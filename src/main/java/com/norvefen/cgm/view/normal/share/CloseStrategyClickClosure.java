@@ -13,7 +13,7 @@ public class CloseStrategyClickClosure extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        RelativeShareActivity$c.onCloseStrategyClick((RelativeShareActivity$c) state[0], (View) state[1], (JoinPoint) state[2]);
+        CloseStrategyClickListener.onCloseStrategyClick((CloseStrategyClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

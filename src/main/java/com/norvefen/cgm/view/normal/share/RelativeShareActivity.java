@@ -70,8 +70,8 @@ public class RelativeShareActivity extends ToolbarActivity {
         binding.layoutStrategy.getRoot().setVisibility(PreferenceSource.getReadShareStrategy() ? View.GONE : View.VISIBLE);
         if (binding.layoutStrategy.getRoot().getVisibility() == View.VISIBLE) {
             binding.layoutStrategy.textviewStrategyTip.setText(getString(R.string.check_format, getString(R.string.cgm_share)));
-            binding.layoutStrategy.textviewStrategy.setOnClickListener(new RelativeShareActivity$b(this));
-            binding.layoutStrategy.imageviewClose.setOnClickListener(new RelativeShareActivity$c(this));
+            binding.layoutStrategy.textviewStrategy.setOnClickListener(new ShareStrategyClickListener(this));
+            binding.layoutStrategy.imageviewClose.setOnClickListener(new CloseStrategyClickListener(this));
         }
     }
 

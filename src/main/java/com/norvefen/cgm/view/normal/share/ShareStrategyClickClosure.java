@@ -13,7 +13,7 @@ public class ShareStrategyClickClosure extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        RelativeShareActivity$b.onStrategyClick((RelativeShareActivity$b) state[0], (View) state[1], (JoinPoint) state[2]);
+        ShareStrategyClickListener.onStrategyClick((ShareStrategyClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

@@ -8,7 +8,7 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 // 空的取消监听器
-public class EventChoiceDietActivity$h implements View.OnClickListener {
+public class ClearHistoryCancelListener implements View.OnClickListener {
     /**
      * Static join point passed to the click aspect. It is built once in the static initializer,
      * before any click.
@@ -20,15 +20,15 @@ public class EventChoiceDietActivity$h implements View.OnClickListener {
         initStaticPart();
     }
 
-    public EventChoiceDietActivity$h(EventChoiceDietActivity activity) {
+    public ClearHistoryCancelListener(EventChoiceDietActivity activity) {
         this.activity = activity;
     }
 
     public static void initStaticPart() {
         Factory factory;
-        onClickStaticPart = (factory = new Factory("EventChoiceDietActivity.java", EventChoiceDietActivity$h.class))
+        onClickStaticPart = (factory = new Factory("EventChoiceDietActivity.java", ClearHistoryCancelListener.class))
                 .makeSJP("method-execution",
-                factory.makeMethodSig("1", "onClick", "com.norvefen.cgm.view.normal.event.EventChoiceDietActivity$h",
+                factory.makeMethodSig("1", "onClick", "com.norvefen.cgm.view.normal.event.ClearHistoryCancelListener",
                 "android.view.View", "v", "", "void"), 488);
     }
 
@@ -50,7 +50,7 @@ public class EventChoiceDietActivity$h implements View.OnClickListener {
     /**
      * The body is empty, so cancelling leaves the history and delete mode unchanged.
      */
-    public static final void handleCancelClick(EventChoiceDietActivity$h listener, View v, JoinPoint joinPoint) {
+    public static final void handleCancelClick(ClearHistoryCancelListener listener, View v, JoinPoint joinPoint) {
     }
 
     // 将受检异常原样抛出

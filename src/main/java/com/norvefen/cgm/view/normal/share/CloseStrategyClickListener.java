@@ -10,10 +10,10 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.reflect.Factory;
 
-public class RelativeShareActivity$c implements View.OnClickListener {
+public class CloseStrategyClickListener implements View.OnClickListener {
     public final RelativeShareActivity activity;
 
-    public RelativeShareActivity$c(RelativeShareActivity activity) {
+    public CloseStrategyClickListener(RelativeShareActivity activity) {
         this.activity = activity;
     }
 
@@ -24,9 +24,9 @@ public class RelativeShareActivity$c implements View.OnClickListener {
     }
 
     public static void initJoinPoint() {
-        Factory factory = new Factory("RelativeShareActivity.java", RelativeShareActivity$c.class);
+        Factory factory = new Factory("RelativeShareActivity.java", CloseStrategyClickListener.class);
         joinPoint = factory.makeSJP("method-execution",
-                factory.makeMethodSig("1", "onClick", "com.norvefen.cgm.view.normal.share.RelativeShareActivity$c",
+                factory.makeMethodSig("1", "onClick", "com.norvefen.cgm.view.normal.share.CloseStrategyClickListener",
                         "android.view.View", "view", "", "void"), 97);
     }
 
@@ -42,7 +42,7 @@ public class RelativeShareActivity$c implements View.OnClickListener {
         }
     }
 
-    public static final void onCloseStrategyClick(RelativeShareActivity$c obj, View view, JoinPoint jp) {
+    public static final void onCloseStrategyClick(CloseStrategyClickListener obj, View view, JoinPoint jp) {
         TrackingUtil.onEvent(obj.activity, "亲友共享_关闭使用攻略");
         obj.activity.binding.layoutStrategy.getRoot().setVisibility(View.GONE);
         PreferenceSource.setReadShareStrategy();

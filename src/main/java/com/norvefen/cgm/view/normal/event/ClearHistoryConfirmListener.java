@@ -8,7 +8,7 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 // 确认清空全部搜索历史
-public class EventChoiceDietActivity$g implements View.OnClickListener {
+public class ClearHistoryConfirmListener implements View.OnClickListener {
     /**
      * Static join point passed to the click aspect. It is built once in the static initializer,
      * before any click.
@@ -20,22 +20,22 @@ public class EventChoiceDietActivity$g implements View.OnClickListener {
         initStaticPart();
     }
 
-    public EventChoiceDietActivity$g(EventChoiceDietActivity activity) {
+    public ClearHistoryConfirmListener(EventChoiceDietActivity activity) {
         this.activity = activity;
     }
 
     public static void initStaticPart() {
         Factory factory;
-        onClickStaticPart = (factory = new Factory("EventChoiceDietActivity.java", EventChoiceDietActivity$g.class))
+        onClickStaticPart = (factory = new Factory("EventChoiceDietActivity.java", ClearHistoryConfirmListener.class))
                 .makeSJP("method-execution",
-                factory.makeMethodSig("1", "onClick", "com.norvefen.cgm.view.normal.event.EventChoiceDietActivity$g",
+                factory.makeMethodSig("1", "onClick", "com.norvefen.cgm.view.normal.event.ClearHistoryConfirmListener",
                 "android.view.View", "v", "", "void"), 481);
     }
 
     /**
      * Clears all search history on the owning activity once the aspect lets the click through.
      */
-    public static final void handleClearClick(EventChoiceDietActivity$g listener, View v, JoinPoint joinPoint) {
+    public static final void handleClearClick(ClearHistoryConfirmListener listener, View v, JoinPoint joinPoint) {
         listener.activity.clearSearchHistory();
     }
 

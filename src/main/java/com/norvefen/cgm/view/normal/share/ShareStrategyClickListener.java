@@ -9,10 +9,10 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.reflect.Factory;
 
-public class RelativeShareActivity$b implements View.OnClickListener {
+public class ShareStrategyClickListener implements View.OnClickListener {
     public final RelativeShareActivity activity;
 
-    public RelativeShareActivity$b(RelativeShareActivity activity) {
+    public ShareStrategyClickListener(RelativeShareActivity activity) {
         this.activity = activity;
     }
 
@@ -23,9 +23,9 @@ public class RelativeShareActivity$b implements View.OnClickListener {
     }
 
     public static void initJoinPoint() {
-        Factory factory = new Factory("RelativeShareActivity.java", RelativeShareActivity$b.class);
+        Factory factory = new Factory("RelativeShareActivity.java", ShareStrategyClickListener.class);
         joinPoint = factory.makeSJP("method-execution",
-                factory.makeMethodSig("1", "onClick", "com.norvefen.cgm.view.normal.share.RelativeShareActivity$b",
+                factory.makeMethodSig("1", "onClick", "com.norvefen.cgm.view.normal.share.ShareStrategyClickListener",
                         "android.view.View", "view", "", "void"), 89);
     }
 
@@ -41,7 +41,7 @@ public class RelativeShareActivity$b implements View.OnClickListener {
         }
     }
 
-    public static final void onStrategyClick(RelativeShareActivity$b obj, View view, JoinPoint jp) {
+    public static final void onStrategyClick(ShareStrategyClickListener obj, View view, JoinPoint jp) {
         TrackingUtil.onEvent(obj.activity, "亲友共享_使用攻略");
         obj.activity.viewModel.getShareStrategyUrl();
     }
