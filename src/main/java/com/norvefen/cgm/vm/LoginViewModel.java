@@ -167,15 +167,15 @@ public class LoginViewModel extends BaseViewModel {
     }
 
     /**
-     * 三方登录接口
+     * Phone login with an SMS code.
      *
-     * @param openId      openid
-     * @param accessToken accessToken
-     * @param nickName    nickName
-     * @param isWeChat    isWeChat
+     * @param tel               phone number
+     * @param verifyCode        SMS code
+     * @param countryCode       country code of the phone number
+     * @param isLogoutOldDevice whether the account's other device is signed out
      */
-    public void login(String openId, String accessToken, String nickName, boolean isWeChat) {
-        userRepository.login(openId, accessToken, nickName, isWeChat)
+    public void login(String tel, String verifyCode, String countryCode, boolean isLogoutOldDevice) {
+        userRepository.login(tel, verifyCode, countryCode, isLogoutOldDevice)
                 .map(ret -> {
                     if (ret.success) {
                         // On success, data is assumed to be non-null. An exception thrown here

@@ -80,8 +80,8 @@ public class WeChatAuthViewModel extends BaseViewModel {
                 }, () -> {});
     }
 
-    public void login(String username, String password, String confirmPasswd, String region, boolean privacyPolicyAgree) {
-        userRepository.login(username, password, confirmPasswd, region, privacyPolicyAgree)
+    public void login(String tel, String verifyCode, String wechatAppCode, String countryCode, boolean isLogoutOldDevice) {
+        userRepository.login(tel, verifyCode, wechatAppCode, countryCode, isLogoutOldDevice)
                 .map(ret -> {
                     if (ret.success) {
                         onLoginSuccess(ret.data.userUid, ret.data.isNew);

@@ -46,10 +46,10 @@ public class WeChatLoginViewModel extends BaseViewModel {
         return loginResult;
     }
 
-    public void login(String appCode, boolean privacyPolicyAgree) {
+    public void login(String appCode, boolean isLogoutOldDevice) {
         // TextUtils.isEmpty treats null as empty, so a missing code never produces a request.
         if (!TextUtils.isEmpty(appCode)) {
-            userRepository.loginWechat(new LoginWechatRequest(appCode, privacyPolicyAgree))
+            userRepository.loginWechat(new LoginWechatRequest(appCode, isLogoutOldDevice))
                     .map(ret -> {
                         if (ret.success) {
                             onLoginSuccess(ret.data.userUid, ret.data.isNew);

@@ -268,12 +268,12 @@ public class UserRepository {
         return userAPI.getUserInfo(PreferenceSource.getAuthorization()).map(ret -> ret.success && ret.data != null && ret.data.isShowBC == 1);
     }
 
-    public Observable<Ret<LoginResp>> login(String verifyCode, String type, String openId, String countryCode, boolean passwordLess) {
+    public Observable<Ret<LoginResp>> login(String tel, String verifyCode, String wechatAppCode, String countryCode, boolean isLogoutOldDevice) {
         PreferenceSource.setCountryCode(countryCode);
-        LoginBody body = new LoginBody(verifyCode, PreferenceSource.getAppId(), type, openId, countryCode, passwordLess);
+        LoginBody body = new LoginBody(tel, PreferenceSource.getAppId(), verifyCode, wechatAppCode, countryCode, isLogoutOldDevice);
         Logger.i(TAG, "login body : " + body);
         return accountAPI.login(body).map(ret -> {
-            saveLoginResult(ret, verifyCode);
+            saveLoginResult(ret, tel);
             return ret;
         });
     }
@@ -486,7 +486,7 @@ public class UserRepository {
         return user;
     }
 
-    public final void saveLoginResult(Ret<LoginResp> ret, String verifyCode) {
+    public final void saveLoginResult(Ret<LoginResp> ret, String tel) {
         if (ret.success) {
             LoginResp data = ret.data;
             // An existing row for this user id is reused, so profile fields already stored are
@@ -495,7 +495,7 @@ public class UserRepository {
             if (user == null) {
                 user = new User();
             }
-            user.phone = !TextUtils.isEmpty(data.tel) ? data.tel : verifyCode;
+            user.phone = !TextUtils.isEmpty(data.tel) ? data.tel : tel;
             user.objId = data.userUid;
             user.accessToken = data.accessToken;
             user.accessTokenExpireTime = new Date(data.timeStampAccessTokenExpire);
@@ -545,8 +545,8 @@ public class UserRepository {
                 });
     }
 
-    public Observable<Ret<LoginResp>> login(String verifyCode, String type, String countryCode, boolean passwordLess) {
-        // Login without an open id.
-        return login(verifyCode, type, null, countryCode, passwordLess);
+    public Observable<Ret<LoginResp>> login(String tel, String verifyCode, String countryCode, boolean isLogoutOldDevice) {
+        // Login without a WeChat code.
+        return login(tel, verifyCode, null, countryCode, isLogoutOldDevice);
     }
 }
