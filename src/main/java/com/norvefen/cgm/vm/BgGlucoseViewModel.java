@@ -511,7 +511,7 @@ public class BgGlucoseViewModel extends BaseViewModel {
         }
     }
 
-    public Observable<Ret> saveCalibrationEvent(String resultStatus, String resultMsg, String bgId, float currentBg, int stepType, String editFlag) {
+    public Observable<Ret> saveCalibrationEvent(String resultStatus, String resultMsg, String bgId, float currentBg, int stepType, String remark) {
         return Observable.create(emitter -> {
             BaseModel dev = transmitterRepository.getCurrentDevice();
             Event eventInfo = new Event();
@@ -530,7 +530,7 @@ public class BgGlucoseViewModel extends BaseViewModel {
             eventInfo.name = enumEvent.getString(getApplication(), eventInfo.eventId);
             //  记录测量时机
             eventInfo.eatTime = String.valueOf(stepType);
-            eventInfo.content = editFlag;
+            eventInfo.content = remark;
 
             // 当为200时，记录为无效校准
             if ("200".equals(resultStatus)) {
