@@ -467,22 +467,22 @@ public class EventFoodViewModel extends BaseViewModel {
     /**
      * 上传饮食图片
      *
-     * @param eventLib 待上传的图片
+     * @param pictures 待上传的图片
      */
-    public final Observable<Ret<List<PictureData>>> uploadFoodPicture(List<PictureData> eventLib) {
+    public final Observable<Ret<List<PictureData>>> uploadFoodPicture(List<PictureData> pictures) {
         // Only pictures with isNew set are uploaded. On success, the caller's list is modified:
         // the new entries are removed and the uploaded ones are appended after the existing ones.
         // A null or empty input yields success with null data, which callers turn into an empty
         // ImageInfos.
-        if (eventLib != null && !eventLib.isEmpty()) {
-            List<PictureData> needUpload = eventLib.stream()
+        if (pictures != null && !pictures.isEmpty()) {
+            List<PictureData> needUpload = pictures.stream()
                     .filter(pictureData -> pictureData.isNew)
                     .collect(Collectors.toList());
             // If nothing is new, there is no network check and no upload, and the original list is
             // returned as a success.
             if (needUpload == null || needUpload.isEmpty()) {
                 Ret<List<PictureData>> uploadFinished = Ret.newRet(true);
-                uploadFinished.data = eventLib;
+                uploadFinished.data = pictures;
                 return Observable.just(uploadFinished);
             }
             // When offline, this returns a failed Ret with a message instead of an error, so the
@@ -495,9 +495,9 @@ public class EventFoodViewModel extends BaseViewModel {
             return mEventRepository.uploadEventPicture(needUpload, enumEvent.DIET.getEventId())
                     .map(uploadedPicture -> {
                         if (uploadedPicture.success) {
-                            eventLib.removeAll(needUpload);
-                            eventLib.addAll(uploadedPicture.data);
-                            uploadedPicture.data = eventLib;
+                            pictures.removeAll(needUpload);
+                            pictures.addAll(uploadedPicture.data);
+                            uploadedPicture.data = pictures;
                         }
                         return uploadedPicture;
                     });
