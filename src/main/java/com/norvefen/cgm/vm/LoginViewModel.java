@@ -68,11 +68,11 @@ public class LoginViewModel extends BaseViewModel {
         return oneKeyLoginResult;
     }
 
-    public void oneKeyLogin(String appIdkey, String appSafeCode, boolean isNewVersion) {
+    public void oneKeyLogin(String loginToken, String phone, boolean isLogoutOldDevice) {
         // finishLogin runs before the result is posted, so observers only see success after the
         // login side effects are done. If finishLogin throws, the error branch posts a failed Ret
         // instead.
-        userRepository.oneKeyLogin(appIdkey, appSafeCode, isNewVersion).map(ret -> {
+        userRepository.oneKeyLogin(loginToken, phone, isLogoutOldDevice).map(ret -> {
             if (ret.success) {
                 // On success, data is assumed to be non-null.
                 finishLogin(ret.data.userUid, ret.data.isNew);
@@ -276,9 +276,9 @@ public class LoginViewModel extends BaseViewModel {
     /**
      * 发送手机验证码
      */
-    public void sendAuthCode(String number, String verify) {
+    public void sendAuthCode(String number, String countryCode) {
 
-        Observable<Ret<VerifyResponse>> observable = userRepository.sendVerifyCode(number, verify);
+        Observable<Ret<VerifyResponse>> observable = userRepository.sendVerifyCode(number, countryCode);
         observable
                 .subscribeOn(Schedulers.io())
                 .as(AutoDispose.autoDisposable(this))
@@ -299,8 +299,8 @@ public class LoginViewModel extends BaseViewModel {
     /**
      * 发送手机验证码
      */
-    public void sendAuthCodeNoSingleSignON(String number, String verify) {
-        Observable<Ret<String>> observable = userRepository.sendVerifyCodeNoSingleSignON(number, verify);
+    public void sendAuthCodeNoSingleSignON(String number, String countryCode) {
+        Observable<Ret<String>> observable = userRepository.sendVerifyCodeNoSingleSignON(number, countryCode);
         observable
                 .subscribeOn(Schedulers.io())
                 .as(AutoDispose.autoDisposable(this))

@@ -100,8 +100,8 @@ public class WeChatAuthViewModel extends BaseViewModel {
                 }, () -> {});
     }
 
-    public void sendAuthCode(String areaCode, String address) {
-        userRepository.sendVerifyCode(areaCode, address)
+    public void sendAuthCode(String tel, String countryCode) {
+        userRepository.sendVerifyCode(tel, countryCode)
                 .subscribeOn(Schedulers.io())
                 .as(AutoDispose.autoDisposable(this))
                 .subscribe(ret -> {

@@ -139,8 +139,8 @@ public class UserRepository {
         throw new RuntimeException("refresh token expired");
     }
 
-    public Observable<Ret<GetSingleDeviceIdResp>> getLastSingleDeviceID(String accessToken) {
-        GetSingleDeviceBody body = new GetSingleDeviceBody(accessToken);
+    public Observable<Ret<GetSingleDeviceIdResp>> getLastSingleDeviceID(String tel) {
+        GetSingleDeviceBody body = new GetSingleDeviceBody(tel);
         Logger.i(TAG, "getLastSingleDeviceID body : " + body);
         return accountAPI.getLastSingleDeviceID(body);
     }
@@ -312,11 +312,11 @@ public class UserRepository {
         return Observable.just(Ret.newRet(false));
     }
 
-    public Observable<Ret<OneKeyLoginResp>> oneKeyLogin(String loginToken, String countryCode, boolean passwordLess) {
-        // The country code is stored once from the argument here and again from the saved user
-        // after a successful login.
-        PreferenceSource.setCountryCode(User.getCountryCode(countryCode));
-        OneKeyLoginBody body = new OneKeyLoginBody(loginToken, countryCode, PreferenceSource.getAppId(), passwordLess);
+    public Observable<Ret<OneKeyLoginResp>> oneKeyLogin(String loginToken, String phone, boolean isLogoutOldDevice) {
+        // The country code is stored once from the phone argument here and again from the saved
+        // user after a successful login.
+        PreferenceSource.setCountryCode(User.getCountryCode(phone));
+        OneKeyLoginBody body = new OneKeyLoginBody(loginToken, phone, PreferenceSource.getAppId(), isLogoutOldDevice);
         Logger.i(TAG, "login body : " + body);
         // Same storage steps as saveLoginResult, except that the phone is taken from the response
         // as is.
@@ -366,20 +366,20 @@ public class UserRepository {
         });
     }
 
-    public Observable<Ret<String>> sendSmsCodePassedCaptcha(final String tel, final String sendType) {
-        VerifyCodeBody body = new VerifyCodeBody(tel, PreferenceSource.getAppId(), sendType, System.currentTimeMillis());
+    public Observable<Ret<String>> sendSmsCodePassedCaptcha(final String tel, final String countryCode) {
+        VerifyCodeBody body = new VerifyCodeBody(tel, PreferenceSource.getAppId(), countryCode, System.currentTimeMillis());
         Logger.i(TAG, "sendSmsCodePassedCaptcha body : " + body);
         return accountAPI.sendSmsCodePassedCaptcha(body);
     }
 
-    public Observable<Ret<VerifyResponse>> sendVerifyCode(String tel, String sendType) {
-        VerifyCodeBody body = new VerifyCodeBody(tel, PreferenceSource.getAppId(), sendType, System.currentTimeMillis());
+    public Observable<Ret<VerifyResponse>> sendVerifyCode(String tel, String countryCode) {
+        VerifyCodeBody body = new VerifyCodeBody(tel, PreferenceSource.getAppId(), countryCode, System.currentTimeMillis());
         Logger.i(TAG, "sendVerifyCode body : " + body);
         return accountAPI.sendVerifyCode(body);
     }
 
-    public Observable<Ret<String>> sendVerifyCodeNoSingleSignON(String tel, String sendType) {
-        VerifyCodeBody body = new VerifyCodeBody(tel, PreferenceSource.getAppId(), sendType, System.currentTimeMillis());
+    public Observable<Ret<String>> sendVerifyCodeNoSingleSignON(String tel, String countryCode) {
+        VerifyCodeBody body = new VerifyCodeBody(tel, PreferenceSource.getAppId(), countryCode, System.currentTimeMillis());
         Logger.i(TAG, "SendVerifyCodeNoSingleSignON body : " + body);
         return accountAPI.sendVerifyCodeNoSingleSignON(body);
     }
