@@ -191,11 +191,11 @@ public class OTAViewModel extends BaseViewModel implements OTAManager.OnSendFile
                 });
     }
 
-    public void uploadOtaUpgradeResult(String macAddress, String beforeOtaVersionNo, Date startTime,
-                                       Date endTime, String OtaUpgradeResult, String remark) {
+    public void uploadOtaUpgradeResult(String sn, String sensorCode, Date startTime,
+                                       Date endTime, String upgradeResult, String timeConsuming) {
         // The client version string sent with every upgrade report is fixed here.
-        otaRepository.uploadOtaUpgradeResult(macAddress, beforeOtaVersionNo, startTime, endTime,
-                OtaUpgradeResult, remark, "Android_3.8.22.0")
+        otaRepository.uploadOtaUpgradeResult(sn, sensorCode, startTime, endTime,
+                upgradeResult, timeConsuming, "Android_3.8.22.0")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(AutoDispose.autoDisposable(this))

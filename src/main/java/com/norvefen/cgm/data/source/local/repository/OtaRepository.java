@@ -37,15 +37,15 @@ public class OtaRepository {
     }
 
     public Observable<Ret> uploadOtaUpgradeResult(String deviceSn,
-                                                  String oldFwver,
+                                                  String sensorCode,
                                                   Date startTime,
                                                   Date endTime,
-                                                  String newFwver,
                                                   String upgradeResult,
-                                                  String failMsg) {
+                                                  String timeConsuming,
+                                                  String appVersion) {
         // Arguments are passed to OtaUpgradeResult in the same order as in this method's
         // signature.
-        OtaUpgradeResult data = new OtaUpgradeResult(deviceSn, oldFwver, startTime, endTime, newFwver, upgradeResult, failMsg);
+        OtaUpgradeResult data = new OtaUpgradeResult(deviceSn, sensorCode, startTime, endTime, upgradeResult, timeConsuming, appVersion);
         return otaApi.uploadOtaUpgradeResult(PreferenceSource.getAuthorization(), data);
     }
 
