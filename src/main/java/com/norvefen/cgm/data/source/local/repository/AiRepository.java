@@ -53,10 +53,10 @@ public class AiRepository {
         gatewayAiApi = ServiceGenerator.createService("https://cgm.example/gateway/daApi/", AiAPI.class);
     }
 
-    public Observable<Ret<String>> createAiReport(String atReportName, String reportType) {
+    public Observable<Ret<String>> createAiReport(String transId, String filePath) {
         // Every call here sends the current authorization header read from PreferenceSource at
         // call time.
-        return aiApi.createAiReport(PreferenceSource.getAuthorization(), new CreateAiReportRequest(atReportName, reportType));
+        return aiApi.createAiReport(PreferenceSource.getAuthorization(), new CreateAiReportRequest(transId, filePath));
     }
     public Observable<Ret<String>> createGluUaReport(CreateGluUaAiReportRequest body) {
         return gatewayAiApi.createGluUaReport(PreferenceSource.getAuthorization(), body);}

@@ -39,8 +39,8 @@ public class TaskRepository {
     }
 
     /** 任务中心-分享详情 */
-    public Observable<Ret<ShareConfigDetail>> getShareConfigDetail(int id) {
-        return taskApi.getShareConfigDetail(PreferenceSource.getAuthorization(), new ShareConfigRequest(id));
+    public Observable<Ret<ShareConfigDetail>> getShareConfigDetail(int shareType) {
+        return taskApi.getShareConfigDetail(PreferenceSource.getAuthorization(), new ShareConfigRequest(shareType));
     }
 
     /** 任务中心-任务列表 */
