@@ -107,7 +107,7 @@ public class TrackingRepository {
     }
 
     /** APP后台防控：发射器信号记录 */
-    public void addEmitterSignal(String mac, String tcName) {
+    public void addEmitterSignal(String transId, String rssi) {
         // skip for one minute after a failed upload
         if (new Date().getTime() - lastEmitterSignalErrorTime < 1*60_000) {
             // After a failure at time t, a call at t+59,999 ms returns here and one at t+60,000
@@ -119,7 +119,7 @@ public class TrackingRepository {
         }
 
         Logger.i("TrackingRepository", "addEmitterSignal");
-        EmitterSignalReq req = new EmitterSignalReq(mac, tcName);
+        EmitterSignalReq req = new EmitterSignalReq(transId, rssi);
 
         trackingApi.addEmitterSignal(PreferenceSource.getAuthorization(), req).subscribeOn(Schedulers.io()).subscribe(ret -> {
             if (!ret.success) {
