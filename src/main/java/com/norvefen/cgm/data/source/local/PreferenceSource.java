@@ -371,11 +371,11 @@ public class PreferenceSource {
     }
 
     /**
-     * The key is a fixed prefix followed by the token; setDeviceSecret uses the same prefix, so
-     * both must change together.
+     * The key is a fixed prefix followed by the device id; setDeviceSecret uses the same prefix,
+     * so both must change together.
      */
-    public static String getDeviceSecret(String token) {
-        return SharedPreferencesUtil.getSharedPreferences(CGMApplication.getInstance(), "deviceSecret_https://iot.norvefen.com/security/3.8.22.0" + token, "");
+    public static String getDeviceSecret(String deviceId) {
+        return SharedPreferencesUtil.getSharedPreferences(CGMApplication.getInstance(), "deviceSecret_https://iot.norvefen.com/security/3.8.22.0" + deviceId, "");
     }
     
     public static String getDeviceSource() {
@@ -984,8 +984,8 @@ public class PreferenceSource {
         SharedPreferencesUtil.setEditor(getContext(), "current_scale_member", scaleMember == null ? "" : scaleMember.toJson().toJSONString());
     }
 
-    public static void setDeviceSecret(String token, String secret) {
-        SharedPreferencesUtil.setEditor(getContext(), "deviceSecret_https://iot.norvefen.com/security/3.8.22.0" + token, secret);
+    public static void setDeviceSecret(String deviceId, String secret) {
+        SharedPreferencesUtil.setEditor(getContext(), "deviceSecret_https://iot.norvefen.com/security/3.8.22.0" + deviceId, secret);
     }
     
     public static void setDeviceSource(String value) {
