@@ -108,16 +108,16 @@ public class GlucoseOverViewMonthFragment extends OverviewFragment<FragmentGluco
             // State codes: 0 idle, 1 streaming, 2 empty, 3 failed. Any other value leaves the view
             // unchanged.
             switch (snapshot.state) {
-                case 0:
+                case AiSummaryCoordinator.STATE_IDLE:
                     view.showIdle();
                     break;
-                case 1:
+                case AiSummaryCoordinator.STATE_STREAMING:
                     view.showStreaming(snapshot.text, snapshot.streamFinished);
                     break;
-                case 2:
+                case AiSummaryCoordinator.STATE_EMPTY:
                     view.showEmpty();
                     break;
-                case 3:
+                case AiSummaryCoordinator.STATE_FAILED:
                     view.showFailed();
                     break;
                 default:
@@ -142,7 +142,7 @@ public class GlucoseOverViewMonthFragment extends OverviewFragment<FragmentGluco
     /** 摘要处于空闲状态且已在屏幕上可见时，触发加载 */
     public final void notifyIfVisibleIdle(AiSummaryView view, AiSummaryCoordinator coordinator) {
         AiSummaryCoordinator.Snapshot snapshot = coordinator.getSnapshot().getValue();
-        if (snapshot != null && snapshot.state == 0 && view.isVisibleOnScreen()) {
+        if (snapshot != null && snapshot.state == AiSummaryCoordinator.STATE_IDLE && view.isVisibleOnScreen()) {
             coordinator.onVisibilityEnter();
         }
     }

@@ -271,7 +271,7 @@ public class GlucoseOverViewSeasonFragment extends OverviewFragment<FragmentGluc
         if (viewBinding == null || viewModel == null) return;
         AiSummaryCoordinator doctor = viewModel.getDoctorSummary();
         AiSummaryCoordinator.Snapshot snap = doctor.getSnapshot().getValue();
-        if (snap != null && snap.state == 0 &&
+        if (snap != null && snap.state == AiSummaryCoordinator.STATE_IDLE &&
                 viewBinding.aisummaryviewDoctor.isVisibleOnScreen()) {
             doctor.onVisibilityEnter();
         }
@@ -522,16 +522,16 @@ public class GlucoseOverViewSeasonFragment extends OverviewFragment<FragmentGluc
             if (getViewBinding() == null || snap == null) return;
             // 0 idle, 1 streaming, 2 empty, 3 failed
             switch (snap.state) {
-                case 0:
+                case AiSummaryCoordinator.STATE_IDLE:
                     view.showIdle();
                     break;
-                case 1:
+                case AiSummaryCoordinator.STATE_STREAMING:
                     view.showStreaming(snap.text, snap.streamFinished);
                     break;
-                case 2:
+                case AiSummaryCoordinator.STATE_EMPTY:
                     view.showEmpty();
                     break;
-                case 3:
+                case AiSummaryCoordinator.STATE_FAILED:
                     view.showFailed();
                     break;
             }
