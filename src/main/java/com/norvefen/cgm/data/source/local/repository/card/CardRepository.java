@@ -40,7 +40,7 @@ public class CardRepository {
      * Each check returns the server's answer wrapped in Ret<Boolean>. The transId is passed
      * through without validation.
      */
-    public Observable<Ret<Boolean>> isSensorBelongStoreCard(String transId){
-        return cardApi.isSensorBelongStoreCard(PreferenceSource.getAuthorization(), transId);
+    public Observable<Ret<Boolean>> isSensorBelongStoreCard(String sensorCode){
+        return cardApi.isSensorBelongStoreCard(PreferenceSource.getAuthorization(), sensorCode);
     }
 }
