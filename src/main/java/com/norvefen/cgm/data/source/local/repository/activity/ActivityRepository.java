@@ -29,8 +29,8 @@ public class ActivityRepository {
     public ActivityRepository() {
     }
 
-    public Observable<Ret<List<EndWearActivityInfo>>> getEndCgmWearActivityRemind(int remindType, String status, String inBiz, String sourceSys, String clientSys) {
-        return activityApi.getEndCgmWearActivityRemind(PreferenceSource.getAuthorization(), remindType, status, inBiz, sourceSys, clientSys);
+    public Observable<Ret<List<EndWearActivityInfo>>> getEndCgmWearActivityRemind(int isExistLastWear, String lastWearTransid, String lastWearBindDate, String lastWearUnbindDate, String lastWearDeviceSource) {
+        return activityApi.getEndCgmWearActivityRemind(PreferenceSource.getAuthorization(), isExistLastWear, lastWearTransid, lastWearBindDate, lastWearUnbindDate, lastWearDeviceSource);
     }
 
 
