@@ -155,9 +155,9 @@ public class OTAViewModel extends BaseViewModel implements OTAManager.OnSendFile
         otaManager.setConnectionObserver(connectionObserver);
     }
 
-    public void getIsOTAUpgraded(String currentFWVersion, String deviceModel) {
-        Logger.i("OTAViewModel", "getIsOTAUpgraded " + currentFWVersion + " " + deviceModel);
-        otaRepository.getIsOTAUpgraded(currentFWVersion, deviceModel)
+    public void getIsOTAUpgraded(String ipAddress, String sn) {
+        Logger.i("OTAViewModel", "getIsOTAUpgraded " + ipAddress + " " + sn);
+        otaRepository.getIsOTAUpgraded(ipAddress, sn)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(AutoDispose.autoDisposable(this))

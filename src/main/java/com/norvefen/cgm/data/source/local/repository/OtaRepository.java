@@ -49,7 +49,7 @@ public class OtaRepository {
         return otaApi.uploadOtaUpgradeResult(PreferenceSource.getAuthorization(), data);
     }
 
-    public Observable<Ret<Boolean>> getIsOTAUpgraded(String newFwver, String oldFwver) {
-        return otaApi.getIsOTAUpgraded(PreferenceSource.getAuthorization(), newFwver, oldFwver);
+    public Observable<Ret<Boolean>> getIsOTAUpgraded(String ipAddress, String sn) {
+        return otaApi.getIsOTAUpgraded(PreferenceSource.getAuthorization(), ipAddress, sn);
     }
 }
