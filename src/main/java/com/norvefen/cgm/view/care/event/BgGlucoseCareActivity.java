@@ -114,7 +114,7 @@ public class BgGlucoseCareActivity extends ToolbarActivity
     public int measurePoint;
     public Transmitter transmitter;
     public boolean calibrationMode;
-    public CommonDialog permissionDialog2, calibrationDialog;
+    public CommonDialog permissionFailDialog, calibrationDialog;
 
     /**
      * This is read once, when the activity is built, and only chooses the time dialog.
@@ -636,7 +636,7 @@ public class BgGlucoseCareActivity extends ToolbarActivity
         activity.callSuperOnResume();
         // No permission request is made while a permission-failure dialog is open. The field is
         // cleared only by closePermissionDialog.
-        if (activity.permissionDialog2 == null) {
+        if (activity.permissionFailDialog == null) {
             activity.requestPermission();
         }
         // Runs on every resume, so the bind state refreshes after returning from the bind or
@@ -805,9 +805,9 @@ public class BgGlucoseCareActivity extends ToolbarActivity
      */
     public final void closePermissionDialog() {
         try {
-            if (permissionDialog2 != null) {
-                permissionDialog2.dismiss();
-                permissionDialog2 = null;
+            if (permissionFailDialog != null) {
+                permissionFailDialog.dismiss();
+                permissionFailDialog = null;
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -818,8 +818,8 @@ public class BgGlucoseCareActivity extends ToolbarActivity
     public final void showBlePermissionFail() {
         // Only one permission-failure dialog exists at a time. It is shared with
         // showLocationPermissionFail, and a dismissal via Cancel leaves the field set.
-        if (permissionDialog2 == null) {
-            permissionDialog2 = CommonDialog.showDialog(
+        if (permissionFailDialog == null) {
+            permissionFailDialog = CommonDialog.showDialog(
                     getString(R.string.ble_permission_fail_title),
                     getString(R.string.ble_permission_fail_message),
                     null, "取消", "打开", "",
@@ -838,8 +838,8 @@ public class BgGlucoseCareActivity extends ToolbarActivity
     }
 
     public final void showLocationPermissionFail() {
-        if (permissionDialog2 == null) {
-            permissionDialog2 = CommonDialog.showDialog(
+        if (permissionFailDialog == null) {
+            permissionFailDialog = CommonDialog.showDialog(
                     getString(R.string.location_permission_fail_title),
                     Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? getString(R.string.location_permission_fail_message_q) :
                             getString(R.string.location_permission_fail_message),

@@ -256,7 +256,7 @@ public class InHospitalToOutDialog extends BaseBottomDialogFragment<DialogInhosp
 			cancelLoading();
 			if (ret.success) {
 				// On success the new transmitter state is broadcast before the dialog closes.
-				TransmitterState state = TransmitterState.newState(2);
+				TransmitterState state = TransmitterState.newState(TransmitterState.INIT_SUCCESS);
 				MessageSender.getInstance().sendTransmitterState(state);
 				showMessage("配置成功");
 				this.dismiss();

@@ -176,7 +176,7 @@ public class GluUaResultDialog extends BaseBottomDialogFragment<DialogGluUaResul
         // Every finish path ends here: a saved update broadcasts state 2 and then dismisses, which
         // also fires the result listener.
         viewModel.getUpdateResult().observe(this, it -> {
-            MessageSender.getInstance().sendBgGlucoseState(BgGlucoseState.newState(2));
+            MessageSender.getInstance().sendBgGlucoseState(BgGlucoseState.newState(BgGlucoseState.NEW_DATA));
             dismiss();
         });
 
