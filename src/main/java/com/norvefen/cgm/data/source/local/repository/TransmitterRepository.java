@@ -246,8 +246,8 @@ public class TransmitterRepository {
         }
     }
 
-    public Observable<Ret<String>> getDeviceSourceInfo(String code) {
-        return deviceSourceInfoAPI.getDeviceSourceInfo(PreferenceSource.getAuthorization(), code);
+    public Observable<Ret<String>> getDeviceSourceInfo(String sn) {
+        return deviceSourceInfoAPI.getDeviceSourceInfo(PreferenceSource.getAuthorization(), sn);
     }
 
     /**
@@ -322,17 +322,17 @@ public class TransmitterRepository {
                 transmitter.HandInputSensorCode);
     }
 
-    public Observable<Ret<CombinationInfoResponse>> getVerifySensorCodeAndCombinationInfo(String sensorCode, String deviceName) {
-        // The series is decided from the sensor code alone. CT4 codes use a separate endpoint.
-        if (Transmitter.isCT4Series(sensorCode)) {
-            return deviceSourceInfoAPI.getVerifySensorCodeAndCombinationInfoCT4(PreferenceSource.getAuthorization(), sensorCode, deviceName);
+    public Observable<Ret<CombinationInfoResponse>> getVerifySensorCodeAndCombinationInfo(String sn, String sensorCode) {
+        // The series is decided from the serial number alone. CT4 devices use a separate endpoint.
+        if (Transmitter.isCT4Series(sn)) {
+            return deviceSourceInfoAPI.getVerifySensorCodeAndCombinationInfoCT4(PreferenceSource.getAuthorization(), sn, sensorCode);
         } else {
-            return deviceSourceInfoAPI.getVerifySensorCodeAndCombinationInfo(PreferenceSource.getAuthorization(), sensorCode, deviceName);
+            return deviceSourceInfoAPI.getVerifySensorCodeAndCombinationInfo(PreferenceSource.getAuthorization(), sn, sensorCode);
         }
     }
 
-    public Observable<Ret<DeviceCombinedResponse>> getDeviceCombined(String sensorCode, String deviceName) {
-        return deviceSourceInfoAPI.getDeviceCombined(PreferenceSource.getAuthorization(), sensorCode, deviceName);
+    public Observable<Ret<DeviceCombinedResponse>> getDeviceCombined(String sn, String sensorCode) {
+        return deviceSourceInfoAPI.getDeviceCombined(PreferenceSource.getAuthorization(), sn, sensorCode);
     }
 
     /**
