@@ -104,8 +104,8 @@ public class FixInfoViewModel extends BaseViewModel {
      * Looks up the diabetes type recorded for a hospital patient. Observers always get a String
      * and never an error.
      */
-    public  void getHospitalPatientGlycuresisType(String patientInfo) {
-        transformHosToOutRepository.getHospitalPatientGlycuresisType(patientInfo).observeOn(AndroidSchedulers.mainThread())
+    public  void getHospitalPatientGlycuresisType(String tel) {
+        transformHosToOutRepository.getHospitalPatientGlycuresisType(tel).observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(AutoDispose.autoDisposable(this))

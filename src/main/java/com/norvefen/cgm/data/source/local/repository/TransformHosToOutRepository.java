@@ -58,16 +58,16 @@ public class TransformHosToOutRepository {
         return api.checkHospitalTreatmentExist(PreferenceSource.getAuthorization(), patientId);
     }
 
-    public Observable<Ret<DoctorInfoResp>> getDoctorUserInfo(String type, String userId){
-        return api.getDoctorUserInfo(PreferenceSource.getAuthorization(), type, userId);
+    public Observable<Ret<DoctorInfoResp>> getDoctorUserInfo(String doctorId, String manufacturerId){
+        return api.getDoctorUserInfo(PreferenceSource.getAuthorization(), doctorId, manufacturerId);
     }
 
     public Observable<Ret<String>> accreditOutpatient(AccreditOutpatientReq req) {
         return api.accreditOutpatient(PreferenceSource.getAuthorization(), req);
     }
 
-    public Observable<Ret<String>> getHospitalPatientGlycuresisType(String patientId) {
-        return api.getHospitalPatientGlycuresisType(PreferenceSource.getAuthorization(), patientId);
+    public Observable<Ret<String>> getHospitalPatientGlycuresisType(String tel) {
+        return api.getHospitalPatientGlycuresisType(PreferenceSource.getAuthorization(), tel);
     }
 
 }
