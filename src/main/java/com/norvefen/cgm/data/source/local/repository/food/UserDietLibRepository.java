@@ -25,9 +25,9 @@ public class UserDietLibRepository {
 	}
 
     //获取用户饮食列表
-	public Observable<Ret<UserDietLibResponse>> getUserDietLib(String collectionTime){
-		// collectionTime is passed through unchanged, and no format check happens here.
-		return userDietLibApi.getUserDietLib(PreferenceSource.getAuthorization(), collectionTime);
+	public Observable<Ret<UserDietLibResponse>> getUserDietLib(String dietType){
+		// dietType is passed through unchanged, and no format check happens here.
+		return userDietLibApi.getUserDietLib(PreferenceSource.getAuthorization(), dietType);
 	}
 
 	//新增或编辑通用库食物
