@@ -52,17 +52,17 @@ public class GuideViewModel extends BaseViewModel {
     }
 
     /**
-     * The requested numbers are echoed in code, on success, failure and error alike, so observers
+     * The requested deviceType is echoed in code, on success, failure and error alike, so observers
      * can match a reply to its request. msg is always passed on, but data only on success.
      */
-    public void getVideoLists(String numbers) {
-        guideRepository.getVideoLists(numbers)
+    public void getVideoLists(String deviceType) {
+        guideRepository.getVideoLists(deviceType)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(AutoDispose.autoDisposable(this))
                 .subscribe(ret -> {
                     Ret<GuideVideoRes> guideRet = Ret.newRet(ret.success);
-                    guideRet.code = numbers;
+                    guideRet.code = deviceType;
                     guideRet.msg = ret.msg;
                     if (ret.success) {
                         guideRet.data = ret.data;
@@ -71,7 +71,7 @@ public class GuideViewModel extends BaseViewModel {
                 }, throwable -> {
                     Logger.e(GuideViewModel.class.getSimpleName(), "getVideoLists() ", throwable);
                     Ret<GuideVideoRes> ret = Ret.newRet(false);
-                    ret.code = numbers;
+                    ret.code = deviceType;
                     guideVideo.postValue(ret);
                 });
     }
@@ -80,8 +80,8 @@ public class GuideViewModel extends BaseViewModel {
      * Success posts the data to guideVideoStep. A failure posts msg to message only when it is
      * non-empty. Errors are only logged, so observers receive nothing then.
      */
-    public void getStepVideoLists(String numbers) {
-        guideRepository.getStepVideoLists(numbers)
+    public void getStepVideoLists(String deviceType) {
+        guideRepository.getStepVideoLists(deviceType)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(AutoDispose.autoDisposable(this))

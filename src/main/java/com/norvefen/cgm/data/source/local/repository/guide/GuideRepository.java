@@ -27,16 +27,16 @@ public class GuideRepository {
     /**
      * 学习课堂课程课件接口
      */
-    public Observable<Ret<GuideVideoRes>> getVideoLists(String transmitter) {
+    public Observable<Ret<GuideVideoRes>> getVideoLists(String deviceType) {
         // The authorization is read again on every call, so a token that changes after login is
         // picked up without rebuilding the repository.
-        return guideApi.getVideoLists(PreferenceSource.getAuthorization(),transmitter);
+        return guideApi.getVideoLists(PreferenceSource.getAuthorization(),deviceType);
     }
 
     /**
      * 学习课堂视频学习评估(分步课程)
      */
-    public Observable<Ret<GuideVideoRes>> getStepVideoLists(String transmitter) {
-        return guideApi.getStepVideoLists(PreferenceSource.getAuthorization(),transmitter);
+    public Observable<Ret<GuideVideoRes>> getStepVideoLists(String deviceType) {
+        return guideApi.getStepVideoLists(PreferenceSource.getAuthorization(),deviceType);
     }
 }
