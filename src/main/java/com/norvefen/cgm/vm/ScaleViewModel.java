@@ -1769,13 +1769,13 @@ public class ScaleViewModel extends BaseViewModel implements BleObserver, Logger
     public void unbindScale() {
         // The uid comes from bindInfo, which only loadBindInfo sets. Without it, the call fails at
         // once.
-        String bindSn = bindInfo != null ? bindInfo.uid : null;
-        if (TextUtils.isEmpty(bindSn)) {
+        String bindUid = bindInfo != null ? bindInfo.uid : null;
+        if (TextUtils.isEmpty(bindUid)) {
             unbindResult.postValue(Ret.newRet(false));
             return;
         }
 
-        scaleRepository.unbindScale(bindSn)
+        scaleRepository.unbindScale(bindUid)
                 .subscribeOn(Schedulers.io())
                 .as(AutoDispose.autoDisposable(this))
                 .subscribe(r -> {
@@ -1786,7 +1786,7 @@ public class ScaleViewModel extends BaseViewModel implements BleObserver, Logger
 
                     if (result.success) {
                         ScaleMember currentMember = PreferenceSource.getCurrentScaleMember();
-                        if (currentMember != null && TextUtils.equals(currentMember.uid, bindSn)) {
+                        if (currentMember != null && TextUtils.equals(currentMember.uid, bindUid)) {
                             PreferenceSource.setCurrentScaleMember(null);
                         }
                         PreferenceSource.setScaleProfileConfirmed(false);

@@ -52,8 +52,8 @@ public class PostSaleRepository {
     /**
      * 查看是否允许售后
      */
-    public Observable<Ret<Boolean>> checkAllowAfterSale(String transmitter) {
-        return postSaleApi.checkAfterSale(PreferenceSource.getAuthorization(), transmitter);
+    public Observable<Ret<Boolean>> checkAllowAfterSale(String orderCode) {
+        return postSaleApi.checkAfterSale(PreferenceSource.getAuthorization(), orderCode);
     }
 
     /**

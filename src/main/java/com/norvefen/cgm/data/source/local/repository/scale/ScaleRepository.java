@@ -128,8 +128,8 @@ public class ScaleRepository {
         return scaleApi.claimScaleData(PreferenceSource.getAuthorization(), claimScaleRequest);
     }
 
-    public Observable<Ret<Boolean>> unbindScale(String sn) {
-        return scaleApi.unBindScale(PreferenceSource.getAuthorization(), sn);
+    public Observable<Ret<Boolean>> unbindScale(String uid) {
+        return scaleApi.unBindScale(PreferenceSource.getAuthorization(), uid);
     }
 
     public Observable<Ret<List<ScaleBindInfo>>> getUserScaleBindInfo(String userId) {
@@ -159,8 +159,8 @@ public class ScaleRepository {
     }
 
     //获取控体计划
-    public Observable<Ret<ScalePlanResp>> getScalePlan(String userUid) {
-        return scaleApi.getScalePlan(PreferenceSource.getAuthorization(), userUid);
+    public Observable<Ret<ScalePlanResp>> getScalePlan(String memberId) {
+        return scaleApi.getScalePlan(PreferenceSource.getAuthorization(), memberId);
     }
 
     //新增控体计划
