@@ -29,16 +29,16 @@ public class ServiceRepository {
         yiDunHealthApi = ServiceGenerator.createService("https://service.example/cgmapi/", YiDunHealthAPI.class);
     }
 
-    public Observable<Ret<List<BannerResponse>>> getCarouselList(int location) {
-        return serviceApi.getCarouselList(PreferenceSource.getAuthorization(), location);
+    public Observable<Ret<List<BannerResponse>>> getCarouselList(int personalHospital) {
+        return serviceApi.getCarouselList(PreferenceSource.getAuthorization(), personalHospital);
     }
 
-    public Observable<Ret<List<BannerResponse>>> getFAQs(int offset, int limit) {
-        return serviceApi.getFAQs(PreferenceSource.getAuthorization(), offset, limit);
+    public Observable<Ret<List<BannerResponse>>> getFAQs(int personalHospital, int isLocateServiceFirstPage) {
+        return serviceApi.getFAQs(PreferenceSource.getAuthorization(), personalHospital, isLocateServiceFirstPage);
     }
 
-    public Observable<Ret<List<BannerResponse>>> getHealthManagement(int offset) {
-        return serviceApi.getHealthManagement(PreferenceSource.getAuthorization(), offset);
+    public Observable<Ret<List<BannerResponse>>> getHealthManagement(int personalHospital) {
+        return serviceApi.getHealthManagement(PreferenceSource.getAuthorization(), personalHospital);
     }
 
     public Observable<Ret<StrategyResponse>> getSmartDeviceGuide() {
