@@ -108,9 +108,9 @@ public class DeliveryDialogViewModel extends BaseViewModel {
         return updateSuccess;
     }
 
-    public void queryDeliveryInfo(String transmitterSn) {
-        Logger.d("DeliveryDialogVM", "queryDeliveryInfo " + transmitterSn);
-        deliveryRepository.getOrderDeliveryInfo(transmitterSn)
+    public void queryDeliveryInfo(String orderCode) {
+        Logger.d("DeliveryDialogVM", "queryDeliveryInfo " + orderCode);
+        deliveryRepository.getOrderDeliveryInfo(orderCode)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(AutoDispose.autoDisposable(this))
