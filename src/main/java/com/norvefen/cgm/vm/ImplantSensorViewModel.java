@@ -320,7 +320,7 @@ public class ImplantSensorViewModel extends BaseViewModel implements CGMService.
         return "W310";
     }
 
-    public void uploadInitFail(Activity activity, String tenCode, String versionCode) {
+    public void uploadInitFail(Activity activity, String emitterSn, String sensorSn) {
         Observable.create(emitter -> {
             User cgmUser = userRepository.getLoginUser();
             if (cgmUser != null) {
@@ -328,7 +328,7 @@ public class ImplantSensorViewModel extends BaseViewModel implements CGMService.
             }
             emitter.onComplete();
         }).concatMap(cgmUser ->
-                trackingRepository.uploadInitFail((User)cgmUser, tenCode, versionCode, checkPreconditions(activity))
+                trackingRepository.uploadInitFail((User)cgmUser, emitterSn, sensorSn, checkPreconditions(activity))
         ).subscribeOn(Schedulers.io()
         ).as(AutoDispose.autoDisposable(this)
         ).subscribe(

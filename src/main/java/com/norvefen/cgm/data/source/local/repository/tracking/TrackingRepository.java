@@ -138,14 +138,14 @@ public class TrackingRepository {
      * APP错误累计：上传产检启动失败
      * @param error 错误码
      */
-    public Observable<Ret> uploadInitFail(User user, String transmitterId, String transmitterNum, String error) {
+    public Observable<Ret> uploadInitFail(User user, String emitterSn, String sensorSn, String error) {
         // user must be non-null. Nothing is sent until the returned Observable is subscribed, but
         // ErrorTime is fixed here.
         UploadInitFailRequest req = new UploadInitFailRequest();
         req.Userid = user.objId;//用户ID
         req.UserTel = user.phone;//用户手机号
-        req.EmitterSn = transmitterId;//发射器ID
-        req.SensorSn = transmitterNum;
+        req.EmitterSn = emitterSn;//发射器ID
+        req.SensorSn = sensorSn;
         req.ErrorCode = error;//错误码
         req.ErrorTime = DateUtil.formatYMDHM(new Date());//时间
         return trackingApi.uploadInitFail(PreferenceSource.getAuthorization(), req);
