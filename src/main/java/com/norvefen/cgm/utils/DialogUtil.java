@@ -560,8 +560,8 @@ public class DialogUtil {
 
     public static boolean oneYuanDialogShown = false;
 
-    public static WeChatBindFailDialog showWeChatBindFailDialog(FragmentManager fragmentManager, String errorCode) {
-        return WeChatBindFailDialog.show(errorCode, fragmentManager);
+    public static WeChatBindFailDialog showWeChatBindFailDialog(FragmentManager fragmentManager, String phone) {
+        return WeChatBindFailDialog.show(phone, fragmentManager);
     }
 
     public static BindWeChatFailDialog showBindWeChatFailDialog(FragmentManager fragmentManager, String first, String second, String third) {
@@ -580,8 +580,8 @@ public class DialogUtil {
         return PictureVerifyDialog.show(fragmentManager, account, vid, listener);
     }
 
-    public static ReportFeedbackDialog showReportFeedbackDialog(FragmentManager fragmentManager, String feedbackCode) {
-        return ReportFeedbackDialog.show(feedbackCode, fragmentManager);
+    public static ReportFeedbackDialog showReportFeedbackDialog(FragmentManager fragmentManager, String reportId) {
+        return ReportFeedbackDialog.show(reportId, fragmentManager);
 
     }
 
