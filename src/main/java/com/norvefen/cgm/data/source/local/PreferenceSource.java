@@ -673,10 +673,11 @@ public class PreferenceSource {
     }
 
     /**
-     * The name is appended to the prefix with no separator; setShowFirstTrend builds the same key.
+     * The transmitter id is appended to the prefix with no separator; setShowFirstTrend builds the
+     * same key.
      */
-    public static boolean getShowFirstTrend(String name) {
-        return NewSharedPreferencesUtil.getSharedPreferences(getContext(), "show_first_trend" + name, false);
+    public static boolean getShowFirstTrend(String transId) {
+        return NewSharedPreferencesUtil.getSharedPreferences(getContext(), "show_first_trend" + transId, false);
     }
 
     /**
@@ -1224,8 +1225,8 @@ public class PreferenceSource {
         NewSharedPreferencesUtil.setUserEditor(getContext(), "show_first_init_complete", complete);
     }
 
-    public static void setShowFirstTrend(String action, boolean show) {
-        NewSharedPreferencesUtil.setEditor(getContext(), "show_first_trend" + action, show);
+    public static void setShowFirstTrend(String transId, boolean show) {
+        NewSharedPreferencesUtil.setEditor(getContext(), "show_first_trend" + transId, show);
     }
 
     public static void setShowNewFood(boolean show) {
@@ -1291,8 +1292,8 @@ public class PreferenceSource {
         NewSharedPreferencesUtil.setUserEditor(getContext(), "watch_deviceId", deviceId);
     }
 
-    public static void setZyWatchName(String qrCodeUrl) {
-        NewSharedPreferencesUtil.setUserEditor(getContext(), "zy_watch_name", qrCodeUrl);
+    public static void setZyWatchName(String name) {
+        NewSharedPreferencesUtil.setUserEditor(getContext(), "zy_watch_name", name);
     }
 
     public static void setZyWatchQrCode(String qrCodeUrl) {
