@@ -841,13 +841,13 @@ public class PreferenceSource {
     }
 
     /**
-     * An empty mac gives false. Otherwise true until setRepurchaseReminder stores false for that
-     * mac.
+     * An empty transId gives false. Otherwise true until setRepurchaseReminder stores false for
+     * that transmitter.
      */
-    public static boolean needRepurchaseReminder(String mac) {
+    public static boolean needRepurchaseReminder(String transId) {
         boolean result = false;
-        if (!TextUtils.isEmpty(mac)) {
-            result = NewSharedPreferencesUtil.getSharedPreferences(getContext(), "repurchase_reminder_" + mac, true);
+        if (!TextUtils.isEmpty(transId)) {
+            result = NewSharedPreferencesUtil.getSharedPreferences(getContext(), "repurchase_reminder_" + transId, true);
         }
         return result;
     }
@@ -1168,10 +1168,10 @@ public class PreferenceSource {
     }
 
     /**
-     * Stores false, which turns needRepurchaseReminder off for this mac.
+     * Stores false, which turns needRepurchaseReminder off for this transmitter.
      */
-    public static void setRepurchaseReminder(String mac) {
-        NewSharedPreferencesUtil.setEditor(getContext(), "repurchase_reminder_" + mac, false);
+    public static void setRepurchaseReminder(String transId) {
+        NewSharedPreferencesUtil.setEditor(getContext(), "repurchase_reminder_" + transId, false);
     }
 
     /**
