@@ -320,13 +320,13 @@ public class GlucoseDAO extends BaseDAO<Glucose> implements SyncableDAO {
     }
 
     /**
-     * An empty or null userUid drops the transId condition. The first match is then taken from all
+     * An empty or null transId drops the transId condition. The first match is then taken from all
      * stored readings with that year, month, day, hour and minute.
      */
-    public Glucose getGlucoseByYMDHM(String userUid, int year, int month, int day, int hour, int minute) {
+    public Glucose getGlucoseByYMDHM(String transId, int year, int month, int day, int hour, int minute) {
         QueryBuilder<Glucose> builder = box.query();
-        if (!TextUtils.isEmpty(userUid)) {
-            builder.equal(Glucose_.transId, userUid, QueryBuilder.StringOrder.CASE_SENSITIVE);
+        if (!TextUtils.isEmpty(transId)) {
+            builder.equal(Glucose_.transId, transId, QueryBuilder.StringOrder.CASE_SENSITIVE);
         }
         builder.equal(Glucose_.year, year)
                 .equal(Glucose_.month, month)
@@ -429,13 +429,13 @@ public class GlucoseDAO extends BaseDAO<Glucose> implements SyncableDAO {
         }
     }
 
-    public List<Glucose> getGlucoseHighByTime(String transId, Date startTime, Date endTime, int currentMinute, int minute, float normalMax) {
+    public List<Glucose> getGlucoseHighByTime(String transId, Date startTime, Date endTime, int startHour, int endHour, float normalMax) {
         QueryBuilder<Glucose> builder = box.query();
         builder.equal(Glucose_.transId, transId, QueryBuilder.StringOrder.CASE_SENSITIVE)
                 .greater(Glucose_.time, startTime)
                 .less(Glucose_.time, endTime)
-                .greater(Glucose_.hour, currentMinute)
-                .less(Glucose_.hour, minute)
+                .greater(Glucose_.hour, startHour)
+                .less(Glucose_.hour, endHour)
                 .greater(Glucose_.showGlu, normalMax);
         try (Query<Glucose> query = builder.build()) {
             return query.find();
@@ -491,13 +491,13 @@ public class GlucoseDAO extends BaseDAO<Glucose> implements SyncableDAO {
         }
     }
 
-    public List<Glucose> getGlucoseLowByTime(String transId, Date startTime, Date endTime, int currentMinute, int minute, float normalMin) {
+    public List<Glucose> getGlucoseLowByTime(String transId, Date startTime, Date endTime, int startHour, int endHour, float normalMin) {
         QueryBuilder<Glucose> builder = box.query();
         builder.equal(Glucose_.transId, transId, QueryBuilder.StringOrder.CASE_SENSITIVE)
                 .greater(Glucose_.time, startTime)
                 .less(Glucose_.time, endTime)
-                .greater(Glucose_.hour, currentMinute)
-                .less(Glucose_.hour, minute)
+                .greater(Glucose_.hour, startHour)
+                .less(Glucose_.hour, endHour)
                 .less(Glucose_.showGlu, normalMin);
         try (Query<Glucose> query = builder.build()) {
             return query.find();

@@ -1044,13 +1044,13 @@ public class TransmitterGlucoseDAO extends BaseDAO<TransmitterGlucose> implement
     }
 
     /**
-     * A null or empty mac matches every transmitter. With no sort order, findFirst returns
+     * A null or empty transId matches every transmitter. With no sort order, findFirst returns
      * whichever matching row comes first.
      */
-    public TransmitterGlucose getGlucoseByYMDHM(String mac, int year, int month, int day, int hour, int min) {
+    public TransmitterGlucose getGlucoseByYMDHM(String transId, int year, int month, int day, int hour, int min) {
         QueryBuilder<TransmitterGlucose> queryBuilder = box.query();
-        if (!TextUtils.isEmpty(mac)) {
-            queryBuilder.equal(TransmitterGlucose_.transId, mac, StringOrder.CASE_SENSITIVE);
+        if (!TextUtils.isEmpty(transId)) {
+            queryBuilder.equal(TransmitterGlucose_.transId, transId, StringOrder.CASE_SENSITIVE);
         }
         queryBuilder.equal(TransmitterGlucose_.year, year);
         queryBuilder.equal(TransmitterGlucose_.month, month);

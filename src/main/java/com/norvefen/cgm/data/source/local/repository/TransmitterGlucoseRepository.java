@@ -303,8 +303,8 @@ public class TransmitterGlucoseRepository {
         return glucoseDao.getGlucoseAverageBetween(transmitterId, startDate, endDate);
     }
 
-    public List<TransmitterGlucose> getGlucoseHighByTime(String transmitterId, Date startDate, Date endDate, int offset, int limit, float highLevel) {
-        return glucoseDao.getGlucoseHighByTime(transmitterId, startDate, endDate, offset, limit, highLevel);
+    public List<TransmitterGlucose> getGlucoseHighByTime(String transmitterId, Date startDate, Date endDate, int startHour, int endHour, float highLevel) {
+        return glucoseDao.getGlucoseHighByTime(transmitterId, startDate, endDate, startHour, endHour, highLevel);
     }
 
     public List<TransmitterGlucose> getGlucoseHighBetween(String transmitterId, Date startDate, Date endDate, float value) {
@@ -315,8 +315,8 @@ public class TransmitterGlucoseRepository {
         return glucoseDao.getGlucoseHighCount(transmitterId, highLevel);
     }
 
-    public List<TransmitterGlucose> getGlucoseLowByTime(String transmitterId, Date startDate, Date endDate, int offset, int limit, float lowLevel) {
-        return glucoseDao.getGlucoseLowByTime(transmitterId, startDate, endDate, offset, limit, lowLevel);
+    public List<TransmitterGlucose> getGlucoseLowByTime(String transmitterId, Date startDate, Date endDate, int startHour, int endHour, float lowLevel) {
+        return glucoseDao.getGlucoseLowByTime(transmitterId, startDate, endDate, startHour, endHour, lowLevel);
     }
 
     public List<TransmitterGlucose> getGlucoseLowBetween(String transmitterId, Date startDate, Date endDate, float value) {
