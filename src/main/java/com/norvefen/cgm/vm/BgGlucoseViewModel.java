@@ -107,7 +107,7 @@ public class BgGlucoseViewModel extends BaseViewModel {
     }
 
     public final Observable<Ret> saveBgData(String objId, String errorCode, String errorMsg, String userUid, int stepType, Date measureTime, float bloodGlucoseLevel,
-                                       boolean isReference, String eatTime, int dataFrom, String editFlag, String remark) {
+                                       boolean isReference, String deviceSn, int dataFrom, String editFlag, String remark) {
         return Observable.create(emitter -> {
             BgGlucose bgGlucose = new BgGlucose();
             bgGlucose.objId = objId;
@@ -116,7 +116,7 @@ public class BgGlucoseViewModel extends BaseViewModel {
             bgGlucose.measure_time = measureTime;
             bgGlucose.blood_glucose_level = bloodGlucoseLevel;
             bgGlucose.is_reference = isReference;
-            bgGlucose.devicesn = eatTime;
+            bgGlucose.devicesn = deviceSn;
             bgGlucose.dataSource = dataFrom;
             bgGlucose.effect = editFlag;
             bgGlucose.Remarks = remark;
@@ -429,7 +429,7 @@ public class BgGlucoseViewModel extends BaseViewModel {
     }
 
     public void saveBgGlucose(String userUid, int stepType, Date measureTime, float bloodGlucoseLevel,
-                              boolean isReference, String eatTime, int dataFrom, String remark) {
+                              boolean isReference, String deviceSn, int dataFrom, String remark) {
         Logger.i(TAG, "saveBgGlucose:" + bloodGlucoseLevel + " isReference:" + isReference);
         // One id is shared by the glucose record and the calibration event. Only the reference
         // branch uses it.
@@ -448,7 +448,7 @@ public class BgGlucoseViewModel extends BaseViewModel {
                             // Only code "100" gives edit flag "1". The hospital code "200" is
                             // saved with "0".
                             String editFlag = "100".equals(ret.code) ? "1" : "0";
-                            return saveBgData(objId, ret.code, ret.msg, userUid, stepType, measureTime, bloodGlucoseLevel, true, eatTime, dataFrom, editFlag, remark);
+                            return saveBgData(objId, ret.code, ret.msg, userUid, stepType, measureTime, bloodGlucoseLevel, true, deviceSn, dataFrom, editFlag, remark);
                         }
                         else {
                             return Observable.just(ret);
@@ -489,7 +489,7 @@ public class BgGlucoseViewModel extends BaseViewModel {
         else {
             // A plain reading has no id, code, message or edit flag, and skips calibration and
             // event creation.
-            saveBgData(null, null, null, userUid, stepType, measureTime, bloodGlucoseLevel, false, eatTime, dataFrom, null, remark)
+            saveBgData(null, null, null, userUid, stepType, measureTime, bloodGlucoseLevel, false, deviceSn, dataFrom, null, remark)
                     .subscribeOn(Schedulers.single())
                     .as(autoDisposable(this))
                     .subscribe(ret -> {
