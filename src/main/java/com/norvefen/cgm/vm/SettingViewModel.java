@@ -245,10 +245,10 @@ public class SettingViewModel extends BaseViewModel {
         syncUpload();
     }
 
-    public void setBluetoothTip(int state, int open, int rate) {
+    public void setBluetoothTip(int state, int bluetoothConfig, int rate) {
         if (this.setting != null) {
             this.setting.bluetoothNotificationState = state;
-            this.setting.bluetoothConfig = open;
+            this.setting.bluetoothConfig = bluetoothConfig;
             this.setting.bluetoothNotificationMinute = rate;
 
             settingRepository.saveSetting(this.setting);
