@@ -635,13 +635,11 @@ public class ScreenShot extends ToolbarActivity implements View.OnClickListener 
         Glucose glucoseDataMin = null;
         float glucoseAverage = 0;
         if (chartData != null) {
-            // startTime holds the window end and endTime the window start. They are passed as
-            // (start, end).
-            Date startTime = DateUtil.getEndHourDate(new Date());
-            Date endTime = DateUtil.getDateDelayHour(startTime, (int) Math.pow(2, rangeIndex) * -3);
-            glucoseAverage = (float) chartData.getGlucoseAverage(endTime, startTime);
-            glucoseDataMax = chartData.getGlucoseDataMax(endTime, startTime);
-            glucoseDataMin = chartData.getGlucoseDataMin(endTime, startTime);
+            Date endTime = DateUtil.getEndHourDate(new Date());
+            Date startTime = DateUtil.getDateDelayHour(endTime, (int) Math.pow(2, rangeIndex) * -3);
+            glucoseAverage = (float) chartData.getGlucoseAverage(startTime, endTime);
+            glucoseDataMax = chartData.getGlucoseDataMax(startTime, endTime);
+            glucoseDataMin = chartData.getGlucoseDataMin(startTime, endTime);
         }
 
         showAverage(glucoseAverage);
