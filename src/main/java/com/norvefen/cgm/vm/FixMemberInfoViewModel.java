@@ -72,7 +72,7 @@ public class FixMemberInfoViewModel extends BaseViewModel {
                     .subscribe(new Consumer<Ret<?>>() {
                         @Override
                         public void accept(Ret<?> ret) throws Exception {
-                            updateResult.postValue(true);
+                            updateResult.postValue(ret.success);
                         }
                     }, new Consumer<Throwable>() {
                         @Override

@@ -106,9 +106,13 @@ public class FixMemberInfoDialog extends BaseBottomDialogFragment<DialogFixMembe
 
     public final void initViewModel(){
         viewModel = new ViewModelProvider(this).get(FixMemberInfoViewModel.class);
-        // Every result, including false, notifies the listener and closes the dialog, because
-        // isSaved is never checked.
+        // A failed update is reported and keeps the dialog open; only a saved one notifies the
+        // listener and closes it.
         viewModel.getUpdateResult().observe(this, isSaved ->{
+            if(!isSaved){
+                showMessage(R.string.save_fail);
+                return;
+            }
             if(fixListener != null){
                 if(member != null)
                 fixListener.onMemberFix(member);
@@ -185,8 +189,8 @@ public class FixMemberInfoDialog extends BaseBottomDialogFragment<DialogFixMembe
     }
 
     /**
-     * onCancel fires only from the close icon. onMemberFix fires after an update result arrives
-     * and only when member is set.
+     * onCancel fires only from the close icon. onMemberFix fires after a successful update result
+     * arrives and only when member is set.
      */
     public interface MemberFixListener{
         void onCancel();

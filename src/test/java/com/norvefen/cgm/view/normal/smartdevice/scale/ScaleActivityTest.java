@@ -9,8 +9,12 @@ import android.content.Intent;
 import com.norvefen.cgm.BleHost;
 import com.norvefen.cgm.Flow;
 import com.norvefen.cgm.R;
+import com.norvefen.cgm.data.model.remote.response.scale.ScaleMember;
+import com.norvefen.cgm.data.source.local.repository.scale.ScaleRepository;
 import com.norvefen.cgm.service.BgService;
 import com.norvefen.cgm.service.ScaleService;
+import com.norvefen.cgm.view.dialog.scale.FixMemberInfoDialog;
+import com.norvefen.cgm.view.dialog.scale.ScaleMeasuringDialog;
 import com.norvefen.cgm.view.normal.smartdevice.SmartDeviceActivity;
 
 import org.junit.Before;
@@ -85,6 +89,35 @@ public class ScaleActivityTest {
         } finally {
             Locale.setDefault(before);
         }
+    }
+
+    /**
+     * Scale → the profile check before a measurement, for a family member another phone has just removed:
+     * the server refuses the save, so the dialog stays open and says so, and no measurement starts.
+     */
+    @Test
+    public void failedMemberFixKeepsTheDialogOpen() {
+        ScaleRepository repo = new ScaleRepository();
+        ScaleMember grandpa = new ScaleMember();
+        grandpa.memberName = "Grandpa";
+        grandpa.gender = ScaleMember.GENDER_MALE;
+        grandpa.height = 170;
+        grandpa.birthday = "1950-01-01";
+        grandpa.uid = repo.addMember(grandpa).blockingFirst().data;
+        BleHost.local(ScaleService.class);
+        ScaleActivity scale = Robolectric.buildActivity(ScaleActivity.class).setup().get();
+        Flow.until(() -> scale.members != null && scale.members.size() == 2);
+        scale.currentMember = scale.members.get(1);
+        assertTrue(repo.deleteMember(grandpa.uid).blockingFirst().data);
+
+        scale.showMemberFixDialog("CF:E6:21:00:00:01");
+        BleHost.idle();
+        FixMemberInfoDialog fix = Flow.dialog(scale, FixMemberInfoDialog.class);
+        fix.requireView().findViewById(R.id.textview_save).performClick();
+        String failed = scale.getString(R.string.save_fail);
+        Flow.until(() -> !fix.isAdded() || failed.equals(Flow.toast()));
+        assertTrue(fix.isAdded());
+        assertNull(Flow.dialog(scale, ScaleMeasuringDialog.class));
     }
 
     /** Confirms the picker just opened in the plan dialog; a weight picker is first moved to index weight (20 kg + index). */
