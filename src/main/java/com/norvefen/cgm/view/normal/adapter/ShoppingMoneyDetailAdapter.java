@@ -15,7 +15,7 @@ import com.norvefen.cgm.utils.DateUtil;
 import com.norvefen.cgm.view.normal.viewholder.ShoppingMoneyDetailViewHolder;
 
 import java.util.ArrayList;
-import java.util.Date;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -201,22 +201,27 @@ public class ShoppingMoneyDetailAdapter extends BaseListAdapter<ShoppingMoneyDet
      */
     @Override
     public void setData(List<ShoppingMoneyDetailData> list) {
-        // Merges by operate time. LinkedHashMap keeps first-insertion order, so several things
-        // follow. An incoming item with a known time replaces the old one in place. New times are
-        // appended at the end. Items sharing a time collapse to the last one. Example: existing
-        // [A@t1, B@t2] plus [B2@t2, C@t3] gives [A, B2, C].
-        Map<Date, ShoppingMoneyDetailData> map = new LinkedHashMap<>();
+        // Merges by record: operate time, type, entity, orders and amount. LinkedHashMap keeps
+        // first-insertion order, so several things follow. An incoming record already listed
+        // replaces the old one in place, with its new states. New records are appended at the
+        // end. Example: existing [A@t1, B@t2] plus [B2@t2, C@t2] gives [A, B2, C] when B2 is B
+        // with a new state and C another record at the same time.
+        Map<List<Object>, ShoppingMoneyDetailData> map = new LinkedHashMap<>();
         for (ShoppingMoneyDetailData info : data) {
-            map.put(info.getOperateTime(), info);
+            map.put(recordKey(info), info);
         }
         for (ShoppingMoneyDetailData info : list) {
-            map.put(info.getOperateTime(), info);
+            map.put(recordKey(info), info);
         }
 
         // data is cleared only after the map is filled, because the first loop reads it.
         data.clear();
         data.addAll(map.values());
         notifyDataSetChanged();
+    }
+
+    public final List<Object> recordKey(ShoppingMoneyDetailData info) {
+        return Arrays.asList(info.getOperateTime(), info.OperateType, info.ShoppingCashEntityUid, info.OrderCode, info.WithdrawalOrderId, info.StringAmount);
     }
 
     public void setOnItemClickListener(OnItemClickListener onItemClickListener) {

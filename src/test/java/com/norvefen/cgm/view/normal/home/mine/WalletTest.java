@@ -47,4 +47,18 @@ public class WalletTest {
         assertFalse(auth.isFinishing());
         assertFalse(SignedIn.server.realNamed(user.tel));
     }
+
+    /** Two cash backs booked in the same second (two sensors worn together) are both listed in the account detail. */
+    @Test
+    public void cashBacksBookedInTheSameSecondAreBothListed() throws Exception {
+        String tel = "13800000112"; // another user, so the first case's balance stays its own
+        Flow.login(tel);
+        while (System.currentTimeMillis() % 1000 > 900) Thread.sleep(5); // the server books times to the second
+        SignedIn.server.credit(tel, 12);
+        SignedIn.server.credit(tel, 30);
+        Home home = SignedIn.start(Home.class, new Intent(RuntimeEnvironment.getApplication(), Home.class));
+        Wallet wallet = SignedIn.start(Wallet.class, HomeSteps.clickMine(home, home.getString(R.string.wallet)));
+        Flow.until(() -> wallet.adapter.getItemCount() > 0);
+        assertEquals(2, wallet.adapter.getItemCount());
+    }
 }
