@@ -5,6 +5,7 @@ import com.norvefen.cgm.data.model.local.scale.ScaleData_;
 
 import io.objectbox.Property;
 import io.objectbox.query.Query;
+import io.objectbox.query.QueryBuilder.StringOrder;
 
 import java.util.List;
 
@@ -36,7 +37,10 @@ public class ScaleDAO extends BaseDAO<ScaleData> {
     }
 
     public List<ScaleData> getScaleData(String userId,String mac){
-        Query<ScaleData> query = box.query().build();
+        Query<ScaleData> query = box.query()
+                .equal(ScaleData_.userId, userId, StringOrder.CASE_SENSITIVE)
+                .equal(ScaleData_.deviceSn, mac, StringOrder.CASE_SENSITIVE)
+                .build();
         try {
             return query.find();
         } finally {
