@@ -5,7 +5,9 @@ import android.text.TextUtils;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.annotation.JSONField;
 
-public class FeatureConfig {
+import java.io.Serializable;
+
+public class FeatureConfig implements Serializable {
 
     @JSONField(name = "Enabled")
     public boolean enabled;
