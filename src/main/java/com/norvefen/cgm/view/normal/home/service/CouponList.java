@@ -253,6 +253,7 @@ public class CouponList extends ToolbarActivity implements RadioGroup.OnCheckedC
     @Override
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         int tabIndex = intent.getIntExtra("position", 0);
         // RadioGroup.check on the already checked id fires no onCheckedChanged, so that case
         // refetches directly.

@@ -12,8 +12,10 @@ import com.norvefen.cgm.view.normal.store.StoreBuyTest;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -35,5 +37,18 @@ public class CouponListTest {
         SignedIn.save(detail, "coupon-detail");
         // all three goods cost at least the coupon's 100.00 threshold
         assertEquals(3, detail.binding.recyclerview.getAdapter().getItemCount());
+    }
+
+    /** An open list asked for the expired tab keeps that tab when it resumes, before the coupons arrive. */
+    @Test
+    public void newIntentForAnotherTabKeepsItOnResume() {
+        Intent first = new Intent(RuntimeEnvironment.getApplication(), CouponList.class).putExtra("position", 0);
+        ActivityController<CouponList> controller = Robolectric.buildActivity(CouponList.class, first).setup();
+        SignedIn.idle();
+        controller.pause();
+        controller.newIntent(new Intent(RuntimeEnvironment.getApplication(), CouponList.class).putExtra("position", 2));
+        controller.resume();
+        SignedIn.idle();
+        assertTrue(controller.get().binding.radiobuttonExpired.isChecked());
     }
 }
