@@ -21,6 +21,7 @@ import com.norvefen.cgm.utils.VersionUtil;
 import com.norvefen.cgm.view.base.ToolbarActivity;
 import com.norvefen.cgm.view.base.web.CGMWebViewActivity;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.Calendar;
@@ -64,6 +65,7 @@ public class AboutActivity extends ToolbarActivity {
             // The progress dialog is dismissed on both success and error, so a failed check ends
             // silently.
             VersionUtil.checkVersion().subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
                     .subscribe(hasNewVersion -> {
                         if (hasNewVersion){
