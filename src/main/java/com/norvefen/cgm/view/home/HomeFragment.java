@@ -27,11 +27,14 @@ import com.norvefen.cgm.data.model.local.Transmitter;
 import com.norvefen.cgm.data.model.local.TransmitterState;
 import com.norvefen.cgm.data.source.local.PreferenceSource;
 import com.norvefen.cgm.databinding.FragmentHomeBinding;
+import com.norvefen.cgm.utils.EventSender;
 import com.norvefen.cgm.utils.Logger;
+import com.norvefen.cgm.utils.NotificationTool;
 import com.norvefen.cgm.view.adapter.GlucoseAdapter;
 import com.norvefen.cgm.view.base.BaseFragment;
 import com.norvefen.cgm.view.settings.NotificationsActivity;
 import com.norvefen.cgm.vm.CGMController;
+import com.norvefen.cgm.vm.EventListViewModel;
 import com.norvefen.cgm.vm.HomeViewModel;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -247,6 +250,11 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements V
                 return;
             }
             if (canBgInput(glucose, reference)) {
+                // Applied as on the calibration screen: saved as a calibration event, then announced.
+                PreferenceSource.setIsNewBg(true);
+                new ViewModelProvider(this).get(EventListViewModel.class).saveCalibrationEvent(reference);
+                EventSender.sendTransmitterState(TransmitterState.newState(10));
+                NotificationTool.getInstance().cancelNotification(5);
                 showMessage("设置参比成功");
             } else {
                 showMessage("请血糖稳定后再校准");
