@@ -50,7 +50,8 @@ public class GlucoseCriteriaCareActivity extends ToolbarActivity implements
 
     public List<DiabetesTypeResponse> diabetesTypes = new ArrayList<>();
     /**
-     * Null until the user's type is matched or picked. While null, confirmCriteria saves nothing.
+     * Null until the user's type is matched or picked. While null, confirmCriteria saves the limits
+     * but not the type.
      */
     public String diabetesCode;
 
@@ -91,11 +92,12 @@ public class GlucoseCriteriaCareActivity extends ToolbarActivity implements
             showMessage("血糖低限目标不能小于血糖高限目标");
             return;
         }
-        // With no diabetes code, confirming does nothing: no save and no finish.
+        // With no diabetes code, the limits are still saved and the screen closes; only the type
+        // is left as it was.
         if (diabetesCode != null) {
             userViewModel.updateDiabetesType(diabetesCode, false);
-            saveCriteria(true);
         }
+        saveCriteria(true);
     }
 
     public final void saveCriteria(boolean closeAfterSave) {

@@ -310,12 +310,12 @@ public class GlucoseCriteriaActivity extends ToolbarActivity implements NumberPi
             showMessage("血糖低限目标不能小于血糖高限目标");
             return;
         }
-        // Targets are saved only when a diabetes type code is known. Otherwise nothing is saved
-        // and the screen stays open.
+        // The type is set only when a diabetes type code is known. The targets are saved and the
+        // screen closes either way.
         if (diabetesCode != null) {
             userViewModel.updateDiabetesType(diabetesCode, false);
-            saveDiabetesType(true);
         }
+        saveDiabetesType(true);
     }
 
     public final void saveDiabetesType(boolean finish) {

@@ -23,14 +23,17 @@ import com.github.mikephil.charting.utils.MPPointD;
 import com.norvefen.cgm.Flow;
 import com.norvefen.cgm.R;
 import com.norvefen.cgm.Worn;
+import com.norvefen.cgm.data.model.local.User;
 import com.norvefen.cgm.data.model.local.TransmitterState;
 import com.norvefen.cgm.data.source.local.PreferenceSource;
 import com.norvefen.cgm.data.source.local.dao.SyncUploadDAO;
 import com.norvefen.cgm.data.source.local.repository.SettingRepository;
+import com.norvefen.cgm.data.source.local.repository.UserRepository;
 import com.norvefen.cgm.utils.MessageSender;
 import com.norvefen.cgm.view.care.home.mine.MineCare;
 import com.norvefen.cgm.view.care.home.monitor.DataFragmentCT3Care;
 import com.norvefen.cgm.view.care.home.monitor.DataFragmentCT4Care;
+import com.norvefen.cgm.view.care.settings.GlucoseCriteriaCareActivity;
 import com.norvefen.cgm.view.care.share.NewRelativeShareCareActivity;
 import com.norvefen.cgm.view.normal.dialog.TrendHelpDialog;
 import com.norvefen.cgm.view.normal.home.guide.ct3.SeparateTransmitter;
@@ -43,6 +46,7 @@ import com.norvefen.cgm.view.dialog.version.VersionUploadDialog;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
@@ -185,6 +189,24 @@ public class CareModeTest {
         } finally {
             Flow.server().appVersion = current;
         }
+    }
+
+    /** Care glucose targets for a user with no diabetes type on record: OK saves the moved high target and closes. */
+    @Test
+    public void careTargetsWithoutDiabetesTypeAreSavedOnOk() throws Exception {
+        login();
+        UserRepository users = new UserRepository();
+        User user = users.getLoginUser();
+        user.DiabetesType = null;
+        users.updateUser(user);
+        GlucoseCriteriaCareActivity criteria = Robolectric.buildActivity(GlucoseCriteriaCareActivity.class).setup().get();
+        until(() -> !criteria.diabetesTypes.isEmpty() && criteria.settingViewModel.setting != null
+                && criteria.userViewModel.getUserLiveData().getValue() != null);
+        idle(500);
+        criteria.hyperglycemiaPicker.smoothScrollToValue(85);
+        criteria.binding.buttonOk.performClick();
+        until(criteria::isFinishing);
+        assertEquals(8.5f, new SettingRepository().getSetting(PreferenceSource.getLoginId()).limit_hyperglycemia_mm, 0.001f);
     }
 
     @After

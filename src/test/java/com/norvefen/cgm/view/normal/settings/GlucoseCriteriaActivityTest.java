@@ -8,6 +8,7 @@ import com.norvefen.cgm.Flow;
 import com.norvefen.cgm.R;
 import com.norvefen.cgm.data.model.local.Enum.enumUnit;
 import com.norvefen.cgm.data.model.local.Setting;
+import com.norvefen.cgm.data.model.local.User;
 import com.norvefen.cgm.data.source.local.PreferenceSource;
 import com.norvefen.cgm.data.source.local.repository.SettingRepository;
 import com.norvefen.cgm.data.source.local.repository.UserRepository;
@@ -48,6 +49,24 @@ public class GlucoseCriteriaActivityTest {
         assertEquals(3.9f, saved.limit_hypoglycemia_mm, 0.001f);
         assertEquals(8.5f, saved.limit_hyperglycemia_mm, 0.001f);
         assertEquals("02", new UserRepository().getUserInfo(true).blockingLast().DiabetesType);
+    }
+
+    /** A user with no diabetes type on record: OK saves the moved high target and closes. */
+    @Test
+    public void targetsWithoutDiabetesTypeAreSavedOnOk() throws Exception {
+        login();
+        UserRepository users = new UserRepository();
+        User user = users.getLoginUser();
+        user.DiabetesType = null;
+        users.updateUser(user);
+        GlucoseCriteriaActivity criteria = org.robolectric.Robolectric.buildActivity(GlucoseCriteriaActivity.class).setup().get();
+        until(() -> !criteria.diabetesTypes.isEmpty() && criteria.setting != null
+                && criteria.userViewModel.getUserLiveData().getValue() != null);
+        idle(500);
+        criteria.hyperglycemiaPicker.smoothScrollToValue(85);
+        criteria.binding.buttonOk.performClick();
+        until(criteria::isFinishing);
+        assertEquals(8.5f, new SettingRepository().getSetting(PreferenceSource.getLoginId()).limit_hyperglycemia_mm, 0.001f);
     }
 
     /** The two pickers never cross: a low target moved onto the high one pushes the high one a step up, and back. */
