@@ -25,6 +25,7 @@ import com.norvefen.cgm.utils.DateUtil;
 import com.norvefen.cgm.utils.NotificationTool;
 import com.norvefen.cgm.utils.StatusBarUtils;
 import com.norvefen.cgm.utils.TextUtil;
+import com.norvefen.cgm.utils.Tool;
 import com.norvefen.cgm.utils.TrackingUtil;
 import com.norvefen.cgm.view.base.ToolbarActivity;
 import com.norvefen.cgm.view.base.web.CGMWebViewActivity;
@@ -347,9 +348,9 @@ public class NotificationSettingCareActivity extends ToolbarActivity {
                 binding.textviewDisturbTimeValue.setText(setting.notDisturbConfig);
                 // 低/高血糖提醒
                 if (setting.unit == 1) {
-                    binding.labelLowTipValue.setText((setting.hypoglycemiaNotificationState == Setting.ENABLED) ? "<" + setting.limit_hypoglycemia_mg + "mg/dL "
+                    binding.labelLowTipValue.setText((setting.hypoglycemiaNotificationState == Setting.ENABLED) ? "<" + Tool.getIntegerNumber(Tool.multiply(setting.alarm_hypoglycemia_mm, 18.0F).floatValue()) + "mg/dL "
                             + DateUtil.minuteFormat(this, setting.hypoglycemiaNotificationMinute)+ "/"+getString(R.string.wait_again) : getString(R.string.closed));
-                    binding.labelHighTipValue.setText((setting.hyperglycemiaNotificationState == Setting.ENABLED) ? ">" + setting.limit_hyperglycemia_mg + "mg/dL "
+                    binding.labelHighTipValue.setText((setting.hyperglycemiaNotificationState == Setting.ENABLED) ? ">" + Tool.getIntegerNumber(Tool.multiply(setting.alarm_hyperglycemia_mm, 18.0F).floatValue()) + "mg/dL "
                             + DateUtil.minuteFormat(this, setting.hyperglycemiaNotificationMinute)+"/"+getString(R.string.wait_again) : getString(R.string.closed));
 
                 } else {

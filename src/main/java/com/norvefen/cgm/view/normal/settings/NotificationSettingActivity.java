@@ -28,6 +28,7 @@ import com.norvefen.cgm.utils.DateUtil;
 import com.norvefen.cgm.utils.NotificationTool;
 import com.norvefen.cgm.utils.StatusBarUtils;
 import com.norvefen.cgm.utils.TextUtil;
+import com.norvefen.cgm.utils.Tool;
 import com.norvefen.cgm.utils.TrackingUtil;
 import com.norvefen.cgm.view.base.ToolbarActivity;
 import com.norvefen.cgm.view.base.web.CGMWebViewActivity;
@@ -490,17 +491,17 @@ public class NotificationSettingActivity extends ToolbarActivity {
                 binding.textviewDisturbTimeValue.setText(setting.notDisturbConfig);
                 //低血糖
                 if (setting.unit == 1) {
-                    // Unit 1 shows limit_hypoglycemia_mg with mg/L. Other units show
+                    // Unit 1 shows alarm_hypoglycemia_mm as whole mg/dL. Other units show
                     // alarm_hypoglycemia_mm with mmol/L. The label reads "<value unit,
                     // interval/wait text", or the closed string when the state is not 1.
-                    binding.labelLowTipValue.setText(setting.hypoglycemiaNotificationState == Setting.ENABLED ? ("<" + setting.limit_hypoglycemia_mg + "mg/L，" + DateUtil.minuteFormat(this, setting.hypoglycemiaNotificationMinute) + "/" + getString(R.string.wait_again)) : getString(R.string.closed));
+                    binding.labelLowTipValue.setText(setting.hypoglycemiaNotificationState == Setting.ENABLED ? ("<" + Tool.getIntegerNumber(Tool.multiply(setting.alarm_hypoglycemia_mm, 18.0F).floatValue()) + "mg/dL，" + DateUtil.minuteFormat(this, setting.hypoglycemiaNotificationMinute) + "/" + getString(R.string.wait_again)) : getString(R.string.closed));
                 } else {
                     binding.labelLowTipValue.setText(setting.hypoglycemiaNotificationState == Setting.ENABLED ? ("<" + setting.alarm_hypoglycemia_mm + "mmol/L，" + DateUtil.minuteFormat(this, setting.hypoglycemiaNotificationMinute) + "/" + getString(R.string.wait_again)) : getString(R.string.closed));
                 }
                 //高血糖
                 if (setting.unit == 1) {
                     // Same format as the low alert, with ">" and the hyper values.
-                    binding.labelHighTipValue.setText(setting.hyperglycemiaNotificationState == Setting.ENABLED ? (">" + setting.limit_hyperglycemia_mg + "mg/L，" + DateUtil.minuteFormat(this, setting.hyperglycemiaNotificationMinute) + "/" + getString(R.string.wait_again)) : getString(R.string.closed));
+                    binding.labelHighTipValue.setText(setting.hyperglycemiaNotificationState == Setting.ENABLED ? (">" + Tool.getIntegerNumber(Tool.multiply(setting.alarm_hyperglycemia_mm, 18.0F).floatValue()) + "mg/dL，" + DateUtil.minuteFormat(this, setting.hyperglycemiaNotificationMinute) + "/" + getString(R.string.wait_again)) : getString(R.string.closed));
                 } else {
                     binding.labelHighTipValue.setText(setting.hyperglycemiaNotificationState == Setting.ENABLED ? (">" + setting.alarm_hyperglycemia_mm + "mmol/L，" + DateUtil.minuteFormat(this, setting.hyperglycemiaNotificationMinute) + "/" + getString(R.string.wait_again)) : getString(R.string.closed));
                 }

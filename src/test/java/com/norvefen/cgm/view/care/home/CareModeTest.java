@@ -23,6 +23,8 @@ import com.github.mikephil.charting.utils.MPPointD;
 import com.norvefen.cgm.Flow;
 import com.norvefen.cgm.R;
 import com.norvefen.cgm.Worn;
+import com.norvefen.cgm.data.model.local.Enum.enumUnit;
+import com.norvefen.cgm.data.model.local.Setting;
 import com.norvefen.cgm.data.model.local.User;
 import com.norvefen.cgm.data.model.local.TransmitterState;
 import com.norvefen.cgm.data.source.local.PreferenceSource;
@@ -34,6 +36,7 @@ import com.norvefen.cgm.view.care.home.mine.MineCare;
 import com.norvefen.cgm.view.care.home.monitor.DataFragmentCT3Care;
 import com.norvefen.cgm.view.care.home.monitor.DataFragmentCT4Care;
 import com.norvefen.cgm.view.care.settings.GlucoseCriteriaCareActivity;
+import com.norvefen.cgm.view.care.settings.NotificationSettingCareActivity;
 import com.norvefen.cgm.view.care.share.NewRelativeShareCareActivity;
 import com.norvefen.cgm.view.normal.dialog.TrendHelpDialog;
 import com.norvefen.cgm.view.normal.home.guide.ct3.SeparateTransmitter;
@@ -207,6 +210,22 @@ public class CareModeTest {
         criteria.binding.buttonOk.performClick();
         until(criteria::isFinishing);
         assertEquals(8.5f, new SettingRepository().getSetting(PreferenceSource.getLoginId()).limit_hyperglycemia_mm, 0.001f);
+    }
+
+    /** A mg/dL user's care alert summary shows the alarm thresholds (3.5 and 11.0 mmol/L as 63 and 198), not the targets. */
+    @Test
+    public void careMgAlertSummaryShowsTheAlarmThresholds() throws Exception {
+        login();
+        SettingRepository settings = new SettingRepository();
+        Setting setting = settings.getSetting(PreferenceSource.getLoginId());
+        setting.unit = enumUnit.MG.getId();
+        setting.alarm_hypoglycemia_mm = 3.5f;
+        setting.alarm_hyperglycemia_mm = 11.0f;
+        settings.saveSetting(setting);
+        NotificationSettingCareActivity alerts = Robolectric.buildActivity(NotificationSettingCareActivity.class).setup().get();
+        until(() -> alerts.binding.labelLowTipValue.getText().toString().contains("mg/dL"));
+        assertTrue(alerts.binding.labelLowTipValue.getText().toString(), alerts.binding.labelLowTipValue.getText().toString().startsWith("<63mg/dL"));
+        assertTrue(alerts.binding.labelHighTipValue.getText().toString(), alerts.binding.labelHighTipValue.getText().toString().startsWith(">198mg/dL"));
     }
 
     @After

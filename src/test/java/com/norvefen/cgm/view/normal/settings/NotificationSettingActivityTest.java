@@ -15,6 +15,7 @@ import com.norvefen.cgm.R;
 import com.norvefen.cgm.data.source.local.PreferenceSource;
 import com.norvefen.cgm.data.source.local.dao.SyncUploadDAO;
 import com.norvefen.cgm.data.source.local.repository.SettingRepository;
+import com.norvefen.cgm.data.model.local.Enum.enumUnit;
 import com.norvefen.cgm.data.model.local.Glucose;
 import com.norvefen.cgm.data.model.local.Setting;
 import com.norvefen.cgm.data.model.local.Transmitter;
@@ -81,6 +82,22 @@ public class NotificationSettingActivityTest {
         until(() -> !settings.notificationSwitch.isChecked()); // shown off while the phone has them off
         idle(500);
         assertTrue(repo.getSetting(PreferenceSource.getLoginId()).isNotificationEnabled());
+    }
+
+    /** A mg/dL user's alert summary shows the alarm thresholds (3.5 and 11.0 mmol/L as 63 and 198 mg/dL), not the targets. */
+    @Test
+    public void mgAlertSummaryShowsTheAlarmThresholds() throws Exception {
+        login();
+        SettingRepository repo = new SettingRepository();
+        Setting setting = repo.getSetting(PreferenceSource.getLoginId());
+        setting.unit = enumUnit.MG.getId();
+        setting.alarm_hypoglycemia_mm = 3.5f;
+        setting.alarm_hyperglycemia_mm = 11.0f;
+        repo.saveSetting(setting);
+        NotificationSettingActivity settings = Robolectric.buildActivity(NotificationSettingActivity.class).setup().get();
+        until(() -> settings.setting != null && settings.binding.labelLowTipValue.getText().toString().startsWith("<"));
+        assertTrue(settings.binding.labelLowTipValue.getText().toString(), settings.binding.labelLowTipValue.getText().toString().startsWith("<63mg/dL"));
+        assertTrue(settings.binding.labelHighTipValue.getText().toString(), settings.binding.labelHighTipValue.getText().toString().startsWith(">198mg/dL"));
     }
 
     /** A finger's pick of the label on a picker's wheel. */
