@@ -228,6 +228,24 @@ public class CareModeTest {
         assertTrue(alerts.binding.labelHighTipValue.getText().toString(), alerts.binding.labelHighTipValue.getText().toString().startsWith(">198mg/dL"));
     }
 
+    /** A mg/dL user who confirms the care targets unchanged keeps them: the pickers' mmol/L values are not stored as mg/dL. */
+    @Test
+    public void careMgUserConfirmingTargetsKeepsThem() throws Exception {
+        login();
+        SettingRepository settings = new SettingRepository();
+        Setting setting = settings.getSetting(PreferenceSource.getLoginId());
+        setting.unit = enumUnit.MG.getId();
+        settings.saveSetting(setting);
+        float low = setting.limit_hypoglycemia_mm, high = setting.limit_hyperglycemia_mm;
+        GlucoseCriteriaCareActivity criteria = Robolectric.buildActivity(GlucoseCriteriaCareActivity.class).setup().get();
+        until(() -> criteria.diabetesCode != null && criteria.settingViewModel.setting != null);
+        criteria.binding.buttonOk.performClick();
+        until(criteria::isFinishing);
+        Setting saved = settings.getSetting(PreferenceSource.getLoginId());
+        assertEquals(low, saved.limit_hypoglycemia_mm, 0.001f);
+        assertEquals(high, saved.limit_hyperglycemia_mm, 0.001f);
+    }
+
     @After
     public void tearDown() {
         MessageSender.history.put("TRANSMITTER_STATE", TransmitterState.newState(-1));

@@ -69,6 +69,24 @@ public class GlucoseCriteriaActivityTest {
         assertEquals(8.5f, new SettingRepository().getSetting(PreferenceSource.getLoginId()).limit_hyperglycemia_mm, 0.001f);
     }
 
+    /** A mg/dL user who confirms the targets unchanged keeps them: the pickers' mmol/L values are not stored as mg/dL. */
+    @Test
+    public void mgUserConfirmingTargetsKeepsThem() throws Exception {
+        login();
+        SettingRepository settings = new SettingRepository();
+        Setting setting = settings.getSetting(PreferenceSource.getLoginId());
+        setting.unit = enumUnit.MG.getId();
+        settings.saveSetting(setting);
+        float low = setting.limit_hypoglycemia_mm, high = setting.limit_hyperglycemia_mm;
+        GlucoseCriteriaActivity criteria = org.robolectric.Robolectric.buildActivity(GlucoseCriteriaActivity.class).setup().get();
+        until(() -> criteria.diabetesCode != null && criteria.settingViewModel.setting != null);
+        criteria.binding.buttonOk.performClick();
+        until(criteria::isFinishing);
+        Setting saved = settings.getSetting(PreferenceSource.getLoginId());
+        assertEquals(low, saved.limit_hypoglycemia_mm, 0.001f);
+        assertEquals(high, saved.limit_hyperglycemia_mm, 0.001f);
+    }
+
     /** The two pickers never cross: a low target moved onto the high one pushes the high one a step up, and back. */
     @Test
     public void lowAndHighTargetsKeepOneStepApart() throws Exception {
