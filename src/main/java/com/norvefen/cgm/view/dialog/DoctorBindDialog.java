@@ -40,7 +40,8 @@ import java.util.List;
  * to a doctor. Each edit is saved to the server at once, and confirm sends the bind request only
  * when all four fields show a value.
  */
-public class DoctorBindDialog extends BaseBottomDialogFragment<DialogDoctorBindBinding> {
+public class DoctorBindDialog extends BaseBottomDialogFragment<DialogDoctorBindBinding>
+        implements SettingBirthdayDialog.OnBirthdaySelectListener {
     public DoctorInfoResp doctorInfo;
     public UserViewModel userViewModel;
     public TransformHosToOutViewModel transformViewModel;
@@ -136,12 +137,7 @@ public class DoctorBindDialog extends BaseBottomDialogFragment<DialogDoctorBindB
             });
         });
         binding.itemBirthday.setOnClickListener(v -> {
-            SettingBirthdayDialog.show(getChildFragmentManager(), null, birthday -> {
-                binding.tvBirthdayValue.setText(DateUtil.formatYMD(birthday));
-                binding.tvBirthdayLabel.setTextColor(getResources().getColor(R.color.black));
-                userViewModel.updateBirthday(birthday);
-                saveUserInfo();
-            });
+            SettingBirthdayDialog.show(getChildFragmentManager(), null, this::onBirthdaySelect);
         });
         binding.itemDiabetesType.setOnClickListener(v -> {
             // The picker opens only after the type list has loaded; while the list is empty the
@@ -304,6 +300,14 @@ public class DoctorBindDialog extends BaseBottomDialogFragment<DialogDoctorBindB
             binding.tvDiabetesTypeLabel.setTextColor(color_black);
         }
         return true;
+    }
+
+    @Override
+    public void onBirthdaySelect(Date birthday) {
+        binding.tvBirthdayValue.setText(DateUtil.formatYMD(birthday));
+        binding.tvBirthdayLabel.setTextColor(getResources().getColor(R.color.black));
+        userViewModel.updateBirthday(birthday);
+        saveUserInfo();
     }
 
     /**

@@ -38,7 +38,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class FixInfo extends ToolbarActivity {
+public class FixInfo extends ToolbarActivity implements SettingBirthdayDialog.OnBirthdaySelectListener {
 
     public Calendar calendar = Calendar.getInstance();
     public ActivityFixInfoBinding binding;
@@ -264,11 +264,7 @@ public class FixInfo extends ToolbarActivity {
         });
 
         birthdayText.setOnClickListener(v -> {
-            SettingBirthdayDialog.show(getSupportFragmentManager(), calendar.getTime(), date -> {
-                calendar.setTime(date);
-                birthdayText.setTextColor(getColor(R.color.dark_blue_text));
-                birthdayText.setText(DateUtil.formatCustomPattern("yyyy.M.d", date));
-            });
+            SettingBirthdayDialog.show(getSupportFragmentManager(), calendar.getTime(), this::onBirthdaySelect);
         });
 
         // At step 2 this button is invisible, so the else branch is reached only from step 1.
@@ -326,6 +322,13 @@ public class FixInfo extends ToolbarActivity {
 
         backText.setVisibility(View.GONE); // 第一步不显示返回按钮
         skipText.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void onBirthdaySelect(Date date) {
+        calendar.setTime(date);
+        birthdayText.setTextColor(getColor(R.color.dark_blue_text));
+        birthdayText.setText(DateUtil.formatCustomPattern("yyyy.M.d", date));
     }
 
     /**

@@ -59,6 +59,7 @@ import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -69,7 +70,8 @@ import org.json.JSONObject;
 
 @SuppressWarnings("CodeBlock2Expr")
 public class UserActivity extends ToolbarActivity implements
-        SelectPictureDialog.OnModeSelectListener, MessageSender.EventListener {
+        SelectPictureDialog.OnModeSelectListener, MessageSender.EventListener,
+        SettingBirthdayDialog.OnBirthdaySelectListener {
     public static final int CMD_SELECT_PROVINCE_CITY = 1000;
     public ActivityUserBinding binding;
     public SettingViewModel settingViewModel;
@@ -119,10 +121,7 @@ public class UserActivity extends ToolbarActivity implements
         setContentView(binding.getRoot());
         //出生日期
         binding.labelBirthdaySelect.setOnClickListener(v -> {
-            SettingBirthdayDialog.show(getSupportFragmentManager(), null, date -> {
-                userViewModel.updateBirthday(date);
-                saveUserInfo();
-            });
+            SettingBirthdayDialog.show(getSupportFragmentManager(), null, this::onBirthdaySelect);
         });
         //性别
         binding.labelGenderSelect.setOnClickListener((v) -> {
@@ -371,6 +370,12 @@ public class UserActivity extends ToolbarActivity implements
                 }
             }
         }
+    }
+
+    @Override
+    public void onBirthdaySelect(Date date) {
+        userViewModel.updateBirthday(date);
+        saveUserInfo();
     }
 
     public final void saveUserInfo() {

@@ -52,7 +52,8 @@ import org.greenrobot.eventbus.ThreadMode;
  * flow and handles logout or unbinding. onClick and onResume pass through aspects before their
  * bodies run.
  */
-public class SmartWatch extends ToolbarActivity implements View.OnClickListener {
+public class SmartWatch extends ToolbarActivity implements View.OnClickListener,
+        WatchVersionUploadDialog.OnBtnClickListener {
 
     private final static String TAG = "SmartWatch";
 
@@ -513,18 +514,21 @@ public class SmartWatch extends ToolbarActivity implements View.OnClickListener 
                 });
     }
 
+    public final void showOtaConfirmDialog() {
+        WatchVersionUploadDialog.showDialog(new VersionResp(otaUpdateInfo), this);
+    }
+
     /**
      * The five-minute timeout is armed before the download, so a stalled download or transfer
      * still ends as a failure.
      */
-    public final void showOtaConfirmDialog() {
+    @Override
+    public void doUpdate() {
         VersionResp versionResp = new VersionResp(otaUpdateInfo);
-        WatchVersionUploadDialog.showDialog(versionResp, () -> {
-            postOtaTimeout();
-            otaDialog = WatchOTADialog.show(onlineWatchInfo.DeviceBrand);
-            otaTaskId = String.valueOf(System.currentTimeMillis());
-            watchViewModel.downloadOtaFile(versionResp);
-        });
+        postOtaTimeout();
+        otaDialog = WatchOTADialog.show(onlineWatchInfo.DeviceBrand);
+        otaTaskId = String.valueOf(System.currentTimeMillis());
+        watchViewModel.downloadOtaFile(versionResp);
     }
 
     /**

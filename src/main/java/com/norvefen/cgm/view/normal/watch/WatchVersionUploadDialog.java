@@ -60,6 +60,10 @@ public class WatchVersionUploadDialog extends DialogFragment {
         // Reads the version from the arguments, so it is available again after the fragment is
         // recreated.
         this.version = (VersionResp) getArguments().getSerializable("data");
+        // The listener is not kept either: a recreated dialog takes its host page as the listener.
+        if (this.listener == null && getActivity() instanceof OnBtnClickListener) {
+            this.listener = (OnBtnClickListener) getActivity();
+        }
         TextView title = view.findViewById(R.id.title);
         title.setText(getString(R.string.new_version_format, version.Version));
 

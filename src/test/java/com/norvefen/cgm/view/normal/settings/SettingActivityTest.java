@@ -109,6 +109,29 @@ public class SettingActivityTest {
         until(() -> qr.binding.imageviewQrCode.getDrawable() != null);
     }
 
+    /** The profile is recreated (e.g. turned) while its birthday picker is open: the day then picked reaches the server. */
+    @Test
+    public void birthdayPickedAfterProfileRecreateReachesServer() {
+        mine().getViewBinding().imageviewUser.performClick();
+        android.content.Intent[] open = new android.content.Intent[1];
+        until(() -> (open[0] = next(home)) != null);
+        org.robolectric.android.controller.ActivityController<UserActivity> page = Robolectric.buildActivity(UserActivity.class, open[0]).setup();
+        until(() -> page.get().user != null);
+        page.get().binding.labelBirthdaySelect.performClick();
+        Class<com.norvefen.cgm.view.normal.settings.userdialog.SettingBirthdayDialog> type = com.norvefen.cgm.view.normal.settings.userdialog.SettingBirthdayDialog.class;
+        until(() -> dialog(page.get(), type) != null && dialog(page.get(), type).getDialog() != null);
+        UserActivity user = page.recreate().get();
+        until(() -> dialog(user, type) != null && dialog(user, type).binding != null);
+        java.util.Calendar day = java.util.Calendar.getInstance();
+        day.set(1990, java.util.Calendar.MAY, 17);
+        dialog(user, type).binding.calendar.init(day);
+        dialog(user, type).binding.textviewEnsure.performClick();
+        until(() -> {
+            java.util.Date birthday = new UserRepository().getUserInfo(true).blockingLast().birthday;
+            return birthday != null && "1990-05-17".equals(com.norvefen.cgm.utils.DateUtil.formatYMD(birthday));
+        });
+    }
+
     /** Settings, delete account, notice, two reasons, confirm: the server has the reasons, the account is gone and the app is back at Login. */
     @Test
     public void deletedAccountLogsOutAndSignsUpAfresh() throws Exception {

@@ -25,8 +25,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
+
+import java.util.Calendar;
 
 import stubserver.StubServer;
 
@@ -92,6 +95,24 @@ public class StartupTest {
         assertEquals(1, remote.gender);
         assertEquals(fix.glycuresisTypeAdapter.getSelectType().DiabetesCode, remote.DiabetesType);
         assertTrue(remote.listBloodglucoseManageMode.contains("胰岛素治疗"));
+    }
+
+    /** The profile page is recreated (e.g. turned) while its birthday picker is open: the day then picked shows on the new page. */
+    @Test
+    public void birthdayPickedAfterRecreateShowsOnTheNewPage() {
+        device("phoneF");
+        login("13800000021");
+        ActivityController<FixInfo> page = Robolectric.buildActivity(FixInfo.class).setup();
+        page.get().birthdayText.performClick();
+        until(() -> dialog(page.get(), SettingBirthdayDialog.class) != null && dialog(page.get(), SettingBirthdayDialog.class).getDialog() != null);
+        FixInfo fix = page.recreate().get();
+        until(() -> dialog(fix, SettingBirthdayDialog.class) != null && dialog(fix, SettingBirthdayDialog.class).binding != null);
+        SettingBirthdayDialog picker = dialog(fix, SettingBirthdayDialog.class);
+        Calendar day = Calendar.getInstance();
+        day.set(1990, Calendar.MAY, 17);
+        picker.binding.calendar.init(day);
+        picker.binding.textviewEnsure.performClick();
+        assertEquals("1990.5.17", fix.birthdayText.getText().toString());
     }
 
     /** The consent text links its two agreements; declining consent twice closes the app without going on. */

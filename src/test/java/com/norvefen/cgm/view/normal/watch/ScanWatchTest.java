@@ -139,6 +139,33 @@ public class ScanWatchTest {
         assertArrayEquals(firmware, Arrays.copyOf(programmed.toByteArray(), firmware.length));
     }
 
+    /** Watch page → update, then the page is recreated (e.g. turned) with the update dialog open → update: the update still runs to success. */
+    @Test
+    public void updateConfirmedAfterRecreateStillRuns() throws Exception {
+        BleHost.signedInWithBluetooth("13910450021");
+        String qr = "Anytime R2 112233445599";
+        assertTrue(new WatchRepository().userBindNorvefenWatch(qr, "0.0.0").blockingFirst().success);
+        BleHost.local(BleService.class);
+        WatchCGMController.getInstance().startConnect(qr);
+        Flow.until(() -> !BleHost.scanner().getActiveScans().isEmpty());
+        BluetoothDevice device = BleHost.advertise("Anytime R2", "99:55:44:33:22:11");
+        BluetoothGattService update = new BluetoothGattService(ZyWatchManager.OTA_ServiceUUID, BluetoothGattService.SERVICE_TYPE_PRIMARY);
+        update.addCharacteristic(new UpdateChip());
+        shadowOf(shadowOf(device).getBluetoothGatts().get(0)).addDiscoverableService(update);
+        BleHost.connected(device, ZyWatchManager.SERVICE_UUID, ZyWatchManager.NOTIFY_UUID, ZyWatchManager.WRITE_UUID);
+        Flow.until(() -> WatchCGMController.getInstance().isConnected());
+
+        ActivityController<SmartWatch> page = Robolectric.buildActivity(SmartWatch.class, new Intent(RuntimeEnvironment.getApplication(), SmartWatch.class)).setup();
+        Flow.until(() -> page.get().otaUpdateInfo != null);
+        page.get().updateWatchButton.performClick();
+        Flow.until(() -> Flow.dialog(page.get(), WatchVersionUploadDialog.class) != null && Flow.dialog(page.get(), WatchVersionUploadDialog.class).getDialog() != null);
+        SmartWatch watch = page.recreate().get();
+        Flow.until(() -> Flow.dialog(watch, WatchVersionUploadDialog.class) != null && Flow.dialog(watch, WatchVersionUploadDialog.class).getDialog() != null);
+        Flow.dialog(watch, WatchVersionUploadDialog.class).getDialog().findViewById(R.id.btn_update).performClick();
+        Flow.until(() -> Flow.dialog(watch, CommonDialog.class) != null);
+        assertEquals(watch.getString(R.string.ota_update_success), Flow.dialog(watch, CommonDialog.class).getArguments().getString("title"));
+    }
+
     /** Watch page with a bound watch → exit → confirm: the watch is unbound and the page shows the scan button to bind another. */
     @Test
     public void unbindingTheWatchOffersTheScanAgain() throws Exception {

@@ -20,12 +20,17 @@ import java.util.Date;
 import java.util.function.Consumer;
 
 /**
- * Birthday picker. The chosen day goes to the static callback set by show().
+ * Birthday picker. The chosen day goes to the static callback set by show(), or, once the dialog
+ * is recreated, to its host if that implements OnBirthdaySelectListener.
  */
 public class SettingBirthdayDialog extends BaseBottomDialogFragment<DialogSettingSelectionBinding> {
 
     public static Consumer<Date> dateCallback;
     public UserViewModel userViewModel;
+
+    public interface OnBirthdaySelectListener {
+        void onBirthdaySelect(Date date);
+    }
 
     public static SettingBirthdayDialog show(FragmentManager fragmentManager, Date date, Consumer<Date> dateCallback) {
         SettingBirthdayDialog dialog = new SettingBirthdayDialog();
@@ -43,6 +48,11 @@ public class SettingBirthdayDialog extends BaseBottomDialogFragment<DialogSettin
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         userViewModel = new ViewModelProvider(requireActivity()).get(UserViewModel.class);
+        // Recreated with its host: the callback of show() is gone or belongs to the destroyed host.
+        Object host = getParentFragment() != null ? getParentFragment() : getActivity();
+        if (savedInstanceState != null && host instanceof OnBirthdaySelectListener) {
+            dateCallback = ((OnBirthdaySelectListener) host)::onBirthdaySelect;
+        }
     }
 
     @Override
