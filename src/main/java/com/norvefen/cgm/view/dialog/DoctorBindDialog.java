@@ -41,7 +41,8 @@ import java.util.List;
  * when all four fields show a value.
  */
 public class DoctorBindDialog extends BaseBottomDialogFragment<DialogDoctorBindBinding>
-        implements SettingBirthdayDialog.OnBirthdaySelectListener {
+        implements SettingBirthdayDialog.OnBirthdaySelectListener, SettingGenderDialog.OnGenderSelectListener,
+        SettingTypeDialog.OnTypeSelectListener {
     public DoctorInfoResp doctorInfo;
     public UserViewModel userViewModel;
     public TransformHosToOutViewModel transformViewModel;
@@ -127,14 +128,7 @@ public class DoctorBindDialog extends BaseBottomDialogFragment<DialogDoctorBindB
                     });
         });
         binding.itemGender.setOnClickListener(v -> {
-            SettingGenderDialog.show(getChildFragmentManager(), gender -> {
-                // The gender code picks a string resource named gender_<code>, e.g. code 1 looks
-                // up gender_1.
-                binding.tvGenderValue.setText(ResourceUtil.getStringId(requireContext(), "gender_" + gender));
-                binding.tvGenderLabel.setTextColor(getResources().getColor(R.color.black));
-                userViewModel.updateGender(gender);
-                saveUserInfo();
-            });
+            SettingGenderDialog.show(getChildFragmentManager(), this::onGenderSelect);
         });
         binding.itemBirthday.setOnClickListener(v -> {
             SettingBirthdayDialog.show(getChildFragmentManager(), null, this::onBirthdaySelect);
@@ -148,32 +142,7 @@ public class DoctorBindDialog extends BaseBottomDialogFragment<DialogDoctorBindB
                     types[i] = diabetesTypeList.get(i).DiabetesName;
                 }
                 String selectedType = user != null ? user.DiabetesType : null;
-                SettingTypeDialog.show(getChildFragmentManager(), types, selectedType, code -> {
-                    // Picking the current type again returns early, so nothing is saved and the
-                    // criteria are not touched.
-                    if (user != null && TextUtils.equals(user.DiabetesType, code)) {
-                        return;
-                    }
-                    userViewModel.updateDiabetesType(code, true);
-                    for (DiabetesTypeResponse item : diabetesTypeList) {
-                        if (item.DiabetesCode.equals(code)) {
-                            binding.tvDiabetesTypeValue.setText(item.DiabetesName);
-                            binding.tvDiabetesTypeLabel.setTextColor(getResources().getColor(R.color.black));
-                            // Choosing a type also stores that type's low and high blood lines as
-                            // the criteria, parsed from strings.
-                            if (settingViewModel != null) {
-                                settingViewModel.saveCriteria(
-                                        Float.parseFloat(item.BloodLowLine),
-                                        Float.parseFloat(item.BloodHighLine)
-                                );
-                            }
-                            break;
-                        }
-                    }
-                    // Runs even when no loaded type matched the code, in which case only the code
-                    // is updated.
-                    saveUserInfo();
-                });
+                SettingTypeDialog.show(getChildFragmentManager(), types, selectedType, this::onTypeSelect);
             }
         });
     }
@@ -300,6 +269,44 @@ public class DoctorBindDialog extends BaseBottomDialogFragment<DialogDoctorBindB
             binding.tvDiabetesTypeLabel.setTextColor(color_black);
         }
         return true;
+    }
+
+    @Override
+    public void onGenderSelect(Integer gender) {
+        // The gender code picks a string resource named gender_<code>, e.g. code 1 looks
+        // up gender_1.
+        binding.tvGenderValue.setText(ResourceUtil.getStringId(requireContext(), "gender_" + gender));
+        binding.tvGenderLabel.setTextColor(getResources().getColor(R.color.black));
+        userViewModel.updateGender(gender);
+        saveUserInfo();
+    }
+
+    @Override
+    public void onTypeSelect(String code) {
+        // Picking the current type again returns early, so nothing is saved and the
+        // criteria are not touched.
+        if (user != null && TextUtils.equals(user.DiabetesType, code)) {
+            return;
+        }
+        userViewModel.updateDiabetesType(code, true);
+        for (DiabetesTypeResponse item : diabetesTypeList) {
+            if (item.DiabetesCode.equals(code)) {
+                binding.tvDiabetesTypeValue.setText(item.DiabetesName);
+                binding.tvDiabetesTypeLabel.setTextColor(getResources().getColor(R.color.black));
+                // Choosing a type also stores that type's low and high blood lines as
+                // the criteria, parsed from strings.
+                if (settingViewModel != null) {
+                    settingViewModel.saveCriteria(
+                            Float.parseFloat(item.BloodLowLine),
+                            Float.parseFloat(item.BloodHighLine)
+                    );
+                }
+                break;
+            }
+        }
+        // Runs even when no loaded type matched the code, in which case only the code
+        // is updated.
+        saveUserInfo();
     }
 
     @Override

@@ -44,7 +44,8 @@ import org.aspectj.runtime.reflect.Factory;
  * Edits the low and high glucose targets in tenth steps on two pickers, previews them on the
  * chart, and saves them together with the diabetes type.
  */
-public class GlucoseCriteriaActivity extends ToolbarActivity implements NumberPickerView.OnValueChangeListener {
+public class GlucoseCriteriaActivity extends ToolbarActivity implements NumberPickerView.OnValueChangeListener,
+        SettingTypeDialog.OnTypeSelectListener {
 
     // onResume 的切面连接点
     public static JoinPoint.StaticPart resumeJoinPoint;
@@ -150,24 +151,27 @@ public class GlucoseCriteriaActivity extends ToolbarActivity implements NumberPi
                     diabetesNames[i] = diabetesTypes.get(i).DiabetesName;
                 }
                 SettingTypeDialog.show(getSupportFragmentManager(),
-                        diabetesNames, diabetesCode, type -> {
-                    for (DiabetesTypeResponse it : diabetesTypes) {
-                        if (TextUtils.equals(type, it.DiabetesCode)) {
-                            diabetesCode = it.DiabetesCode;
-                            binding.labelDiabetesMellitus.setText(it.DiabetesName);
-                            // Overwrites the picker targets with the chosen type's own limits
-                            // where it provides them.
-                            applyDiabetesType(it);
-                            showMessage(String.format(
-                                    getString(R.string.diabetes_type_change_tip),
-                                    it.DiabetesName));
-                            break;
-                        }
-                    }
-                });
+                        diabetesNames, diabetesCode, this::onTypeSelect);
             }
         });
         initChart();
+    }
+
+    @Override
+    public void onTypeSelect(String type) {
+        for (DiabetesTypeResponse it : diabetesTypes) {
+            if (TextUtils.equals(type, it.DiabetesCode)) {
+                diabetesCode = it.DiabetesCode;
+                binding.labelDiabetesMellitus.setText(it.DiabetesName);
+                // Overwrites the picker targets with the chosen type's own limits
+                // where it provides them.
+                applyDiabetesType(it);
+                showMessage(String.format(
+                        getString(R.string.diabetes_type_change_tip),
+                        it.DiabetesName));
+                break;
+            }
+        }
     }
 
     public final void initViewModel() {

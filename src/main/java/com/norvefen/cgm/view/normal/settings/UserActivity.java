@@ -71,7 +71,9 @@ import org.json.JSONObject;
 @SuppressWarnings("CodeBlock2Expr")
 public class UserActivity extends ToolbarActivity implements
         SelectPictureDialog.OnModeSelectListener, MessageSender.EventListener,
-        SettingBirthdayDialog.OnBirthdaySelectListener {
+        SettingBirthdayDialog.OnBirthdaySelectListener, SettingGenderDialog.OnGenderSelectListener,
+        SettingDistrictDialog.OnDistrictSelectListener, SettingHeightWeightDialog.OnHeightWeightSelectListener,
+        SettingTypeDialog.OnTypeSelectListener {
     public static final int CMD_SELECT_PROVINCE_CITY = 1000;
     public ActivityUserBinding binding;
     public SettingViewModel settingViewModel;
@@ -125,34 +127,22 @@ public class UserActivity extends ToolbarActivity implements
         });
         //性别
         binding.labelGenderSelect.setOnClickListener((v) -> {
-            SettingGenderDialog.show(getSupportFragmentManager(), integer -> {
-                userViewModel.updateGender(integer);
-                saveUserInfo();
-            });
+            SettingGenderDialog.show(getSupportFragmentManager(), this::onGenderSelect);
         });
         //选择头像
         binding.constraintLayoutPhoto.setOnClickListener((v) -> SelectPictureDialog.show(getSupportFragmentManager(), this));
 
         //城市
         binding.labelCitySelect.setOnClickListener((v) -> {
-            SettingDistrictDialog.show(getSupportFragmentManager(), cp -> {
-                userViewModel.updateDistrict(cp[0], cp[1]);
-                saveUserInfo();
-            });
+            SettingDistrictDialog.show(getSupportFragmentManager(), this::onDistrictSelect);
         });
         //身高
         binding.labelHeightSelect.setOnClickListener((v) -> {
-            SettingHeightWeightDialog.show(getSupportFragmentManager(), true, integer -> {
-                userViewModel.updateHeight(integer);
-                saveUserInfo();
-            });
+            SettingHeightWeightDialog.show(getSupportFragmentManager(), true, integer -> onHeightWeightSelect(true, integer));
         });
         //体重
         binding.labelWeightSelect.setOnClickListener((v) -> {
-            SettingHeightWeightDialog.show(getSupportFragmentManager(), false, integer -> {
-                userViewModel.updateWeight(integer);
-                saveUserInfo();
-            });
+            SettingHeightWeightDialog.show(getSupportFragmentManager(), false, integer -> onHeightWeightSelect(false, integer));
         });
         binding.constraintLayoutBmi.setOnClickListener(v -> BmiExplainDialog.showDialog(getSupportFragmentManager(), null));
         //糖尿病分型
@@ -162,20 +152,7 @@ public class UserActivity extends ToolbarActivity implements
                 for (int i = 0; i < diabetesTypes.size(); i++) {
                     diabetesNames[i] = diabetesTypes.get(i).DiabetesName;
                 }
-                SettingTypeDialog.show(getSupportFragmentManager(), diabetesNames, user != null ? user.DiabetesType : null, diabetesName -> {
-                    //和之前选择的不是同一个类型才进行更新
-                    if (!TextUtils.equals(user != null ? user.DiabetesType : null, diabetesName)) {
-                        userViewModel.updateDiabetesType(diabetesName, true);
-                        //糖尿病分型对应的血糖目标值
-                        for (DiabetesTypeResponse diabetesType : diabetesTypes) {
-                            if (diabetesType.DiabetesCode.equals(diabetesName)) {
-                                settingViewModel.saveCriteria(Float.parseFloat(diabetesType.BloodLowLine), Float.parseFloat(diabetesType.BloodHighLine));
-                                break;
-                            }
-                        }
-                        saveUserInfo();
-                    }
-                });
+                SettingTypeDialog.show(getSupportFragmentManager(), diabetesNames, user != null ? user.DiabetesType : null, this::onTypeSelect);
             }
         });
         //二维码
@@ -376,6 +353,44 @@ public class UserActivity extends ToolbarActivity implements
     public void onBirthdaySelect(Date date) {
         userViewModel.updateBirthday(date);
         saveUserInfo();
+    }
+
+    @Override
+    public void onGenderSelect(Integer integer) {
+        userViewModel.updateGender(integer);
+        saveUserInfo();
+    }
+
+    @Override
+    public void onDistrictSelect(String[] cp) {
+        userViewModel.updateDistrict(cp[0], cp[1]);
+        saveUserInfo();
+    }
+
+    @Override
+    public void onHeightWeightSelect(boolean isHeight, Integer integer) {
+        if (isHeight) {
+            userViewModel.updateHeight(integer);
+        } else {
+            userViewModel.updateWeight(integer);
+        }
+        saveUserInfo();
+    }
+
+    @Override
+    public void onTypeSelect(String diabetesName) {
+        //和之前选择的不是同一个类型才进行更新
+        if (!TextUtils.equals(user != null ? user.DiabetesType : null, diabetesName)) {
+            userViewModel.updateDiabetesType(diabetesName, true);
+            //糖尿病分型对应的血糖目标值
+            for (DiabetesTypeResponse diabetesType : diabetesTypes) {
+                if (diabetesType.DiabetesCode.equals(diabetesName)) {
+                    settingViewModel.saveCriteria(Float.parseFloat(diabetesType.BloodLowLine), Float.parseFloat(diabetesType.BloodHighLine));
+                    break;
+                }
+            }
+            saveUserInfo();
+        }
     }
 
     public final void saveUserInfo() {

@@ -132,6 +132,22 @@ public class SettingActivityTest {
         });
     }
 
+    /** The profile is recreated (e.g. turned) while its gender choice is open: the gender then tapped reaches the server. */
+    @Test
+    public void genderPickedAfterProfileRecreateReachesServer() {
+        mine().getViewBinding().imageviewUser.performClick();
+        android.content.Intent[] open = new android.content.Intent[1];
+        until(() -> (open[0] = next(home)) != null);
+        org.robolectric.android.controller.ActivityController<UserActivity> page = Robolectric.buildActivity(UserActivity.class, open[0]).setup();
+        page.get().binding.labelGenderSelect.performClick();
+        Class<com.norvefen.cgm.view.normal.settings.userdialog.SettingGenderDialog> type = com.norvefen.cgm.view.normal.settings.userdialog.SettingGenderDialog.class;
+        until(() -> dialog(page.get(), type) != null && dialog(page.get(), type).getDialog() != null);
+        UserActivity user = page.recreate().get();
+        until(() -> dialog(user, type) != null && dialog(user, type).binding != null);
+        dialog(user, type).binding.textviewGender2.performClick();
+        until(() -> new UserRepository().getUserInfo(true).blockingLast().gender == 2);
+    }
+
     /** Settings, delete account, notice, two reasons, confirm: the server has the reasons, the account is gone and the app is back at Login. */
     @Test
     public void deletedAccountLogsOutAndSignsUpAfresh() throws Exception {

@@ -39,6 +39,10 @@ public class SettingDistrictDialog extends BaseBottomDialogFragment<DialogSettin
     public NumberPickerView cityPicker;
     public Map<String, String[]> districtMap;
 
+    public interface OnDistrictSelectListener {
+        void onDistrictSelect(String[] district);
+    }
+
     public static SettingDistrictDialog show(FragmentManager fragmentManager, Consumer<String[]> districtCallback) {
         SettingDistrictDialog dialog = new SettingDistrictDialog();
         SettingDistrictDialog.districtCallback = districtCallback;
@@ -50,6 +54,11 @@ public class SettingDistrictDialog extends BaseBottomDialogFragment<DialogSettin
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         userViewModel = new ViewModelProvider(requireActivity()).get(UserViewModel.class);
+        // Recreated with its host: the callback of show() is gone or belongs to the destroyed host.
+        Object host = getParentFragment() != null ? getParentFragment() : getActivity();
+        if (savedInstanceState != null && host instanceof OnDistrictSelectListener) {
+            districtCallback = ((OnDistrictSelectListener) host)::onDistrictSelect;
+        }
     }
 
     @Override

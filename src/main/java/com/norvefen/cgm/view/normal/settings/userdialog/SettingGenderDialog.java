@@ -23,6 +23,10 @@ public class SettingGenderDialog extends BaseBottomDialogFragment<DialogSelectGe
     public static Consumer<Integer> genderCallback;
     public UserViewModel userViewModel;
 
+    public interface OnGenderSelectListener {
+        void onGenderSelect(Integer gender);
+    }
+
     public static SettingGenderDialog show(FragmentManager fragmentManager, Consumer<Integer> genderCallback) {
         SettingGenderDialog dialog = new SettingGenderDialog();
         // The callback is static, so the most recent show() call receives the result.
@@ -38,6 +42,11 @@ public class SettingGenderDialog extends BaseBottomDialogFragment<DialogSelectGe
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         userViewModel = new ViewModelProvider(requireActivity()).get(UserViewModel.class);
+        // Recreated with its host: the callback of show() is gone or belongs to the destroyed host.
+        Object host = getParentFragment() != null ? getParentFragment() : getActivity();
+        if (savedInstanceState != null && host instanceof OnGenderSelectListener) {
+            genderCallback = ((OnGenderSelectListener) host)::onGenderSelect;
+        }
     }
 
     @Override

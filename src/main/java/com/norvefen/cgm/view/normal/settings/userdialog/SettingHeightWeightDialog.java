@@ -29,6 +29,10 @@ public class SettingHeightWeightDialog extends BaseBottomDialogFragment<DialogSe
 
     public UserViewModel userViewModel;
 
+    public interface OnHeightWeightSelectListener {
+        void onHeightWeightSelect(boolean isHeight, Integer value);
+    }
+
     public static SettingHeightWeightDialog show(FragmentManager fragmentManager, boolean isHeight, Consumer<Integer> valueCallback) {
 
         Bundle bundle = new Bundle();
@@ -45,6 +49,12 @@ public class SettingHeightWeightDialog extends BaseBottomDialogFragment<DialogSe
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         userViewModel = new ViewModelProvider(requireActivity()).get(UserViewModel.class);
+        // Recreated with its host: the callback of show() is gone or belongs to the destroyed host.
+        Object host = getParentFragment() != null ? getParentFragment() : getActivity();
+        if (savedInstanceState != null && host instanceof OnHeightWeightSelectListener) {
+            boolean isHeight = getArguments().getBoolean("height", true);
+            valueCallback = value -> ((OnHeightWeightSelectListener) host).onHeightWeightSelect(isHeight, value);
+        }
     }
 
     @Override

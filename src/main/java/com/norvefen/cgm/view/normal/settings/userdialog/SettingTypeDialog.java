@@ -24,6 +24,10 @@ public class SettingTypeDialog extends BaseBottomDialogFragment<DialogSettingSel
 
     public static Consumer<String> typeCallback;
 
+    public interface OnTypeSelectListener {
+        void onTypeSelect(String type);
+    }
+
     public static SettingTypeDialog show(FragmentManager fragmentManager, String[] typeArray, String currentType, Consumer<String> typeCallback) {
         SettingTypeDialog dialog = new SettingTypeDialog();
         SettingTypeDialog.typeCallback = typeCallback;
@@ -34,6 +38,16 @@ public class SettingTypeDialog extends BaseBottomDialogFragment<DialogSettingSel
         dialog.setArguments(bundle);
         dialog.show(fragmentManager, SettingTypeDialog.class.getSimpleName());
         return dialog;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Recreated with its host: the callback of show() is gone or belongs to the destroyed host.
+        Object host = getParentFragment() != null ? getParentFragment() : getActivity();
+        if (savedInstanceState != null && host instanceof OnTypeSelectListener) {
+            typeCallback = ((OnTypeSelectListener) host)::onTypeSelect;
+        }
     }
 
     @Override
