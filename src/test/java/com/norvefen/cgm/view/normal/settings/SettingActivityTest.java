@@ -109,42 +109,34 @@ public class SettingActivityTest {
         until(() -> qr.binding.imageviewQrCode.getDrawable() != null);
     }
 
-    /** The profile is recreated (e.g. turned) while its birthday picker is open: the day then picked reaches the server. */
+    /** The profile is recreated (e.g. turned) while its birthday picker, then its gender choice, is open: the day and the gender then picked reach the server. */
     @Test
-    public void birthdayPickedAfterProfileRecreateReachesServer() {
+    public void pickedAfterProfileRecreateReachesServer() {
         mine().getViewBinding().imageviewUser.performClick();
         android.content.Intent[] open = new android.content.Intent[1];
         until(() -> (open[0] = next(home)) != null);
         org.robolectric.android.controller.ActivityController<UserActivity> page = Robolectric.buildActivity(UserActivity.class, open[0]).setup();
         until(() -> page.get().user != null);
         page.get().binding.labelBirthdaySelect.performClick();
-        Class<com.norvefen.cgm.view.normal.settings.userdialog.SettingBirthdayDialog> type = com.norvefen.cgm.view.normal.settings.userdialog.SettingBirthdayDialog.class;
-        until(() -> dialog(page.get(), type) != null && dialog(page.get(), type).getDialog() != null);
+        Class<com.norvefen.cgm.view.normal.settings.userdialog.SettingBirthdayDialog> birthdayType = com.norvefen.cgm.view.normal.settings.userdialog.SettingBirthdayDialog.class;
+        until(() -> dialog(page.get(), birthdayType) != null && dialog(page.get(), birthdayType).getDialog() != null);
         UserActivity user = page.recreate().get();
-        until(() -> dialog(user, type) != null && dialog(user, type).binding != null);
+        until(() -> dialog(user, birthdayType) != null && dialog(user, birthdayType).binding != null);
         java.util.Calendar day = java.util.Calendar.getInstance();
         day.set(1990, java.util.Calendar.MAY, 17);
-        dialog(user, type).binding.calendar.init(day);
-        dialog(user, type).binding.textviewEnsure.performClick();
+        dialog(user, birthdayType).binding.calendar.init(day);
+        dialog(user, birthdayType).binding.textviewEnsure.performClick();
         until(() -> {
             java.util.Date birthday = new UserRepository().getUserInfo(true).blockingLast().birthday;
             return birthday != null && "1990-05-17".equals(com.norvefen.cgm.utils.DateUtil.formatYMD(birthday));
         });
-    }
 
-    /** The profile is recreated (e.g. turned) while its gender choice is open: the gender then tapped reaches the server. */
-    @Test
-    public void genderPickedAfterProfileRecreateReachesServer() {
-        mine().getViewBinding().imageviewUser.performClick();
-        android.content.Intent[] open = new android.content.Intent[1];
-        until(() -> (open[0] = next(home)) != null);
-        org.robolectric.android.controller.ActivityController<UserActivity> page = Robolectric.buildActivity(UserActivity.class, open[0]).setup();
         page.get().binding.labelGenderSelect.performClick();
-        Class<com.norvefen.cgm.view.normal.settings.userdialog.SettingGenderDialog> type = com.norvefen.cgm.view.normal.settings.userdialog.SettingGenderDialog.class;
-        until(() -> dialog(page.get(), type) != null && dialog(page.get(), type).getDialog() != null);
-        UserActivity user = page.recreate().get();
-        until(() -> dialog(user, type) != null && dialog(user, type).binding != null);
-        dialog(user, type).binding.textviewGender2.performClick();
+        Class<com.norvefen.cgm.view.normal.settings.userdialog.SettingGenderDialog> genderType = com.norvefen.cgm.view.normal.settings.userdialog.SettingGenderDialog.class;
+        until(() -> dialog(page.get(), genderType) != null && dialog(page.get(), genderType).getDialog() != null);
+        UserActivity again = page.recreate().get();
+        until(() -> dialog(again, genderType) != null && dialog(again, genderType).binding != null);
+        dialog(again, genderType).binding.textviewGender2.performClick();
         until(() -> new UserRepository().getUserInfo(true).blockingLast().gender == 2);
     }
 
