@@ -14,6 +14,7 @@ import com.norvefen.cgm.data.model.local.Setting;
 import com.norvefen.cgm.databinding.ActivityHighGlucoseTipCareBinding;
 import com.norvefen.cgm.utils.DateUtil;
 import com.norvefen.cgm.utils.StatusBarUtils;
+import com.norvefen.cgm.utils.Tool;
 import com.norvefen.cgm.view.base.ToolbarActivity;
 import com.norvefen.cgm.view.care.settings.setting_dialog.GlucoseTargetCareDialog;
 import com.norvefen.cgm.view.care.settings.setting_dialog.TimeIntervalCareDialog;
@@ -148,9 +149,9 @@ public class HighGlucoseTipCareActivity extends ToolbarActivity implements View.
         viewModel.getUserSetting().observe(this, setting -> {
             this.setting = setting;
             binding.switchSound.setChecked(setting.hyperglycemiaNotificationState == Setting.ENABLED);
-            // Unit 1 shows the mg/dL limit. Any other unit shows the mmol/L alarm value.
+            // Unit 1 shows the alarm value as whole mg/dL. Any other unit shows it in mmol/L.
             if(setting.unit == 1) {
-                binding.textviewRange.setText(">" + setting.limit_hyperglycemia_mg + "mg/dL");
+                binding.textviewRange.setText(">" + Tool.getIntegerNumber(Tool.multiply(setting.alarm_hyperglycemia_mm, 18.0F).floatValue()) + "mg/dL");
             } else {
                 binding.textviewRange.setText(">" + setting.alarm_hyperglycemia_mm + "mmol/L");
             }

@@ -15,6 +15,7 @@ import com.norvefen.cgm.data.source.local.PreferenceSource;
 import com.norvefen.cgm.databinding.ActivityLowGlucoseTipCareBinding;
 import com.norvefen.cgm.utils.DialogUtil;
 import com.norvefen.cgm.utils.StatusBarUtils;
+import com.norvefen.cgm.utils.Tool;
 import com.norvefen.cgm.view.base.ToolbarActivity;
 import com.norvefen.cgm.view.care.settings.setting_dialog.GlucoseTargetCareDialog;
 import com.norvefen.cgm.view.care.settings.setting_dialog.TimeIntervalCareDialog;
@@ -138,7 +139,7 @@ public class LowGlucoseTipCareActivity extends ToolbarActivity implements View.O
             //低血糖通知开关
             binding.switchSound.setChecked(setting.hypoglycemiaNotificationState == Setting.ENABLED);
             if(setting.unit == 1) {
-                binding.textviewRange.setText("<"+setting.limit_hypoglycemia_mg+"mg/dL");
+                binding.textviewRange.setText("<"+Tool.getIntegerNumber(Tool.multiply(setting.alarm_hypoglycemia_mm, 18.0F).floatValue())+"mg/dL");
             }else{
                 binding.textviewRange.setText("<"+setting.alarm_hypoglycemia_mm+"mmol/L");
             }

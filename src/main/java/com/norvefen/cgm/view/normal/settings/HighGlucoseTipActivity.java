@@ -13,6 +13,7 @@ import com.norvefen.cgm.R;
 import com.norvefen.cgm.data.model.local.Setting;
 import com.norvefen.cgm.databinding.ActivityHighGlucoseTipBinding;
 import com.norvefen.cgm.utils.DateUtil;
+import com.norvefen.cgm.utils.Tool;
 import com.norvefen.cgm.view.base.ToolbarActivity;
 import com.norvefen.cgm.view.normal.settings.setting_dialog.GlucoseTargetDialog;
 import com.norvefen.cgm.view.normal.settings.setting_dialog.TimeIntervalDialog;
@@ -150,9 +151,9 @@ public class HighGlucoseTipActivity extends ToolbarActivity implements View.OnCl
         viewModel.getUserSetting().observe(this, setting -> {
             this.setting = setting;
             binding.switchButton.setChecked(setting.hyperglycemiaNotificationState == Setting.ENABLED);
-            // Unit 1 shows the mg/dL limit; any other unit shows the mmol/L alarm value.
+            // Unit 1 shows the alarm value as whole mg/dL; any other unit shows it in mmol/L.
             if (setting.unit == 1) {
-                binding.textviewRange.setText(">" + setting.limit_hyperglycemia_mg + "mg/dL");
+                binding.textviewRange.setText(">" + Tool.getIntegerNumber(Tool.multiply(setting.alarm_hyperglycemia_mm, 18.0F).floatValue()) + "mg/dL");
             } else {
                 binding.textviewRange.setText(">" + setting.alarm_hyperglycemia_mm + "mmol/L");
             }

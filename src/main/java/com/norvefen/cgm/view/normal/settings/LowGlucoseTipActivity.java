@@ -14,6 +14,7 @@ import com.norvefen.cgm.data.model.local.Setting;
 import com.norvefen.cgm.data.source.local.PreferenceSource;
 import com.norvefen.cgm.databinding.ActivityLowGlucoseTipBinding;
 import com.norvefen.cgm.utils.DialogUtil;
+import com.norvefen.cgm.utils.Tool;
 import com.norvefen.cgm.view.base.ToolbarActivity;
 import com.norvefen.cgm.view.normal.settings.setting_dialog.GlucoseTargetDialog;
 import com.norvefen.cgm.view.normal.settings.setting_dialog.TimeIntervalDialog;
@@ -145,7 +146,7 @@ public class LowGlucoseTipActivity extends ToolbarActivity implements View.OnCli
             this.setting = setting;
             binding.switchButton.setChecked(setting.hypoglycemiaNotificationState == Setting.ENABLED);
             if (setting.unit == 1) {
-                binding.textviewRange.setText("<" + setting.limit_hypoglycemia_mg + "mg/dL");
+                binding.textviewRange.setText("<" + Tool.getIntegerNumber(Tool.multiply(setting.alarm_hypoglycemia_mm, 18.0F).floatValue()) + "mg/dL");
             } else {
                 binding.textviewRange.setText("<" + setting.alarm_hypoglycemia_mm + "mmol/L");
             }

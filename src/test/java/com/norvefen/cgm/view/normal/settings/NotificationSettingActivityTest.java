@@ -100,6 +100,20 @@ public class NotificationSettingActivityTest {
         assertTrue(settings.binding.labelHighTipValue.getText().toString(), settings.binding.labelHighTipValue.getText().toString().startsWith(">198mg/dL"));
     }
 
+    /** A mg/dL user's low alert screen shows the alarm threshold (3.5 mmol/L as 63 mg/dL) as its range, not the target. */
+    @Test
+    public void mgLowAlertRangeShowsTheAlarmThreshold() throws Exception {
+        login();
+        SettingRepository repo = new SettingRepository();
+        Setting setting = repo.getSetting(PreferenceSource.getLoginId());
+        setting.unit = enumUnit.MG.getId();
+        setting.alarm_hypoglycemia_mm = 3.5f;
+        repo.saveSetting(setting);
+        LowGlucoseTipActivity low = Robolectric.buildActivity(LowGlucoseTipActivity.class).setup().get();
+        until(() -> low.setting != null);
+        assertEquals("<63mg/dL", low.binding.textviewRange.getText().toString());
+    }
+
     /** A finger's pick of the label on a picker's wheel. */
     static void pick(NumberPickerView picker, String label) {
         int i = Arrays.asList(picker.getDisplayedValues()).indexOf(label);
