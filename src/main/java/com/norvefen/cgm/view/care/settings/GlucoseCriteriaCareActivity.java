@@ -37,7 +37,7 @@ import org.aspectj.runtime.reflect.Factory;
  * as ints, e.g. 39 is shown as "3.9".
  */
 public class GlucoseCriteriaCareActivity extends ToolbarActivity implements
-        NumberPickerView.OnValueChangeListener {
+        NumberPickerView.OnValueChangeListener, SettingTypeDialog.OnTypeSelectListener {
     public static final JoinPoint.StaticPart ON_RESUME_PART;
 
     public ActivityGlucoseCriteriaCareBinding binding;
@@ -191,23 +191,26 @@ public class GlucoseCriteriaCareActivity extends ToolbarActivity implements
                 for (int i = 0; i < diabetesTypes.size(); i++) {
                     diabetesTypeNames[i] = diabetesTypes.get(i).DiabetesName;
                 }
-                SettingTypeDialog.show(getSupportFragmentManager(), diabetesTypeNames, diabetesCode, pickName -> {
-                    for (DiabetesTypeResponse d : diabetesTypes) {
-                        // The dialog returns a code, which is matched against DiabetesCode rather
-                        // than the name.
-                        if (TextUtils.equals(pickName, d.DiabetesCode)) {
-                            this.diabetesCode = d.DiabetesCode;
-                            binding.labelDiabetesMellitus.setText(d.DiabetesName);
-                            // Picking a type replaces both limits with that type's lines when they
-                            // are present.
-                            applyDiabetesLimits(d);
-                            showMessage(String.format(getString(R.string.diabetes_type_change_tip), d.DiabetesName));
-                            break;
-                        }
-                    }
-                });
+                SettingTypeDialog.show(getSupportFragmentManager(), diabetesTypeNames, diabetesCode, this::onTypeSelect);
             }
         });
+    }
+
+    @Override
+    public void onTypeSelect(String pickName) {
+        for (DiabetesTypeResponse d : diabetesTypes) {
+            // The dialog returns a code, which is matched against DiabetesCode rather
+            // than the name.
+            if (TextUtils.equals(pickName, d.DiabetesCode)) {
+                this.diabetesCode = d.DiabetesCode;
+                binding.labelDiabetesMellitus.setText(d.DiabetesName);
+                // Picking a type replaces both limits with that type's lines when they
+                // are present.
+                applyDiabetesLimits(d);
+                showMessage(String.format(getString(R.string.diabetes_type_change_tip), d.DiabetesName));
+                break;
+            }
+        }
     }
 
     /**

@@ -246,6 +246,25 @@ public class CareModeTest {
         assertEquals(high, saved.limit_hyperglycemia_mm, 0.001f);
     }
 
+    /** Care glucose targets recreated (e.g. turned) with the type picker open: the type then picked reaches the new screen and, on OK, the server. */
+    @Test
+    public void careTypePickedAfterRecreateIsSaved() throws Exception {
+        login();
+        org.robolectric.android.controller.ActivityController<GlucoseCriteriaCareActivity> page = Robolectric.buildActivity(GlucoseCriteriaCareActivity.class).setup();
+        until(() -> page.get().diabetesCode != null);
+        page.get().binding.constraintLayoutType.performClick();
+        Class<com.norvefen.cgm.view.normal.settings.userdialog.SettingTypeDialog> type = com.norvefen.cgm.view.normal.settings.userdialog.SettingTypeDialog.class;
+        until(() -> Flow.dialog(page.get(), type) != null && Flow.dialog(page.get(), type).getDialog() != null);
+        GlucoseCriteriaCareActivity again = page.recreate().get();
+        until(() -> again.diabetesCode != null && again.settingViewModel.setting != null && Flow.dialog(again, type) != null && Flow.dialog(again, type).binding != null);
+        Flow.dialog(again, type).binding.pickerLeft.setValue(2);
+        Flow.dialog(again, type).binding.textviewEnsure.performClick();
+        assertEquals("03", again.diabetesCode);
+        again.binding.buttonOk.performClick();
+        until(again::isFinishing);
+        assertEquals("03", new UserRepository().getUserInfo(true).blockingLast().DiabetesType);
+    }
+
     @After
     public void tearDown() {
         MessageSender.history.put("TRANSMITTER_STATE", TransmitterState.newState(-1));
