@@ -26,7 +26,8 @@ import java.util.Date;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
-public class FixMemberInfoDialog extends BaseBottomDialogFragment<DialogFixMemberInfoBinding> implements View.OnClickListener, RadioGroup.OnCheckedChangeListener {
+public class FixMemberInfoDialog extends BaseBottomDialogFragment<DialogFixMemberInfoBinding> implements View.OnClickListener, RadioGroup.OnCheckedChangeListener,
+        SettingBirthdayDialog.OnBirthdaySelectListener, SettingHeightWeightDialog.OnHeightWeightSelectListener {
 
     public static JoinPoint.StaticPart onClickStaticPart = null;
 
@@ -54,9 +55,21 @@ public class FixMemberInfoDialog extends BaseBottomDialogFragment<DialogFixMembe
     public static FixMemberInfoDialog show(FragmentManager fragmentManager, ScaleMember member, MemberFixListener listener) {
         FixMemberInfoDialog dialog = new FixMemberInfoDialog();
         dialog.setMember(member);
+        // Kept in the arguments too, so a recreated dialog (and its pickers) edits the member again.
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("member", member);
+        dialog.setArguments(bundle);
         dialog.setMemberFixListener(listener);
         dialog.show(fragmentManager, "DialogFixMemberInfo");
         return dialog;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            member = (ScaleMember) requireArguments().getSerializable("member");
+        }
     }
 
     @Override
@@ -132,17 +145,11 @@ public class FixMemberInfoDialog extends BaseBottomDialogFragment<DialogFixMembe
         } else if(id == R.id.textview_birthday){
             // The picker is a child of this dialog. The chosen date is written to member at once,
             // before any save.
-            SettingBirthdayDialog.show(dialog.getChildFragmentManager(), dialog.member.getBirthdayDate(), date -> {
-                dialog.member.setBirthdayDate(date);
-                dialog.getViewBinding().textviewBirthday.setText(DateUtil.formatYMD(date));
-            });
+            SettingBirthdayDialog.show(dialog.getChildFragmentManager(), dialog.member.getBirthdayDate(), dialog::onBirthdaySelect);
         } else if(id == R.id.textview_height){
             // The picked height is stored on member immediately and shown with the cm_value
             // format.
-            SettingHeightWeightDialog.show(dialog.getChildFragmentManager(), true, height -> {
-                dialog.member.height = height;
-                dialog.getViewBinding().textviewHeight.setText(dialog.getString(R.string.cm_value, dialog.member.height));
-            });
+            SettingHeightWeightDialog.show(dialog.getChildFragmentManager(), true, height -> dialog.onHeightWeightSelect(true, height));
         } else if(id == R.id.textview_save){
             // Only this path persists the member. The close icon calls onCancel, but edits already
             // written into member remain on that object.
@@ -173,6 +180,18 @@ public class FixMemberInfoDialog extends BaseBottomDialogFragment<DialogFixMembe
         } else if(checkedId == R.id.radiobutton_female){
             member.gender = 2;
         }
+    }
+
+    @Override
+    public void onBirthdaySelect(Date date) {
+        member.setBirthdayDate(date);
+        getViewBinding().textviewBirthday.setText(DateUtil.formatYMD(date));
+    }
+
+    @Override
+    public void onHeightWeightSelect(boolean isHeight, Integer height) {
+        member.height = height;
+        getViewBinding().textviewHeight.setText(getString(R.string.cm_value, member.height));
     }
 
     public void setMember(ScaleMember member) {
