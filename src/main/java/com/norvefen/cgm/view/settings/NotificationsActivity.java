@@ -33,13 +33,13 @@ public class NotificationsActivity extends ToolbarActivity {
         setContentView(binding.getRoot());
 
         binding.checkBoxBattery.setChecked(isIgnoringBatteryOptimizations(this));
-        // Unchecking is undone at once, so these boxes cannot be turned off from here. Checking
-        // opens the matching system request.
+        // Unchecking is undone while access is granted, so these boxes cannot be turned off from
+        // here. Checking opens the matching system request.
         binding.checkBoxBattery.setOnCheckedChangeListener((buttonView, isChecked) -> {
             if (isChecked) {
                 ignoreBatteryOptimizations();
             } else {
-                buttonView.setChecked(true);
+                buttonView.setChecked(isIgnoringBatteryOptimizations(this));
             }
         });
 
@@ -48,7 +48,7 @@ public class NotificationsActivity extends ToolbarActivity {
             if (isChecked) {
                 grantLocationPermission();
             } else {
-                buttonView.setChecked(true);
+                buttonView.setChecked(isLocationPermissionsEnabled());
             }
         });
 
@@ -57,7 +57,7 @@ public class NotificationsActivity extends ToolbarActivity {
             if (isChecked) {
                 grantWritePermission();
             } else {
-                buttonView.setChecked(true);
+                buttonView.setChecked(isWritePermissionEnabled());
             }
         });
 
@@ -114,11 +114,21 @@ public class NotificationsActivity extends ToolbarActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-        // Permission results need no further handling on this screen
-        if (requestCode == RC_LOCATION_PERM && grantResults.length > 0 &&
-                grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+        // A refused request unticks its box
+        if (requestCode == RC_LOCATION_PERM) {
+            binding.checkBoxLocation.setChecked(isLocationPermissionsEnabled());
         } else if (requestCode == RC_WRITE_PERM) {
+            binding.checkBoxWrite.setChecked(isWritePermissionEnabled());
         }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // The battery and notification settings answer with no result, so on return a box whose
+        // access is still off is unticked (ticking here would open the request again)
+        binding.checkBoxBattery.setChecked(binding.checkBoxBattery.isChecked() && isIgnoringBatteryOptimizations(this));
+        binding.checkBoxNotification.setChecked(binding.checkBoxNotification.isChecked() && isNotificationEnabled());
     }
 
     void grantLocationPermission() {
