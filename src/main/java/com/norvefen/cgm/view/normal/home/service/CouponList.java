@@ -67,15 +67,16 @@ public class CouponList extends ToolbarActivity implements RadioGroup.OnCheckedC
     }
 
     /**
-     * On the first resume with no data, checking the tab from the "position" extra triggers
-     * onCheckedChanged, which fetches. Later resumes refetch directly. The extra must be a valid
-     * child index of the radio group, or getChildAt returns null.
+     * With no data yet, checking the tab from the "position" extra triggers onCheckedChanged,
+     * which fetches. Later resumes, and a resume with no data whose tab is already checked (the
+     * last fetch failed), refetch directly. The extra must be a valid child index of the radio
+     * group, or getChildAt returns null.
      */
     public static final void restoreTabOnResume(CouponList list, JoinPoint joinPoint) {
         list.superOnResume();
-        if (list.userCoupons == null) {
-            list.binding.radiogroup.check(list.binding.radiogroup.getChildAt(
-                    list.getIntent().getIntExtra("position", 0)).getId());
+        int tabId = list.binding.radiogroup.getChildAt(list.getIntent().getIntExtra("position", 0)).getId();
+        if (list.userCoupons == null && tabId != list.binding.radiogroup.getCheckedRadioButtonId()) {
+            list.binding.radiogroup.check(tabId);
         } else {
             list.couponViewModel.getUserCoupons();
         }

@@ -51,4 +51,22 @@ public class CouponListTest {
         SignedIn.idle();
         assertTrue(controller.get().binding.radiobuttonExpired.isChecked());
     }
+
+    /** A list whose first fetch failed (server unreachable) fetches again when the user comes back to it. */
+    @Test
+    public void failedFirstFetchIsRetriedOnReturn() {
+        String server = System.getProperty("cgm.server");
+        System.setProperty("cgm.server", "127.0.0.1:1:1");
+        ActivityController<CouponList> controller;
+        try {
+            controller = Robolectric.buildActivity(CouponList.class, new Intent(RuntimeEnvironment.getApplication(), CouponList.class)).setup();
+            SignedIn.idle();
+        } finally {
+            System.setProperty("cgm.server", server);
+        }
+        assertNull(controller.get().binding.recyclerview.getAdapter());
+        controller.pause().stop().restart().resume();
+        SignedIn.idle();
+        assertNotNull("no coupons listed", controller.get().binding.recyclerview.getAdapter());
+    }
 }
