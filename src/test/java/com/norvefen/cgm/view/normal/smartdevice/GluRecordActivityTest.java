@@ -12,17 +12,22 @@ import com.norvefen.bluetooth.le.constants.Service;
 import com.norvefen.cgm.BleHost;
 import com.norvefen.cgm.Flow;
 import com.norvefen.cgm.R;
+import com.norvefen.cgm.data.model.local.BgGlucose;
 import com.norvefen.cgm.data.model.local.GluBgMeasure;
 import com.norvefen.cgm.service.BgService;
+import com.norvefen.cgm.view.normal.home.bg.EditBgGlucose;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
+
+import java.util.Calendar;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -30,6 +35,7 @@ import org.robolectric.annotation.LooperMode;
 public class GluRecordActivityTest {
     @Before
     public void setUp() throws Exception {
+        Flow.device("phoneGlu"); // one install for every case, so the second login is not taken for another phone
         BleHost.signedInWithBluetooth("13910450004");
     }
 
@@ -70,5 +76,28 @@ public class GluRecordActivityTest {
         assertEquals(records.getString(R.string.nearly_30_days), records.binding.tabFilter.getTabAt(2).getText().toString());
         assertEquals(30, ((GluTableFragment) records.fragmentSwitcher.getCurrentFragment()).dayRange);
         Flow.shot(records, "meter_records_30_days");
+    }
+
+    /** A meter record of 08:30 opened for editing highlights its stored point (random), not the time's (breakfast); one without a point takes and keeps the time's. */
+    @Test
+    public void editedRecordHighlightsTheMeasurePointItSaves() {
+        Calendar at = Calendar.getInstance();
+        at.set(Calendar.HOUR_OF_DAY, 8);
+        at.set(Calendar.MINUTE, 30);
+        BgGlucose record = new BgGlucose();
+        record.measure_time = at.getTime();
+        record.blood_glucose_level = 6.0f;
+        record.dataSource = 2;
+        record.measuring_point_id = BgGlucose.MEASURING_POINT_RANDOM;
+        EditBgGlucose edit = Robolectric.buildActivity(EditBgGlucose.class,
+                new Intent(RuntimeEnvironment.getApplication(), EditBgGlucose.class).putExtra("data", record)).setup().get();
+        assertTrue(edit.binding.layoutMeasurePoint.textviewRandom.isSelected());
+        assertFalse(edit.binding.layoutMeasurePoint.textviewBreakfast.isSelected());
+
+        record.measuring_point_id = 0;
+        edit = Robolectric.buildActivity(EditBgGlucose.class,
+                new Intent(RuntimeEnvironment.getApplication(), EditBgGlucose.class).putExtra("data", record)).setup().get();
+        assertTrue(edit.binding.layoutMeasurePoint.textviewBreakfast.isSelected());
+        assertEquals(BgGlucose.MEASURING_POINT_AFTER_BREAKFAST, edit.bgGlucose.measuring_point_id);
     }
 }

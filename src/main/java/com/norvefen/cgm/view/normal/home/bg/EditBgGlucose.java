@@ -12,6 +12,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.norvefen.cgm.R;
 import com.norvefen.cgm.data.model.local.BgGlucose;
+import com.norvefen.cgm.data.model.local.BloodSugarMeasureDto;
 import com.norvefen.cgm.data.source.local.PreferenceSource;
 import com.norvefen.cgm.databinding.ActivityEditBgGlucoseBinding;
 import com.norvefen.cgm.utils.DateUtil;
@@ -291,9 +292,23 @@ public class EditBgGlucose extends ToolbarActivity {
             // "0/50".
             binding.textviewCount.setText((!TextUtils.isEmpty(bgGlucose.Remarks)?bgGlucose.Remarks.length():0)+"/50");
         }
-        // The initial highlight comes from the displayed time, not from the stored
-        // measuring_point_id.
-        selectMeasurePointByTime();
+        // The initial highlight is the stored measuring_point_id, so an untouched save keeps it. A
+        // record without one (or an unknown id) takes the point of its time, and stores it too.
+        switch (bgGlucose.measuring_point_id) {
+            case 1: selectZero(); break;
+            case 2: selectThree(); break;
+            case 3: selectLimosis(); break;
+            case 4: selectBreakfast(); break;
+            case 5: selectLunchBefore(); break;
+            case 6: selectLunchAfter(); break;
+            case 7: selectBeforeDinner(); break;
+            case 8: selectAfterDinner(); break;
+            case 9: selectBeforeSleep(); break;
+            case 10: selectRandom(); break;
+            default:
+                selectMeasurePointByTime();
+                bgGlucose.measuring_point_id = BloodSugarMeasureDto.getMeasurePoint(bgGlucose.measure_time.getTime());
+        }
         // Each tap stores the point's id and keeps exactly one of the ten views selected. Ids run
         // 1 (zero) and 2 (three), then 3 through 9 for limosis through before sleep, then 10
         // (random).
