@@ -13,9 +13,11 @@ import android.widget.EditText;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProvider;
 
+import com.google.gson.Gson;
 import com.norvefen.cgm.R;
 import com.norvefen.cgm.data.model.remote.response.bp.BindBpResultResponse;
 import com.norvefen.cgm.databinding.ActivityManualInputBpCodeBinding;
@@ -67,10 +69,18 @@ public class ManualInputBpCode extends ToolbarActivity implements View.OnClickLi
 	@Override
 	public void onCreate(@Nullable Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		// A recreated screen gets back the bound device, which the result of UnbindBp reports.
+		if (savedInstanceState != null) bindResult = new Gson().fromJson(savedInstanceState.getString("bindResult"), BindBpResultResponse.class);
 		initViewModel();
 		// registerForActivityResult has to be called before the activity is started, so this stays
 		// in onCreate.
 		registerResultLauncher();
+	}
+
+	@Override
+	public void onSaveInstanceState(@NonNull Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("bindResult", new Gson().toJson(bindResult));
 	}
 
 	@Override

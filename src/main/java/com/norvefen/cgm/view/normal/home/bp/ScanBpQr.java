@@ -15,6 +15,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.alipay.android.phone.scancode.export.adapter.MPScanError;
 import com.alipay.android.phone.scancode.export.adapter.MPScanResult;
+import com.google.gson.Gson;
 import com.norvefen.cgm.R;
 import com.norvefen.cgm.constant.ConstantsLibrary;
 import com.norvefen.cgm.data.model.remote.response.bp.BindBpResultResponse;
@@ -130,6 +131,12 @@ public class ScanBpQr extends ToolbarActivity implements QrScannerUtil.OnQrScanL
     }
 
     @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("bindResponse", new Gson().toJson(bindResponse));
+    }
+
+    @Override
     public int getTitleId() {
         return R.string.scan;
     }
@@ -242,6 +249,8 @@ public class ScanBpQr extends ToolbarActivity implements QrScannerUtil.OnQrScanL
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // A recreated screen gets back the bound device, which the result of UnbindBp reports.
+        if (savedInstanceState != null) bindResponse = new Gson().fromJson(savedInstanceState.getString("bindResponse"), BindBpResultResponse.class);
         // The view model and scanner are set up before the permission request, because the success
         // path calls viewModel.startScan.
         initViewModel();

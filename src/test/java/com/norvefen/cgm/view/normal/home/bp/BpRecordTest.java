@@ -3,12 +3,15 @@ package com.norvefen.cgm.view.normal.home.bp;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
+import android.os.Bundle;
 
 import com.norvefen.bluetooth.le.constants.Characteristic;
 import com.norvefen.bluetooth.le.constants.Service;
 import com.norvefen.cgm.BleHost;
+import com.norvefen.cgm.Flow;
 import com.norvefen.cgm.data.model.local.BpState;
 import com.norvefen.cgm.utils.MessageSender;
 import com.norvefen.cgm.service.BpService;
@@ -18,13 +21,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class BpRecordTest {
     @Before
     public void setUp() throws Exception {
+        Flow.device("phoneBp"); // one install for every case, so the second login is not taken for another phone
         BleHost.signedInWithBluetooth("13910450005");
     }
 
@@ -52,5 +58,25 @@ public class BpRecordTest {
         BpState battery = (BpState) MessageSender.getHistory("BpState");
         assertEquals(BpState.BATTERY, battery.newState);
         assertEquals(87, battery.extras);
+    }
+
+    /** A monitor bound by its typed code opens the unbind page; the code screen, recreated meanwhile, still reports the bound monitor when that page is left. */
+    @Test
+    public void recreatedCodeScreenReportsTheBoundMonitor() {
+        ActivityController<ManualInputBpCode> controller = Robolectric.buildActivity(ManualInputBpCode.class).setup();
+        ManualInputBpCode input = controller.get();
+        input.snEditText.setText("BP20240001");
+        input.binding.textviewEnsure.performClick();
+        Flow.until(() -> shadowOf(input).peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult unbind = shadowOf(input).getNextStartedActivityForResult();
+        assertEquals(UnbindBp.class.getName(), unbind.intent.getComponent().getClassName());
+
+        Bundle saved = new Bundle();
+        controller.pause().stop().saveInstanceState(saved).destroy();
+        ManualInputBpCode recreated = Robolectric.buildActivity(ManualInputBpCode.class).setup(saved).get();
+        recreated.getActivityResultRegistry().dispatchResult(unbind.requestCode, Activity.RESULT_CANCELED, null);
+        assertTrue(recreated.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(recreated).getResultCode());
+        assertEquals("BP20240001", shadowOf(recreated).getResultIntent().getStringExtra("sn"));
     }
 }
