@@ -53,6 +53,7 @@ public class FaceVerification extends ToolbarActivity implements View.OnClickLis
         super.initView();
         binding = ActivityFaceVerificationBinding.inflate(getLayoutInflater());
         binding.textviewEnsure.setOnClickListener(this);
+        setContentView(binding.getRoot());
     }
 
     @Override

@@ -15,6 +15,7 @@ import com.norvefen.cgm.view.normal.home.HomeSteps;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -60,5 +61,12 @@ public class WalletTest {
         Wallet wallet = SignedIn.start(Wallet.class, HomeSteps.clickMine(home, home.getString(R.string.wallet)));
         Flow.until(() -> wallet.adapter.getItemCount() > 0);
         assertEquals(2, wallet.adapter.getItemCount());
+    }
+
+    /** The face check page shows its layout, so its confirm button is on screen. */
+    @Test
+    public void faceCheckPageShowsItsConfirmButton() {
+        FaceVerification face = Robolectric.buildActivity(FaceVerification.class).setup().get();
+        assertSame(face.binding.textviewEnsure, face.findViewById(R.id.textview_ensure));
     }
 }
