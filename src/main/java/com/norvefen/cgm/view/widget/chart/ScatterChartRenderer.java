@@ -40,34 +40,6 @@ public class ScatterChartRenderer extends com.github.mikephil.charting.renderer.
 
     @Override
     protected void drawDataSet(Canvas c, IScatterDataSet dataSet) {
-        if (mExtraAreaList.size() > 0) {
-            for (ExtraArea extraArea : mExtraAreaList) {
-                if (extraArea == null) {
-                    continue;
-                }
-
-                // An empty data set ends the whole method here, so no further bands or points are
-                // drawn for it.
-                if (dataSet.getEntryCount() < 1) {
-                    return;
-                }
-
-                float phaseY = mAnimator.getPhaseY();
-                mExteraAreaPixelBuffer[0] = 0;
-                mExteraAreaPixelBuffer[1] = extraArea.mTop * phaseY;
-                Transformer trans = mChart.getTransformer(dataSet.getAxisDependency());
-                trans.pointValuesToPixel(mExteraAreaPixelBuffer);
-                float top = mExteraAreaPixelBuffer[1];
-                mExteraAreaPixelBuffer[0] = 0;
-                mExteraAreaPixelBuffer[1] = extraArea.mBottom * phaseY;
-                trans.pointValuesToPixel(mExteraAreaPixelBuffer);
-                float bottom = mExteraAreaPixelBuffer[1];
-                Paint paint = new Paint();
-                paint.setColor(extraArea.mColor);
-                c.drawRect(mViewPortHandler.contentLeft(), top, mViewPortHandler.contentRight(), bottom, paint);
-            }
-        }
-
         if (dataSet.getEntryCount() < 1)
             return;
 

@@ -99,6 +99,28 @@ public class GlucoseOverViewTest {
         assertEquals(android.view.View.VISIBLE, month[0].getViewBinding().agpChartView.noDataView.getVisibility());
     }
 
+    /** The event chart's row bands lie once under all its data sets: a translucent band keeps its own alpha. */
+    @Test
+    public void eventChartBandIsDrawnOnceUnderAllDataSets() {
+        com.github.mikephil.charting.charts.ScatterChart chart = new com.github.mikephil.charting.charts.ScatterChart(org.robolectric.RuntimeEnvironment.getApplication());
+        com.norvefen.cgm.view.widget.chart.ScatterChartRenderer renderer = new com.norvefen.cgm.view.widget.chart.ScatterChartRenderer(chart, chart.getAnimator(), chart.getViewPortHandler());
+        renderer.setExteraArea(45f, 0f, 0x40FF0000);
+        chart.setRenderer(renderer);
+        chart.getAxisLeft().setAxisMinimum(0f);
+        chart.getAxisLeft().setAxisMaximum(45f);
+        com.norvefen.cgm.view.widget.chart.EventShapeRenderer icons = new com.norvefen.cgm.view.widget.chart.EventShapeRenderer(chart.getContext());
+        icons.setData(java.util.Arrays.asList(R.drawable.ic_finder));
+        com.github.mikephil.charting.data.ScatterDataSet food = new com.github.mikephil.charting.data.ScatterDataSet(java.util.Arrays.asList(new com.github.mikephil.charting.data.Entry(100, 4)), "food");
+        com.github.mikephil.charting.data.ScatterDataSet sport = new com.github.mikephil.charting.data.ScatterDataSet(java.util.Arrays.asList(new com.github.mikephil.charting.data.Entry(200, 16)), "sport");
+        food.setShapeRenderer(icons);
+        sport.setShapeRenderer(icons);
+        chart.setData(new com.github.mikephil.charting.data.ScatterData(food, sport));
+        chart.layout(0, 0, 400, 400);
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(400, 400, android.graphics.Bitmap.Config.ARGB_8888);
+        renderer.drawData(new android.graphics.Canvas(bitmap));
+        assertEquals(0x40, android.graphics.Color.alpha(bitmap.getPixel(200, 100)));
+    }
+
     /** The shown fragment of this type anywhere under the Home tab. */
     @SuppressWarnings("unchecked")
     static <T extends Fragment> T content(Home home, Class<T> type) {
