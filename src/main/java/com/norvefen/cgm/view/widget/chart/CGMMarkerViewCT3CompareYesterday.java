@@ -233,9 +233,11 @@ public class CGMMarkerViewCT3CompareYesterday extends MarkerView {
                         Glucose glucose = glucoseRepository.getGlucoseByYMDHM(transmitter.objId, DateUtil.getYear(date),
                                 DateUtil.getMonth(date), DateUtil.getDay(date), DateUtil.getHour(date), DateUtil.getMinute(date));
                         if (glucose != null) {
-                            // The matching reading is looked up by id offset instead of by
-                            // timestamp. It stays null when no reading exists at that minute.
-                            glucose = glucoseRepository.getGlucoseById(transmitter.objId, glucose.glucoseId + 480);
+                            // Today's reading is looked up at the same minute one day later. It is
+                            // null when no reading exists at that minute.
+                            Date today = DateUtil.getDateDelayDay(date, 1);
+                            glucose = glucoseRepository.getGlucoseByYMDHM(transmitter.objId, DateUtil.getYear(today),
+                                    DateUtil.getMonth(today), DateUtil.getDay(today), DateUtil.getHour(today), DateUtil.getMinute(today));
                         }
                         // A missing reading or a value of zero or less hides the today row.
                         Ret ret = Ret.newRet(glucose != null && glucose.showGlu > 0);

@@ -121,6 +121,25 @@ public class GlucoseOverViewTest {
         assertEquals(0x40, android.graphics.Color.alpha(bitmap.getPixel(200, 100)));
     }
 
+    /** Yesterday's curve marker shows today's reading at the same time of day, whatever the readings' ids. */
+    @Test
+    public void yesterdayMarkerShowsTodaysReadingAtTheSameMinute() throws Exception {
+        HomeSteps.login();
+        Date yesterday = DateUtil.getDateDelayDay(DateUtil.currentDateStart(new Date()), -1);
+        // a reading every 5 minutes: 5.0 the day before yesterday, 9.0 yesterday morning
+        com.norvefen.cgm.data.model.local.Transmitter t = Worn.ct5(DateUtil.getDateDelayDay(yesterday, -1),
+                new Date(yesterday.getTime() + 12 * 3600_000L), i -> i <= 288 ? 5.0 : 9.0);
+        android.content.Context context = org.robolectric.Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        com.norvefen.cgm.view.widget.chart.CGMMarkerViewCT3CompareYesterday marker = new com.norvefen.cgm.view.widget.chart.CGMMarkerViewCT3CompareYesterday(context, yesterday);
+        marker.setChartView(new com.github.mikephil.charting.charts.LineChart(context));
+        marker.setTransmitter(t);
+        // 10:00 on the day before yesterday, drawn on yesterday's axis
+        marker.refreshContent(new com.github.mikephil.charting.data.Entry(600, 5f), new com.github.mikephil.charting.highlight.Highlight(600, 5f, 0));
+        HomeSteps.until(() -> marker.todayLayout.getVisibility() == android.view.View.GONE || "9.0".contentEquals(marker.bgText.getText()));
+        assertEquals("9.0", marker.bgText.getText().toString());
+        assertEquals(android.view.View.VISIBLE, marker.todayLayout.getVisibility());
+    }
+
     /** The shown fragment of this type anywhere under the Home tab. */
     @SuppressWarnings("unchecked")
     static <T extends Fragment> T content(Home home, Class<T> type) {
