@@ -9,7 +9,6 @@ import android.view.animation.ScaleAnimation;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import com.github.mikephil.charting.utils.Utils;
 import com.norvefen.cgm.R;
 
 /**
@@ -24,6 +23,7 @@ public class RayView extends AppCompatImageView {
     public Integer customStart = null;
     public Integer customEnd = null;
     public ScaleAnimation scanAnimation;
+    private final Runnable startRetry = this::startScanAnimation;
 
     public int leftOffset;
     public int rightOffset;
@@ -47,7 +47,7 @@ public class RayView extends AppCompatImageView {
     public final void readAttributes(AttributeSet attrs) {
         TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.RayView);
         try {
-            // These values are passed through convertDpToPixel in onLayout.
+            // getDimension already gives pixels, so onLayout uses these values as they are.
             padding = (int) a.getDimension(0, 0);
             leftOffset = (int) a.getDimension(2, 0);
             rightOffset = (int) a.getDimension(1, 0);
@@ -76,11 +76,11 @@ public class RayView extends AppCompatImageView {
         if (finderView != null) {
             // The window is narrowed by the left and right offsets and spans the ray's full
             // height.
-            finderView.setScanWindowLocation(location[0] + (int)Utils.convertDpToPixel(leftOffset),
+            finderView.setScanWindowLocation(location[0] + leftOffset,
                     location[1],
-                    location[0] + getWidth() - (int)Utils.convertDpToPixel(rightOffset),
+                    location[0] + getWidth() - rightOffset,
                     location[1] + getHeight(),
-                    (int)Utils.convertDpToPixel(padding));
+                    padding);
         }
     }
 
@@ -131,7 +131,7 @@ public class RayView extends AppCompatImageView {
         // Before layout the height is 0 and the percent maths would divide by it, so retry after
         // the next layout pass.
         if (getHeight() == 0) {
-            post(this::startScanAnimation);
+            post(startRetry);
         } else {
             if (scanAnimation == null) {
                 int fromY = 0;
@@ -178,6 +178,7 @@ public class RayView extends AppCompatImageView {
      */
     public void stopScanAnimation() {
         setVisibility(INVISIBLE);
+        removeCallbacks(startRetry);
         if (scanAnimation != null) {
             // The animation is dropped, so the next start rebuilds it with the current range.
             clearAnimation();

@@ -3,28 +3,34 @@ package com.norvefen.cgm.view.normal.home.mine;
 import static com.norvefen.cgm.Flow.until;
 import static com.norvefen.cgm.view.normal.home.HomeSteps.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.view.View;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.norvefen.cgm.Flow;
+import com.norvefen.cgm.R;
 import com.norvefen.cgm.data.model.local.User;
 import com.norvefen.cgm.data.source.local.repository.UserRepository;
 import com.norvefen.cgm.view.dialog.DoctorBindDialog;
 import com.norvefen.cgm.view.normal.home.Home;
 import com.norvefen.cgm.view.normal.home.guide.ct5.BeforeUseCT5;
+import com.norvefen.cgm.view.widget.scan.RayView;
+import com.norvefen.cgm.view.widget.scan.ScanView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
 import java.util.Date;
@@ -90,5 +96,28 @@ public class CommonScanTest {
         assertEquals("二维码信息缺失", Flow.toast());
         scan.handleQrContent("{\"type\":\"doctor\",\"uid\":\"D2002\",\"manufacturerId\":\"M1\"}");
         until(() -> "当前医生非门诊医生，无法绑定医生".equals(Flow.toast()));
+    }
+
+    /** The scanner's ray: dp insets set on it narrow the finder window by those dp once, and a scan stopped before layout stays stopped. */
+    @Test
+    @Config(qualifiers = "xhdpi")
+    public void scanRayKeepsItsInsetsAndItsStop() {
+        android.app.Activity activity = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        com.github.mikephil.charting.utils.Utils.init(activity); // as the app's charts do
+        ScanView scan = new ScanView(activity);
+        RayView ray = new RayView(activity, Robolectric.buildAttributeSet().addAttribute(R.attr.rayLeftOffset, "10dp")
+                .addAttribute(R.attr.rayRightOffset, "10dp").addAttribute(R.attr.rayPadding, "4dp").build());
+        ray.setFinderView(scan.binding.finderView);
+        ray.layout(0, 0, 200, 100);
+        assertEquals(20, scan.binding.finderView.windowLeft);
+        assertEquals(180, scan.binding.finderView.windowRight);
+        assertEquals(8, scan.binding.finderView.inset);
+
+        scan.onStartScan();
+        scan.onStopScan();
+        activity.setContentView(scan);
+        Flow.until(() -> scan.binding.rayView.getHeight() > 0);
+        assertEquals(View.INVISIBLE, scan.binding.rayView.getVisibility());
+        assertNull(scan.binding.rayView.getAnimation());
     }
 }
