@@ -119,7 +119,8 @@ public class EditShareUserMarkCareDialog extends BaseBottomDialogFragment<Dialog
         binding.textviewClose.setOnClickListener(v -> dismiss());
         binding.editText.postDelayed(() -> {
             // showSoftInput needs the field to hold focus, so focus is requested first, 200 ms
-            // after initView.
+            // after initView; a dialog closed by then is left alone.
+            if (!isAdded()) return;
             binding.editText.requestFocus();
             showKeyboard();
         }, 200);

@@ -116,6 +116,7 @@ public class EventAddDialog extends BaseBottomDialogFragment<DialogEventAddBindi
         // Delayed so the dialog is likely on screen. Focus comes first because showSoftInput
         // targets the focused view.
         binding.editText.postDelayed(()-> {
+            if (!isAdded()) return;
             binding.editText.requestFocus();
             showKeyboard();
         },200);

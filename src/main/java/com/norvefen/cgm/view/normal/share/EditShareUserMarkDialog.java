@@ -119,7 +119,8 @@ public class EditShareUserMarkDialog extends BaseBottomDialogFragment<DialogEdit
         binding.textviewClose.setOnClickListener(v -> dismiss());
         binding.editText.postDelayed(() -> {
             // showSoftInput needs the field to hold focus, so focus is requested first, 200 ms
-            // after initView.
+            // after initView; a dialog closed by then is left alone.
+            if (!isAdded()) return;
             binding.editText.requestFocus();
             showKeyboard();
         }, 200);

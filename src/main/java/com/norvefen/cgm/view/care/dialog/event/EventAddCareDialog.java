@@ -131,6 +131,7 @@ public class EventAddCareDialog extends BaseBottomDialogFragment<DialogEventAddC
 
         //延时显示输入法
         editText.postDelayed(() -> {
+            if (!isAdded()) return;
             editText.requestFocus();
             showKeyboard();
         }, 200);

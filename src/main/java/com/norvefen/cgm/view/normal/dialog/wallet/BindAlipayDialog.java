@@ -132,8 +132,10 @@ public class BindAlipayDialog extends BaseBottomDialogFragment<DialogBindAlipayB
         binding.textviewClose.setOnClickListener(this);
         binding.textviewEnsure.setOnClickListener(this);
 
-        // Focus and the soft keyboard are deferred by 200 ms after the view is built.
+        // Focus and the soft keyboard are deferred by 200 ms after the view is built, and skipped
+        // if the dialog was closed by then.
         binding.edittextAccount.postDelayed(() -> {
+            if (!isAdded()) return;
             binding.edittextAccount.requestFocus();
             showKeyboard();
         }, 200);

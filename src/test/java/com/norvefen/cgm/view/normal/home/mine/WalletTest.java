@@ -1,14 +1,17 @@
 package com.norvefen.cgm.view.normal.home.mine;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 
 import com.norvefen.cgm.Flow;
 import com.norvefen.cgm.R;
 import com.norvefen.cgm.SignedIn;
 import com.norvefen.cgm.view.dialog.ConfirmDialog;
 import com.norvefen.cgm.view.normal.dialog.AuthDialog;
+import com.norvefen.cgm.view.normal.dialog.wallet.BindAlipayDialog;
 import com.norvefen.cgm.view.normal.home.Home;
 import com.norvefen.cgm.view.normal.home.HomeSteps;
 
@@ -20,6 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -68,5 +73,17 @@ public class WalletTest {
     public void faceCheckPageShowsItsConfirmButton() {
         FaceVerification face = Robolectric.buildActivity(FaceVerification.class).setup().get();
         assertSame(face.binding.textviewEnsure, face.findViewById(R.id.textview_ensure));
+    }
+
+    /** Withdrawal, bind Alipay, closed at once, before its keyboard is due (200 ms): the page carries on. */
+    @Test
+    public void alipayBindClosedAtOnceLeavesWithdrawalUp() {
+        Withdrawal page = SignedIn.start(Withdrawal.class, new Intent(RuntimeEnvironment.getApplication(), Withdrawal.class).putExtra("money", "30.00").putExtra("name", "张三"));
+        page.binding.textviewBindAlipay.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        Flow.dialog(page, BindAlipayDialog.class).binding.textviewClose.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertNull(Flow.dialog(page, BindAlipayDialog.class));
+        assertFalse(page.isFinishing());
     }
 }
