@@ -54,7 +54,8 @@ public class SlideConfirmDialog extends BaseDialogFragment<DialogSlideConfirmBin
 
     /**
      * Fields are set before show so that initView can read them. The dialog is shown immediately,
-     * tagged with the simple class name.
+     * tagged with the simple class name. The texts are kept in the arguments too, for a recreated
+     * dialog.
      */
     public static SlideConfirmDialog showDialog(FragmentManager fragmentManager, String title, SpannableString content, String slideText, String cancelText, OnItemClickListener listener) {
         SlideConfirmDialog slideConfirmDialog = new SlideConfirmDialog();
@@ -63,8 +64,32 @@ public class SlideConfirmDialog extends BaseDialogFragment<DialogSlideConfirmBin
         slideConfirmDialog.setSlideText(slideText);
         slideConfirmDialog.setCancelText(cancelText);
         slideConfirmDialog.setOnItemClickListener(listener);
+        Bundle bundle = new Bundle();
+        bundle.putString("title", title);
+        bundle.putCharSequence("content", content);
+        bundle.putString("slide_text", slideText);
+        bundle.putString("cancel_text", cancelText);
+        slideConfirmDialog.setArguments(bundle);
         slideConfirmDialog.show(fragmentManager, SlideConfirmDialog.class.getSimpleName());
         return slideConfirmDialog;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Recreated with its host: the texts come back from the arguments, and the listener of
+        // showDialog() is gone, so the host is the listener if it implements OnItemClickListener.
+        if (savedInstanceState != null) {
+            Bundle bundle = requireArguments();
+            title = bundle.getString("title");
+            content = new SpannableString(bundle.getCharSequence("content"));
+            slideText = bundle.getString("slide_text");
+            cancelText = bundle.getString("cancel_text");
+            Object host = getParentFragment() != null ? getParentFragment() : getActivity();
+            if (host instanceof OnItemClickListener) {
+                listener = (OnItemClickListener) host;
+            }
+        }
     }
 
     public void setTitle(String title) {

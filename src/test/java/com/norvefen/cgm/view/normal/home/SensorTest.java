@@ -357,6 +357,28 @@ public class SensorTest {
         assertNotNull(new TransmitterRepository().getById(t.id).unBindDate);
     }
 
+    /** The end-wearing screen is recreated (e.g. turned) while its slide confirmation is open: the dialog keeps its text and the slide still unbinds. */
+    @Test
+    public void endWearingSlidAfterRecreateUnbinds() throws Exception {
+        wornCt2(25, 7.0f);
+        Home home = HomeSteps.home(false);
+        HomeSteps.networkUp();
+        BluetoothGatt gatt = connect(advertise("SN2000000001", true));
+        until(() -> shadowOf(gatt).getLatestWrittenBytes() != null && shadowOf(gatt).getLatestWrittenBytes()[0] == 'H');
+        notify(gatt, new byte[]{0x48, 0x01, 0x49});
+        org.robolectric.android.controller.ActivityController<UnbindTransmitterActivity> page =
+                Robolectric.buildActivity(UnbindTransmitterActivity.class, HomeSteps.clickMine(home, app.getString(R.string.cgm_device))).setup();
+        until(() -> page.get().transmitter != null);
+        page.get().findViewById(R.id.text_unbind).performClick();
+        until(() -> Flow.dialog(page.get(), SlideConfirmDialog.class) != null);
+        UnbindTransmitterActivity unbind = page.recreate().get();
+        until(() -> Flow.dialog(unbind, SlideConfirmDialog.class) != null && Flow.dialog(unbind, SlideConfirmDialog.class).getView() != null);
+        SlideConfirmDialog slide = Flow.dialog(unbind, SlideConfirmDialog.class);
+        assertEquals(app.getString(R.string.confirm_unbind), slide.getViewBinding().textviewTitle.getText().toString());
+        slide.onSlideEnd();
+        until(() -> shadowOf(gatt).getLatestWrittenBytes()[0] == 0x58);
+    }
+
     /**
      * CT5 whose transmitter does not answer: after the screen's 10 s wait the unbind-failed dialog
      * offers a retry or a forced end; the forced end ends the wear.

@@ -44,7 +44,7 @@ import java.util.List;
  * Care-mode page for the current transmitter and sensor, with the option to end wearing. onResume
  * page tracking runs through two aspect stages before the real body.
  */
-public class UnbindTransmitterCT3CareActivity extends ToolbarActivity {
+public class UnbindTransmitterCT3CareActivity extends ToolbarActivity implements SlideConfirmDialog.OnItemClickListener {
     public static JoinPoint.StaticPart onResumeJoinPoint = null;
     public UnbindTransmitterViewModel viewModel;
     public ActivityUnbindTransmitterCt3CareBinding binding;
@@ -171,20 +171,20 @@ public class UnbindTransmitterCT3CareActivity extends ToolbarActivity {
             boolean deviceConnected = CGMController.getInstance(this).isDeviceConnected();
             // The message depends on whether the device is connected right now.
             String msg = getString(deviceConnected ? R.string.confirm_unbind_connect : R.string.confirm_unbind_disconnect_ct3);
-            DialogUtil.showSlideConfirmDialog(getSupportFragmentManager(), getString(R.string.confirm_unbind), msg,"滑动结束佩戴","取消", new SlideConfirmDialog.OnItemClickListener() {
-                @Override
-                public void onConfirm() {
-                    TrackingUtil.onEvent(UnbindTransmitterCT3CareActivity.this, "CGM设备_强制结束佩戴");
-                    // The calibration flag is cleared before the unbind request is sent.
-                    PreferenceSource.setCalibrationFlag(false);
-                    CGMController.getInstance(UnbindTransmitterCT3CareActivity.this).unbindTransmitter(false);
-                }
-
-                @Override
-                public void onCancel() {
-                }
-            });
+            DialogUtil.showSlideConfirmDialog(getSupportFragmentManager(), getString(R.string.confirm_unbind), msg,"滑动结束佩戴","取消", this);
         }
+    }
+
+    @Override
+    public void onConfirm() {
+        TrackingUtil.onEvent(UnbindTransmitterCT3CareActivity.this, "CGM设备_强制结束佩戴");
+        // The calibration flag is cleared before the unbind request is sent.
+        PreferenceSource.setCalibrationFlag(false);
+        CGMController.getInstance(UnbindTransmitterCT3CareActivity.this).unbindTransmitter(false);
+    }
+
+    @Override
+    public void onCancel() {
     }
 
     /**

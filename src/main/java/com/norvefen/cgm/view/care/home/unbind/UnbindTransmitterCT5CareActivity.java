@@ -49,7 +49,7 @@ import org.aspectj.runtime.reflect.Factory;
  * confirm dialogs, permission request, GPS/BLE checks, then unbindTransmitter2. It finishes when
  * state 9 arrives or fails after a 15 s timeout.
  */
-public class UnbindTransmitterCT5CareActivity extends ToolbarActivity {
+public class UnbindTransmitterCT5CareActivity extends ToolbarActivity implements SlideConfirmDialog.OnItemClickListener {
     public static JoinPoint.StaticPart permissionFailJoinPoint;
     public static JoinPoint.StaticPart permissionFailForeverJoinPoint;
     public static JoinPoint.StaticPart resumeJoinPoint;
@@ -207,19 +207,19 @@ public class UnbindTransmitterCT5CareActivity extends ToolbarActivity {
     }
 
     public final void showUnbindConfirmDialog() {
-        DialogUtil.showSlideConfirmDialog(getSupportFragmentManager(), getString(R.string.confirm_unbind), getString(R.string.confirm_unbind_connect_care), "滑动结束佩戴", "取消", new SlideConfirmDialog.OnItemClickListener() {
-            @Override
-            public void onConfirm() {
-                // The slide only starts the permission request; the unbind itself waits for
-                // onPermissionRequestSuccess.
-                requestPermission();
-            }
+        DialogUtil.showSlideConfirmDialog(getSupportFragmentManager(), getString(R.string.confirm_unbind), getString(R.string.confirm_unbind_connect_care), "滑动结束佩戴", "取消", this);
+    }
 
-            @Override
-            public void onCancel() {
+    @Override
+    public void onConfirm() {
+        // The slide only starts the permission request; the unbind itself waits for
+        // onPermissionRequestSuccess.
+        requestPermission();
+    }
 
-            }
-        });
+    @Override
+    public void onCancel() {
+
     }
 
     public final void showUnbindFailDialog() {

@@ -41,7 +41,7 @@ import org.aspectj.runtime.reflect.Factory;
  * Screen for the current transmitter that lets the user end wearing it. It finishes itself when a
  * state event with newState 9 arrives.
  */
-public class UnbindTransmitterActivity extends ToolbarActivity {
+public class UnbindTransmitterActivity extends ToolbarActivity implements SlideConfirmDialog.OnItemClickListener {
 
     public static JoinPoint.StaticPart onResumeStaticPart = null;
 
@@ -174,22 +174,22 @@ public class UnbindTransmitterActivity extends ToolbarActivity {
                     tip,
                     "滑动结束佩戴",
                     "取消",
-                    new SlideConfirmDialog.OnItemClickListener() {
-                @Override
-                public void onConfirm() {
-                TrackingUtil.onEvent(UnbindTransmitterActivity.this, "CGM设备_强制结束佩戴");
-                // The 10 s fallback is armed before the normal unbind request. If no state 9
-                // arrives in time, the forced unbind still runs.
-                PreferenceSource.setCalibrationFlag(false);
-                startTimerOverTime();
-                CGMController.getInstance(UnbindTransmitterActivity.this).unbindTransmitter(false);
-                }
-
-                @Override
-                public void onCancel() {
-                }
-            });
+                    this);
         }
+    }
+
+    @Override
+    public void onConfirm() {
+        TrackingUtil.onEvent(UnbindTransmitterActivity.this, "CGM设备_强制结束佩戴");
+        // The 10 s fallback is armed before the normal unbind request. If no state 9
+        // arrives in time, the forced unbind still runs.
+        PreferenceSource.setCalibrationFlag(false);
+        startTimerOverTime();
+        CGMController.getInstance(UnbindTransmitterActivity.this).unbindTransmitter(false);
+    }
+
+    @Override
+    public void onCancel() {
     }
 
     @Override

@@ -47,7 +47,7 @@ import org.aspectj.runtime.reflect.Factory;
  * Device page for the current transmitter. It shows wear details and a live countdown, and lets
  * the user end wear. Only transmitters with DataSource 0 get the unbind button.
  */
-public class UnbindTransmitterCT3 extends ToolbarActivity {
+public class UnbindTransmitterCT3 extends ToolbarActivity implements SlideConfirmDialog.OnItemClickListener {
     // 解绑超时时间 10s
     private static final long OVERTIME = 10 * 1000L;
 
@@ -229,23 +229,23 @@ public class UnbindTransmitterCT3 extends ToolbarActivity {
                 // The dialog text depends on whether the device is connected right now.
                 String content = getString(CGMController.getInstance(this).isDeviceConnected() ? R.string.confirm_unbind_connect : R.string.confirm_unbind_disconnect_ct3);
                 DialogUtil.showSlideConfirmDialog(getSupportFragmentManager(), getString(R.string.confirm_unbind), content, "滑动结束佩戴", "取消",
-                        new SlideConfirmDialog.OnItemClickListener() {
-                            @Override
-                            public void onConfirm() {
-                                TrackingUtil.onEvent(UnbindTransmitterCT3.this, "CGM设备_强制结束佩戴");
-                                PreferenceSource.setCalibrationFlag(false);
-                                // 开启定时，10s后强制结束解绑
-                                startOverTimeTimer();
-                                CGMController.getInstance(UnbindTransmitterCT3.this).unbindTransmitter(false);
-                            }
-
-                            @Override
-                            public void onCancel() {
-
-                            }
-                        });
+                        this);
             }
         }
+    }
+
+    @Override
+    public void onConfirm() {
+        TrackingUtil.onEvent(UnbindTransmitterCT3.this, "CGM设备_强制结束佩戴");
+        PreferenceSource.setCalibrationFlag(false);
+        // 开启定时，10s后强制结束解绑
+        startOverTimeTimer();
+        CGMController.getInstance(UnbindTransmitterCT3.this).unbindTransmitter(false);
+    }
+
+    @Override
+    public void onCancel() {
+
     }
 
     public final void startOverTimeTimer() {

@@ -46,7 +46,7 @@ import java.util.TimerTask;
  * Screen showing the current sensor/transmitter and driving its unbind or change-device flow, with
  * a live countdown of the remaining wear time.
  */
-public class UnbindTransmitterCT5 extends ToolbarActivity {
+public class UnbindTransmitterCT5 extends ToolbarActivity implements SlideConfirmDialog.OnItemClickListener {
 
     private static final String TAG = "UnbindTransmitterCT5";
 
@@ -443,17 +443,7 @@ public class UnbindTransmitterCT5 extends ToolbarActivity {
                 spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#F53B3B")), firstStart, firstEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#F53B3B")), secondStart, secondEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 showSlideConfirmWithSpan(getSupportFragmentManager(), title, spannableString, cancel, next,
-                        new SlideConfirmDialog.OnItemClickListener() {
-                            @Override
-                            public void onConfirm() {
-                                requestPermission();
-                            }
-
-                            @Override
-                            public void onCancel() {
-
-                            }
-                        });
+                        UnbindTransmitterCT5.this);
             }else {
                 // Two steps: this dialog highlights the same two phrases, then its confirm button
                 // opens the slide confirmation.
@@ -461,17 +451,7 @@ public class UnbindTransmitterCT5 extends ToolbarActivity {
                         msg, new String[]{"主动提前终止设备佩戴", keyStr}, next, "结束佩戴", Color.parseColor("#F53B3B"), !isChangeDeviceMode, new CommonDialog.OnBtnClickListener() {
                             @Override
                             public void doConfirm() {
-                                showSlideConfirm(getSupportFragmentManager(), getString(R.string.confirm_unbind), getString(R.string.confirm_unbind_connect), cancel, "取消", new SlideConfirmDialog.OnItemClickListener() {
-                                    @Override
-                                    public void onConfirm() {
-                                        requestPermission();
-                                    }
-
-                                    @Override
-                                    public void onCancel() {
-
-                                    }
-                                });
+                                showSlideConfirm(getSupportFragmentManager(), getString(R.string.confirm_unbind), getString(R.string.confirm_unbind_connect), cancel, "取消", UnbindTransmitterCT5.this);
                             }
 
                             @Override
@@ -488,17 +468,21 @@ public class UnbindTransmitterCT5 extends ToolbarActivity {
             String title = getString(isChangeDeviceMode ? R.string.change_device : R.string.confirm_unbind);
             String msg = getString(isChangeDeviceMode ? R.string.confirm_change_device : R.string.confirm_unbind_connect);
             String cancel = isChangeDeviceMode ? "滑动确认更换" : "滑动结束佩戴";
-            showSlideConfirm(getSupportFragmentManager(), title, msg, cancel, "取消", new SlideConfirmDialog.OnItemClickListener() {
-                @Override
-                public void onConfirm() {
-                    requestPermission();
-                }
-
-                @Override
-                public void onCancel() {
-                }
-            });
+            showSlideConfirm(getSupportFragmentManager(), title, msg, cancel, "取消", this);
         }
+    }
+
+    /**
+     * Every slide confirmation of this screen, including one recreated with it, starts the
+     * permission request.
+     */
+    @Override
+    public void onConfirm() {
+        requestPermission();
+    }
+
+    @Override
+    public void onCancel() {
     }
 
     /**
