@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -65,12 +66,23 @@ public class EventPeriodDialog extends BaseBottomDialogFragment<DialogEventPerio
         EventPeriodDialog dialog = new EventPeriodDialog();
         Bundle args = new Bundle();
         args.putInt("period_index", periodIndex);
+        // The events are kept in the arguments too, so a recreated dialog lists them again.
+        args.putSerializable("current_events", currentEvents);
+        args.putSerializable("history_events", historyEvents);
         dialog.setArguments(args);
-        // The events are kept in fields, not in the arguments bundle. Only period_index is saved
-        // there.
         dialog.currentEvents = sortByStartTimeDesc(currentEvents);
         dialog.historyEvents = sortByStartTimeDesc(historyEvents);
         return dialog;
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            currentEvents = sortByStartTimeDesc((List<EventDetail>) requireArguments().getSerializable("current_events"));
+            historyEvents = sortByStartTimeDesc((List<EventDetail>) requireArguments().getSerializable("history_events"));
+        }
     }
 
     public EventPeriodDialog show(FragmentManager fm) {

@@ -1,11 +1,12 @@
 package com.norvefen.cgm.data.model.local.overview;
 
+import java.io.Serializable;
 import java.util.Date;
 
 /**
  * 事件详情
  */
-public class EventDetail {
+public class EventDetail implements Serializable {
     public int periodIndex;
     public Date startTime;
     /**

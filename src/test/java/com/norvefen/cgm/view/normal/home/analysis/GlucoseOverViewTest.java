@@ -9,6 +9,7 @@ import com.norvefen.cgm.Flow;
 import com.norvefen.cgm.R;
 import com.norvefen.cgm.Worn;
 import com.norvefen.cgm.utils.DateUtil;
+import com.norvefen.cgm.view.dialog.EventPeriodDialog;
 import com.norvefen.cgm.view.normal.home.Home;
 import com.norvefen.cgm.view.normal.home.HomeSteps;
 import com.norvefen.cgm.view.normal.home.analysis.overview.GlucoseOverviewDailyFragment;
@@ -60,6 +61,31 @@ public class GlucoseOverViewTest {
         DailyGlucoseLandscapeChart landscape = org.robolectric.Robolectric.buildActivity(DailyGlucoseLandscapeChart.class, wide).setup().get();
         HomeSteps.idle(1000);
         Flow.shot(landscape, "overview-landscape");
+    }
+
+    /** The week's high/low events of a period, shown in their dialog, are listed again once Home is recreated (e.g. turned). */
+    @Test
+    public void periodEventsStayListedAfterRecreate() throws Exception {
+        HomeSteps.login();
+        Date today = DateUtil.currentDateStart(new Date());
+        Worn.ct5(DateUtil.getDateDelayDay(today, -1), new Date(), i -> i <= 288 && i % 48 < 12 ? 12.0 : 7.0);
+        org.robolectric.android.controller.ActivityController<Home> c = org.robolectric.Robolectric.buildActivity(Home.class, new android.content.Intent().putExtra("care", false)).create();
+        int[] preloads = new int[1];
+        c.get().homeViewModel.getTransmitterPreload().observe(c.get(), ret -> preloads[0]++);
+        Home home = c.start().postCreate(null).resume().visible().topActivityResumed(true).get();
+        HomeSteps.until(() -> home.getSwitchFragment() != null && preloads[0] >= 2);
+        home.selectNavigationTab(Home.FRAGMENT_ANALYSIS);
+        HomeSteps.until(() -> content(home, GlucoseOverView.class) != null);
+        content(home, GlucoseOverView.class).getViewBinding().getRoot().<com.google.android.material.tabs.TabLayout>findViewById(R.id.tablayout_period).getTabAt(1).select();
+        GlucoseOverviewWeeklyFragment[] week = new GlucoseOverviewWeeklyFragment[1];
+        HomeSteps.until(() -> (week[0] = content(home, GlucoseOverviewWeeklyFragment.class)) != null && week[0].coreMetrics != null);
+        int period = 0;
+        while (period < 8 && week[0].getPeriodDetails(week[0].coreMetrics.hyperDetailsPerPeriod, period).isEmpty()) period++;
+        week[0].showEventDetailDialog(period, false);
+        HomeSteps.find(home, EventPeriodDialog.class);
+        Home turned = c.recreate().get();
+        EventPeriodDialog dialog = HomeSteps.find(turned, EventPeriodDialog.class);
+        assertTrue(dialog.getViewBinding().recyclerviewOuter.getAdapter().getItemCount() > 0);
     }
 
     /** The 30-day tab's "view details" of record completeness opens the completeness detail across the screen. */
