@@ -31,6 +31,11 @@ public class NestedLineChart extends LineChart implements NestedScrollingChild3,
      * forwarding.
      */
     public OnChartGestureListener gestureListener;
+    /**
+     * How far the last dispatched scroll moved this chart in the window. The page scrolls the
+     * chart under the finger, so the chart's next distance is short by this much.
+     */
+    public int[] nestedOffset = new int[2];
 
     public NestedLineChart(Context context) {
         super(context);
@@ -65,6 +70,8 @@ public class NestedLineChart extends LineChart implements NestedScrollingChild3,
 
     @Override
     public void onChartGestureEnd(MotionEvent me, ChartTouchListener.ChartGesture lastPerformedGesture) {
+        stopNestedScroll();
+        nestedOffset[1] = 0;
         if (gestureListener != null) {
             gestureListener.onChartGestureEnd(me, lastPerformedGesture);
         }
@@ -72,7 +79,8 @@ public class NestedLineChart extends LineChart implements NestedScrollingChild3,
 
     @Override
     public void onChartLongPressed(MotionEvent me) {
-        // Starts a vertical nested scroll before forwarding. Scroll and fling do the same; the
+        // Starts a vertical nested scroll before forwarding. Scroll and fling do the same and
+        // pass the vertical move on to the scrolling parent; the gesture's end stops it. The
         // other gestures only forward.
         startNestedScroll(SCROLL_AXIS_VERTICAL);
         if (gestureListener != null) {
@@ -97,6 +105,7 @@ public class NestedLineChart extends LineChart implements NestedScrollingChild3,
     @Override
     public void onChartFling(MotionEvent me1, MotionEvent me2, float velocityX, float velocityY) {
         startNestedScroll(SCROLL_AXIS_VERTICAL);
+        dispatchNestedFling(0, -velocityY, false);
         if (gestureListener != null) {
             gestureListener.onChartFling(me1, me2, velocityX, velocityY);
         }
@@ -119,6 +128,7 @@ public class NestedLineChart extends LineChart implements NestedScrollingChild3,
     @Override
     public void onChartScroll(MotionEvent me, MotionEvent to, float distanceX, float distanceY) {
         startNestedScroll(SCROLL_AXIS_VERTICAL);
+        dispatchNestedScroll(0, 0, 0, Math.round(distanceY) - nestedOffset[1], nestedOffset);
         if (gestureListener != null) {
             gestureListener.onChartScroll(me, to, distanceX, distanceY);
         }

@@ -88,6 +88,37 @@ public class GlucoseOverViewTest {
         assertTrue(dialog.getViewBinding().recyclerviewOuter.getAdapter().getItemCount() > 0);
     }
 
+    /** A drag on the day's curve that turns upward scrolls the page with the finger, and the page is let go when the finger lifts. */
+    @Test
+    public void dragOnTheCurveScrollsThePage() throws Exception {
+        HomeSteps.login();
+        Worn.ct5(DateUtil.currentDateStart(new Date()), new Date(), i -> 7.0);
+        Home home = HomeSteps.home(false);
+        home.selectNavigationTab(Home.FRAGMENT_ANALYSIS);
+        GlucoseOverviewDailyFragment[] daily = new GlucoseOverviewDailyFragment[1];
+        HomeSteps.until(() -> (daily[0] = content(home, GlucoseOverviewDailyFragment.class)) != null
+                && daily[0].getViewBinding().linechartGlucose.getData() != null);
+        androidx.core.widget.NestedScrollView page = daily[0].getViewBinding().nestedscrollviewContent;
+        android.view.View chart = daily[0].getViewBinding().linechartGlucose;
+        page.scrollTo(0, chart.getTop() - 400);
+        HomeSteps.idle(100);
+        int[] at = new int[2], pageAt = new int[2];
+        chart.getLocationInWindow(at);
+        page.getLocationInWindow(pageAt);
+        float x = at[0] - pageAt[0] + chart.getWidth() / 2f, y = at[1] - pageAt[1] + chart.getHeight() / 2f;
+        int start = page.getScrollY(), slop = android.view.ViewConfiguration.get(home).getScaledTouchSlop();
+        long t = android.os.SystemClock.uptimeMillis();
+        page.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        // sideways first, so the curve takes the drag; then 10 steps of 10px up
+        page.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 10, android.view.MotionEvent.ACTION_MOVE, x + 3 * slop, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            page.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 10 + i * 10, android.view.MotionEvent.ACTION_MOVE, x + 3 * slop, y - i * 10, 0));
+        }
+        page.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 2000, android.view.MotionEvent.ACTION_UP, x + 3 * slop, y - 100, 0));
+        assertEquals(start + 100, page.getScrollY());
+        assertEquals(0, page.getNestedScrollAxes());
+    }
+
     /** The 30-day tab's "view details" of record completeness opens the completeness detail across the screen. */
     @Test
     public void monthTabOpensCompletenessDetail() throws Exception {
