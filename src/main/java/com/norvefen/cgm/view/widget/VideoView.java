@@ -98,10 +98,15 @@ public class VideoView extends LinearLayout {
 
         binding.videoview.setOnCompletionListener(mp -> onPlaybackComplete());
         // On error, the same url is reloaded, and after 800ms playback seeks 800ms past the failed
-        // position. Example: a failure at 10,000ms resumes at 10,800ms. Returning true marks the
-        // error as handled, so VideoView shows no error dialog and does not call the completion
-        // listener.
+        // position. Example: a failure at 10,000ms resumes at 10,800ms. A player that failed
+        // before it was ever prepared (a dead link or an unplayable file) is not reloaded: the
+        // stopped state shows instead. Returning true marks the error as handled, so VideoView
+        // shows no error dialog and does not call the completion listener.
         binding.videoview.setOnErrorListener((mp, what, extra) -> {
+            if (mp != mediaPlayer) {
+                showStopped();
+                return true;
+            }
             int currentPosition = mp.getCurrentPosition();
             binding.videoview.setVideoURI(Uri.parse(videoUrl));
             binding.videoview.start();

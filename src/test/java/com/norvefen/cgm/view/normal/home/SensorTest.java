@@ -175,6 +175,31 @@ public class SensorTest {
         }
     }
 
+    /** A sensor video whose link is dead (the CT5 sticker tip, the CT5 and CT3 guides) stops its spinner instead of loading the link again and again. */
+    @Test
+    public void sensorVideosThatCannotLoadStop() {
+        Home home = HomeSteps.home(false);
+        com.norvefen.cgm.view.dialog.ReinforcementStickerDialog dialog = com.norvefen.cgm.view.dialog.ReinforcementStickerDialog.show(home.getSupportFragmentManager());
+        HomeSteps.idle(100);
+        com.norvefen.cgm.view.widget.VideoView video = dialog.getViewBinding().videoView;
+        video.videoUrl = "http://127.0.0.1:1/none.mp4";
+        video.play();
+        // each player fails before it is ever prepared
+        shadowOf(video.binding.videoview).getOnErrorListener().onError(new android.media.MediaPlayer(), android.media.MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
+        HomeSteps.idle(1000);
+        assertEquals(View.VISIBLE, video.binding.imageviewPlay.getVisibility());
+        assertEquals(View.GONE, video.binding.progressbarLoading.getVisibility());
+
+        BeforeUseCT5 ct5 = Robolectric.buildActivity(BeforeUseCT5.class).setup().get();
+        BeforeUseCT3 ct3 = Robolectric.buildActivity(BeforeUseCT3.class).setup().get();
+        until(() -> shadowOf(ct5.videoView).getOnErrorListener() != null && shadowOf(ct3.videoView).getOnErrorListener() != null);
+        shadowOf(ct5.videoView).getOnErrorListener().onError(new android.media.MediaPlayer(), android.media.MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
+        shadowOf(ct3.videoView).getOnErrorListener().onError(new android.media.MediaPlayer(), android.media.MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
+        HomeSteps.idle(1000);
+        assertEquals(View.GONE, ct5.binding.loading.getVisibility());
+        assertEquals(View.GONE, ct3.binding.loading.getVisibility());
+    }
+
     /** CT5 from its guide, QR code, init: the transmitter named by the code is found, connected and asked its version. */
     @Test
     public void ct5QrCodePairsDownToTheTransmitter() {

@@ -101,8 +101,14 @@ public class BeforeUseCT3 extends ToolbarActivity {
                 videoView.start();
                 binding.ivSound.setVisibility(View.VISIBLE);
                 binding.imageviewPlay.setVisibility(View.GONE);
-                // 播放出错时重新加载，并跳回出错前的位置
+                // 播放出错时重新加载，并跳回出错前的位置. A player that failed before it was ever
+                // prepared (a dead link or an unplayable file) is not reloaded: the spinner stops
+                // and the cover stays.
                 videoView.setOnErrorListener((mediaPlayer, what, extra) -> {
+                    if (mediaPlayer != this.mediaPlayer) {
+                        binding.loading.setVisibility(View.GONE);
+                        return true;
+                    }
                     int currentPos = mediaPlayer.getCurrentPosition();
                     binding.loading.setVisibility(View.VISIBLE);
                     videoView.setVideoURI(Uri.parse(guideVideo.videoInfos.get(0).videoPath));

@@ -115,8 +115,14 @@ public class BeforeUseCT5 extends ToolbarActivity {
 
                 // On a playback error, reload the first video and resume slightly past where it
                 // failed. The seek is posted 800 ms later with the same 800 ms added to offset the
-                // wait. Example: an error at 12,000 ms seeks to 12,800 ms.
+                // wait. Example: an error at 12,000 ms seeks to 12,800 ms. A player that failed
+                // before it was ever prepared (a dead link or an unplayable file) is not reloaded:
+                // the spinner stops and the cover stays.
                 videoView.setOnErrorListener((mp, what, extra) -> {
+                    if (mp != mediaPlayer) {
+                        binding.loading.setVisibility(View.GONE);
+                        return true;
+                    }
                     int lastPosition = mp.getCurrentPosition();
                     videoView.setVideoURI(Uri.parse(guideVideo.videoInfos.get(0).videoPath));
                     videoView.start();
