@@ -79,9 +79,10 @@ public class GridRecyclerView extends RecyclerView {
 
     @Override
     public void addView(View child, int index, ViewGroup.LayoutParams params) {
-        // Cell size is the width minus the gaps between columns, split evenly. For example, 1080px
-        // wide, 3 columns and a 3dp gap at density 3 give (1080 - 9 * 2) / 3 = 354px.
-        int width = getWidth() - DensityUtil.dip2px(getContext(), horizontalSpace) * (columnCount - 1);
+        // Cell size is the width minus the padding and the gaps between columns, split evenly. For
+        // example, 1080px wide, no padding, 3 columns and a 3dp gap at density 3 give
+        // (1080 - 9 * 2) / 3 = 354px.
+        int width = getWidth() - getPaddingLeft() - getPaddingRight() - DensityUtil.dip2px(getContext(), horizontalSpace) * (columnCount - 1);
         int size = width / columnCount;
         // square cells sized to the column width
         params.height = size;
@@ -134,7 +135,7 @@ public class GridRecyclerView extends RecyclerView {
         int horizontalSpace = DensityUtil.dip2px(getContext(), GridRecyclerView.this.horizontalSpace);
 
         int width = getWidth() - DensityUtil.dip2px(getContext(), this.horizontalSpace) * (columnCount - 1);
-        // Here the padding is also taken off before dividing, unlike in addView and onMeasure.
+        // The padding is taken off before dividing, as in addView and onMeasure.
         int size = (width - left - right) / columnCount;
         // layout
         for (int i = 0; i < getChildCount(); i++) {
@@ -160,7 +161,7 @@ public class GridRecyclerView extends RecyclerView {
         int verticalSpace = DensityUtil.dip2px(getContext(), GridRecyclerView.this.verticalSpace);
 
         // width and size
-        int width = getWidth() - DensityUtil.dip2px(getContext(), this.horizontalSpace) * (columnCount - 1);
+        int width = getWidth() - getPaddingLeft() - getPaddingRight() - DensityUtil.dip2px(getContext(), this.horizontalSpace) * (columnCount - 1);
         int size = width / columnCount;
         // height
         int rowCount = getAdapter().getItemCount() / columnCount + (getAdapter().getItemCount() % columnCount == 0 ? 0 : 1);

@@ -68,4 +68,30 @@ public class ReportTest {
                 && report[0].binding.layoutAnalyseResult.tvAnalyseSubmit.getText().length() > 0);
         report[0].pollHandler.removeCallbacksAndMessages(null);
     }
+
+    /** The data report's grid of share pies, given side padding, sizes each pie to its cell inside the padding and is as tall as its rows. */
+    @Test
+    public void proportionGridWithSidePaddingFitsItsPies() {
+        android.app.Activity activity = org.robolectric.Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        com.norvefen.cgm.view.widget.GridRecyclerView grid = new com.norvefen.cgm.view.widget.GridRecyclerView(activity);
+        grid.setPadding(60, 0, 60, 0);
+        grid.setHorizontalSpace(0);
+        grid.setVerticalSpace(0);
+        java.util.List<com.norvefen.cgm.data.model.local.ProportionData> pies = new java.util.ArrayList<>();
+        for (int i = 0; i < 6; i++) {
+            com.norvefen.cgm.data.model.local.ProportionData pie = new com.norvefen.cgm.data.model.local.ProportionData();
+            pie.title = "0" + i + ":00";
+            pie.entry = new int[]{12, 3, 1};
+            pies.add(pie);
+        }
+        com.norvefen.cgm.view.adapter.ProportionAdapter adapter = new com.norvefen.cgm.view.adapter.ProportionAdapter(activity);
+        adapter.setData(pies);
+        grid.setAdapter(adapter);
+        activity.setContentView(grid, new android.view.ViewGroup.LayoutParams(-1, -2));
+        HomeSteps.idle(500);
+        View pie = grid.getChildAt(0);
+        assertEquals((grid.getWidth() - 120) / 3, pie.getWidth());
+        assertEquals(pie.getWidth(), pie.getMeasuredWidth());
+        assertEquals(2 * pie.getHeight(), grid.getMeasuredHeight());
+    }
 }
