@@ -375,8 +375,8 @@ public class TransformHosToOutViewModel extends BaseViewModel {
                     event.year = DateUtil.getYear(event.eventTime);
                     event.month = DateUtil.getMonth(event.eventTime);
                     event.day = DateUtil.getDay(event.eventTime);
-                    event.name = enumEvent.getString(getApplication(), event.eventId);
                     event.eventId = enumEvent.BG.getEventId();
+                    event.name = enumEvent.getString(getApplication(), event.eventId);
                     // Neighbouring record ids are recordId minus and plus one. For example, "120"
                     // gives "119" and "121". An empty recordId gives null, and a non-numeric one
                     // throws into onError.

@@ -15,6 +15,8 @@ import com.norvefen.cgm.Worn;
 import com.norvefen.cgm.data.model.local.BgGlucoseState;
 import com.norvefen.cgm.data.model.local.TransformHosToOutQrCode;
 import com.norvefen.cgm.data.model.local.Transmitter;
+import com.norvefen.cgm.data.model.remote.response.hosToOut.PrepareTreatmentOutResp;
+import com.norvefen.cgm.data.source.local.repository.EventRepository;
 import com.norvefen.cgm.data.source.local.PreferenceSource;
 import com.norvefen.cgm.data.source.local.repository.TransmitterRepository;
 import com.norvefen.cgm.utils.MessageSender;
@@ -32,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 
 import java.util.Date;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -74,7 +77,7 @@ public class HospitalMonitorTest {
         find(home, TabFragment.class);
     }
 
-    /** The ward's transfer QR code, scanned from Mine, opens the patient's information; its configure button takes the hospital sensor over on this phone. */
+    /** The ward's transfer QR code, scanned from Mine, opens the patient's information; its configure button takes the hospital sensor over on this phone, with the ward's finger-stick stored as a blood-glucose event. */
     @Test
     public void hospitalToHomeTransferConfiguresTheSensor() throws Exception {
         String tel = login();
@@ -88,12 +91,20 @@ public class HospitalMonitorTest {
 
         InHospitalInformationActivity info = Flow.follow(scan, InHospitalInformationActivity.class);
         Flow.shot(info, "hospital_to_home");
+        PrepareTreatmentOutResp.HosTreatmentReference reference = info.prepareResp.new HosTreatmentReference(); // a finger-stick taken in the ward
+        reference.uid = "R1";
+        reference.recordId = "5";
+        reference.referenceValue = 6.2f;
+        reference.referenceTime = new Date();
+        reference.effectiveStatus = PrepareTreatmentOutResp.HosTreatmentReference.EFFECTIVE_STATUS_EFFECTIVE;
+        info.prepareResp.referenceList = List.of(reference);
         Worn.click(info.binding.getRoot(), "确认无误，立即配置");
         until(info::isFinishing);
         assertEquals("配置成功", Flow.toast());
         Transmitter t = new TransmitterRepository().getCurrentDevice();
         assertEquals("T9001", t.objId);
         assertEquals(1, t.IsHospitalTransformout);
+        assertEquals(info.getString(R.string.bg_input), new EventRepository().getEventByObjId("R1").name);
     }
 
     /** Ward calibration: the picker turned to 25 narrows the tenths to 0; a meter reading of 6.3 that comes next sets both pickers to 6.3. */
