@@ -119,6 +119,7 @@ public class QueryFoodViewModel extends BaseViewModel {
                         if (ret.success) {
                             FoodListResponse data = ret.data;
                             if (data != null && data.foods != null && !data.foods.isEmpty()) {
+                                totalPages = data.total_pages;
                                 // Appends to this search's foodList on the io thread, so posted data
                                 // holds all pages so far, not just this one.
                                 searchList.addAll(data.foods.stream().map(food -> {
