@@ -523,8 +523,7 @@ public class SmartWatch extends ToolbarActivity implements View.OnClickListener,
      * still ends as a failure.
      */
     @Override
-    public void doUpdate() {
-        VersionResp versionResp = new VersionResp(otaUpdateInfo);
+    public void doUpdate(VersionResp versionResp) {
         postOtaTimeout();
         otaDialog = WatchOTADialog.show(onlineWatchInfo.DeviceBrand);
         otaTaskId = String.valueOf(System.currentTimeMillis());

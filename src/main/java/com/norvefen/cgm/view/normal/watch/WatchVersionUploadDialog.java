@@ -29,7 +29,7 @@ import java.util.List;
  */
 public class WatchVersionUploadDialog extends DialogFragment {
     public interface OnBtnClickListener{
-        void doUpdate();
+        void doUpdate(VersionResp version);
     }
 
     public VersionResp version;
@@ -91,7 +91,7 @@ public class WatchVersionUploadDialog extends DialogFragment {
         // the dialog.
         tvUpdate.setOnClickListener(v -> {
             if(this.listener!=null){
-                this.listener.doUpdate();
+                this.listener.doUpdate(version);
             }
             dismiss();
         });
