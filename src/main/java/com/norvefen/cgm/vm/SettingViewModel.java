@@ -146,6 +146,15 @@ public class SettingViewModel extends BaseViewModel {
         syncUpload();
     }
 
+    /**
+     * Takes mmol/L, as the target pickers hold it, and hands saveCriteria the values in the
+     * setting's unit.
+     */
+    public void saveCriteriaMmol(final float low, final float high) {
+        float unitScale = setting != null && setting.isMg() ? 18f : 1f;
+        saveCriteria(low * unitScale, high * unitScale);
+    }
+
     public void saveAlarmCriteria(final float low, final float high) {
         Logger.i("SettingViewModel", "saveCriteria: " + low + ", high: " + high);
         if (setting != null) {

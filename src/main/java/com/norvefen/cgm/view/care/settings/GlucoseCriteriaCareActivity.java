@@ -101,9 +101,8 @@ public class GlucoseCriteriaCareActivity extends ToolbarActivity implements
     }
 
     public final void saveCriteria(boolean closeAfterSave) {
-        // The pickers hold mmol/L, and saveCriteria reads its values in the setting's unit.
-        float unitScale = settingViewModel.setting != null && settingViewModel.setting.isMg() ? 18f : 1f;
-        settingViewModel.saveCriteria(readPickerValue(hypoglycemiaPicker) * unitScale, readPickerValue(hyperglycemiaPicker) * unitScale);
+        // The pickers hold mmol/L.
+        settingViewModel.saveCriteriaMmol(readPickerValue(hypoglycemiaPicker), readPickerValue(hyperglycemiaPicker));
         MessageSender.getInstance().sendWidgetUpdate();
         // The limits are already saved locally. A remote sync that returns false or errors is only
         // logged, and the screen still closes. AutoDispose ends the subscription with the

@@ -324,11 +324,10 @@ public class GlucoseCriteriaActivity extends ToolbarActivity implements NumberPi
 
     public final void saveDiabetesType(boolean finish) {
         // 保存血糖目标
-        // The pickers hold mmol/L, and saveCriteria reads its values in the setting's unit.
-        float unitScale = settingViewModel.setting != null && settingViewModel.setting.isMg() ? 18f : 1f;
-        settingViewModel.saveCriteria(
-                parsePickerValue(hypoglycemiaPicker) * unitScale,
-                parsePickerValue(hyperglycemiaPicker) * unitScale
+        // The pickers hold mmol/L.
+        settingViewModel.saveCriteriaMmol(
+                parsePickerValue(hypoglycemiaPicker),
+                parsePickerValue(hyperglycemiaPicker)
         );
         // Runs after the local save, so the widget refreshes from the new targets.
         MessageSender.getInstance().sendWidgetUpdate();
