@@ -156,8 +156,7 @@ public class Event extends BaseModel {
                 if (jsonArray.size() > 0) {
                     List<String> imageUrls = new ArrayList<>();
                     for (int i =0; i< jsonArray.size();i++ ) {
-                        JSONObject eventImage = new JSONObject();
-                        eventImage = jsonArray.getJSONObject(i);
+                        JSONObject eventImage = jsonArray.getJSONObject(i);
                         String imageUrl = eventImage.getString("UrlThumbnailPath");
                         if (!TextUtils.isEmpty(imageUrl)) {
                             imageUrls.add(imageUrl);
