@@ -345,6 +345,12 @@ public class GlucoseReportCare extends BaseFragment<FragmentGlucoseReportCareBin
         ReportData reportData = dataReportViewModel.getEmptyData(requireContext());
         updateCharts(reportData);
         updateProportionList(reportData);
+        // The figures go back to the layout's blank state, so none of a previous period's report
+        // stays.
+        for (TextView view : new TextView[]{measureCountValidText, measureCountText, bgAverageText, sdText, maxText, minText, beforeMealText, beforeBreakfastText,
+                after1hText, after2hText, after3hText, maxRangeText, gmiText, highText, lowText, targetText, variabilityText}) {
+            view.setText("");
+        }
     }
 
     public final void showLoadError() {

@@ -872,6 +872,13 @@ public class GlucoseReport  extends BaseFragment<FragmentGlucoseReportBinding> {
         ReportData data = dataReportViewModel.getEmptyData(requireContext());
         renderCharts(data);
         renderProportion(data);
+        // The figures go back to the layout's blank state, and the AGP bars and the statistics'
+        // percentages to 0, so nothing of a previous period's report stays.
+        for (TextView view : new TextView[]{measureCountView, bgAverageView, sdView, maxView, minView, averageBeforeMealView, averageAfterMealView, maxRangeView, highView, lowView, targetView, variabilityView,
+                binding.data.textviewAverageBeforeBreakfastOneHoursValue, binding.data.textviewAverageAfterMealOneHoursValue, binding.data.textviewAverageAfterMealTwoHoursValue, binding.data.textviewGmiValue, binding.layoutPersonal.textviewActiveValue}) {
+            view.setText("");
+        }
+        updateAgpBars(agpBarHeight, new float[]{0, 0, 0, 0, 0});
     }
 
     /**

@@ -10,6 +10,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -821,6 +822,16 @@ public class GlucoseReport2 extends BaseFragment<FragmentGlucoseReport2Binding> 
         ReportData data = dataReportViewModel.getEmptyData(requireContext());
         setupCharts(data);
         setupProportionList(data);
+        // The figures go back to the layout's blank state, and the AGP bars and the statistics'
+        // percentages to 0, so nothing of a previous period's report stays.
+        for (TextView view : new TextView[]{getViewBinding().data.textviewMeasureCountValue, getViewBinding().data.textviewBgAverageValue, getViewBinding().data.textviewSdValue,
+                getViewBinding().data.textviewMaxValue, getViewBinding().data.textviewMinValue, getViewBinding().data.textviewAverageBerforeMealValue,
+                getViewBinding().data.textviewAverageBeforeBreakfastOneHoursValue, getViewBinding().data.textviewAverageAfterMealOneHoursValue, getViewBinding().data.textviewAverageAfterMealTwoHoursValue,
+                getViewBinding().data.textviewAverageAfterMealValue, getViewBinding().data.textviewMaxRangeValue, getViewBinding().data.textviewHighValue, getViewBinding().data.textviewLowValue,
+                getViewBinding().data.textviewTargetValue, getViewBinding().data.textviewGlucoseVariabilityValue, getViewBinding().data.textviewGmiValue, getViewBinding().layoutPersonal.textviewActiveValue}) {
+            view.setText("");
+        }
+        updateAgpBars(agpChartHeight, new float[]{0, 0, 0, 0, 0});
     }
 
     /**

@@ -69,6 +69,31 @@ public class ReportTest {
         report[0].pollHandler.removeCallbacksAndMessages(null);
     }
 
+    /** A period with data, then one whose report has no count (a CT2 without finger-sticks): the first period's figures and TIR bars go, and the statistics get percentages. */
+    @Test
+    public void periodWithoutCountShowsNoneOfThePreviousFigures() throws Exception {
+        HomeSteps.login();
+        Date now = new Date();
+        Worn.ct5(new Date(now.getTime() - 3 * 3600_000L), now, i -> 6.0);
+        Home home = HomeSteps.home(false);
+        home.selectNavigationTab(Home.FRAGMENT_ANALYSIS);
+        HomeSteps.until(() -> GlucoseOverViewTest.content(home, Analysis.class) != null);
+        Analysis analysis = GlucoseOverViewTest.content(home, Analysis.class);
+        analysis.binding.tablayout.getTabAt(1).select();
+        GlucoseReport[] report = new GlucoseReport[1];
+        HomeSteps.until(() -> (report[0] = GlucoseOverViewTest.content(home, GlucoseReport.class)) != null
+                && report[0].measureCountView.getText().length() > 0 && report[0].binding.agpChart.tvTitleNormalValue.getText().length() > 0);
+        HomeSteps.idle(1000);
+        com.norvefen.cgm.data.model.local.report.DataReportData period = new com.norvefen.cgm.data.model.local.report.DataReportData();
+        period.transmitter = Worn.sensor("SN2000000001", now, now, i -> 6.1);
+        analysis.postReportEvent(period); // as picking it in the period list does
+        HomeSteps.until(() -> report[0].statistics.mMeasurements.get("valid_measurements") == null);
+        assertEquals("", report[0].measureCountView.getText().toString());
+        assertEquals("", report[0].targetView.getText().toString());
+        assertEquals("0.0", report[0].binding.agpChart.tvTitleNormalValue.getText().toString());
+        assertEquals("0.0%", report[0].statistics.mTir.get("normal_3.9_to_10.0"));
+    }
+
     /** The data report's grid of share pies, given side padding, sizes each pie to its cell inside the padding and is as tall as its rows. */
     @Test
     public void proportionGridWithSidePaddingFitsItsPies() {
