@@ -391,7 +391,7 @@ public class ProtocalTorreDeviceHelper {
     }
 
     /**
-     * 用户列表：userId 头 + 成员数 + 各成员 memberId
+     * 用户列表：逐段 userId 头 + 成员数 + 各成员 memberId，秤上每个 userId 一段
      */
     public void reciveUserInfoListEnd() {
         String data = stringBuffer.toString();
@@ -399,11 +399,12 @@ public class ProtocalTorreDeviceHelper {
         List<String> ids = new ArrayList<>();
         List<PPUserModel> users = new ArrayList<>();
         int idLen = TorreHelper.userIdMormalLen * 2;
-        if (data.length() >= idLen + 2) {
-            String userId = ByteUtil.hexStringToString(data.substring(0, idLen));
-            int count = ByteUtil.hexToTen(data.substring(idLen, idLen + 2));
+        int block = 0;
+        while (data.length() >= block + idLen + 2) {
+            String userId = ByteUtil.hexStringToString(data.substring(block, block + idLen));
+            int count = ByteUtil.hexToTen(data.substring(block + idLen, block + idLen + 2));
             for (int i = 0; i < count; i++) {
-                int start = idLen + 2 + i * idLen;
+                int start = block + idLen + 2 + i * idLen;
                 if (start + idLen > data.length()) {
                     break;
                 }
@@ -412,6 +413,7 @@ public class ProtocalTorreDeviceHelper {
                 ids.add(user.memberID);
                 users.add(user);
             }
+            block += idLen + 2 + count * idLen;
         }
         if (getDelegate() != null) {
             getDelegate().userListConfirmEnd();

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
 
+import com.dornenex.ppbase.vo.PPUserModel;
 import com.norvefen.cgm.BleHost;
 import com.norvefen.cgm.Flow;
 import com.norvefen.cgm.R;
@@ -16,6 +17,9 @@ import com.norvefen.cgm.service.ScaleService;
 import com.norvefen.cgm.view.dialog.scale.FixMemberInfoDialog;
 import com.norvefen.cgm.view.dialog.scale.ScaleMeasuringDialog;
 import com.norvefen.cgm.view.normal.smartdevice.SmartDeviceActivity;
+import com.norveto.ppscale.business.ble.listener.PPUserInfoInterface;
+import com.norveto.ppscale.business.torre.ProtocalTorreDeviceHelper;
+import com.norveto.ppscale.business.torre.TorreHelper;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,7 +30,11 @@ import org.robolectric.annotation.LooperMode;
 
 import cn.carbswang.android.numberpickerview.library.NumberPickerView;
 
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Locale;
+import java.util.UUID;
 
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -118,6 +126,26 @@ public class ScaleActivityTest {
         Flow.until(() -> !fix.isAdded() || failed.equals(Flow.toast()));
         assertTrue(fix.isAdded());
         assertNull(Flow.dialog(scale, ScaleMeasuringDialog.class));
+    }
+
+    /** The scale's user list (asked for with no account) holding members of two accounts: both accounts' members are read. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void userListReadsTheMembersOfEveryAccountOnTheScale() {
+        List<PPUserModel> read = new ArrayList<>();
+        ProtocalTorreDeviceHelper helper = new ProtocalTorreDeviceHelper();
+        helper.setUserInfoInterfaceMethod((PPUserInfoInterface) Proxy.newProxyInstance(getClass().getClassLoader(), new Class[]{PPUserInfoInterface.class},
+                (proxy, method, args) -> {
+                    if (method.getName().equals("getUserListByUserModelSuccess")) read.addAll((List<PPUserModel>) args[0]);
+                    return null;
+                }));
+        UUID f2 = UUID.fromString("0000fff2-0000-1000-8000-00805f9b34fb");
+        helper.analyticalData("0001" + TorreHelper.idHex("mum", "") + "01" + TorreHelper.idHex("mum", ""), null, f2);
+        helper.analyticalData("0002" + TorreHelper.idHex("dad", "") + "02" + TorreHelper.idHex("dad", "") + TorreHelper.idHex("son", ""), null, f2);
+        helper.analyticalData("08010200", null, f2);
+        assertEquals(3, read.size());
+        assertEquals("dad", read.get(2).userID);
+        assertEquals("son", read.get(2).memberID);
     }
 
     /** Confirms the picker just opened in the plan dialog; a weight picker is first moved to index weight (20 kg + index). */
