@@ -32,6 +32,7 @@ import com.norvefen.cgm.data.source.local.dao.SyncUploadDAO;
 import com.norvefen.cgm.data.source.local.repository.SettingRepository;
 import com.norvefen.cgm.data.source.local.repository.UserRepository;
 import com.norvefen.cgm.utils.MessageSender;
+import com.norvefen.cgm.view.care.home.analysis.GlucoseReportCare;
 import com.norvefen.cgm.view.care.home.mine.MineCare;
 import com.norvefen.cgm.view.care.home.monitor.DataFragmentCT3Care;
 import com.norvefen.cgm.view.care.home.monitor.DataFragmentCT4Care;
@@ -263,6 +264,34 @@ public class CareModeTest {
         again.binding.buttonOk.performClick();
         until(again::isFinishing);
         assertEquals("03", new UserRepository().getUserInfo(true).blockingLast().DiabetesType);
+    }
+
+    /**
+     * Care Home brought back after the system ended the app, on the report tab: the daily chart link tapped before
+     * the report list has come (the wait dialog is closed by Back) does nothing, as the reading-count link does.
+     */
+    @Test
+    public void careDailyChartTappedBeforeTheRestoredReportLoadsDoesNothing() throws Exception {
+        login();
+        Date now = new Date();
+        Worn.ct5(new Date(now.getTime() - 3 * 3600_000L), now, i -> 6.5);
+        Home home = home(true);
+        home.selectNavigationTab(Home.FRAGMENT_ANALYSIS);
+        find(home, com.norvefen.cgm.view.normal.home.analysis.Analysis.class).binding.tablayout.getTabAt(1).select();
+        until(() -> find(home, GlucoseReportCare.class).transmitter != null);
+        android.os.Bundle state = new android.os.Bundle();
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(home, state);
+        // a new process: no view model and no period picked survive, and the report list is still loading
+        java.util.concurrent.CountDownLatch loading = new java.util.concurrent.CountDownLatch(1);
+        io.reactivex.schedulers.Schedulers.single().scheduleDirect(() -> { try { loading.await(); } catch (InterruptedException e) { } });
+        com.norvefen.cgm.view.normal.home.analysis.TransmitterUtil.getInstance().setTransmitter(null);
+        try {
+            Home again = Robolectric.buildActivity(Home.class, home.getIntent()).setup(state).get();
+            find(again, GlucoseReportCare.class).binding.chart.textviewDailyChart.performClick();
+            assertEquals(null, shadowOf(again).getNextStartedActivity());
+        } finally {
+            loading.countDown();
+        }
     }
 
     @After

@@ -215,7 +215,9 @@ public class GlucoseReportCare extends BaseFragment<FragmentGlucoseReportCareBin
         noDataTipText = chartBinding.textviewNoDataTip;
         chartBinding.textviewDailyChart.setOnClickListener(v -> {
             TrackingUtil.onEvent(requireContext(), "关怀模式_血糖报告每日图谱");
-            DailyChart.start(requireContext(), transmitter.objId, true);
+            if (transmitter != null) {
+                DailyChart.start(requireContext(), transmitter.objId, true);
+            }
         });
 
         binding.imageviewShare.setOnClickListener(v -> {

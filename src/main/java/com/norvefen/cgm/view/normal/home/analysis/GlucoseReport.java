@@ -413,7 +413,9 @@ public class GlucoseReport  extends BaseFragment<FragmentGlucoseReportBinding> {
             }
         });
         binding.chart.textviewDailyChart.setOnClickListener(v -> {
-            DailyChart.start(requireContext(), transmitter.objId, false);
+            if (transmitter != null) {
+                DailyChart.start(requireContext(), transmitter.objId, false);
+            }
             TrackingUtil.onEvent(requireContext(), "个人端血糖报告_每日图谱");
         });
         binding.data.textviewMeasureCountValue.setOnClickListener(v -> {

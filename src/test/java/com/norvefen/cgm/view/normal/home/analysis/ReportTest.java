@@ -94,6 +94,36 @@ public class ReportTest {
         assertEquals("0.0%", report[0].statistics.mTir.get("normal_3.9_to_10.0"));
     }
 
+    /**
+     * Home brought back after the system ended the app, on the report tab: the daily chart link tapped before the
+     * report list has come (the wait dialog is closed by Back) does nothing, as the reading-count link does.
+     */
+    @Test
+    public void dailyChartTappedBeforeTheRestoredReportLoadsDoesNothing() throws Exception {
+        HomeSteps.login();
+        Date now = new Date();
+        Worn.ct5(new Date(now.getTime() - 3 * 3600_000L), now, i -> 6.5);
+        Home home = HomeSteps.home(false);
+        home.selectNavigationTab(Home.FRAGMENT_ANALYSIS);
+        HomeSteps.until(() -> GlucoseOverViewTest.content(home, Analysis.class) != null);
+        GlucoseOverViewTest.content(home, Analysis.class).binding.tablayout.getTabAt(1).select();
+        HomeSteps.until(() -> GlucoseOverViewTest.content(home, GlucoseReport.class) != null
+                && GlucoseOverViewTest.content(home, GlucoseReport.class).transmitter != null);
+        android.os.Bundle state = new android.os.Bundle();
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(home, state);
+        // a new process: no view model and no period picked survive, and the report list is still loading
+        java.util.concurrent.CountDownLatch loading = new java.util.concurrent.CountDownLatch(1);
+        io.reactivex.schedulers.Schedulers.single().scheduleDirect(() -> { try { loading.await(); } catch (InterruptedException e) { } });
+        TransmitterUtil.getInstance().setTransmitter(null);
+        try {
+            Home again = org.robolectric.Robolectric.buildActivity(Home.class, home.getIntent()).setup(state).get();
+            GlucoseOverViewTest.content(again, GlucoseReport.class).binding.chart.textviewDailyChart.performClick();
+            assertEquals(null, org.robolectric.Shadows.shadowOf(again).getNextStartedActivity());
+        } finally {
+            loading.countDown();
+        }
+    }
+
     /** The data report's grid of share pies, given side padding, sizes each pie to its cell inside the padding and is as tall as its rows. */
     @Test
     public void proportionGridWithSidePaddingFitsItsPies() {
