@@ -380,7 +380,7 @@ public class GlucoseReportCare extends BaseFragment<FragmentGlucoseReportCareBin
                 transmitter = reportData.transmitter;
 
             }
-            Logger.i("GlucoseReportCare", "CurrentTransmitter " + transmitter.toLogSummary());
+            Logger.i("GlucoseReportCare", "CurrentTransmitter " + (transmitter == null ? "null" : transmitter.toLogSummary()));
             updateReportData(transmitter);
             dataReportViewModel.getUserInfo();
         });
