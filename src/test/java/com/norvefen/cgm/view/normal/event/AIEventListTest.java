@@ -86,6 +86,7 @@ public class AIEventListTest {
 
         Calendar at = Calendar.getInstance();
         at.set(Calendar.HOUR_OF_DAY, 15);
+        at.set(Calendar.MINUTE, 0);
         if (at.getTimeInMillis() > now) at.add(Calendar.DAY_OF_MONTH, -1);
         List<Event> saved = new EventRepository().getEventList(PreferenceSource.getLoginId(), false, at.getTime(), enumEvent.SPORT.getEventId()).blockingFirst();
         assertEquals(1, saved.size());
