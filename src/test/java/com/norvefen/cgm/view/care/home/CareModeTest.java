@@ -279,19 +279,10 @@ public class CareModeTest {
         home.selectNavigationTab(Home.FRAGMENT_ANALYSIS);
         find(home, com.norvefen.cgm.view.normal.home.analysis.Analysis.class).binding.tablayout.getTabAt(1).select();
         until(() -> find(home, GlucoseReportCare.class).transmitter != null);
-        android.os.Bundle state = new android.os.Bundle();
-        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(home, state);
-        // a new process: no view model and no period picked survive, and the report list is still loading
-        java.util.concurrent.CountDownLatch loading = new java.util.concurrent.CountDownLatch(1);
-        io.reactivex.schedulers.Schedulers.single().scheduleDirect(() -> { try { loading.await(); } catch (InterruptedException e) { } });
-        com.norvefen.cgm.view.normal.home.analysis.TransmitterUtil.getInstance().setTransmitter(null);
-        try {
-            Home again = Robolectric.buildActivity(Home.class, home.getIntent()).setup(state).get();
+        restoredWhileReportLoads(home, again -> {
             find(again, GlucoseReportCare.class).binding.chart.textviewDailyChart.performClick();
             assertEquals(null, shadowOf(again).getNextStartedActivity());
-        } finally {
-            loading.countDown();
-        }
+        });
     }
 
     @After

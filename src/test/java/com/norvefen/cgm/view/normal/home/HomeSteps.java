@@ -73,6 +73,23 @@ public final class HomeSteps {
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
     }
 
+    /**
+     * Home brought back from its saved state, as after the system ended the app: a new process keeps no view model and
+     * no period picked. step runs on the new Home while its report list is still loading.
+     */
+    public static void restoredWhileReportLoads(Home home, java.util.function.Consumer<Home> step) {
+        android.os.Bundle state = new android.os.Bundle();
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(home, state);
+        java.util.concurrent.CountDownLatch loading = new java.util.concurrent.CountDownLatch(1);
+        io.reactivex.schedulers.Schedulers.single().scheduleDirect(() -> { try { loading.await(); } catch (InterruptedException e) { } });
+        com.norvefen.cgm.view.normal.home.analysis.TransmitterUtil.getInstance().setTransmitter(null);
+        try {
+            step.accept(Robolectric.buildActivity(Home.class, home.getIntent()).setup(state).get());
+        } finally {
+            loading.countDown();
+        }
+    }
+
     public static void until(java.util.function.BooleanSupplier ok) {
         Flow.until(ok);
     }

@@ -109,19 +109,10 @@ public class ReportTest {
         GlucoseOverViewTest.content(home, Analysis.class).binding.tablayout.getTabAt(1).select();
         HomeSteps.until(() -> GlucoseOverViewTest.content(home, GlucoseReport.class) != null
                 && GlucoseOverViewTest.content(home, GlucoseReport.class).transmitter != null);
-        android.os.Bundle state = new android.os.Bundle();
-        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(home, state);
-        // a new process: no view model and no period picked survive, and the report list is still loading
-        java.util.concurrent.CountDownLatch loading = new java.util.concurrent.CountDownLatch(1);
-        io.reactivex.schedulers.Schedulers.single().scheduleDirect(() -> { try { loading.await(); } catch (InterruptedException e) { } });
-        TransmitterUtil.getInstance().setTransmitter(null);
-        try {
-            Home again = org.robolectric.Robolectric.buildActivity(Home.class, home.getIntent()).setup(state).get();
+        HomeSteps.restoredWhileReportLoads(home, again -> {
             GlucoseOverViewTest.content(again, GlucoseReport.class).binding.chart.textviewDailyChart.performClick();
             assertEquals(null, org.robolectric.Shadows.shadowOf(again).getNextStartedActivity());
-        } finally {
-            loading.countDown();
-        }
+        });
     }
 
     /** The data report's grid of share pies, given side padding, sizes each pie to its cell inside the padding and is as tall as its rows. */
